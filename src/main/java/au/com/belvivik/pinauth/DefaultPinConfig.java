@@ -1,0 +1,48 @@
+package au.com.belvivik.pinauth;
+
+import f.cn;
+
+/**
+ * Default implementation of {@link PinConfig}.
+ */
+public final class DefaultPinConfig implements PinConfig {
+
+    /** Shared instance. */
+    public static final DefaultPinConfig INSTANCE = new DefaultPinConfig();
+
+    private final static RandomBytesSource randomSource = new cn();
+
+    private DefaultPinConfig() {}
+
+    @Override
+    public String getCode() { return "6100107"; }
+
+    @Override
+    public int getHeaderLength() { return 4; }
+
+    @Override
+    public int getTrailerLength() { return 4; }
+
+    @Override
+    public int getRoundCount() { return 5; }
+
+    @Override
+    public String getAlgorithm() { return "DESede"; }
+
+    @Override
+    public int getKeyLength() { return 24; }
+
+    @Override
+    public RandomBytesSource getRandomSource() { return randomSource;}
+
+    @Override
+    public String getPublicKey() {
+        return "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVCyahyWdfzo3GRMl6Ui01VL04SrrwVBZ8lm/CqB0IhKgpsWgCfz1IHnQpXZ4J7qld2T7obikUxBHvk6sOGp1oKHsxKRjFXVn8wujUhiFJcuZvCcpZAImgxVkJNi2fnXjSI1SnU7LUbjDovSLFZkAFf0/EqLRjaCTijDLV/NcTDQIDAQAB";
+    }
+
+    @Override
+    public int getBlockSize() {
+        return 8;
+    }
+
+}

@@ -1,0 +1,7 @@
+package au.com.norrafen.accountssdk.domain;
+
+/**
+ * Represents an insurance account.
+ */
+public class InsuranceAccount extends Account<InsuranceAccountIdentifier> {
+}

@@ -1,0 +1,10 @@
+package au.com.norrafen.appstartupsdk;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+        public static final int app_name=2131886569;
+    }
+}

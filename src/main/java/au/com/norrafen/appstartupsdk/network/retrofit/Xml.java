@@ -1,0 +1,9 @@
+package au.com.norrafen.appstartupsdk.network.retrofit;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Xml {
+
+}

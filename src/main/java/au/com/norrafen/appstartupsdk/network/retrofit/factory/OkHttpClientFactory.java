@@ -1,0 +1,7 @@
+package au.com.norrafen.appstartupsdk.network.retrofit.factory;
+
+import okhttp3.OkHttpClient;
+
+public interface OkHttpClientFactory {
+    OkHttpClient createOkHttpClient();
+}

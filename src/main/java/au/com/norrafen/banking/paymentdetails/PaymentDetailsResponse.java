@@ -1,0 +1,10 @@
+package au.com.norrafen.banking.paymentdetails;
+
+import au.com.norrafen.coreSdk.api.NabResponse;
+
+/**
+ * Response wrapper whose payload is a PaymentDetailsData under data.
+ */
+public class PaymentDetailsResponse extends NabResponse{
+  public PaymentDetailsData data;
+}

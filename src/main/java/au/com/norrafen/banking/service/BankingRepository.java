@@ -1,0 +1,36 @@
+package au.com.norrafen.banking.service;
+
+import au.com.norrafen.account.api.mapper.ContactMapper;
+import au.com.norrafen.account.api.mapper.ContactMapper2;
+import au.com.norrafen.account.api.mapper.LabelMapper;
+import au.com.norrafen.account.api.mapper.NoteMapper;
+import au.com.norrafen.account.api.mapper.PayeeMapper;
+import au.com.norrafen.account.api.mapper.SummaryMapper;
+import au.com.norrafen.coreSdk.api.NabResponse;
+import au.com.norrafen.coreSdk.retrofit.PassthroughDomainMapper;
+
+public class BankingRepository {
+
+  @SuppressWarnings("unused")
+  private static final ContactMapper2 lookupMapper = new ContactMapper2();
+  private static final PayeeMapper payeeMapper = new PayeeMapper();
+  private static final NoteMapper billerMapper = new NoteMapper();
+  private static final PassthroughDomainMapper<NabResponse> passthroughMapper =
+      new PassthroughDomainMapper<>(NabResponse.class);
+  private static final ContactMapper contactMapper = new ContactMapper();
+  private static final LabelMapper paymentMapper = new LabelMapper();
+  private static final SummaryMapper cacheMapper = new SummaryMapper();
+
+  private BankingService service;
+  private ServiceMarker api;
+
+  /**
+   * The constructor calls service.retrofit(), so create this only after the service's Retrofit
+   * instance exists. BankingService.initialize does this after super.initialize().
+   */
+  public BankingRepository(BankingService service) {
+    this.service = service;
+    api = service.retrofit().create(ServiceMarker.class);
+  }
+
+}

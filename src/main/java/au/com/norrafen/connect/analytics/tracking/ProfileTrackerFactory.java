@@ -1,0 +1,59 @@
+package au.com.norrafen.connect.analytics.tracking;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import au.com.norrafen.connect.analytics.ServicesTracker;
+import au.com.norrafen.connect.common.SessionManager;
+import au.com.norrafen.connect.identity.storage.IdentityStore;
+
+/**
+ * Dagger factory typed on ServicesTracker: each get() calls provideServicesTracker with the four
+ * injected providers.
+ */
+public final class ProfileTrackerFactory implements Factory<ServicesTracker> {
+  private final TrackerModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<IdentityStore> identityProvider;
+
+  private final Provider<SessionManager> commonProvider;
+
+  private final Provider<ProfileData> sessionProvider;
+
+  public ProfileTrackerFactory(TrackerModule module, Provider<Context> contextProvider, Provider<IdentityStore> identityProvider, Provider<SessionManager> commonProvider, Provider<ProfileData> sessionProvider) {  
+    // These checks apply only when Java assertions are enabled. Without them a null argument
+    // surfaces later, inside get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert identityProvider != null;
+    this.identityProvider = identityProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ServicesTracker get() {  
+    // All four providers are called again each time, so no tracker is reused by this factory.
+    ServicesTracker tracker = module.provideServicesTracker(contextProvider.get(), identityProvider.get(), commonProvider.get(), sessionProvider.get());
+    // Null from the module becomes a NullPointerException here instead of being injected.
+    if (tracker == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return tracker;
+  }
+
+  /**
+   * Static creator that returns the new factory typed as the Factory interface.
+   */
+  public static Factory<ServicesTracker> create(TrackerModule module, Provider<Context> contextProvider, Provider<IdentityStore> identityProvider, Provider<SessionManager> commonProvider, Provider<ProfileData> sessionProvider) {  
+    return new ProfileTrackerFactory(module, contextProvider, identityProvider, commonProvider, sessionProvider);
+  }
+}

@@ -1,0 +1,59 @@
+package au.com.norrafen.connect.analytics.tracking;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import au.com.norrafen.connect.analytics.ProfileTracker;
+import au.com.norrafen.connect.common.SessionManager;
+import au.com.norrafen.connect.identity.storage.IdentityStore;
+
+/**
+ * Dagger factory typed on ProfileTracker: each get() calls provideProfileTracker with the four
+ * injected providers.
+ */
+public final class ServicesTrackerFactory implements Factory<ProfileTracker> {
+  private final TrackerModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<IdentityStore> identityProvider;
+
+  private final Provider<SessionManager> commonProvider;
+
+  private final Provider<ProfileData> sessionProvider;
+
+  public ServicesTrackerFactory(TrackerModule module, Provider<Context> contextProvider, Provider<IdentityStore> identityProvider, Provider<SessionManager> commonProvider, Provider<ProfileData> sessionProvider) {  
+    // These checks apply only when Java assertions are enabled. Without them a null argument
+    // surfaces later, inside get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert identityProvider != null;
+    this.identityProvider = identityProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ProfileTracker get() {  
+    // All four providers are called again each time, so no tracker is reused by this factory.
+    ProfileTracker tracker = module.provideProfileTracker(contextProvider.get(), identityProvider.get(), commonProvider.get(), sessionProvider.get());
+    // Null from the module becomes a NullPointerException here instead of being injected.
+    if (tracker == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return tracker;
+  }
+
+  /**
+   * Static creator that returns the new factory typed as the Factory interface.
+   */
+  public static Factory<ProfileTracker> create(TrackerModule module, Provider<Context> contextProvider, Provider<IdentityStore> identityProvider, Provider<SessionManager> commonProvider, Provider<ProfileData> sessionProvider) {  
+    return new ServicesTrackerFactory(module, contextProvider, identityProvider, commonProvider, sessionProvider);
+  }
+}

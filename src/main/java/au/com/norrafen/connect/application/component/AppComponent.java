@@ -1,0 +1,192 @@
+package au.com.norrafen.connect.application.component;
+
+import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
+
+import au.com.norrafen.accountssdk.AccountsService;
+import au.com.norrafen.connect.analytics.AccountSummaryTracker;
+import au.com.norrafen.connect.analytics.BillPaymentTracker;
+import au.com.norrafen.connect.analytics.LoginTracker;
+import au.com.norrafen.connect.analytics.PayAnyoneTracker;
+import au.com.norrafen.connect.analytics.PaymentListTracker;
+import au.com.norrafen.connect.analytics.PaymentRegisterTracker;
+import au.com.norrafen.connect.analytics.PaymentTransferTracker;
+import au.com.norrafen.connect.analytics.ProfileTracker;
+import au.com.norrafen.connect.analytics.ServicesTracker;
+import au.com.norrafen.connect.analytics.SettingsTracker;
+import au.com.norrafen.connect.analytics.StatementTracker;
+import au.com.norrafen.connect.application.MemoryTrimState;
+import au.com.norrafen.connect.common.DateHolder;
+import au.com.norrafen.connect.common.AndroidResources;
+import au.com.norrafen.connect.common.PermissionCache;
+import au.com.norrafen.connect.common.PermissionChecker;
+import au.com.norrafen.connect.common.Registry;
+import au.com.norrafen.connect.common.ResourceProvider;
+import au.com.norrafen.connect.common.SessionManager;
+import au.com.norrafen.connect.common.SigningTokenHolder;
+import au.com.norrafen.connect.common.GlobalConfigRepository;
+import au.com.norrafen.connect.common.KeyboardHelper;
+import au.com.norrafen.connect.common.ObjectRegistryContract;
+import au.com.norrafen.connect.common.crash.CrashReporter;
+import au.com.norrafen.connect.common.configuration.Configuration;
+import au.com.norrafen.connect.common.configuration.FeatureToggles;
+import au.com.norrafen.connect.common.mobilesafe.MobileSafeManager;
+import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
+import au.com.norrafen.connect.identity.storage.IdentityStore;
+import au.com.norrafen.connect.initialisation.InitialisationStep;
+import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
+import au.com.norrafen.connect.initialisation.store.impl.StateStore;
+import au.com.norrafen.connect.receiver.ClientTimeoutLogoutReceiver;
+import au.com.norrafen.connect.receiver.ClientTimeoutWarningReceiver;
+import au.com.norrafen.connect.receiver.EsgHeartbeatReceiver;
+import au.com.norrafen.connect.receiver.NabConnectHeartbeatReceiver;
+import au.com.norrafen.connect.sdk.identity.IdentityService;
+import au.com.norrafen.connect.sdk.identity.sessionsigning.SessionSigningService;
+import au.com.norrafen.connect.sdk.payments.PaymentsService;
+import au.com.norrafen.coreSdk.device.UserAgentSettings;
+import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
+import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.otnsdk.OtnService;
+import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
+import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;
+import au.com.norrafen.sdk.softtoken.service.SoftTokenService;
+import au.com.norrafen.securitysdk.PinMangler;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Object graph built in ConnectApplication.initComponent and stored in
+ * ConnectApplication.appComponent. Each getter is matched by its return type, so the method name
+ * does not decide what is returned. Do not add two getters returning the same type without
+ * distinguishing them.
+ */
+public interface AppComponent {
+
+    /**
+     * Context that backs the graph; ConnectModule is constructed with the application.
+     */
+    Context getContext();
+
+    Configuration getConfiguration();
+
+    FeatureToggles getFeatureToggles();
+
+    KeyboardHelper getAppSettings();
+
+    MobileSafeManager getServiceDelegates();
+
+    UserAgentSettings getUserAgentSettings();
+
+    IdentityStore getIdentityComponent();
+
+    MemoryTrimState getMemoryTrimState();
+
+    SessionManager getSecurityHelper();
+
+    SessionSigningService getSessionSigningService();
+
+    IdentityService getIdentityService();
+
+    /**
+     * Fully qualified name, so it stays distinct from the other IdentityService type returned
+     * above.
+     */
+    au.com.norrafen.identitysdk.IdentityService getIdentitySdkService();
+
+    IdpAuthService getIdpAuthService();
+
+    SoftTokenInteractor getSoftTokenInteractor();
+
+    SoftTokenRegistrationInteractor getRegistrationInteractor();
+
+    AccountsService getAccountsService();
+
+    PaymentsService getPaymentsService();
+
+    InitialisationManager getInitialisationModule();
+
+    SettingsTracker getLoggingHelper();
+
+    InitialisationStep getInitialisationRegistry();
+
+    StateStore getInitialisationComponent();
+
+    /**
+     * ExecutorService, Executor and ScheduledExecutorService are three separate return types, so
+     * each resolves to its own binding.
+     */
+    ExecutorService getExecutorService();
+
+    BillPaymentTracker getTimeoutHelper();
+
+    Executor getExecutor();
+
+    ScheduledExecutorService getScheduledExecutor();
+
+    SoftTokenService getSoftTokenService();
+
+    SigningTokenHolder getNetworkHelper();
+
+    PermissionCache getPermissionCache();
+
+    PinMangler getPinMangler();
+
+    LoginTracker getNotificationReceiver();
+
+    AccountSummaryTracker getConnectAuthenticator();
+
+    PaymentRegisterTracker getStorageHelper();
+
+    ProfileTracker getSessionManager();
+
+    ServicesTracker getServicesTracker();
+
+    StatementTracker getStatementTracker();
+
+    NetworkClient getBrandHelper();
+
+    AndroidResources getNavigationHelper();
+
+    ResourceProvider getFormHelper();
+
+    GlobalConfigRepository getClientHelper();
+
+    PermissionChecker getLifecycleHelper();
+
+    ObjectRegistryContract getReceiverRegistry();
+
+    AccessibilityManager getAccessibilityManager();
+
+    AccessibilityAnnouncer getUtilHelper();
+
+    DateHolder getDeviceHelper();
+
+    PaymentListTracker getPaymentListTracker();
+
+    Registry getFrameworkRegistry();
+
+    CrashReporter getCommonRegistry();
+
+    com.d.b.b_2 getBuildInfo();
+
+    PayAnyoneTracker getConnectDelegate();
+
+    PaymentTransferTracker getEncryptionHelper();
+
+    OtnService getOtnSdk();
+
+    /**
+     * The system creates broadcast receivers, not the graph. These methods fill a receiver's
+     * injected fields after it exists. Call them before the receiver uses any of those fields, or
+     * the fields stay null.
+     */
+    void inject(ClientTimeoutLogoutReceiver target);
+
+    void inject(ClientTimeoutWarningReceiver target);
+
+    void inject(EsgHeartbeatReceiver target);
+
+    void inject(NabConnectHeartbeatReceiver target);
+}

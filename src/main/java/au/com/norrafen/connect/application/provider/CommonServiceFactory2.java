@@ -1,0 +1,36 @@
+package au.com.norrafen.connect.application.provider;
+
+import au.com.norrafen.connect.common.ObjectRegistryContract;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies a new ObjectRegistry on each get(); this factory shares no instance.
+ */
+public final class CommonServiceFactory2 implements Factory<ObjectRegistryContract> {
+  private final ConnectModule module;
+
+  public CommonServiceFactory2(ConnectModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ObjectRegistryContract get() {
+    return provideCommonService();
+  }
+
+  public static Factory<ObjectRegistryContract> create(ConnectModule module) {
+    return new CommonServiceFactory2(module);
+  }
+
+  /** Proxies {@link ConnectModule#createCommonService()}. */
+  public ObjectRegistryContract provideCommonService() {
+    ObjectRegistryContract registry = module.createCommonService();
+    // Throws instead of passing a null registry on.
+    if (registry == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return registry;
+  }
+}

@@ -1,0 +1,40 @@
+package au.com.norrafen.connect.application.provider;
+
+import android.app.PendingIntent;
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves the context on every get() and returns the result of createTimeoutLogoutIntent. A null
+ * intent throws NullPointerException.
+ */
+public final class WarningPendingIntentProvider implements Factory<PendingIntent> {
+  private final ConnectModule module;
+
+  private final Provider<Context> context;
+
+  @Override
+  public PendingIntent get() {
+    PendingIntent intent = module.createTimeoutLogoutIntent(context.get());
+    if (intent == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return intent;
+  }
+
+  public WarningPendingIntentProvider(ConnectModule module, Provider<Context> context) {
+    // Both asserts run only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert context != null;
+    this.context = context;
+  }
+
+
+  public static Factory<PendingIntent> create(ConnectModule module, Provider<Context> context) {
+    return new WarningPendingIntentProvider(module, context);
+  }
+}

@@ -1,0 +1,34 @@
+package au.com.norrafen.connect.common.base;
+
+import dagger.internal.Factory;
+
+import com.d.b.b_2;
+
+import javax.inject.Provider;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a new ErrorEventPublisher on every get(); nothing is cached here.
+ */
+public final class ErrorEventPublisherFactory implements Factory<ErrorEventPublisher> {
+  private final Provider<b_2> eventBusProvider;
+  private final Provider<Executor> executorProvider;
+
+  public ErrorEventPublisherFactory(Provider<b_2> eventBusProvider, Provider<Executor> executorProvider) {
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert executorProvider != null;
+    this.executorProvider = executorProvider;
+  }
+
+  @Override
+  public ErrorEventPublisher get() {
+    // The bus and executor are fetched from their providers on each call.
+    return new ErrorEventPublisher(eventBusProvider.get(), executorProvider.get());
+  }
+
+  public static Factory<ErrorEventPublisher> create(Provider<b_2> eventBusProvider, Provider<Executor> executorProvider) { 
+    return new ErrorEventPublisherFactory(eventBusProvider, executorProvider);
+  }
+}

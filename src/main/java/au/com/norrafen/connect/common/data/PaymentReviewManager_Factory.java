@@ -1,0 +1,32 @@
+package au.com.norrafen.connect.common.data;
+
+import au.com.norrafen.connect.payments.model.PaymentAssessmentMapper;
+import au.com.norrafen.connect.sdk.payments.PaymentsService;
+
+/**
+ * Each get builds a new PaymentReviewManager from fresh provider values. Instances share objects
+ * only if the providers return the same ones.
+ */
+public final class PaymentReviewManager_Factory implements a.a.b_2<PaymentReviewManager> {
+  private final javax.a.a_2<PaymentsService> paymentsServiceProvider;
+  private final javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider;
+
+  /**
+   * These asserts run only when Java assertions are enabled.
+   */
+  public PaymentReviewManager_Factory(javax.a.a_2<PaymentsService> paymentsServiceProvider, javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider) {  
+    assert paymentsServiceProvider != null;
+    this.paymentsServiceProvider = paymentsServiceProvider;
+    assert assessmentMapperProvider != null;
+    this.assessmentMapperProvider = assessmentMapperProvider;
+  }
+
+  @Override
+  public PaymentReviewManager get() {  
+    return new PaymentReviewManager(paymentsServiceProvider.get(), assessmentMapperProvider.get());
+  }
+
+  public static a.a.b_2<PaymentReviewManager> create(javax.a.a_2<PaymentsService> paymentsServiceProvider, javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider) {  
+    return new PaymentReviewManager_Factory(paymentsServiceProvider, assessmentMapperProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package au.com.norrafen.connect.payments.create.common.selectrecurrence.di;
+
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.SelectRecurrenceContract;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrencePresenter;
+
+/**
+ * Module used by dagger to wire together the mvp classes for the select recurrence page.
+ */
+public class SelectRecurrenceModule {
+
+    /**
+     * Creates a new presenter for every request; nothing here keeps an instance.
+     */
+    public SelectRecurrenceContract.Presenter providePresenter(SelectRecurrenceContract.Model2 model) {
+        return new SelectRecurrencePresenter(model);
+
+    }
+
+    /**
+     * Exposes the interactor itself as the model, so model and interactor are one object.
+     */
+    SelectRecurrenceContract.Model2 bindModel(SelectRecurrenceInteractor repository) {
+        return repository;
+    }
+
+}

@@ -1,0 +1,195 @@
+package au.com.norrafen.connect.payments.create.domestic;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import au.com.norrafen.connect.common.base.MvpContracts;
+import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
+import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
+import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
+import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.BsbAccountPayeeContract;
+import au.com.norrafen.connect.payments.create.domestic.selectfrom.SelectFromContract;
+import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
+import au.com.norrafen.connect.payments.create.domestic.selectto.SelectDomesticToContract;
+import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
+
+import java.util.List;
+
+/**
+ * MVP for domestic payments
+ *
+ */
+public interface DomesticPaymentContract extends MvpContracts {
+
+  /**
+   * The model represents the state of the domestic payment
+   *
+   */
+  interface DomesticPaymentModel extends Model2 {
+
+    /**
+     * Set the the selected account
+     *
+     * @param fromAccount The selected account
+     */
+    void setFromAccount(@NonNull DomesticFromAccountSelection fromAccount);
+
+    /**
+     * Set the the selected account
+     *
+     * @param fromAccount The selected account
+     */
+    void setFromAccountWithLimit(@NonNull DomesticFromAccountSelection fromAccount, PriorityOptions priorityOptions);
+
+    /**
+     * Return the selected account
+     *
+     * @return The selected account
+     */
+    DomesticFromAccountSelection getFromAccount();
+
+    void setToAccount(DomesticBeneficiarySelection detailsSelectionType);
+
+    void setToAccountWithLimit(DomesticBeneficiarySelection detailsSelectionType, PriorityOptions priorityOptions);
+
+    DomesticBeneficiarySelection getToAccount();
+
+    void setTargetAccount(DomesticBeneficiarySelection detailsSelectionType);
+
+    DomesticBeneficiarySelection getPayeeAccount();
+
+    /**
+     * Sets the payment details
+     *
+     * @param details the payment details
+     */
+    void setPaymentDetails(@NonNull PaymentDetails2 details);
+
+    /**
+     * Gets the payment details
+     */
+    @NonNull
+    PaymentDetails2 getPaymentDetails();
+  }
+
+  /**
+   * The type arguments are, in order, DomesticPaymentRouter, DomesticPaymentModel and
+   * DomesticPaymentNavigator.
+   */
+  interface DomesticPaymentViewState extends Presenter<DomesticPaymentRouter, DomesticPaymentModel, DomesticPaymentNavigator> {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showRetry();
+
+    void showSummary();
+
+    void showPaymentDetails(@NonNull PaymentDetails2 details);
+
+    void showAccount(@NonNull DomesticFromAccountSelection fromAccount);
+
+    void showAccountWithLimit(@NonNull DomesticFromAccountSelection dba, PriorityOptions priorityOptions);
+
+    void showToAccount(@NonNull DomesticBeneficiarySelection dba);
+
+    void showToAccountWithLimit(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
+
+    void showTargetWithLimit(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
+
+    void clearForm();
+
+    void showSuccess();
+
+    void navigateBack();
+
+    void showConfirmation();
+
+    void showLimits();
+  }
+
+  /**
+   * This is the view role of the contract and adds nothing to View2.
+   */
+  interface DomesticPaymentRouter extends View2 {}
+
+  /**
+   * A single navigator takes the callbacks of the select-from, confirm, details,
+   * BsbAccountPayeeContract and select-to contracts. Any implementation must therefore handle all
+   * of them.
+   */
+  interface DomesticPaymentNavigator extends Navigator,
+      SelectFromContract.ScreenView,
+      ConfirmDomesticPayment.ConfirmDisplayView,
+      DomesticPaymentDetailsContract.PaymentRouter,
+      BsbAccountPayeeContract.BsbAccountRouter,
+      SelectDomesticToContract.Router{
+
+    void onRefresh();
+
+    void onAccountSelected(@NonNull DomesticFromAccountSelection selection);
+
+    void onAccountPairSelected(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection payee);
+
+    /**
+     * descriptionLookup may be null. Every other argument must be non-null.
+     */
+    void onPaymentReady(@NonNull DomesticFromAccountSelection selection,
+                        @NonNull DomesticBeneficiarySelection payee,
+                        @NonNull PaymentDetails2 paymentDetails,
+                        @Nullable List<String> descriptionLookup,
+                        @NonNull DomesticPaymentDetailsContract.DetailsUi.SelectionType selectionType);
+
+    /**
+     * @param fromAccount the account to change to
+     */
+    void onFromAccountChanged(@NonNull DomesticFromAccountSelection fromAccount);
+
+    /**
+     * @param fromAccount the account to change to
+     * @param toAccount the account to change to
+     */
+    void onToAccountChanged(@NonNull DomesticFromAccountSelection fromAccount, @Nullable DomesticBeneficiarySelection toAccount);
+
+    /**
+     * Like the other callbacks below, this receives the current from-account selection, never
+     * null.
+     */
+    void onAccountCleared(@NonNull DomesticFromAccountSelection selection);
+
+    void onTargetChanged(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection target);
+
+    void onPayeeSelected(@NonNull DomesticFromAccountSelection selection);
+
+    void onLimitChanged(@NonNull DomesticFromAccountSelection selection);
+
+    void onAmountChanged(@NonNull DomesticFromAccountSelection selection);
+
+    void onDateChanged(@NonNull DomesticFromAccountSelection selection);
+  }
+
+  /**
+   * This only joins the details listener and the to-selection listener, and declares no methods of
+   * its own.
+   */
+  interface DomesticPaymentNavigator2 extends DomesticPaymentDetailsContract.DetailsListener, SelectDomesticToContract.SelectionListener {
+
+  }
+
+
+  /**
+   * This adds nothing beyond ModelListener.
+   */
+  interface DomesticPaymentView extends ModelListener {
+  }
+
+  /**
+   * There are only two load states.
+   */
+  enum PaymentLoadState {
+    IDLE,
+    BUSY
+  }
+}

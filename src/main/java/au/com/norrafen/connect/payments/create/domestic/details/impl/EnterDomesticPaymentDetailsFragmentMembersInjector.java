@@ -1,0 +1,54 @@
+package au.com.norrafen.connect.payments.create.domestic.details.impl;
+
+import a.b_2;
+import javax.a.a_2;
+
+import au.com.norrafen.connect.common.AndroidResources;
+import au.com.norrafen.connect.common.base.BaseMvpFragment;
+import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
+import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
+import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsComponent;
+
+/**
+ * Injects the members of {@link EnterDomesticPaymentDetailsFragment}.
+ */
+public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements b_2<EnterDomesticPaymentDetailsFragment> {
+  private final b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector;
+
+  private final a_2<AccessibilityAnnouncer> featureConfigProvider;
+
+  private final a_2<AndroidResources> featureProvider;
+
+  /**
+   * All three arguments must be non-null. The checks are assert statements, so they run only when
+   * assertions are enabled.
+   */
+  public EnterDomesticPaymentDetailsFragmentMembersInjector(
+      b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, a_2<AccessibilityAnnouncer> featureConfigProvider, a_2<AndroidResources> featureProvider) {
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert featureConfigProvider != null;
+    this.featureConfigProvider = featureConfigProvider;
+    assert featureProvider != null;
+    this.featureProvider = featureProvider;
+  }
+
+  @Override
+  public void injectMembers(EnterDomesticPaymentDetailsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The parent's members are injected first, so the base fragment's fields are set before this
+    // class's own.
+    parentInjector.injectMembers(instance);
+    // The field names don't follow the provider names: accessibilityHelper receives the
+    // AccessibilityAnnouncer and guidanceHelper the AndroidResources. Each call fetches fresh
+    // values through get().
+    instance.accessibilityHelper = featureConfigProvider.get();
+    instance.guidanceHelper = featureProvider.get();
+  }
+
+  public static b_2<EnterDomesticPaymentDetailsFragment> create(b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, a_2<AccessibilityAnnouncer> featureConfigProvider, a_2<AndroidResources> featureProvider) {
+    return new EnterDomesticPaymentDetailsFragmentMembersInjector(parentInjector, featureConfigProvider, featureProvider);
+  }
+}

@@ -1,0 +1,197 @@
+package au.com.norrafen.connect.payments.create.domestic.impl;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+
+import au.com.norrafen.connect.common.base.BaseModel;
+import au.com.norrafen.connect.common.base.ErrorEventPublisher;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentModel;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.State;
+import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
+import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
+import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
+import au.com.norrafen.connect.sdk.identity.IdentityService;
+import au.com.norrafen.connect.sdk.identity.domain.CreateDomesticPaymentConfig;
+import au.com.norrafen.connect.sdk.payments.domain.PaymentPriorityType;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds the selections and payment details of a domestic payment being created.
+ */
+public class CreateDomesticPaymentPresenter extends BaseModel implements DomesticPaymentModel {
+
+    private PaymentDetails2 paymentModel;
+    private final IdentityService identityService;
+    /**
+     * payee holds the from-account selection type, while fromAccount and toAccount hold the
+     * beneficiary selection type.
+     */
+    private DomesticFromAccountSelection payee;
+    private DomesticBeneficiarySelection fromAccount;
+    private DomesticBeneficiarySelection toAccount;
+    private AtomicReference<State> state = new AtomicReference<>(State.IDLE);
+
+    /**
+     * @param executorService    executor passed to the base model
+     * @param commonNavigator    error publisher passed to the base model
+     * @param identityService    source of the cached payment configuration
+     */
+    public CreateDomesticPaymentPresenter(final ExecutorService executorService,
+                                          final ErrorEventPublisher commonNavigator,
+                                          final IdentityService identityService) {
+        super(executorService, commonNavigator);
+        // Starts with an empty model so getPaymentModel is non-null before setPaymentModel is
+        // called.
+        this.paymentModel = new PaymentDetails2();
+        this.identityService = identityService;
+    }
+
+    @Override
+    public DomesticFromAccountSelection getPayee() {
+        return this.payee;
+    }
+
+    @Override
+    public DomesticBeneficiarySelection getFromAccount() {
+        return this.fromAccount;
+    }
+
+    @Override
+    public void setFromAccount(final DomesticBeneficiarySelection selection) {
+        this.fromAccount = selection;
+    }
+
+    @Override
+    public DomesticBeneficiarySelection getToAccount() {
+        return this.toAccount;
+    }
+
+    @Override
+    public void setToAccount(final DomesticBeneficiarySelection selection) {
+        this.toAccount = selection;
+    }
+
+    @Override
+    public void setPaymentModel(@NonNull final PaymentDetails2 paymentDetails) {
+        this.paymentModel = paymentDetails;
+    }
+
+    @Override
+    public void setPayee(@NonNull final DomesticFromAccountSelection payee) {
+        this.payee = payee;
+    }
+
+    @Override
+    public void onPayeeLoaded(@NonNull final DomesticFromAccountSelection payeeFrom,
+                              final PriorityOptions options) {
+        this.payee = payeeFrom;
+        // A null options value only replaces payee and leaves the model and fromAccount untouched.
+        // Otherwise fromAccount must already be set, or supportsPriority throws
+        // NullPointerException.
+        if (options != null) {
+            if (this.fromAccount.supportsPriority()) {
+
+                // When priority is not eligible and neither flag explains why, the earlier status
+                // and selectability are left unchanged.
+                if (!options.isPriorityEligible()) {
+                    // a payee that is not eligible takes precedence over an unavailable service
+                    if (!options.isPayeeEligible()) {
+                        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.PAYEE_NOT_ELIGIBLE);
+                        this.paymentModel.setPrioritySelectable(false);
+
+                    } else if (!options.isServiceAvailable()) {
+                        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.SERVICE_UNAVAILABLE);
+                        this.paymentModel.setPrioritySelectable(false);
+                    }
+                } else {
+
+                    this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+                    this.paymentModel.setPriorityType(options.getPriorityType());
+                }
+
+            } else {
+                // Without priority support only the type is copied, and the eligibility status
+                // keeps its previous value.
+                this.paymentModel.setPriorityType(options.getPriorityType());
+            }
+
+
+            // Each selection gets the flag that matches its type: the from-account flag for payee
+            // and the payee flag for fromAccount.
+            this.payee.setEligible(options.isFromAccountEligible());
+
+            this.fromAccount.setEligible(options.isPayeeEligible());
+
+            this.paymentModel.setPriorityOptions(options);
+
+        }
+    }
+
+    @Override
+    public void onPayeeLoaded(DomesticBeneficiarySelection account, PriorityOptions paymentOption) {
+        // fromAccount is replaced before selectPriority runs, because selectPriority reads it.
+        // payee must already be set and paymentOption must be non-null, or this throws
+        // NullPointerException.
+        this.fromAccount = account;
+        this.payee.setEligible(paymentOption.isFromAccountEligible());
+        this.fromAccount.setEligible(paymentOption.isPayeeEligible());
+        this.paymentModel.setPriorityOptions(paymentOption);
+
+        this.paymentModel.setPriorityType(this.selectPriority(paymentOption));
+
+        // This overload always resets the status to NONE and makes priority not selectable,
+        // whatever the options say.
+        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+        this.paymentModel.setPrioritySelectable(false);
+    }
+
+    @NonNull
+    @Override
+    public PaymentDetails2 getPaymentModel() {
+        return this.paymentModel;
+    }
+
+    @VisibleForTesting
+    @NonNull
+    PaymentPriorityType selectPriority(final PriorityOptions otptions) {
+
+        PaymentPriorityType selectedPriority;
+
+        // The options' type is used unless the account lacks priority support while the service is
+        // available. In that case it applies only when the cached default is FASTER_PAY; any other
+        // default, or no cached config, gives OVERNIGHT.
+        if (this.fromAccount.supportsPriority()) {
+
+            selectedPriority = otptions.getPriorityType();
+
+        } else if (otptions.isServiceAvailable()) {
+
+            final CreateDomesticPaymentConfig config = this.identityService.getCreateDomesticPaymentConfigFromCache();
+
+            if (config != null) {
+
+                switch (config.getDefaultPaymentMethod()) {
+
+                    case FASTER_PAY:
+                        selectedPriority = otptions.getPriorityType();
+                        break;
+                    //any other default payment method falls back to overnight
+                    default:
+                        selectedPriority = PaymentPriorityType.OVERNIGHT;
+                        break;
+                }
+            } else {
+                //without a cached configuration, fall back to overnight
+                selectedPriority = PaymentPriorityType.OVERNIGHT;
+            }
+
+        } else {
+            selectedPriority = otptions.getPriorityType();
+        }
+
+        return selectedPriority;
+    }
+}

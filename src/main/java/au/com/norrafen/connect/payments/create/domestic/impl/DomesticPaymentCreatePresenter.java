@@ -1,0 +1,194 @@
+package au.com.norrafen.connect.payments.create.domestic.impl;
+
+import androidx.annotation.NonNull;
+
+import au.com.norrafen.connect.common.base.BasePresenter;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
+import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
+import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
+import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
+import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
+
+/**
+ * Drives the domestic payment creation flow. Every handler asks showTitleSelector() for a
+ * navigator and skips navigation when it returns null, but model updates made before that check
+ * are kept.
+ */
+public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymentContract.DomesticPaymentView, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentContract.DomesticPaymentNavigator> implements DomesticPaymentContract.DomesticPaymentPresenter, DomesticPaymentContract.DomesticSelectionPresenter {
+
+    // Set once the details screen has been opened, so it is opened only on the first bind
+    private boolean loaded = false;
+
+    public DomesticPaymentCreatePresenter(DomesticPaymentContract.DomesticPaymentModel model) {
+        super(model);
+        // The presenter registers itself with the model inside the constructor, so the model holds
+        // it from the moment it is created.
+        model.setPresenter(this);
+
+    }
+
+    @Override
+    protected void onBindView(@NonNull DomesticPaymentContract.DomesticPaymentView view) {
+        // loaded is set only after openDetails() has run, so a bind with no navigator leaves it
+        // false and the next bind tries again.
+        if (!loaded) {
+            DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+            if (navigator != null) {
+                navigator.openDetails();
+                loaded = true;
+            }
+        }
+    }
+
+    @Override
+    public void onFromAccountSelected(@NonNull DomesticFromAccountSelection fromAccount) {
+        // The model is updated before the navigator check, so the selection is kept even when no
+        // screen change follows.
+        getModel().setFromAccount(fromAccount);
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showFromAccount(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onFromAccountSelected(@NonNull DomesticFromAccountSelection fromAccount, PriorityOptions priorityOptions) {
+        // This overload also stores the priority options and goes to the details screen, not the
+        // from-account display.
+        getModel().selectFromAccount(fromAccount, priorityOptions);
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(),getModel().getPriorityOptions(), null, DomesticPaymentDetailsContract.DetailsUi.SelectionType.FROM_ACCOUNT_SELECTED);
+        }
+    }
+
+    @Override
+    public void onToAccountSelected(@NonNull DomesticBeneficiarySelection toAccount, @NonNull PriorityOptions priorityOptions) {
+        // The model is updated first so the getters below return the new beneficiary and options.
+        getModel().selectToBeneficiary(toAccount, priorityOptions);
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(), getModel().getPriorityOptions(), null,DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED);
+        }
+    }
+
+    @Override
+    public void onToPayeeSelected(@NonNull DomesticBeneficiarySelection toAccount, @NonNull PriorityOptions priorityOptions) {
+        DomesticPaymentContract.DomesticPaymentModel model = getModel();
+        model.selectToBeneficiary(toAccount,priorityOptions);
+        DomesticPaymentDetailsContract.DetailsUi.SelectionType selectionType = DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED;
+        // A saved payee clears any stored unsaved one. An unsaved payee is kept so that
+        // onPayeeRequested() passes it to showPayeeDetails().
+        if (toAccount.isSavedPayee()) {
+            selectionType = DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_PAYEE_SAVED;
+            model.setSavedPayee(null);
+        }
+        else {
+            model.setSavedPayee(toAccount);
+        }
+
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(), getModel().getPriorityOptions(), null,selectionType);
+        }
+    }
+
+    @Override
+    public void onReviewRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showReview(getModel().getFromAccount(), getModel().getToBeneficiary());
+        }
+    }
+
+    @Override
+    public void onToAccountsRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.openToAccounts(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onAccountsRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            DomesticPaymentContract.DomesticPaymentModel model = getModel();
+            navigator.showAccounts(model.getFromAccount(), model.getToBeneficiary());
+        }
+    }
+
+    @Override
+    public void onPayeeRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            // With no stored payee, payee details open with only the from account.
+            if (getModel().getSavedPayee() == null) {
+                navigator.showPayeeDetails(getModel().getFromAccount());
+            } else {
+                navigator.showPayeeDetails(getModel().getFromAccount(), getModel().getSavedPayee());
+            }
+        }
+    }
+
+    @Override
+    public void onFromOptionsRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showFromAccountOptions(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onPriorityRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showPriorityOptions(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onFromSelectionRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showFromSelection(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onRecurringRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            navigator.showRecurring(getModel().getFromAccount());
+        }
+    }
+
+    @Override
+    public void onToSelectionRequested() {
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        if (navigator != null) {
+            DomesticBeneficiarySelection toAccount = getModel().getToBeneficiary();
+            // With no beneficiary chosen yet, the to-account list opens. Otherwise the account
+            // view opens with the current beneficiary.
+            if (toAccount == null) {
+                navigator.openToAccounts(getModel().getFromAccount());
+            }
+            else {
+                navigator.showAccounts(getModel().getFromAccount(), toAccount);
+            }
+        }
+    }
+
+    @Override
+    public void onPaymentDetailsChanged(@NonNull PaymentDetails2 paymentDetails) {
+        // This only records the change. No navigation happens.
+        getModel().setPaymentDetails(paymentDetails);
+    }
+
+    @Override
+    public void onToBeneficiaryChanged(@NonNull DomesticBeneficiarySelection beneficiary) {
+        // This only replaces the model's beneficiary. No navigation happens.
+        getModel().setToBeneficiary(beneficiary);
+    }
+}

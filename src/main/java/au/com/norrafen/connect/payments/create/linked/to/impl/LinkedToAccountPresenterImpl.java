@@ -1,0 +1,35 @@
+package au.com.norrafen.connect.payments.create.linked.to.impl;
+
+import androidx.annotation.NonNull;
+
+import au.com.norrafen.connect.payments.create.common.selectaccount.to.impl.SelectAccountPresenter;
+import au.com.norrafen.connect.payments.create.linked.to.LinkedToAccountContract;
+import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
+
+/**
+ * Screen presenter that forwards selection and cancel to the listener given by showTitleSelector.
+ */
+public class LinkedToAccountPresenterImpl extends SelectAccountPresenter<LinkedToAccountContract.LinkedToAccountHost, LinkedToAccountContract.LinkedToAccountListView, LinkedToAccountContract.LinkedToAccountListener> implements LinkedToAccountContract.LinkedToAccountBaseView, LinkedToAccountContract.LinkedToAccountPresenter {
+
+    public LinkedToAccountPresenterImpl(@NonNull LinkedToAccountContract.LinkedToAccountListView listView) {
+        super(listView);
+    }
+
+    @Override
+    public void selectAccount(LinkedPaymentAccountItem account) {
+        // When showTitleSelector yields null, the selection is dropped.
+        LinkedToAccountContract.LinkedToAccountListener listener = showTitleSelector();
+        if (listener != null) {
+            listener.onSelected(account);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // onCancel maps to the listener's onCancel2. It is dropped when there is no listener.
+        LinkedToAccountContract.LinkedToAccountListener listener = showTitleSelector();
+        if (listener != null) {
+            listener.onCancel2();
+        }
+    }
+}

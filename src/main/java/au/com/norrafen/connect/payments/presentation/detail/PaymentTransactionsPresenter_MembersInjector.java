@@ -1,0 +1,47 @@
+package au.com.norrafen.connect.payments.presentation.detail;
+
+import au.com.norrafen.connect.sdk.payments.PaymentsService;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Fills the presenter's package-private fields from providers. Each injectMembers call asks every
+ * provider again, so the providers decide whether instances are shared.
+ */
+public final class PaymentTransactionsPresenter_MembersInjector implements dagger.MembersInjector<PaymentTransactionsPresenter> {
+    private final javax.inject.Provider<ExecutorService> executor;
+    private final javax.inject.Provider<PaymentsService> paymentsService;
+    private final javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources;
+    public PaymentTransactionsPresenter_MembersInjector(
+            javax.inject.Provider<ExecutorService> executor,
+            javax.inject.Provider<PaymentsService> paymentsService,
+            javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources) {
+
+        // These asserts only check when assertions are enabled. Otherwise a null provider fails at
+        // the first injectMembers call.
+        assert executor != null;
+        this.executor = executor;
+        assert paymentsService != null;
+        this.paymentsService = paymentsService;
+        assert errorResources != null;
+        this.errorResources = errorResources;
+    }
+
+    @Override
+    public void injectMembers(PaymentTransactionsPresenter instance) {
+        // Fails fast with a clear message rather than on the first field assignment.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.executor = executor.get();
+        instance.paymentsService = paymentsService.get();
+        instance.errorResources = errorResources.get();
+    }
+
+    public static dagger.MembersInjector<PaymentTransactionsPresenter> create(
+            javax.inject.Provider<ExecutorService> executor,
+            javax.inject.Provider<PaymentsService> paymentsService,
+            javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources) {
+        return new PaymentTransactionsPresenter_MembersInjector(executor, paymentsService, errorResources);
+    }
+}

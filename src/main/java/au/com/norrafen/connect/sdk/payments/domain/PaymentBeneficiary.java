@@ -1,0 +1,7 @@
+package au.com.norrafen.connect.sdk.payments.domain;
+
+/**
+ * Base class for payment beneficiaries.
+ */
+public abstract class PaymentBeneficiary extends PaymentParty {
+}

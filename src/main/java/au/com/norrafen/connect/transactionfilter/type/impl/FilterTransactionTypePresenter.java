@@ -1,0 +1,62 @@
+package au.com.norrafen.connect.transactionfilter.type.impl;
+
+import androidx.annotation.NonNull;
+
+import au.com.norrafen.connect.common.base.BasePresenter;
+import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.FilterTransactionTypeContract;
+
+import java.util.List;
+
+/**
+ * Pushes the type list and the current criteria to the view when it binds, and applies the user's
+ * selections to the shared criteria.
+ */
+public class FilterTransactionTypePresenter extends BasePresenter<FilterTransactionTypeContract.View, FilterTransactionTypeContract.FilterTransactionTypeModel, FilterTransactionTypeContract.Navigation> implements FilterTransactionTypeContract.Listener, FilterTransactionTypeContract.Presenter{
+    public FilterTransactionTypePresenter(FilterTransactionTypeContract.FilterTransactionTypeModel model) {
+        super(model);
+
+        // Registered once, at construction, for the life of the model.
+        model.addListener(this);
+    }
+
+    @Override
+    protected void onBindView(@NonNull FilterTransactionTypeContract.View view) {
+
+        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+
+        List<TransactionTypeFilter.TransactionType> filters = model.getFilters();
+
+        // The adapter reads the criteria while binding rows, so the model updater must have set it
+        // before the view is bound.
+        view.showFilters(filters, model.getCriteria());
+    }
+
+    @Override
+    public void selectFilter(TransactionTypeFilter.TransactionType type) {
+
+        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+
+        model.addFilterOption(type);
+
+        FilterTransactionTypeContract.View view = getView();
+
+        // With no view attached, the change is still stored, and onBindView shows it on the next
+        // bind.
+        if(view!=null) {
+            view.showFilterCriteria(model.getCriteria());
+        }
+    }
+
+    @Override
+    public void clearFilter() {
+        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+
+        // Clearing stores NONE in the criteria; the criteria object itself stays in place.
+        model.addFilterOption(TransactionTypeFilter.TransactionType.NONE);
+        FilterTransactionTypeContract.View view = getView();
+        if(view!=null) {
+            view.showFilterCriteria(model.getCriteria());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package au.com.norrafen.coreSdk;
+
+import g.a.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Stateless, so the single shared INSTANCE serves every logging client.
+ */
+final class NetworkLogger implements HttpLoggingInterceptor.Logger {
+
+
+    public static final NetworkLogger INSTANCE = new NetworkLogger();
+
+    @Override
+    public final void log(String message) {
+        a_2.a("NetworkLogger").a(message);
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package au.com.norrafen.coreSdk.api.nabapitype.typeadapter;
+
+import au.com.norrafen.coreSdk.api.nabapitype.amount.ApiAmountString;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson bridge that reads and writes ApiAmountString as a JSON string.
+ */
+public class ApiAmountStringTypeAdapter implements JsonDeserializer<ApiAmountString>, JsonSerializer<ApiAmountString> {
+    @Override
+    public ApiAmountString deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return ApiAmountString.from(json.getAsString());
+    }
+
+    @Override
+    public JsonElement serialize(ApiAmountString src, Type typeOfSrc, JsonSerializationContext context) {
+        if (src == null) {
+            return null;
+        } else {
+            return new JsonPrimitive(ApiAmountString.to(src));
+        }
+    }
+}

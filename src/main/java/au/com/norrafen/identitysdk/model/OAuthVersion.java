@@ -1,0 +1,24 @@
+package au.com.norrafen.identitysdk.model;
+
+import c.c.b.i;
+
+public enum OAuthVersion {
+
+    ONE("1.0"),
+    TWO("2.0");
+
+    private final String version;
+
+    OAuthVersion(final String version) {
+        i.b(version, "version");
+
+        this.version = version;
+    }
+
+    /**
+     * Returns the constructor string: ONE gives "1.0", TWO gives "2.0".
+     */
+    public final String getVersion() {
+        return version;
+    }
+}

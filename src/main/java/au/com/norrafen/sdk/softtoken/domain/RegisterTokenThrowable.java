@@ -1,0 +1,14 @@
+package au.com.norrafen.sdk.softtoken.domain;
+
+public class RegisterTokenThrowable extends Throwable {
+
+    public RegisterTokenThrowable(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+     * Uses the cause's message as this throwable's message; a null cause gives a null message.
+     */
+    public RegisterTokenThrowable(Throwable cause) { this((cause == null ? null : cause.getMessage()), cause); }
+
+}

@@ -1,0 +1,24 @@
+package au.com.norrafen.securitysdk.network.responses;
+
+import org.simpleframework.xml.Element;
+
+/**
+ * Security feature toggle response model for XML parsing using Simple XML
+ * <p/>
+ *
+ */
+public class FeatureToggleResponse {
+
+    /**
+     * signature and signedcontent are required, so a response missing either fails to parse.
+     */
+    @Element(name = "signature")
+    public String signature;
+    @Element(name = "signedcontent")
+    public String signedcontent;
+    /**
+     * Optional element: when it is missing, parsing succeeds and the field stays null.
+     */
+    @Element(name = "unsignedcontent", required = false)
+    public String unsignedcontent;
+}
