@@ -36,7 +36,7 @@ public final class Pair2<A, B> implements Serializable {
         if (this != o) {
             if (o instanceof Pair2) {
                 Pair2 other = (Pair2)o;
-                if (c.c.b.i.a(this.first, other.first) && c.c.b.i.a(this.second, other.second)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.first, other.first) && kotlin.jvm.internal.Intrinsics.areEqual(this.second, other.second)) {
                     return true;
                 } else {
                     return false;

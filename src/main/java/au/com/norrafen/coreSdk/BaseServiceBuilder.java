@@ -209,7 +209,7 @@ public abstract class BaseServiceBuilder<ServiceT extends SdkService> {
         // Logging is added only when enabled, after the shared configuration. BODY level logs full
         // request and response headers and bodies.
         if (logEnabled) {
-            builder.b(new HttpLoggingInterceptor(NetworkLogger.INSTANCE).setLevel(HttpLoggingInterceptor.Level.BODY));
+            builder.addNetworkInterceptor(new HttpLoggingInterceptor(NetworkLogger.INSTANCE).setLevel(HttpLoggingInterceptor.Level.BODY));
         }
     }
 

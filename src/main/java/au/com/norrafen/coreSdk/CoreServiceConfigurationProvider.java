@@ -81,12 +81,12 @@ public abstract class CoreServiceConfigurationProvider {
     public final void configure$coreSdk_release(@NonNull OkHttpClient.Builder okHttpClientBuilder) {
       List<ConnectionSpec> cSpecs = new ArrayList<>();
 
-      ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.b);
+      ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
       builder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
 
       // Clear text also brings in the older TLS versions
       if(clearTextAllowed) {
-        cSpecs.add(ConnectionSpec.d);
+        cSpecs.add(ConnectionSpec.CLEARTEXT);
         // This call replaces the versions set above. With clear text allowed the spec accepts TLS
         // 1.0 to 1.3, and otherwise only 1.2 and 1.3.
         builder.tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
@@ -94,8 +94,8 @@ public abstract class CoreServiceConfigurationProvider {
 
       // The built spec always goes last, so the list has one entry, or two when clear text is
       // allowed.
-      cSpecs.add(builder.a());
-      okHttpClientBuilder.a(cSpecs);
+      cSpecs.add(builder.build());
+      okHttpClientBuilder.connectionSpecs(cSpecs);
 
       new SslConfigurationHelper().apply(
           okHttpClientBuilder,
@@ -220,7 +220,7 @@ public abstract class CoreServiceConfigurationProvider {
       // The location and user-agent providers only take effect through this interceptor, so they
       // are ignored unless headerProvider is set.
       if (headerProvider != null) {
-        okHttpClientBuilder.a((Interceptor) (new HeaderInterceptor(headerProvider, locationProvider, customUserAgentSettingProvider)));
+        okHttpClientBuilder.addInterceptor((Interceptor) (new HeaderInterceptor(headerProvider, locationProvider, customUserAgentSettingProvider)));
       }
     }
 
@@ -288,10 +288,10 @@ public abstract class CoreServiceConfigurationProvider {
 
     public final void configure$coreSdk_release(OkHttpClient.Builder okHttpClientBuilder) {
       // Both calls receive the same duration and unit, 20 seconds by default.
-      okHttpClientBuilder.b(timeoutDuration, timeoutUnits);
-      okHttpClientBuilder.a(timeoutDuration, timeoutUnits);
+      okHttpClientBuilder.readTimeout(timeoutDuration, timeoutUnits);
+      okHttpClientBuilder.connectTimeout(timeoutDuration, timeoutUnits);
 
-      okHttpClientBuilder.a(shouldRetry);
+      okHttpClientBuilder.retryOnConnectionFailure(shouldRetry);
 
       // Each call creates its own pool, holding at most 20 idle connections for 25 seconds each.
       // Clients configured separately therefore share no connections.
@@ -300,7 +300,7 @@ public abstract class CoreServiceConfigurationProvider {
       // A null list adds nothing. Interceptors are added in list order.
       if (this.networkInterceptors != null) {
         for (Interceptor interceptor : this.networkInterceptors) {
-          okHttpClientBuilder.b(interceptor);
+          okHttpClientBuilder.addNetworkInterceptor(interceptor);
         }
       }
     }

@@ -1,6 +1,6 @@
 package au.com.norrafen.coreSdk;
 
-import g.a.a_2;
+import timber.log.Timber;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -13,7 +13,7 @@ final class NetworkLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(String message) {
-        a_2.a("NetworkLogger").a(message);
+        Timber.tag("NetworkLogger").d(message);
     }
 
 

@@ -57,34 +57,34 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        builder.a(X_NAB_KEY, mHeaderValueProvider.getAppId());
+        builder.header(X_NAB_KEY, mHeaderValueProvider.getAppId());
 
         // Built from every setting's current value, which may change between requests.
         String userAgentString = mUserAgentSettings.asString();
-        builder.a(USER_AGENT_KEY, userAgentString);
+        builder.header(USER_AGENT_KEY, userAgentString);
 
         // Add content type to header
-        builder.a(CONTENT_TYPE_KEY, CONTENT_TYPE_VALUE);
+        builder.header(CONTENT_TYPE_KEY, CONTENT_TYPE_VALUE);
         // Add accept to header
         if (TextUtils.isBlank(originalRequest.header(ACCEPT_KEY))) {
             // Only when the request has no usable Accept value. A caller's own Accept is kept.
-            builder.a(ACCEPT_KEY, ACCEPT_VALUE);
+            builder.header(ACCEPT_KEY, ACCEPT_VALUE);
         }
 
         // if there is already an authorization token passed in the headers, do not overwrite it
-        if (originalRequest.headers().a(AUTHORIZATION_KEY) == null && TextUtils.isNotEmpty(mHeaderValueProvider.getAuthorizationToken())) {
+        if (originalRequest.headers().get(AUTHORIZATION_KEY) == null && TextUtils.isNotEmpty(mHeaderValueProvider.getAuthorizationToken())) {
             // A null or empty token adds no Authorization header.
-            builder.a(AUTHORIZATION_KEY, mHeaderValueProvider.getAuthorizationToken());
+            builder.header(AUTHORIZATION_KEY, mHeaderValueProvider.getAuthorizationToken());
         }
 
         // Add fraud detection session id to header
         String fraudDetectionSessionId = mHeaderValueProvider.getFraudDetectionSessionId();
 
         // if there is already an id passed in the headers, do not overwrite it
-        if (originalRequest.headers().a(X_NAB_CLSID) == null
+        if (originalRequest.headers().get(X_NAB_CLSID) == null
                 && TextUtils.isNotEmpty(fraudDetectionSessionId)) {
             // Added only when the caller set none and the id is non-empty.
-            builder.a(X_NAB_CLSID, fraudDetectionSessionId);
+            builder.header(X_NAB_CLSID, fraudDetectionSessionId);
         }
 
         // Receives the builder after all headers above have been applied and before build().

@@ -12,7 +12,7 @@ import au.com.norrafen.coreSdk.api.v2.challenge.QANDAChallenge;
 import au.com.norrafen.coreSdk.network.response.v2.AuthChallenge;
 import au.com.norrafen.coreSdk.network.response.v2.ErrorResponse;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.List;
 public final class DefaultErrorResponseIdentifier implements ErrorResponseIdentifier {
     @Override
     public Error getError(ErrorResponse errorResponse) {
-        i.b(errorResponse, "errorResponse");
+        Intrinsics.checkParameterIsNotNull(errorResponse, "errorResponse");
         CharSequence errorId = errorResponse.getErrorId();
         Error apiError;
         if (errorId == null || errorId.length() == 0) {
             ErrorActionHint actionHint = ErrorDescription.Companion.fromString(errorResponse.getError_description()).getActionHint();
             String error = errorResponse.getError();
             String errorDescription = errorResponse.getError_description();
-            // 48: details and auth challenge take their default values
-            apiError = new ApiError(ErrorType.GATEWAY.INSTANCE, error != null ? error : "GATEWAY-ERROR", errorDescription != null ? errorDescription : "", actionHint, null, null, 48, null);
+            // details and auth challenge take their default values
+            apiError = new ApiError(ErrorType.GATEWAY.INSTANCE, error != null ? error : "GATEWAY-ERROR", errorDescription != null ? errorDescription : "", actionHint, null, null);
         } else {
             ErrorType errorType = ErrorType.HTTP.INSTANCE;
             String errorId2 = errorResponse.getErrorId();
@@ -52,8 +52,8 @@ public final class DefaultErrorResponseIdentifier implements ErrorResponseIdenti
                 List<String> questions = authChallenge.getQuestions();
                 apiAuthChallenge = new au.com.norrafen.coreSdk.api.v2.challenge.AuthChallenge(authChallenge.getTxnId(), authChallenge.getExpires(), authChallenge.getAttempts(), ChallengeType.Companion.toChallengeType(authChallenge.getChallengeType()), otp, questions != null ? new QANDAChallenge(questions) : null);
             }
-            // 8: action hint takes its default value
-            apiError = new ApiError(errorType, errorId2, message, null, apiDetails, apiAuthChallenge, 8, null);
+            // the action hint takes its default value
+            apiError = new ApiError(errorType, errorId2, message, ErrorActionHint.NONE, apiDetails, apiAuthChallenge);
         }
         return apiError;
     }

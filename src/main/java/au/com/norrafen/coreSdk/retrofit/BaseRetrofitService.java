@@ -56,6 +56,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -395,7 +396,7 @@ public abstract class BaseRetrofitService extends BaseOperationService {
 														  RequestInfo requestInfo, String... ids) {
 		// Returns null, not an empty list, when caching is off.
 		if (mCacheManager != null) {
-			List<Cacheable> cachedObjects = mCacheManager.read(cacheableClass, requestInfo.getRequestType(), requestInfo.getRequestIdentifier(), ids);
+			Collection<Cacheable> cachedObjects = mCacheManager.read(cacheableClass, requestInfo.getRequestType(), requestInfo.getRequestIdentifier(), ids);
 			return mapper.transform(cachedObjects);
 		}
         return null;

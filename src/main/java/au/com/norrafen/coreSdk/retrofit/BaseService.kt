@@ -78,9 +78,9 @@ abstract class BaseService(
         } catch (ex: JsonParseException) {
             // Any parse failure ends here. The result never carries a response body.
             ExceptionError(
-                ErrorType.CONVERSION,
-                exception = ex,
-                message = ex.message.orEmpty()
+                ErrorType.CONVERSION.INSTANCE,
+                cause = ex,
+                errorMessage = ex.message.orEmpty()
             )
         }.let { error ->
             ApiResult(httpCode, error = error)

@@ -1,6 +1,6 @@
 package au.com.norrafen.coreSdk.headers.dagger;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 
 import au.com.norrafen.coreSdk.device.Build;
 import au.com.norrafen.coreSdk.device.Carrier;
@@ -70,24 +70,24 @@ public final class DaggerUserAgentComponent implements UserAgentComponent {
      * exist before the members injector is created, because it keeps references to them.
      */
     private void initialize(final Builder builder) {
-        this.provideChannelProvider = d_2.a(UserAgentModule_ProvideChannelFactory.create(builder.userAgentModule));
-        this.provideBuildProvider = d_2.a(UserAgentModule_ProvideBuildFactory.create(builder.userAgentModule));
-        this.provideOSVersionProvider = d_2.a(UserAgentModule_ProvideOSVersionFactory.create(builder.userAgentModule));
-        this.provideDeviceModelProvider = d_2.a(UserAgentModule_ProvideDeviceModelFactory.create(builder.userAgentModule));
-        this.provideRootedProvider = d_2.a(UserAgentModule_ProvideRootedFactory.create(builder.userAgentModule));
-        this.provideScreenResolutionProvider = d_2.a(UserAgentModule_ProvideScreenResolutionFactory.create(builder.userAgentModule));
-        this.provideManufacturerProvider = d_2.a(UserAgentModule_ProvideManufacturerFactory.create(builder.userAgentModule));
-        this.provideNetworkProvider = d_2.a(UserAgentModule_ProvideNetworkFactory.create(builder.userAgentModule));
-        this.provideNfcFeatureProvider = d_2.a(UserAgentModule_ProvideNfcFeatureFactory.create(builder.userAgentModule));
-        this.provideEnvironmentProvider = d_2.a(UserAgentModule_ProvideEnvironmentFactory.create(builder.userAgentModule));
-        this.provideTimezoneProvider = d_2.a(UserAgentModule_ProvideTimezoneFactory.create(builder.userAgentModule));
-        this.provideLocaleProvider = d_2.a(UserAgentModule_ProvideLocaleFactory.create(builder.userAgentModule));
-        this.provideIpProvider = d_2.a(UserAgentModule_ProvideIpFactory.create(builder.userAgentModule));
-        this.provideSerialNoProvider = d_2.a(UserAgentModule_ProvideSerialNoFactory.create(builder.userAgentModule));
-        this.provideCarrierProvider = d_2.a(UserAgentModule_ProvideCarrierFactory.create(builder.userAgentModule));
-        this.provideKeyboardProvider = d_2.a(UserAgentModule_ProvideKeyboardFactory.create(builder.userAgentModule));
-        this.provideSystemIdProvider = d_2.a(UserAgentModule_ProvideSystemIdFactory.create(builder.userAgentModule));
-        this.provideGpsProvider = d_2.a(UserAgentModule_ProvideGpsFactory.create(builder.userAgentModule));
+        this.provideChannelProvider = ScopedProvider.create(UserAgentModule_ProvideChannelFactory.create(builder.userAgentModule));
+        this.provideBuildProvider = ScopedProvider.create(UserAgentModule_ProvideBuildFactory.create(builder.userAgentModule));
+        this.provideOSVersionProvider = ScopedProvider.create(UserAgentModule_ProvideOSVersionFactory.create(builder.userAgentModule));
+        this.provideDeviceModelProvider = ScopedProvider.create(UserAgentModule_ProvideDeviceModelFactory.create(builder.userAgentModule));
+        this.provideRootedProvider = ScopedProvider.create(UserAgentModule_ProvideRootedFactory.create(builder.userAgentModule));
+        this.provideScreenResolutionProvider = ScopedProvider.create(UserAgentModule_ProvideScreenResolutionFactory.create(builder.userAgentModule));
+        this.provideManufacturerProvider = ScopedProvider.create(UserAgentModule_ProvideManufacturerFactory.create(builder.userAgentModule));
+        this.provideNetworkProvider = ScopedProvider.create(UserAgentModule_ProvideNetworkFactory.create(builder.userAgentModule));
+        this.provideNfcFeatureProvider = ScopedProvider.create(UserAgentModule_ProvideNfcFeatureFactory.create(builder.userAgentModule));
+        this.provideEnvironmentProvider = ScopedProvider.create(UserAgentModule_ProvideEnvironmentFactory.create(builder.userAgentModule));
+        this.provideTimezoneProvider = ScopedProvider.create(UserAgentModule_ProvideTimezoneFactory.create(builder.userAgentModule));
+        this.provideLocaleProvider = ScopedProvider.create(UserAgentModule_ProvideLocaleFactory.create(builder.userAgentModule));
+        this.provideIpProvider = ScopedProvider.create(UserAgentModule_ProvideIpFactory.create(builder.userAgentModule));
+        this.provideSerialNoProvider = ScopedProvider.create(UserAgentModule_ProvideSerialNoFactory.create(builder.userAgentModule));
+        this.provideCarrierProvider = ScopedProvider.create(UserAgentModule_ProvideCarrierFactory.create(builder.userAgentModule));
+        this.provideKeyboardProvider = ScopedProvider.create(UserAgentModule_ProvideKeyboardFactory.create(builder.userAgentModule));
+        this.provideSystemIdProvider = ScopedProvider.create(UserAgentModule_ProvideSystemIdFactory.create(builder.userAgentModule));
+        this.provideGpsProvider = ScopedProvider.create(UserAgentModule_ProvideGpsFactory.create(builder.userAgentModule));
         // Arguments follow the injector's parameter order. Each has a distinct type, so a mismatch
         // fails to compile.
         this.userAgentSettingsMembersInjector = UserAgentSettings_MembersInjector.create(

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
 import au.com.norrafen.coreSdk.api.v2.apiresult.Error;
+import au.com.norrafen.coreSdk.api.v2.apiresult.ErrorActionHint;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ErrorType;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ExceptionError;
 import au.com.norrafen.coreSdk.network.DefaultErrorResponseIdentifier;
@@ -14,7 +15,7 @@ import au.com.norrafen.coreSdk.util.TextUtils;
 
 import com.google.gson.JsonParseException;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -90,7 +91,7 @@ public abstract class RetrofitBaseCallExecutor {
     protected final <NetworkT> void logManually(Call<NetworkT> call, String msg) {
         String method = getRequestMethod(call);
         String url = getRequestUrl(call);
-        a_2.a("NetworkLogger").a("%s \t %s\n%s", method, url, msg);
+        Timber.tag("NetworkLogger").d("%s \t %s\n%s", method, url, msg);
     }
 
     /**
@@ -134,7 +135,7 @@ public abstract class RetrofitBaseCallExecutor {
         if (message == null) {
             message = "";
         }
-        return new ExceptionError(type,  null, message, null, t);
+        return new ExceptionError(type, type.getDefaultErrorId(), message, ErrorActionHint.NONE, t);
     }
 
     /**
@@ -156,7 +157,7 @@ public abstract class RetrofitBaseCallExecutor {
                 throw ex;
             } catch (JsonParseException ex) {
                 String message = ex.getMessage();
-                er = new ExceptionError(ErrorType.CONVERSION.INSTANCE,  null, message == null ? "" : message, null, ex);
+                er = new ExceptionError(ErrorType.CONVERSION.INSTANCE, ErrorType.CONVERSION.INSTANCE.getDefaultErrorId(), message == null ? "" : message, ErrorActionHint.NONE, ex);
             }
         }
 

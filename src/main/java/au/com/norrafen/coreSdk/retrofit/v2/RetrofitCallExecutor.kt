@@ -30,7 +30,7 @@ open class RetrofitCallExecutor<NetworkT, DomainT> @JvmOverloads constructor(
     fun execute(call: Call<NetworkT>): ApiResult<DomainT> {
         var apiResult = ApiResult<DomainT>(
             error = ApiError(
-                errorType = ErrorType.GENERIC
+                errorType = ErrorType.GENERIC.INSTANCE
             )
         )
         // The attempt count is bounded: with MAX_RETRY_LIMIT 1, a second retryable failure makes
@@ -145,11 +145,11 @@ open class RetrofitCallExecutor<NetworkT, DomainT> @JvmOverloads constructor(
                 // Any mapping failure yields a CONVERSION error with no data. A null exception
                 // message becomes "".
                 val result = ApiResult<DomainT>(
-                    responseDate = date,
+                    serverDate = date,
                     error = ExceptionError(
-                        errorType = ErrorType.CONVERSION,
-                        code = "APP-CONVERSION",
-                        message = e.message ?: "",
+                        errorType = ErrorType.CONVERSION.INSTANCE,
+                        errorId = "APP-CONVERSION",
+                        errorMessage = e.message ?: "",
                         cause = e
                     )
                 )
@@ -164,13 +164,13 @@ open class RetrofitCallExecutor<NetworkT, DomainT> @JvmOverloads constructor(
                 } catch (e: Exception) {
                     // A failed cache write still returns the mapped data, alongside the CACHE
                     // error.
-                    val result = ApiResult(
-                        responseDate = date,
-                        data = domain,
+                    val result = ApiResult<DomainT>(
+                        serverDate = date,
+                        response = domain,
                         error = ExceptionError(
-                            errorType = ErrorType.CACHE,
-                            code = "APP-CACHE",
-                            message = e.message ?: "",
+                            errorType = ErrorType.CACHE.INSTANCE,
+                            errorId = "APP-CACHE",
+                            errorMessage = e.message ?: "",
                             cause = e
                         )
                     )

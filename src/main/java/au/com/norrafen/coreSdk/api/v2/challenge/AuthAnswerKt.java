@@ -22,7 +22,7 @@ public final class AuthAnswerKt {
             case OTP: {
                 OTPAnswer otpAnswer = authAnswer.getOtpAnswer();
                 // A missing OTP answer sends a null code rather than failing.
-                return new AuthAnswerRequestBody(authAnswer.getTxnId(), authAnswer.getResponseType().getValue(), otpAnswer == null ? null : otpAnswer.getOtp(), null, 8, null);
+                return new AuthAnswerRequestBody(authAnswer.getTxnId(), authAnswer.getResponseType().getValue(), otpAnswer == null ? null : otpAnswer.getOtp(), null);
             }
             case QANDA: {
                 String txnId = authAnswer.getTxnId();
