@@ -1,16 +1,16 @@
 package au.com.belvivik.pinauth;
 
-import f.bh;
-import f.bk;
-import f.bm;
-import f.br;
-import f.bs;
-import f.bt;
-import f.bu;
-import f.bw;
-import f.bx;
-import f.ca;
-import f.cf;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Mac;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.macs.CBCBlockCipherMac;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -38,7 +38,7 @@ class CryptoUtil {
     /**
      * Extracts the number of bits required from the bit-reversed first three bytes of the data.
      */
-    static int extractBits(byte[] data, int bitCount) {
+    static int validationValue(byte[] data, int bitCount) {
         int result = 0;
         for (int i = 0; i < 3; i++) {
             result <<= 8;
@@ -49,37 +49,37 @@ class CryptoUtil {
         return result;
     }
 
-    private static bh createCipher(boolean encrypting, byte[] key, String algorithm) {
-        bh cipher;
+    private static BlockCipher createCipher(boolean encrypting, byte[] key, String algorithm) {
+        BlockCipher cipher;
         if ("AES".equalsIgnoreCase(algorithm) || key.length == 32) {
-            cipher = new bu();
+            cipher = new AESEngine();
         } else {
-            cipher = new bw();
+            cipher = new DESedeEngine();
         }
-        cipher.a(encrypting, new ca(key));
+        cipher.init(encrypting, new KeyParameter(key));
         return cipher;
     }
 
-    static String toHex3(int num) {
+    static String formatValidation(int num) {
         byte[] chunk=new byte[3];
         num = Integer.reverse(num);
         for(int i=0; i < chunk.length; i++) {
             num = num >> 8;
             chunk[chunk.length -1 - i] = (byte)num;
         }
-        return HexCodec.toHex(chunk);
+        return HexCodec.encode(chunk);
     }
 
-    static String generateCode(byte[] key,byte[] message) {
-        ca keyParams = new ca(key);
+    static String formatCode(byte[] key,byte[] message) {
+        KeyParameter keyParams = new KeyParameter(key);
 
-        bw d = new bw();
-        d.a(true, keyParams);
+        DESedeEngine d = new DESedeEngine();
+        d.init(true, keyParams);
         byte[] input = new byte[8];
         int l = Math.min(input.length,message.length);
         System.arraycopy(message,0,input,0,l);
         byte[] output = new byte[8];
-        d.a(input, 0, output, 0);
+        d.processBlock(input, 0, output, 0);
 
         char[] code = new char[8];
         for (int i = 0; i < code.length; i++) {
@@ -89,7 +89,7 @@ class CryptoUtil {
         return new String(code);
     }
 
-    static void incrementCounter(byte[] counter){
+    static void incrementSequence(byte[] counter){
         for(int i=counter.length -1; i >= 0; i--){
             if(counter[i] != 0x09) {
                 counter[i] = (byte)((int)counter[i] + 1);
@@ -106,7 +106,7 @@ class CryptoUtil {
             if(publicKey == null || publicKey.length() == 0){
                 return false;
             }
-            byte[] keyBytes = cf.a(publicKey);
+            byte[] keyBytes = Base64.decode(publicKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey key = keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
 
@@ -114,7 +114,7 @@ class CryptoUtil {
             verifier.initVerify(key);
             verifier.update(toUtf8Bytes(message));
 
-            byte[] signData = cf.b(signature.getBytes());
+            byte[] signData = Base64.decode(signature.getBytes());
             return verifier.verify(signData);
         } catch (Exception e) {
             return false;
@@ -126,16 +126,16 @@ class CryptoUtil {
         return randomBytesSource.generateBytes(24);
     }
 
-    static byte[] digestAll(bk hash, byte[]... bytes){
-        byte[] digest=new byte[hash.a()];
+    static byte[] digestAll(Digest hash, byte[]... bytes){
+        byte[] digest=new byte[hash.getDigestSize()];
         byte[] data;
         for(int i=0; i < bytes.length; i++){
             data = bytes[i];
             if(data != null) {
-                hash.a(data, 0, data.length);
+                hash.update(data, 0, data.length);
             }
         }
-        hash.a(digest, 0);
+        hash.doFinal(digest, 0);
         return digest;
     }
 
@@ -162,7 +162,7 @@ class CryptoUtil {
      * A 16 byte key is extended to 24 bytes by repeating its first 8 bytes.
      * </p>
      */
-    static byte[] deriveBytes(byte[] key, String text, int byteCount) {
+    static byte[] computeMac(byte[] key, String text, int byteCount) {
         if (key.length == 16) {
             byte[] newKey = new byte[24];
             System.arraycopy(key, 0, newKey, 0, key.length);
@@ -170,11 +170,11 @@ class CryptoUtil {
             key = newKey;
         }
         byte[] message = toUtf8Bytes(text);
-        bm hmac = new bx(new bw(), byteCount * 8);
-        hmac.a(new ca(key));
-        hmac.a(message, 0, message.length);
+        Mac hmac = new CBCBlockCipherMac(new DESedeEngine(), byteCount * 8);
+        hmac.init(new KeyParameter(key));
+        hmac.update(message, 0, message.length);
         byte[] output = new byte[byteCount];
-        hmac.a(output, 0);
+        hmac.doFinal(output, 0);
         return output;
     }
 
@@ -191,16 +191,16 @@ class CryptoUtil {
         if (data.length != 16) {
             return null;
         }
-        bh cipher = createCipher(true, key, algorithm);
-        int w = cipher.a();
+        BlockCipher cipher = createCipher(true, key, algorithm);
+        int w = cipher.getBlockSize();
         byte[] output = new byte[data.length];
         for (int s = 0; s < data.length; s += w) {
-            cipher.a(data, s, output, s);
+            cipher.processBlock(data, s, output, s);
         }
         return output;
     }
 
-    public static byte[] decryptDesCbc(byte[] msg, byte[] key, byte[] iv)
+    public static byte[] decryptWithIv(byte[] msg, byte[] key, byte[] iv)
             throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         IvParameterSpec myIv = new IvParameterSpec(iv);
@@ -216,44 +216,44 @@ class CryptoUtil {
         return cipher.doFinal(msg);
     }
 
-    static byte[] hashAll(byte[]... bytes){
+    static byte[] concat(byte[]... bytes){
 
-        return digestAll(new br(), bytes);
+        return digestAll(new SHA256Digest(), bytes);
     }
 
 
-    static int hashToBits(byte[] secretKey, byte[] message, int bitCount) {
-        br h = new br();
-        byte[] digest= new byte[h.a()];
-        h.a(secretKey, 0, secretKey.length);
-        h.a(message, 0, message.length);
-        h.a(digest, 0);
-        h.c();
-        h.a(secretKey, 0, secretKey.length);
-        h.a(message, 0, message.length);
-        h.a(digest,0, digest.length);
-        h.a(digest, 0);
+    static int computePinValue(byte[] secretKey, byte[] message, int bitCount) {
+        SHA256Digest h = new SHA256Digest();
+        byte[] digest= new byte[h.getDigestSize()];
+        h.update(secretKey, 0, secretKey.length);
+        h.update(message, 0, message.length);
+        h.doFinal(digest, 0);
+        h.reset();
+        h.update(secretKey, 0, secretKey.length);
+        h.update(message, 0, message.length);
+        h.update(digest,0, digest.length);
+        h.doFinal(digest, 0);
 
         Arrays.fill(secretKey, (byte) 0);
 
-        int num = extractBits(digest, bitCount);
+        int num = validationValue(digest, bitCount);
         Arrays.fill(digest, (byte) 0);
         return num;
     }
 
 
-    static byte[] encryptToBytes(byte[] secretKey, String text, int byteCount) {
+    static byte[] computeMacWithKey(byte[] secretKey, String text, int byteCount) {
         byte[] message = toUtf8Bytes(text);
-        bu aes = new bu();
-        bm hmac = new bx(aes, byteCount * 8);
-        hmac.a(new ca(secretKey));
-        hmac.a(message, 0, message.length);
+        AESEngine aes = new AESEngine();
+        Mac hmac = new CBCBlockCipherMac(aes, byteCount * 8);
+        hmac.init(new KeyParameter(secretKey));
+        hmac.update(message, 0, message.length);
         byte[] output = new byte[byteCount];
-        hmac.a(output, 0);
+        hmac.doFinal(output, 0);
         return output;
     }
 
-    public static byte[] decryptDesEdeIso(byte[] msg, byte[] key)
+    public static byte[] decryptWithKey(byte[] msg, byte[] key)
             throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
 
@@ -279,22 +279,72 @@ class CryptoUtil {
         if (data.length != 16) {
             return null;
         }
-        bh cipher = createCipher(false, key, algorithm);
-        int w = cipher.a();
+        BlockCipher cipher = createCipher(false, key, algorithm);
+        int w = cipher.getBlockSize();
         byte[] output = new byte[data.length];
         for (int s = 0; s < output.length; s += w) {
-            cipher.a(data, s, output, s);
+            cipher.processBlock(data, s, output, s);
         }
         return output;
     }
 
     static byte[] hashAllAlt(byte[]... bytes){
 
-        return digestAll(new bs(), bytes);
+        return digestAll(new SHA1Digest(), bytes);
     }
 
     static byte[] hashAllThird(byte[]... bytes){
 
-        return digestAll(new bt(), bytes);
+        return digestAll(new SHA512Digest(), bytes);
+    }
+
+    /**
+     * Random bytes from the default configuration's random source, used for PIN key salts.
+     */
+    static byte[] randomBytes(int length) {
+        return DefaultPinConfig.INSTANCE.getRandomSource().generateBytes(length);
+    }
+
+    /**
+     * Digest of the UTF-8 text. A null text digests as no data.
+     */
+    static byte[] digest(String text) {
+        return hashAllAlt(toUtf8Bytes(text));
+    }
+
+    /**
+     * XORs the data with a key stream made from the key: the key is hashed once per round, and
+     * block i of the stream is the digest of that seed and i. With the same key and rounds it is
+     * its own inverse, so it both derives PIN keys and wraps keys.
+     */
+    static byte[] transform(byte[] data, byte[] key, int rounds) {
+        byte[] seed = key;
+        for (int r = 0; r < rounds; r++) {
+            seed = concat(seed, key);
+        }
+        byte[] output = new byte[data.length];
+        byte[] block = null;
+        for (int i = 0; i < data.length; i++) {
+            int blockSize = 32;
+            if (i % blockSize == 0) {
+                block = concat(seed, new byte[]{(byte) (i / blockSize)});
+            }
+            output[i] = (byte) (data[i] ^ block[i % blockSize]);
+        }
+        return output;
+    }
+
+    /**
+     * Unwraps a key wrapped by {@link #transform(byte[], byte[], int)} with the same key and rounds.
+     */
+    static byte[] decryptKey(byte[] encrypted, byte[] key, int rounds) {
+        return transform(encrypted, key, rounds);
+    }
+
+    /**
+     * The 24 byte Triple DES key for QR content: the digest of the secret and the IV, truncated.
+     */
+    static byte[] deriveContentKey(byte[] iv, byte[] secret) {
+        return deriveTruncated(secret, iv, 24);
     }
 }

@@ -15,16 +15,16 @@ public final class DefaultPinConfig implements PinConfig {
     private DefaultPinConfig() {}
 
     @Override
-    public String getCode() { return "6100107"; }
+    public String getDeviceTag() { return "6100107"; }
 
     @Override
-    public int getHeaderLength() { return 4; }
+    public int getPinLength() { return 4; }
 
     @Override
-    public int getTrailerLength() { return 4; }
+    public int getMaxAttempts() { return 4; }
 
     @Override
-    public int getRoundCount() { return 5; }
+    public int getIterations() { return 5; }
 
     @Override
     public String getAlgorithm() { return "DESede"; }
@@ -41,8 +41,13 @@ public final class DefaultPinConfig implements PinConfig {
     }
 
     @Override
-    public int getBlockSize() {
+    public int getSaltLength() {
         return 8;
     }
 
+    @Override
+    public int getContentLength() { return 8; }
+
+    @Override
+    public int getValidationLength() { return 20; }
 }

@@ -10,7 +10,7 @@ class HexCodec {
     /**
      * Converts binary data to an upper case hex representation as a string.
      */
-    static String toHex(byte[] data) {
+    static String encode(byte[] data) {
         if (data == null) {
             return null;
         }
@@ -27,7 +27,7 @@ class HexCodec {
     /**
      * Converts a hexadecimal representation of the data string to binary bytes.
      */
-    static byte[] fromHex(String hex) {
+    static byte[] decode(String hex) {
         if (hex == null) {
             return null;
         }

@@ -8,19 +8,19 @@ public interface PinConfig {
     /**
      * Returns the configuration code.
      */
-    String getCode();
+    String getDeviceTag();
 
     /**
      * Returns the header length.
      */
-    int getHeaderLength();
+    int getPinLength();
 
     /**
      * Returns the trailer length.
      */
-    int getTrailerLength();
+    int getMaxAttempts();
 
-    int getRoundCount();
+    int getIterations();
 
     /**
      * Returns the algorithm used for symmetric cryptography.
@@ -45,5 +45,11 @@ public interface PinConfig {
     /**
      * Returns the number of bytes used for the block encryption.
      */
-    int getBlockSize();
+    int getSaltLength();
+
+    /** Length of the password that protects QR content and recovers activation data. */
+    int getContentLength();
+
+    /** Bits of the PIN validation number; 0 stores none. */
+    int getValidationLength();
 }

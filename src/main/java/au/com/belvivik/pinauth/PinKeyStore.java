@@ -3,12 +3,14 @@ package au.com.belvivik.pinauth;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import f.aa;
-import f.ai;
-import f.al;
-import f.cf;
-import f.cw;
-import f.k;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1String;
+import org.bouncycastle.asn1.ASN1UTCTime;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -193,15 +195,15 @@ public class PinKeyStore {
                     decryptedData = data;
                     break;
                 case 90: // store message integrity key and serial number
-                    f.d_2 seq1 = parseSequence(data);
-                    if (seq1 != null && seq1.g() >= 3) {
+                    ASN1Sequence seq1 = parseSequence(data);
+                    if (seq1 != null && seq1.size() >= 3) {
                         byte[] key = null;
                         String serial = null;
                         try {
                             // extract fields
-                            serial = ((al) seq1.a(0)).f();
-                            decryptedData = ((al) seq1.a(1)).f();
-                            key = ((ai) seq1.a(2)).f();
+                            serial = ((ASN1String) seq1.getObjectAt(0)).getString();
+                            decryptedData = ((ASN1String) seq1.getObjectAt(1)).getString();
+                            key = ((ASN1OctetString) seq1.getObjectAt(2)).getOctets();
                         } catch (Exception e) {
                             return result;
                         }
@@ -218,16 +220,16 @@ public class PinKeyStore {
                     }
                     break;
                 case 98: // store protected key and encrypted private key
-                    f.d_2 seq2 = parseSequence(data);
-                    if (seq2 != null && seq2.g() >= 3) {
+                    ASN1Sequence seq2 = parseSequence(data);
+                    if (seq2 != null && seq2.size() >= 3) {
                         byte[] encPrivate = null;
                         byte[] protectedKey = null;
                         String serial = null;
                         try {
                             // extract fields
-                            serial = ((al) seq2.a(0)).f();
-                            protectedKey = ((ai) seq2.a(1)).f();
-                            encPrivate = ((ai) seq2.a(2)).f();
+                            serial = ((ASN1String) seq2.getObjectAt(0)).getString();
+                            protectedKey = ((ASN1OctetString) seq2.getObjectAt(1)).getOctets();
+                            encPrivate = ((ASN1OctetString) seq2.getObjectAt(2)).getOctets();
                         } catch (Exception e) {
                             return result;
                         }
@@ -236,7 +238,7 @@ public class PinKeyStore {
                             // store the key, serial number and encPrivate
                             SharedPreferences.Editor editor = preferences.edit().putString("_serial_number", serial)
                                     .putString("_protected_key", HexCodec.encode(protectedKey))
-                                    .putString("_encrypted_private_key", new String(cf.a(encPrivate)));
+                                    .putString("_encrypted_private_key", new String(Base64.encode(encPrivate)));
                             editor.commit();
                         } else {
                             return result;
@@ -246,14 +248,14 @@ public class PinKeyStore {
                     }
                     break;
                 case 196: // store protected key
-                    f.d_2 seq3 = parseSequence(data);
-                    if (seq3 != null && seq3.g() >= 2) {
+                    ASN1Sequence seq3 = parseSequence(data);
+                    if (seq3 != null && seq3.size() >= 2) {
                         byte[] protectedKey = null;
                         String serial = null;
                         try {
                             // extract fields
-                            serial = ((al) seq3.a(0)).f();
-                            protectedKey = ((ai) seq3.a(1)).f();
+                            serial = ((ASN1String) seq3.getObjectAt(0)).getString();
+                            protectedKey = ((ASN1OctetString) seq3.getObjectAt(1)).getOctets();
                         } catch (Exception e) {
                             return result;
                         }
@@ -273,9 +275,9 @@ public class PinKeyStore {
                 case 92: // check protected key and serial number fields
                     // verify mac
                     if (verifyStoredMac(message, macKey)) {
-                        f.d_2 seq4 = parseSequence(data);
-                        if (seq4 != null && seq4.g() >= 2) {
-                            if (!(seq4.a(0) instanceof al) || !(seq4.a(1) instanceof ai)) {
+                        ASN1Sequence seq4 = parseSequence(data);
+                        if (seq4 != null && seq4.size() >= 2) {
+                            if (!(seq4.getObjectAt(0) instanceof ASN1String) || !(seq4.getObjectAt(1) instanceof ASN1OctetString)) {
                                 return result;
                             }
                         } else {
@@ -287,16 +289,16 @@ public class PinKeyStore {
                     }
                     break;
                 case 94: // store message integrity key and serial number, return key data
-                    f.d_2 seq5 = parseSequence(data);
-                    if (seq5 != null && seq5.g() >= 3) {
+                    ASN1Sequence seq5 = parseSequence(data);
+                    if (seq5 != null && seq5.size() >= 3) {
                         byte[] key = null;
                         byte[] protectedKey = null;
                         String serial = null;
                         try {
                             // extract fields
-                            serial = ((al) seq5.a(0)).f();
-                            key = ((ai) seq5.a(1)).f();
-                            protectedKey = ((ai) seq5.a(2)).f();
+                            serial = ((ASN1String) seq5.getObjectAt(0)).getString();
+                            key = ((ASN1OctetString) seq5.getObjectAt(1)).getOctets();
+                            protectedKey = ((ASN1OctetString) seq5.getObjectAt(2)).getOctets();
                         } catch (Exception e) {
                             return result;
                         }
@@ -305,7 +307,7 @@ public class PinKeyStore {
                             // store the key and serial number
                             preferences.edit().putString("_message_integrity_key", HexCodec.encode(protectedKey))
                                     .putString("_serial_number", serial).commit();
-                            decryptedData = new String(cf.a(key));
+                            decryptedData = new String(Base64.encode(key));
                         } else {
                             return result;
                         }
@@ -314,16 +316,16 @@ public class PinKeyStore {
                     }
                     break;
                 case 96: // store message integrity key, serial number and protected key
-                    f.d_2 seq6 = parseSequence(data);
-                    if (seq6 != null && seq6.g() >= 3) {
+                    ASN1Sequence seq6 = parseSequence(data);
+                    if (seq6 != null && seq6.size() >= 3) {
                         byte[] protectedKey = null;
                         String serial = null;
                         byte[] key = null;
                         try {
                             // extract fields
-                            serial = ((al) seq6.a(0)).f();
-                            key = ((ai) seq6.a(1)).f();
-                            protectedKey = ((ai) seq6.a(2)).f();
+                            serial = ((ASN1String) seq6.getObjectAt(0)).getString();
+                            key = ((ASN1OctetString) seq6.getObjectAt(1)).getOctets();
+                            protectedKey = ((ASN1OctetString) seq6.getObjectAt(2)).getOctets();
                         } catch (Exception e) {
                             return result;
                         }
@@ -376,13 +378,13 @@ public class PinKeyStore {
         return result;
     }
 
-    private f.d_2 parseSequence(String data) {
+    private ASN1Sequence parseSequence(String data) {
         try {
-            byte[] decoded = cf.a(data);
-            cw asn1 = new cw(decoded);
-            f.c_2 object = asn1.d();
+            byte[] decoded = Base64.decode(data);
+            ASN1InputStream asn1 = new ASN1InputStream(decoded);
+            ASN1Primitive object = asn1.readObject();
             asn1.close();
-            return (f.d_2) object;
+            return (ASN1Sequence) object;
         } catch (Exception e) {
         }
         return null;
@@ -431,13 +433,13 @@ public class PinKeyStore {
             return null;
         }
         // parse data
-        f.d_2 seq = parseSequence(data);
-        if (seq != null && seq.g() >= 2) {
+        ASN1Sequence seq = parseSequence(data);
+        if (seq != null && seq.size() >= 2) {
             byte[] field0 = null;
             byte[] field2 = null;
             try {
-                field0 = ((ai) seq.a(0)).f();
-                field2 = ((ai) seq.a(2)).f();
+                field0 = ((ASN1OctetString) seq.getObjectAt(0)).getOctets();
+                field2 = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
             } catch (Exception e) {
                 return null;
             }
@@ -519,17 +521,17 @@ public class PinKeyStore {
         if (keyName.length() == 0 || keys.length() == 0) {
             return new PinResult(-1001, null);
         }
-        f.d_2 seq = parseSequence(keys);
-        if (seq == null || seq.g() < 2) {
+        ASN1Sequence seq = parseSequence(keys);
+        if (seq == null || seq.size() < 2) {
             return new PinResult(-1001, null);
         }
         String serialNumber = null;
         byte[] key = null;
         byte[] usage = null;
         try {
-            serialNumber = ((al) seq.a(0)).f();
-            key = ((ai) seq.a(1)).f();
-            usage = ((aa) seq.a(2)).f();
+            serialNumber = ((ASN1String) seq.getObjectAt(0)).getString();
+            key = ((ASN1OctetString) seq.getObjectAt(1)).getOctets();
+            usage = ((ASN1BitString) seq.getObjectAt(2)).getBytes();
         } catch (Exception e) {
             return new PinResult(-1001, null);
         }
@@ -644,7 +646,7 @@ public class PinKeyStore {
             } else if (data.length() == 48 || transport) {
                 stored = HexCodec.decode(data);
             } else {
-                stored = cf.a(data);
+                stored = Base64.decode(data);
                 if (stored.length != 24) {
                     return new PinResult(-4002, null);
                 }
@@ -932,7 +934,7 @@ public class PinKeyStore {
         // recreate json structure to maintain json encoding
         c = "{\"i\":" + i + ",\"d\":\"" + d + "\"}";
         // verify mac
-        if (CryptoUtil.computeMacCheck(config.getMacKey(), c, m) == false) {
+        if (CryptoUtil.verifySignature(config.getPublicKey(), c, m) == false) {
             return null;
         }
         // process content
@@ -940,19 +942,19 @@ public class PinKeyStore {
             // macKey cannot be null
             if (macKey == null || macKey.length() != config.getContentLength())
                 return null;
-            f.d_2 seq = parseSequence(d);
-            if (seq != null && seq.g() >= 2) {
+            ASN1Sequence seq = parseSequence(d);
+            if (seq != null && seq.size() >= 2) {
                 byte[] field0 = null;
                 byte[] field1 = null;
                 byte[] field2 = null;
                 byte[] field3 = null;
                 String expiry = null;
                 try {
-                    field0 = ((ai) seq.a(0)).f();
-                    field1 = ((ai) seq.a(1)).f();
-                    field2 = ((ai) seq.a(1)).f();
-                    field3 = ((ai) seq.a(3)).f();
-                    expiry = ((k) seq.a(4)).f(); // expiry date
+                    field0 = ((ASN1OctetString) seq.getObjectAt(0)).getOctets();
+                    field1 = ((ASN1OctetString) seq.getObjectAt(1)).getOctets();
+                    field2 = ((ASN1OctetString) seq.getObjectAt(1)).getOctets();
+                    field3 = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+                    expiry = ((ASN1UTCTime) seq.getObjectAt(4)).getTime(); // expiry date
                 } catch (Exception e1) {
                     return null;
                 }
@@ -996,7 +998,7 @@ public class PinKeyStore {
                     result = new Intent();
                     try {
                         result.putExtra("instruction", Integer.parseInt(i));
-                        result.putExtra("data", new String(cf.a(recoveryKey)).replace("/", "_").replace("+", "-").replace("=", ""));
+                        result.putExtra("data", new String(Base64.encode(recoveryKey)).replace("/", "_").replace("+", "-").replace("=", ""));
                     } catch (Exception e) {
                         return null;
                     }
@@ -1010,7 +1012,7 @@ public class PinKeyStore {
             if (messageIntegrityKey != null) {
                 try {
                     byte[] key = HexCodec.decode(messageIntegrityKey);
-                    decoded = cf.a(d);
+                    decoded = Base64.decode(d);
                     // decrypt message in data field
                     decryptedMessage = CryptoUtil.decryptWithKey(decoded, key);
                 } catch (Exception e) {
@@ -1082,12 +1084,12 @@ public class PinKeyStore {
         }
         try {
             // decrypt key
-            byte[] oldPinBytes = oldPin.getBytes();
+            byte[] oldPinBytes = CryptoUtil.digest(oldPin);
             byte[] pinKey = CryptoUtil.transform(oldPinBytes, HexCodec.decode(salt), config.getIterations());
             byte[] key = CryptoUtil.decryptKey(HexCodec.decode(encrypted), pinKey, config.getKeyLength());
             // create pin key
             byte[] pinKeySalt = CryptoUtil.randomBytes(config.getSaltLength());
-            byte[] newPinBytes = newPin.getBytes();
+            byte[] newPinBytes = CryptoUtil.digest(newPin);
             byte[] newPinKey = CryptoUtil.transform(newPinBytes, pinKeySalt, config.getIterations());
             // encrypt key
             byte[] encryptedKey = CryptoUtil.transform(key, newPinKey, config.getKeyLength());

@@ -1,0 +1,19 @@
+package f;
+
+import au.com.belvivik.pinauth.RandomBytesSource;
+
+import java.security.SecureRandom;
+
+/**
+ * The soft-token engine's random source: bytes from SecureRandom.
+ */
+public final class cn implements RandomBytesSource {
+    private final SecureRandom random = new SecureRandom();
+
+    @Override
+    public byte[] generateBytes(int byteLength) {
+        byte[] bytes = new byte[byteLength];
+        random.nextBytes(bytes);
+        return bytes;
+    }
+}
