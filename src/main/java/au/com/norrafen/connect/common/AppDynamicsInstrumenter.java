@@ -23,7 +23,7 @@ public class AppDynamicsInstrumenter {
         // systemId is null when the settings map has no such key. It is fixed for this instance's
         // lifetime.
         this.systemId = userAgentSettings.asMap().get("systemId");
-        g.a.a_2.a("Using systemId: %s", systemId);
+        timber.log.Timber.d("Using systemId: %s", systemId);
     }
 
     /**
@@ -41,10 +41,10 @@ public class AppDynamicsInstrumenter {
 
             com.appdynamics.eumagent.runtime.h.a("User ID", systemId);
 
-            g.a.a_2.b(": instrumentation started, ADEUM_APP_KEY: YOUR_APPDYNAMICS_APP_KEY, ADEUM_COLLECTOR_URL: https://syd-col.eum-appdynamics.com");
+            timber.log.Timber.i(": instrumentation started, ADEUM_APP_KEY: YOUR_APPDYNAMICS_APP_KEY, ADEUM_COLLECTOR_URL: https://syd-col.eum-appdynamics.com");
             instrumentationStarted = true;
         } else {
-            g.a.a_2.b(": instrumentation not started");
+            timber.log.Timber.i(": instrumentation not started");
             instrumentationStarted = false;
         }
     }

@@ -67,7 +67,7 @@ public final class BaseActivityMembersInjector
     activity.navigator = dateHolderProvider.get();
     activity.keyboardHelper = keyboardHelperProvider.get();
     // Unlike the fields above, no get() is called on this provider here.
-    activity.sessionManagerProvider = a.a.a_2.a(serviceProvider);
+    activity.sessionManagerProvider = dagger.internal.DoubleCheckLazy.create(serviceProvider);
   }
   
   public static MembersInjector<BaseActivity> create(MembersInjector<AppCompatActivity> appCompatActivityInjector, Provider<MemoryTrimState> memoryTrimStateProvider, Provider<AccessibilityManager> accessibilityManagerProvider, Provider<AccessibilityAnnouncer> accessibilityAnnouncerProvider, Provider<AndroidResources> androidResourcesProvider, Provider<KeyboardHelper> keyboardHelperProvider, Provider<OmnitureConfigurator> omnitureConfiguratorProvider)

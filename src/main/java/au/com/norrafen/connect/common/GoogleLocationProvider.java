@@ -44,7 +44,7 @@ public class GoogleLocationProvider
   @Override
   public void a(Bundle bundle)
   {
-    g.a.a_2.a("Google client connected", new Object[0]);
+    timber.log.Timber.d("Google client connected", new Object[0]);
   }
   
   /**

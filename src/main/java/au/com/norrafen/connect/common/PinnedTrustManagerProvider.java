@@ -17,7 +17,7 @@ final class PinnedTrustManagerProvider
   
   public PinnedTrustManagerProvider(PINX509TrustManager trustManager, Configuration configuration)
   {
-    c.c.b.i.b(trustManager, "trustManager");c.c.b.i.b(configuration, "configuration");this.trustManager = trustManager;this.configuration = configuration;
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(trustManager, "trustManager");kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(configuration, "configuration");this.trustManager = trustManager;this.configuration = configuration;
   }
   
   @Override

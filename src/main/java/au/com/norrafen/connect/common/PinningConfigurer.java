@@ -17,7 +17,7 @@ final class PinningConfigurer
   
   public PinningConfigurer(PINX509TrustManager pinX509TrustManager, Set<String> supportedHostNames)
   {
-    c.c.b.i.b(pinX509TrustManager, "pinX509TrustManager");c.c.b.i.b(supportedHostNames, "supportedHostNames");trustManager = pinX509TrustManager;this.supportedHostNames = supportedHostNames;
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pinX509TrustManager, "pinX509TrustManager");kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(supportedHostNames, "supportedHostNames");trustManager = pinX509TrustManager;this.supportedHostNames = supportedHostNames;
   }
   
   public final PINX509TrustManager getTrustManager()
@@ -28,13 +28,13 @@ final class PinningConfigurer
   // true when both sets have the same size and every given host is supported
   public final boolean hostNamesMatch(Collection<String> hostNames)
   {
-    c.c.b.i.b(hostNames, "hostNames");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(hostNames, "hostNames");
     return (this.supportedHostNames.size() == hostNames.size()) && this.supportedHostNames.containsAll(hostNames);
   }
   
   public final void setCertificatePins(Map<String, String> sslCertificateHashesMap)
   {
-    c.c.b.i.b(sslCertificateHashesMap, "sslCertificateHashesMap");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sslCertificateHashesMap, "sslCertificateHashesMap");
     // keep only the hashes of supported hosts, joined with " : "
     Map<String, String> supportedHashes = new LinkedHashMap<>();
     // Iteration follows the input map, and LinkedHashMap keeps that order in the joined result.

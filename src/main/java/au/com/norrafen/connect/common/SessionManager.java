@@ -69,7 +69,7 @@ public class SessionManager {
     private final SessionRegistry registry = new SessionRegistry();
 
     public void startConnectSession(@NonNull String sessionToken) {
-        g.a.a_2.a("startConnectNewSession");
+        timber.log.Timber.d("startConnectNewSession");
 
         // Clears the old session in place before replacing it, so holders of the old object lose
         // its token.
@@ -86,7 +86,7 @@ public class SessionManager {
     }
 
     public void startEsgSession(String firstEsgToken) {
-        g.a.a_2.a("startNewEsgSession");
+        timber.log.Timber.d("startNewEsgSession");
 
         esgSession.clear();
 
@@ -108,7 +108,7 @@ public class SessionManager {
     }
 
     public void logout(){
-        g.a.a_2.a("logout");
+        timber.log.Timber.d("logout");
 
         // Log out of the server session if one is active
         if (isConnectSessionActive()) {
@@ -191,13 +191,13 @@ public class SessionManager {
 
     @VisibleForTesting
     void stopConnectHeartbeat() {
-        g.a.a_2.a("stopConnectHeartbeat");
+        timber.log.Timber.d("stopConnectHeartbeat");
         alarmManager.cancel(connectHeartbeatIntent);
     }
 
     @VisibleForTesting
     void stopEsgHeartbeat() {
-        g.a.a_2.a("stopEsgHeartbeat");
+        timber.log.Timber.d("stopEsgHeartbeat");
         alarmManager.cancel(esgHeartbeatIntent);
     }
 
@@ -221,7 +221,7 @@ public class SessionManager {
         if (!featureToggles.getDafLogin().getEnabled()) {
             if (isConnectSessionActive()) {
                 long heartbeatInterval = this.heartbeatScheduler.getHeartbeatInterval();
-                g.a.a_2.a("resetConnectHeartbeat heartbeatInterval=" + heartbeatInterval);
+                timber.log.Timber.d("resetConnectHeartbeat heartbeatInterval=" + heartbeatInterval);
                 // Scheduling the same PendingIntent replaces its earlier alarm, so each call
                 // pushes the heartbeat back by a full interval.
                 scheduleAlarm(connectHeartbeatIntent, heartbeatInterval);
@@ -234,7 +234,7 @@ public class SessionManager {
         if (!featureToggles.getDafLogin().getEnabled()) {
             if (isEsgSessionActive()) {
                 long esgHeartbeatInterval = this.heartbeatScheduler.getEsgHeartbeatInterval();
-                g.a.a_2.a("resetEsgHeartbeat heartbeatInterval=" + esgHeartbeatInterval);
+                timber.log.Timber.d("resetEsgHeartbeat heartbeatInterval=" + esgHeartbeatInterval);
                 scheduleAlarm(esgHeartbeatIntent, esgHeartbeatInterval);
             }
         }
@@ -272,7 +272,7 @@ public class SessionManager {
 
     @VisibleForTesting
     void stopInactivityTimer() {
-        g.a.a_2.a("stopInactivityTimer");
+        timber.log.Timber.d("stopInactivityTimer");
         alarmManager.cancel(inactivityWarningIntent);
         alarmManager.cancel(inactivityLogoutIntent);
     }

@@ -133,8 +133,8 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
     instance.configuration = configurationProvider.get();
     // The two Lazy fields take the provider passed through a.a.a_2.a, not an instance, so they are
     // not resolved at injection time.
-    instance.hostInterceptor = a.a.a_2.a(hostInterceptorProvider);
-    instance.identityService = a.a.a_2.a(identityServiceProvider);
+    instance.hostInterceptor = dagger.internal.DoubleCheckLazy.create(hostInterceptorProvider);
+    instance.identityService = dagger.internal.DoubleCheckLazy.create(identityServiceProvider);
     // All remaining fields are resolved now, once per injection.
     instance.executor = executorProvider.get();
     instance.formTokenStore = sessionStoreProvider.get();

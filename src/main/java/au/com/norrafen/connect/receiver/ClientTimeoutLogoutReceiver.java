@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.error.SessionTimeoutError;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * On broadcast, logs the session out first, then posts a SessionTimeoutError(false) through
@@ -17,12 +17,12 @@ import com.d.b.b_2;
  */
 public class ClientTimeoutLogoutReceiver extends BroadcastReceiver {
 
-  b_2 eventBus;
+  Bus eventBus;
   SessionManager sessionManager;
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    g.a.a_2.a("onReceive", new Object[0]);
+    timber.log.Timber.d("onReceive", new Object[0]);
 
     // Fields stay null until this runs, so injection must come first.
     inject();

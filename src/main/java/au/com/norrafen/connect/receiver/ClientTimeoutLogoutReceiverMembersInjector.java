@@ -3,7 +3,7 @@ package au.com.norrafen.connect.receiver;
 import android.content.BroadcastReceiver;
 
 import au.com.norrafen.connect.common.SessionManager;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class ClientTimeoutLogoutReceiverMembersInjector implements
     MembersInjector<ClientTimeoutLogoutReceiver> {
   private final MembersInjector<BroadcastReceiver> supertypeInjector;
-  private final Provider<b_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
   private final Provider<SessionManager> sessionManagerProvider;
 
   public ClientTimeoutLogoutReceiverMembersInjector(
       MembersInjector<BroadcastReceiver> supertypeInjector,
-      Provider<b_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<SessionManager> sessionManagerProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is accepted here
     // and fails later in injectMembers.
@@ -44,7 +44,7 @@ public final class ClientTimeoutLogoutReceiverMembersInjector implements
 
   public static MembersInjector<ClientTimeoutLogoutReceiver> create(
       MembersInjector<BroadcastReceiver> supertypeInjector,
-      Provider<b_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<SessionManager> sessionManagerProvider) {
     return new ClientTimeoutLogoutReceiverMembersInjector(supertypeInjector, eventBusProvider, sessionManagerProvider);
   }

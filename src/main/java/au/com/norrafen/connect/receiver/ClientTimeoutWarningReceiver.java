@@ -8,18 +8,18 @@ import androidx.annotation.VisibleForTesting;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.security.impl.SecurityPresenter;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Posts a ClientTimeoutWarningEvent through eventBus and does not touch the session itself.
  */
 public class ClientTimeoutWarningReceiver extends BroadcastReceiver {
 
-  b_2 eventBus;
+  Bus eventBus;
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    g.a.a_2.a("onReceive", new Object[0]);
+    timber.log.Timber.d("onReceive", new Object[0]);
 
     // eventBus stays null until injected, so this must come before the post.
     inject();

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.receiver;
 
 import android.content.BroadcastReceiver;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class ClientTimeoutWarningReceiverMembersInjector implements
     MembersInjector<ClientTimeoutWarningReceiver> {
   private final MembersInjector<BroadcastReceiver> supertypeInjector;
-  private final Provider<b_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
 
   public ClientTimeoutWarningReceiverMembersInjector(
       MembersInjector<BroadcastReceiver> supertypeInjector,
-      Provider<b_2> eventBusProvider) {
+      Provider<Bus> eventBusProvider) {
     // These asserts run only with assertions enabled, so null providers can otherwise get through
     // to injectMembers.
     assert supertypeInjector != null;
@@ -37,7 +37,7 @@ public final class ClientTimeoutWarningReceiverMembersInjector implements
 
   public static MembersInjector<ClientTimeoutWarningReceiver> create(
       MembersInjector<BroadcastReceiver> supertypeInjector,
-      Provider<b_2> eventBusProvider) {
+      Provider<Bus> eventBusProvider) {
     return new ClientTimeoutWarningReceiverMembersInjector(supertypeInjector, eventBusProvider);
   }
 }

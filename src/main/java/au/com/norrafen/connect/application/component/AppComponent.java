@@ -169,7 +169,7 @@ public interface AppComponent {
 
     CrashReporter getCommonRegistry();
 
-    com.d.b.b_2 getBuildInfo();
+    com.squareup.otto.Bus getBuildInfo();
 
     PayAnyoneTracker getConnectDelegate();
 

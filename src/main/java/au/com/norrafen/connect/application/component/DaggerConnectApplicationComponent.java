@@ -420,10 +420,10 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     private Provider<DateHolder> applicationStateProvider;
 
     /**
-     * Provides the com.d.b.b_2 instance returned by eventBus(). The same instance goes to both
+     * Provides the com.squareup.otto.Bus instance returned by eventBus(). The same instance goes to both
      * timeout receivers and to the ErrorEventPublisher.
      */
-    private Provider<com.d.b.b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
 
     private Provider<InputMethodManager> inputMethodManagerProvider;
 
@@ -672,7 +672,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
         this.clientTimeoutWarningReceiverInjector = ClientTimeoutWarningReceiverMembersInjector.create(
                 MembersInjectors.<ClientTimeoutWarningReceiver>noOp(), eventBusProvider);
 
-        // The logout receiver gets both the com.d.b.b_2 instance and the SessionManager. The
+        // The logout receiver gets both the com.squareup.otto.Bus instance and the SessionManager. The
         // warning receiver gets only the former.
         this.clientTimeoutLogoutReceiverInjector = ClientTimeoutLogoutReceiverMembersInjector.create(
                 MembersInjectors.<ClientTimeoutLogoutReceiver>noOp(), eventBusProvider, sessionManagerProvider);
@@ -1274,7 +1274,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * receive.
      */
     @Override
-    public com.d.b.b_2 eventBus() {
+    public com.squareup.otto.Bus eventBus() {
         return eventBusProvider.get();
     }
 

@@ -188,8 +188,8 @@ public class ConnectModule {
         return PendingIntent.getBroadcast(context, esgHeartbeatRequestCode, intent, 0);
     }
 
-    public com.d.b.b_2 createPinHandler() {
-        return new com.d.b.b_2();
+    public com.squareup.otto.Bus createPinHandler() {
+        return new com.squareup.otto.Bus();
     }
 
 

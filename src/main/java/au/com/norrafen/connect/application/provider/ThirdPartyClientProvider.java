@@ -2,7 +2,7 @@ package au.com.norrafen.connect.application.provider;
 
 import dagger.internal.Factory;
 
-public final class ThirdPartyClientProvider implements Factory<com.d.b.b_2> {
+public final class ThirdPartyClientProvider implements Factory<com.squareup.otto.Bus> {
   private final ConnectModule module;
 
   public ThirdPartyClientProvider(ConnectModule module) {
@@ -11,17 +11,17 @@ public final class ThirdPartyClientProvider implements Factory<com.d.b.b_2> {
   }
 
   @Override
-  public com.d.b.b_2 get() {
+  public com.squareup.otto.Bus get() {
     // Delegates to the module's createPinHandler(). A null result throws rather than being handed
     // to dependants.
-    com.d.b.b_2 provided = module.createPinHandler();
+    com.squareup.otto.Bus provided = module.createPinHandler();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<com.d.b.b_2> create(ConnectModule module) {
+  public static Factory<com.squareup.otto.Bus> create(ConnectModule module) {
     return new ThirdPartyClientProvider(module);
   }
 }

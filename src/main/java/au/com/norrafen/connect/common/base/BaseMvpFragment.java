@@ -221,7 +221,7 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
                         runnable.run();
                     } else {
                         // The Fragment is no longer attached, so the runnable is skipped.
-                        g.a.a_2.a(getClass().getSimpleName()).c("runOnUiThread executed, but UI is not bound to a fragment");
+                        timber.log.Timber.tag(getClass().getSimpleName()).w("runOnUiThread executed, but UI is not bound to a fragment");
                     }
                 }
             });
@@ -230,7 +230,7 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
                 runnable.run();
             } else {
                 // The Fragment is no longer attached, so the runnable is skipped.
-                g.a.a_2.a(getClass().getSimpleName()).c("runOnUiThread executed, but UI is not bound to a fragment");
+                timber.log.Timber.tag(getClass().getSimpleName()).w("runOnUiThread executed, but UI is not bound to a fragment");
             }
         }
 
@@ -255,7 +255,7 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
             }
         } catch (Exception e) {
             // do not fail in case of unbinding exception
-            g.a.a_2.c("Non fatal unbinding exception" + e.getMessage());
+            timber.log.Timber.w("Non fatal unbinding exception" + e.getMessage());
         }
     }
 

@@ -45,10 +45,10 @@ public final class BaseMvpFragmentMembersInjector<PresenterT extends MvpContract
     }
     // Parent fields are set first, then this class's own.
     parentInjector.injectMembers(instance);
-    instance.presenterStore = a.a.a_2.a(registryProvider);
-    instance.appUtil = a.a.a_2.a(announcerProvider);
-    instance.connector = a.a.a_2.a(omnitureProvider);
-    instance.backgroundExecutor = a.a.a_2.a(executorProvider);
+    instance.presenterStore = dagger.internal.DoubleCheckLazy.create(registryProvider);
+    instance.appUtil = dagger.internal.DoubleCheckLazy.create(announcerProvider);
+    instance.connector = dagger.internal.DoubleCheckLazy.create(omnitureProvider);
+    instance.backgroundExecutor = dagger.internal.DoubleCheckLazy.create(executorProvider);
   }
 
   public static <PresenterT extends MvpContracts.Presenter, ModelT extends MvpContracts.Model2, ComponentT> MembersInjector<BaseMvpFragment<PresenterT, ModelT, ComponentT>> create(MembersInjector<Fragment> parentInjector, Provider<ObjectRegistryContract> registryProvider, Provider<AccessibilityAnnouncer> announcerProvider, Provider<OmnitureConfigurator> omnitureProvider, Provider<Executor> executorProvider) { 

@@ -11,7 +11,7 @@ import au.com.norrafen.connect.error.SessionTimeoutError;
 import au.com.norrafen.connect.error.TimeoutError;
 import au.com.norrafen.coreSdk.api.NabError;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.concurrent.Executor;
 
@@ -21,10 +21,10 @@ import java.util.concurrent.Executor;
  */
 public class ErrorEventPublisher implements ErrorHandler {
 
-    private b_2 bus;
+    private Bus bus;
     private Executor executor;
 
-    public ErrorEventPublisher(b_2 bus, Executor executor) {
+    public ErrorEventPublisher(Bus bus, Executor executor) {
         this.bus = bus;
         this.executor = executor;
     }

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.common.base;
 
 import dagger.internal.Factory;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import java.util.concurrent.Executor;
  * Builds a new ErrorEventPublisher on every get(); nothing is cached here.
  */
 public final class ErrorEventPublisherFactory implements Factory<ErrorEventPublisher> {
-  private final Provider<b_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
   private final Provider<Executor> executorProvider;
 
-  public ErrorEventPublisherFactory(Provider<b_2> eventBusProvider, Provider<Executor> executorProvider) {
+  public ErrorEventPublisherFactory(Provider<Bus> eventBusProvider, Provider<Executor> executorProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert executorProvider != null;
@@ -28,7 +28,7 @@ public final class ErrorEventPublisherFactory implements Factory<ErrorEventPubli
     return new ErrorEventPublisher(eventBusProvider.get(), executorProvider.get());
   }
 
-  public static Factory<ErrorEventPublisher> create(Provider<b_2> eventBusProvider, Provider<Executor> executorProvider) { 
+  public static Factory<ErrorEventPublisher> create(Provider<Bus> eventBusProvider, Provider<Executor> executorProvider) { 
     return new ErrorEventPublisherFactory(eventBusProvider, executorProvider);
   }
 }

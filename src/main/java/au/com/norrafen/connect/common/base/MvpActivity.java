@@ -36,8 +36,8 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
         extends BaseActivity
         implements View2, Navigator, SecurityContract.SecurityEventView, Configurable {
 
-    a.a_2<ObjectRegistryContract> presenterFactory;
-    protected a.a_2<Executor> executorProvider;
+    dagger.Lazy<ObjectRegistryContract> presenterFactory;
+    protected dagger.Lazy<Executor> executorProvider;
     protected AccessibilityAnnouncer dialogHelper;
     /**
      * Manages the states/events for the application level security checks:
@@ -237,7 +237,7 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
                 unbinder.unbind();
             }
         } catch (Exception e) {
-            g.a.a_2.c("Non fatal unbinding exception" + e.getMessage());
+            timber.log.Timber.w("Non fatal unbinding exception" + e.getMessage());
         }
     }
 

@@ -11,16 +11,16 @@ import java.util.concurrent.Executor;
 /**
  * Injects the fields declared on MvpActivity, after those of BaseActivity.
  */
-public final class MvpActivity_MembersInjector<PresenterT extends Presenter, ModelT extends Model2, ComponentT> implements a.b_2<MvpActivity<PresenterT, ModelT, ComponentT>> {
-  private final a.b_2<BaseActivity> baseActivityInjector;
-  private final javax.a.a_2<ObjectRegistryContract> presenterFactoryProvider;
-  private final javax.a.a_2<Executor> executorProvider;
-  private final javax.a.a_2<AccessibilityAnnouncer> dialogHelperProvider;
+public final class MvpActivity_MembersInjector<PresenterT extends Presenter, ModelT extends Model2, ComponentT> implements dagger.MembersInjector<MvpActivity<PresenterT, ModelT, ComponentT>> {
+  private final dagger.MembersInjector<BaseActivity> baseActivityInjector;
+  private final javax.inject.Provider<ObjectRegistryContract> presenterFactoryProvider;
+  private final javax.inject.Provider<Executor> executorProvider;
+  private final javax.inject.Provider<AccessibilityAnnouncer> dialogHelperProvider;
 
   /**
    * These asserts run only when Java assertions are enabled.
    */
-  public MvpActivity_MembersInjector(a.b_2<BaseActivity> baseActivityInjector, javax.a.a_2<ObjectRegistryContract> presenterFactoryProvider, javax.a.a_2<Executor> executorProvider, javax.a.a_2<AccessibilityAnnouncer> dialogHelperProvider) {  
+  public MvpActivity_MembersInjector(dagger.MembersInjector<BaseActivity> baseActivityInjector, javax.inject.Provider<ObjectRegistryContract> presenterFactoryProvider, javax.inject.Provider<Executor> executorProvider, javax.inject.Provider<AccessibilityAnnouncer> dialogHelperProvider) {  
     assert baseActivityInjector != null;
     this.baseActivityInjector = baseActivityInjector;
     assert presenterFactoryProvider != null;
@@ -39,14 +39,14 @@ public final class MvpActivity_MembersInjector<PresenterT extends Presenter, Mod
     }
     // BaseActivity's members go first, so its fields are set before MvpActivity's own.
     baseActivityInjector.injectMembers(instance);
-    instance.presenterFactory = a.a.a_2.a(presenterFactoryProvider);
-    instance.executorProvider = a.a.a_2.a(executorProvider);
+    instance.presenterFactory = dagger.internal.DoubleCheckLazy.create(presenterFactoryProvider);
+    instance.executorProvider = dagger.internal.DoubleCheckLazy.create(executorProvider);
     // dialogHelper is fetched from its provider once, here. presenterFactory and executorProvider
     // instead keep what a.a.a_2.a returns for their providers.
     instance.dialogHelper = dialogHelperProvider.get();
   }
 
-  public static <PresenterT extends Presenter, ModelT extends Model2, ComponentT>a.b_2<MvpActivity<PresenterT, ModelT, ComponentT>> create(a.b_2<BaseActivity> baseActivityInjector, javax.a.a_2<ObjectRegistryContract> presenterFactoryProvider, javax.a.a_2<Executor> executorProvider, javax.a.a_2<AccessibilityAnnouncer> dialogHelperProvider) {  
+  public static <PresenterT extends Presenter, ModelT extends Model2, ComponentT>dagger.MembersInjector<MvpActivity<PresenterT, ModelT, ComponentT>> create(dagger.MembersInjector<BaseActivity> baseActivityInjector, javax.inject.Provider<ObjectRegistryContract> presenterFactoryProvider, javax.inject.Provider<Executor> executorProvider, javax.inject.Provider<AccessibilityAnnouncer> dialogHelperProvider) {  
     return new MvpActivity_MembersInjector<PresenterT, ModelT, ComponentT>(baseActivityInjector, presenterFactoryProvider, executorProvider, dialogHelperProvider);
   }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class HeartbeatRequestManager {
 
-    a.a_2<IdentityService> identityService;
+    dagger.Lazy<IdentityService> identityService;
 
     ExecutorService executor;
 
@@ -49,7 +49,7 @@ public class HeartbeatRequestManager {
                     List<String> listApi = heartbeatData.getEsgApiList();
                     if (CollectionUtils.isNotEmpty(listApi)) {
                         for (String api : listApi) {
-                            g.a.a_2.a("HeartbeatRequestManager").a("esgHeartbeat %s", api);
+                            timber.log.Timber.tag("HeartbeatRequestManager").d("esgHeartbeat %s", api);
                             identityService.a().esgHeartbeat(api, sessionId);
                         }
                     }
@@ -70,7 +70,7 @@ public class HeartbeatRequestManager {
                     List<String> listApi = heartbeatData.getApiList();
                     if (CollectionUtils.isNotEmpty(listApi)) {
                         for (String api : listApi) {
-                            g.a.a_2.a("HeartbeatRequestManager").a("nabConnectHeartbeat %s", api);
+                            timber.log.Timber.tag("HeartbeatRequestManager").d("nabConnectHeartbeat %s", api);
                             identityService.a().heartbeat(api);
                         }
                     }

@@ -4,10 +4,10 @@ package au.com.norrafen.connect.common.data;
  * Each get builds a new HeartbeatRequestManager and fills its fields through the members injector.
  * No instance is reused.
  */
-public final class HeartbeatRequestManager_Factory implements a.a.b_2<HeartbeatRequestManager> {
-  private final a.b_2<HeartbeatRequestManager> membersInjector;
+public final class HeartbeatRequestManager_Factory implements dagger.internal.Factory<HeartbeatRequestManager> {
+  private final dagger.MembersInjector<HeartbeatRequestManager> membersInjector;
 
-  public HeartbeatRequestManager_Factory(a.b_2<HeartbeatRequestManager> membersInjector) {  
+  public HeartbeatRequestManager_Factory(dagger.MembersInjector<HeartbeatRequestManager> membersInjector) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -19,7 +19,7 @@ public final class HeartbeatRequestManager_Factory implements a.a.b_2<HeartbeatR
     return instance;
   }
 
-  public static a.a.b_2<HeartbeatRequestManager> create(a.b_2<HeartbeatRequestManager> membersInjector) {  
+  public static dagger.internal.Factory<HeartbeatRequestManager> create(dagger.MembersInjector<HeartbeatRequestManager> membersInjector) {  
     return new HeartbeatRequestManager_Factory(membersInjector);
   }
 }

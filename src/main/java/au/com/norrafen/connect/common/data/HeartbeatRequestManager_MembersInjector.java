@@ -7,14 +7,14 @@ import java.util.concurrent.ExecutorService;
 /**
  * Sets the two injected fields of HeartbeatRequestManager.
  */
-public final class HeartbeatRequestManager_MembersInjector implements a.b_2<HeartbeatRequestManager> {
-  private final javax.a.a_2<IdentityService> identityServiceProvider;
-  private final javax.a.a_2<ExecutorService> executorProvider;
+public final class HeartbeatRequestManager_MembersInjector implements dagger.MembersInjector<HeartbeatRequestManager> {
+  private final javax.inject.Provider<IdentityService> identityServiceProvider;
+  private final javax.inject.Provider<ExecutorService> executorProvider;
 
   /**
    * These asserts run only when Java assertions are enabled.
    */
-  public HeartbeatRequestManager_MembersInjector(javax.a.a_2<IdentityService> identityServiceProvider, javax.a.a_2<ExecutorService> executorProvider) {  
+  public HeartbeatRequestManager_MembersInjector(javax.inject.Provider<IdentityService> identityServiceProvider, javax.inject.Provider<ExecutorService> executorProvider) {  
     assert identityServiceProvider != null;
     this.identityServiceProvider = identityServiceProvider;
     assert executorProvider != null;
@@ -26,12 +26,12 @@ public final class HeartbeatRequestManager_MembersInjector implements a.b_2<Hear
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.identityService = a.a.a_2.a(identityServiceProvider);
+    instance.identityService = dagger.internal.DoubleCheckLazy.create(identityServiceProvider);
     // The executor is taken from its provider once, at injection time, and kept in the field.
     instance.executor = executorProvider.get();
   }
 
-  public static a.b_2<HeartbeatRequestManager> create(javax.a.a_2<IdentityService> identityServiceProvider, javax.a.a_2<ExecutorService> executorProvider) {  
+  public static dagger.MembersInjector<HeartbeatRequestManager> create(javax.inject.Provider<IdentityService> identityServiceProvider, javax.inject.Provider<ExecutorService> executorProvider) {  
     return new HeartbeatRequestManager_MembersInjector(identityServiceProvider, executorProvider);
   }
 }

@@ -7,14 +7,14 @@ import au.com.norrafen.connect.sdk.payments.PaymentsService;
  * Each get builds a new PaymentReviewManager from fresh provider values. Instances share objects
  * only if the providers return the same ones.
  */
-public final class PaymentReviewManager_Factory implements a.a.b_2<PaymentReviewManager> {
-  private final javax.a.a_2<PaymentsService> paymentsServiceProvider;
-  private final javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider;
+public final class PaymentReviewManager_Factory implements dagger.internal.Factory<PaymentReviewManager> {
+  private final javax.inject.Provider<PaymentsService> paymentsServiceProvider;
+  private final javax.inject.Provider<PaymentAssessmentMapper> assessmentMapperProvider;
 
   /**
    * These asserts run only when Java assertions are enabled.
    */
-  public PaymentReviewManager_Factory(javax.a.a_2<PaymentsService> paymentsServiceProvider, javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider) {  
+  public PaymentReviewManager_Factory(javax.inject.Provider<PaymentsService> paymentsServiceProvider, javax.inject.Provider<PaymentAssessmentMapper> assessmentMapperProvider) {  
     assert paymentsServiceProvider != null;
     this.paymentsServiceProvider = paymentsServiceProvider;
     assert assessmentMapperProvider != null;
@@ -26,7 +26,7 @@ public final class PaymentReviewManager_Factory implements a.a.b_2<PaymentReview
     return new PaymentReviewManager(paymentsServiceProvider.get(), assessmentMapperProvider.get());
   }
 
-  public static a.a.b_2<PaymentReviewManager> create(javax.a.a_2<PaymentsService> paymentsServiceProvider, javax.a.a_2<PaymentAssessmentMapper> assessmentMapperProvider) {  
+  public static dagger.internal.Factory<PaymentReviewManager> create(javax.inject.Provider<PaymentsService> paymentsServiceProvider, javax.inject.Provider<PaymentAssessmentMapper> assessmentMapperProvider) {  
     return new PaymentReviewManager_Factory(paymentsServiceProvider, assessmentMapperProvider);
   }
 }

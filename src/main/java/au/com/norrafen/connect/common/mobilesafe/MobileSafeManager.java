@@ -40,7 +40,7 @@ public class MobileSafeManager implements MobileSafe {
      */
     public void enableDelegate() {
         delegate = new DisabledMobileSafe();
-        g.a.a_2.a("MobileSafe-Client").a("enableMobileSafe() called, now using " + delegate.getClass().getSimpleName());
+        timber.log.Timber.tag("MobileSafe-Client").d("enableMobileSafe() called, now using " + delegate.getClass().getSimpleName());
     }
 
     /**
@@ -132,7 +132,7 @@ public class MobileSafeManager implements MobileSafe {
         long milliseconds = SystemClock.uptimeMillis() - backgroundTime;
         boolean runCheck = milliseconds > config.getTimeoutMillis();
 
-        g.a.a_2.a("MobileSafe-Client").a("checkSecurityAndSendPendingAlertsWithThrottle(). Time in background (ms): " + milliseconds + ", running check: " + runCheck);
+        timber.log.Timber.tag("MobileSafe-Client").d("checkSecurityAndSendPendingAlertsWithThrottle(). Time in background (ms): " + milliseconds + ", running check: " + runCheck);
         if (runCheck) {
             // A userId that TextUtils.isEmpty reports as empty gets the plain check, with no
             // user-id alert.
@@ -180,31 +180,31 @@ public class MobileSafeManager implements MobileSafe {
 
     @Override
     public void initialise2(@NonNull InitialisedListener listener) {
-        g.a.a_2.a("MobileSafe-Client").a("initialise() called. Using " + delegate.getClass().getName() + " with: listener = [" + listener + "]");
+        timber.log.Timber.tag("MobileSafe-Client").d("initialise() called. Using " + delegate.getClass().getName() + " with: listener = [" + listener + "]");
         delegate.initialise2(listener);
     }
 
     @Override
     public void loadSettings2(@NonNull SettingsLoadedListener listener) {
-        g.a.a_2.a("MobileSafe-Client").a("loadSettings() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
+        timber.log.Timber.tag("MobileSafe-Client").d("loadSettings() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
         delegate.loadSettings2(listener);
     }
 
     @Override
     public void checkSecurity2(@NonNull SecurityCheckListener listener) {
-        g.a.a_2.a("MobileSafe-Client").a("checkSecurity() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
+        timber.log.Timber.tag("MobileSafe-Client").d("checkSecurity() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
         delegate.checkSecurity2(listener);
     }
 
     @Override
     public void sendPendingSecurityAlerts2() {
-        g.a.a_2.a("MobileSafe-Client").a("sendPendingSecurityAlerts() called. Using " + delegate.getClass().getSimpleName());
+        timber.log.Timber.tag("MobileSafe-Client").d("sendPendingSecurityAlerts() called. Using " + delegate.getClass().getSimpleName());
         delegate.sendPendingSecurityAlerts2();
     }
 
     @Override
     public void sendUserIdAlert2(@NonNull String userId) {
-        g.a.a_2.a("MobileSafe-Client").a("sendUserIdAlert() called. Using [" + delegate.getClass().getSimpleName() + " with: userId = [" + userId + "]");
+        timber.log.Timber.tag("MobileSafe-Client").d("sendUserIdAlert() called. Using [" + delegate.getClass().getSimpleName() + " with: userId = [" + userId + "]");
         delegate.sendUserIdAlert2(userId);
     }
 

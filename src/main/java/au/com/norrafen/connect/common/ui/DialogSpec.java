@@ -138,7 +138,7 @@ public interface DialogSpec {
                     i.b("titleText");
                 }
 
-                if (c.f.e_2.a(titleText)) {
+                if (kotlin.text.StringsKt.isBlank(titleText)) {
                     errors.add("title missing or blank");
                 }
             } else {
@@ -158,7 +158,7 @@ public interface DialogSpec {
 
                     // Only TextParagraph entries are checked. The index is zero-based, so
                     // "Paragraph at 2" is the third one added.
-                    if (paragraph instanceof DialogContent.TextParagraph && c.f.e_2.a(((
+                    if (paragraph instanceof DialogContent.TextParagraph && kotlin.text.StringsKt.isBlank(((
                             DialogContent.TextParagraph) paragraph).getText())) {
                         errors.add("Paragraph at " + index + " contains blank text");
                     }
@@ -173,7 +173,7 @@ public interface DialogSpec {
                 }
 
                 // The only early return: every other path adds the primary button error.
-                if (!c.f.e_2.a(buttonText)) {
+                if (!kotlin.text.StringsKt.isBlank(buttonText)) {
                     return errors;
                 }
             }

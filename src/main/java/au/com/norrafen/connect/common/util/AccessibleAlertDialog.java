@@ -30,11 +30,11 @@ public class AccessibleAlertDialog extends AlertDialog {
         // from being announced, even when neither a message nor a view id is set.
         if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             if (!TextUtils.isEmpty(accessibilityMessage)) {
-                g.a.a_2.a("CustomViewAccessibilityAlertDialog").a("Setting a custom accessibility message");
+                timber.log.Timber.tag("CustomViewAccessibilityAlertDialog").d("Setting a custom accessibility message");
                 event.getText().add(accessibilityMessage);
             }
             else if (accessibilityViewId > 0) {
-                g.a.a_2.a("CustomViewAccessibilityAlertDialog").a("Setting a custom accessibility message based on View");
+                timber.log.Timber.tag("CustomViewAccessibilityAlertDialog").d("Setting a custom accessibility message based on View");
                 // Let the view announce itself by taking focus shortly after the dialog appears
                 final View view = AccessibleAlertDialog.this.findViewById(accessibilityViewId);
                 // findViewById gives null before the content is attached, and then nothing is

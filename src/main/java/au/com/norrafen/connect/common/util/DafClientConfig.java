@@ -37,7 +37,7 @@ public class DafClientConfig {
 			dafClient_string = new String(mangledByte, StandardCharsets.UTF_8);
 
 		} catch (Exception e) {
-			g.a.a_2.a(e, "Unmangling DAF Client string failed.");
+			timber.log.Timber.d(e, "Unmangling DAF Client string failed.");
 		}
 		return dafClient_string;
 	}

@@ -127,7 +127,7 @@ public class DateUtils {
 		try {
 			return isoDateTimeFormat.parse(text);
 		} catch (ParseException e) {
-			g.a.a_2.d("Date string is wrong");
+			timber.log.Timber.e("Date string is wrong");
 			return null;
 		}
 	}
@@ -141,7 +141,7 @@ public class DateUtils {
 			if (text != null)
 				return text.contains("/") ? slashDateFormat.parse(text) : isoDateTimeFormat.parse(text);
 		} catch (ParseException e) {
-			g.a.a_2.d("Date string is wrong");
+			timber.log.Timber.e("Date string is wrong");
 		}
 		return null;
 	}

@@ -28,41 +28,41 @@ import java.util.concurrent.ExecutorService;
  * hold, so go by the type arguments.
  */
 public final class DaggerWhatsNewComponent implements WhatsNewComponent {
-  private javax.a.a_2<Executor> executorProvider;
+  private javax.inject.Provider<Executor> executorProvider;
 
   /**
    * Holds the value returned by getBuildInfo.
    */
-  private javax.a.a_2<com.d.b.b_2> busProvider;
+  private javax.inject.Provider<com.squareup.otto.Bus> busProvider;
 
   /**
    * Holds the ErrorEventPublisher built from the two providers above.
    */
-  private javax.a.a_2<ErrorEventPublisher> schedulerProvider;
+  private javax.inject.Provider<ErrorEventPublisher> schedulerProvider;
 
-  private javax.a.a_2<WhatsNewInteractor> presenterImplProvider;
+  private javax.inject.Provider<WhatsNewInteractor> presenterImplProvider;
 
-  private javax.a.a_2<WhatsNewContract.Presenter> presenterProvider;
+  private javax.inject.Provider<WhatsNewContract.Presenter> presenterProvider;
 
-  private a.b_2<BaseActivity> baseActivityInjector;
+  private dagger.MembersInjector<BaseActivity> baseActivityInjector;
 
-  private javax.a.a_2<ExecutorService> executorServiceProvider;
+  private javax.inject.Provider<ExecutorService> executorServiceProvider;
 
-  private javax.a.a_2<AccessibilityManager> accessibilityManagerProvider;
+  private javax.inject.Provider<AccessibilityManager> accessibilityManagerProvider;
 
-  private javax.a.a_2<MemoryTrimState> applicationProvider;
+  private javax.inject.Provider<MemoryTrimState> applicationProvider;
 
-  private javax.a.a_2<AccessibilityAnnouncer> contextUtilProvider;
+  private javax.inject.Provider<AccessibilityAnnouncer> contextUtilProvider;
 
-  private javax.a.a_2<AndroidResources> appConfigProvider;
+  private javax.inject.Provider<AndroidResources> appConfigProvider;
 
-  private javax.a.a_2<KeyboardHelper> analyticsProvider;
+  private javax.inject.Provider<KeyboardHelper> analyticsProvider;
 
-  private javax.a.a_2<ObjectRegistryContract> sessionProvider;
+  private javax.inject.Provider<ObjectRegistryContract> sessionProvider;
 
-  private a.b_2<MvpActivity<WhatsNewContract.Presenter, WhatsNewContract.Model2, WhatsNewComponent>> mvpInjector;
+  private dagger.MembersInjector<MvpActivity<WhatsNewContract.Presenter, WhatsNewContract.Model2, WhatsNewComponent>> mvpInjector;
 
-  private a.b_2<WhatsNewActivity> activityInjector;
+  private dagger.MembersInjector<WhatsNewActivity> activityInjector;
 
   /**
    * The assert only runs when assertions are enabled. build() is the only caller and always passes
@@ -83,7 +83,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
    * baseActivityInjector.
    */
   private void initialize(final Builder builder) {  
-    this.executorServiceProvider = new a.a.b_2<ExecutorService>() {
+    this.executorServiceProvider = new dagger.internal.Factory<ExecutorService>() {
       // The AppComponent is captured when initialize runs but is only queried on get. A null
       // result from any AppComponent getter throws a NullPointerException at that point, not at
       // build time.
@@ -99,12 +99,12 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return service;
       }
     };
-    this.busProvider = new a.a.b_2<com.d.b.b_2>() {
+    this.busProvider = new dagger.internal.Factory<com.squareup.otto.Bus>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 bus = applicationComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus bus = applicationComponent.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");
@@ -112,7 +112,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return bus;
       }
     };
-    this.executorProvider = new a.a.b_2<Executor>() {
+    this.executorProvider = new dagger.internal.Factory<Executor>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -128,14 +128,14 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
     this.schedulerProvider =
         ErrorEventPublisherFactory.create(busProvider, executorProvider);
     this.presenterImplProvider =
-        a.a.d_2.a(
+        dagger.internal.ScopedProvider.create(
             WhatsNewInteractor_Factory.create(
-                a.a.c_2.a(), executorServiceProvider, schedulerProvider));
+                dagger.internal.MembersInjectors.noOp(), executorServiceProvider, schedulerProvider));
     // This factory is not wrapped, so every get creates a new WhatsNewPresenter.
     this.presenterProvider =
         WhatsNewModule_ProvidePresenterFactory.create(
           builder.whatsNewModule, presenterImplProvider);
-    this.applicationProvider = new a.a.b_2<MemoryTrimState>() {
+    this.applicationProvider = new dagger.internal.Factory<MemoryTrimState>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -148,7 +148,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return memoryTrimState;
       }
     };
-    this.accessibilityManagerProvider = new a.a.b_2<AccessibilityManager>() {
+    this.accessibilityManagerProvider = new dagger.internal.Factory<AccessibilityManager>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -162,7 +162,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return accessibilityManager;
       }
     };
-    this.contextUtilProvider = new a.a.b_2<AccessibilityAnnouncer>() {
+    this.contextUtilProvider = new dagger.internal.Factory<AccessibilityAnnouncer>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -175,7 +175,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return utilHelper;
       }
     };
-    this.appConfigProvider = new a.a.b_2<AndroidResources>() {
+    this.appConfigProvider = new dagger.internal.Factory<AndroidResources>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -188,7 +188,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
         return navigationHelper;
       }
     };
-    this.analyticsProvider = new a.a.b_2<KeyboardHelper>() {
+    this.analyticsProvider = new dagger.internal.Factory<KeyboardHelper>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -205,14 +205,14 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
     // returns getNavigationHelper and analyticsProvider returns getAppSettings.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            a.a.c_2.a(),
+            dagger.internal.MembersInjectors.noOp(),
             applicationProvider,
             accessibilityManagerProvider,
             contextUtilProvider,
             appConfigProvider,
             analyticsProvider,
             PageTrackerProvider.instance());
-    this.sessionProvider = new a.a.b_2<ObjectRegistryContract>() {
+    this.sessionProvider = new dagger.internal.Factory<ObjectRegistryContract>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
@@ -230,7 +230,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
     this.mvpInjector =
         MvpActivity_MembersInjector.create(baseActivityInjector, sessionProvider, executorProvider, contextUtilProvider);
     this.activityInjector =
-        a.a.c_2.a(
+        dagger.internal.MembersInjectors.delegatingTo(
             mvpInjector);
   }
 

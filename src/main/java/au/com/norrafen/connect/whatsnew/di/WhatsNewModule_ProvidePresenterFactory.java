@@ -3,13 +3,13 @@ package au.com.norrafen.connect.whatsnew.di;
 import au.com.norrafen.connect.whatsnew.WhatsNewContract;
 import au.com.norrafen.connect.whatsnew.impl.WhatsNewInteractor;
 
-public final class WhatsNewModule_ProvidePresenterFactory implements a.a.b_2<WhatsNewContract.Presenter> {
+public final class WhatsNewModule_ProvidePresenterFactory implements dagger.internal.Factory<WhatsNewContract.Presenter> {
   private final WhatsNewModule module;
 
-  private final javax.a.a_2<WhatsNewInteractor> interactorProvider;
+  private final javax.inject.Provider<WhatsNewInteractor> interactorProvider;
 
   public WhatsNewModule_ProvidePresenterFactory(
-      WhatsNewModule module, javax.a.a_2<WhatsNewInteractor> interactorProvider) {  
+      WhatsNewModule module, javax.inject.Provider<WhatsNewInteractor> interactorProvider) {  
     // These asserts only run with assertions enabled. Otherwise a null argument fails later, in
     // get.
     assert module != null;
@@ -29,8 +29,8 @@ public final class WhatsNewModule_ProvidePresenterFactory implements a.a.b_2<Wha
     return presenter;
   }
 
-  public static a.a.b_2<WhatsNewContract.Presenter> create(
-      WhatsNewModule module, javax.a.a_2<WhatsNewInteractor> interactorProvider) {
+  public static dagger.internal.Factory<WhatsNewContract.Presenter> create(
+      WhatsNewModule module, javax.inject.Provider<WhatsNewInteractor> interactorProvider) {
     return new WhatsNewModule_ProvidePresenterFactory(module, interactorProvider);
   }
 }

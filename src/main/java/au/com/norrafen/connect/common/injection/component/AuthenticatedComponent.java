@@ -63,7 +63,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> analyticsProvider;
+    private Provider<com.squareup.otto.Bus> analyticsProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -202,12 +202,12 @@ public final class AuthenticatedComponent implements HelpComponent {
                     }
                 };
         this.analyticsProvider =
-                new Factory<com.d.b.b_2>() {
+                new Factory<com.squareup.otto.Bus>() {
                     private final AppComponent component = builder.connectApplicationComponent;
 
                     @Override
-                    public com.d.b.b_2 get() {
-                        com.d.b.b_2 provided = component.getBuildInfo();
+                    public com.squareup.otto.Bus get() {
+                        com.squareup.otto.Bus provided = component.getBuildInfo();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -233,10 +233,10 @@ public final class AuthenticatedComponent implements HelpComponent {
                 ErrorEventPublisherFactory.create(this.analyticsProvider, this.executorProvider);
         // Both providers are built from the module that build() has already checked is non-null.
         this.viewProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         SecuritySettingsFactory.create(builder.baseAuthenticatedModule));
         this.routerProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         SecurityManagerFactory.create(builder.baseAuthenticatedModule));
         // This is the root of the presenter chain. ConfiguredPresenter runs this injector first,
         // then fills its own fields from the same SessionManager and Configuration providers.

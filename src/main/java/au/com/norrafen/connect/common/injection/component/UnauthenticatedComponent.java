@@ -48,7 +48,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> analyticsProvider;
+    private Provider<com.squareup.otto.Bus> analyticsProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -156,12 +156,12 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
                     }
                 };
         this.analyticsProvider =
-                new Factory<com.d.b.b_2>() {
+                new Factory<com.squareup.otto.Bus>() {
                     private final AppComponent component = builder.connectApplicationComponent;
 
                     @Override
-                    public com.d.b.b_2 get() {
-                        com.d.b.b_2 provided = component.getBuildInfo();
+                    public com.squareup.otto.Bus get() {
+                        com.squareup.otto.Bus provided = component.getBuildInfo();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -187,10 +187,10 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
                 ErrorEventPublisherFactory.create(this.analyticsProvider, this.executorProvider);
         // Both providers are built from the module that build() has already checked is non-null.
         this.clientProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         AlertSettingsFactory.create(builder.baseUnauthenticatedModule));
         this.clientFactoryProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         AlertStatusFactory.create(builder.baseUnauthenticatedModule));
         // Presenter members come from this base injector alone. There is no configured or help
         // presenter layer in this component.

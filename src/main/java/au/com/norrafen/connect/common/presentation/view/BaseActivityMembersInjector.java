@@ -80,7 +80,7 @@ public final class BaseActivityMembersInjector<T extends PresenterCallbacks> imp
     instance.messageHelper = messageHelperProvider.get();
     instance.settings = settingsProvider.get();
     instance.keyboardHelper = keyboardHelperProvider.get();
-    instance.lifecycleBus = a.a.a_2.a(lifecycleBusProvider);
+    instance.lifecycleBus = dagger.internal.DoubleCheckLazy.create(lifecycleBusProvider);
   }
 
   /**

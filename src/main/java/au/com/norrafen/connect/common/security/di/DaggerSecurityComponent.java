@@ -36,7 +36,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
   private Provider<ErrorEventPublisher> eventBusProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<SessionManager> sessionTrackerProvider;
 
@@ -86,12 +86,12 @@ public final class DaggerSecurityComponent implements SecurityComponent {
         };
 
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 bus = appComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus bus = appComponent.getBuildInfo();
             if (bus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -22,7 +22,7 @@ public class SecurityModule {
      * The flag decides whether binding a view checks the session timeout.
      */
     @Provides
-    SecurityContract.SecurityPresenterContract providePresenter(SecurityManager manager, com.d.b.b_2 bus) {
+    SecurityContract.SecurityPresenterContract providePresenter(SecurityManager manager, com.squareup.otto.Bus bus) {
         return new SecurityPresenter(manager, bus, authenticated);
     }
 }

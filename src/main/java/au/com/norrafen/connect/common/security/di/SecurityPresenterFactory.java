@@ -15,12 +15,12 @@ public final class SecurityPresenterFactory implements Factory<SecurityContract.
 
   private final Provider<SecurityManager> managerProvider;
 
-  private final Provider<com.d.b.b_2> busProvider;
+  private final Provider<com.squareup.otto.Bus> busProvider;
 
   public SecurityPresenterFactory(
       SecurityModule module,
       Provider<SecurityManager> managerProvider,
-      Provider<com.d.b.b_2> busProvider) {
+      Provider<com.squareup.otto.Bus> busProvider) {
     // These asserts run only with assertions enabled. Without them, a null provider fails on the
     // first get.
     assert module != null;
@@ -46,7 +46,7 @@ public final class SecurityPresenterFactory implements Factory<SecurityContract.
   public static Factory<SecurityContract.SecurityPresenterContract> create(
       SecurityModule module,
       Provider<SecurityManager> managerProvider,
-      Provider<com.d.b.b_2> busProvider) {
+      Provider<com.squareup.otto.Bus> busProvider) {
     return new SecurityPresenterFactory(module, managerProvider, busProvider);
   }
 }

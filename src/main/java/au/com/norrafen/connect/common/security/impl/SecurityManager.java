@@ -92,7 +92,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
         // Needs both a non-suppressed check and a due interval. Even then, a restart happens only
         // when memory has been trimmed.
         if (!bannerCheckSuppressed && isBannerCheckNeeded()) {
-            g.a.a_2.a("banner check needed, restarting app");
+            timber.log.Timber.d("banner check needed, restarting app");
             if (app.isMemoryTrimmed()) {
                 setState(APP_RESTART);
             }
@@ -186,12 +186,12 @@ public class SecurityManager extends BaseModel implements SecurityView {
         long currentTimeMillis = System.currentTimeMillis();
         long appLaunchDiff = currentTimeMillis - healthStore.getLastSystemHealthUpdate();
 
-        g.a.a_2.a("isSystemBannerCheckNeeded:");
-        g.a.a_2.a("getLastCheckOfSystemHealth : " + healthStore.getLastSystemHealthUpdate());
-        g.a.a_2.a("currentTimeMillis : " + currentTimeMillis);
-        g.a.a_2.a("appLaunchDiff : " + appLaunchDiff);
-        g.a.a_2.a("bannerCheckDiff : " + configuration.getMillisOfSystemBannerCheck());
-        g.a.a_2.a("should check : " + (appLaunchDiff > configuration.getMillisOfSystemBannerCheck()));
+        timber.log.Timber.d("isSystemBannerCheckNeeded:");
+        timber.log.Timber.d("getLastCheckOfSystemHealth : " + healthStore.getLastSystemHealthUpdate());
+        timber.log.Timber.d("currentTimeMillis : " + currentTimeMillis);
+        timber.log.Timber.d("appLaunchDiff : " + appLaunchDiff);
+        timber.log.Timber.d("bannerCheckDiff : " + configuration.getMillisOfSystemBannerCheck());
+        timber.log.Timber.d("should check : " + (appLaunchDiff > configuration.getMillisOfSystemBannerCheck()));
 
         // Strict comparison. For example, with an interval of 60,000 and a last update at
         // 1,000,000, the check is due only from 1,060,001 on.

@@ -16,7 +16,7 @@ import au.com.norrafen.connect.error.SessionError;
 import au.com.norrafen.connect.error.SessionTimeoutError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import com.d.b.h;
+import com.squareup.otto.Subscribe;
 
 /**
  * Reacts to bus events only while a view is attached. It listens to the manager's state changes
@@ -27,18 +27,18 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     private final BusSubscriber subscriber = new BusSubscriber();
     private final boolean authenticated;
-    private final com.d.b.b_2 bus;
+    private final com.squareup.otto.Bus bus;
     /**
      * Set when the user acknowledges the timeout prompt and cleared on each bind. While it is set,
      * later TIMEOUT_WARNING states show no prompt.
      */
     private boolean timeoutAcknowledged;
 
-    public SecurityPresenter(@NonNull SecurityContract.SecurityView model, com.d.b.b_2 bus, boolean isAuthenticated) {
+    public SecurityPresenter(@NonNull SecurityContract.SecurityView model, com.squareup.otto.Bus bus, boolean isAuthenticated) {
         super(model);
         this.authenticated = isAuthenticated;
         this.bus = bus;
-        g.a.a_2.a("isAuthenticated: %s", authenticated);
+        timber.log.Timber.d("isAuthenticated: %s", authenticated);
     }
 
     @Override
@@ -180,27 +180,27 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
      * model, which sets the state and notifies this presenter.
      */
     public class BusSubscriber {
-        @h
+        @Subscribe
         public void onClientLoggedOut(SessionTimeoutError error) {
-            g.a.a_2.a("onClientLoggedOut");
+            timber.log.Timber.d("onClientLoggedOut");
             getModel().showLoggedOut();
         }
 
-        @h
+        @Subscribe
         public void onClientTimeoutWarning(ClientTimeoutWarningEvent event) {
-            g.a.a_2.a("onClientTimeoutWarning");
+            timber.log.Timber.d("onClientTimeoutWarning");
             getModel().showTimeoutWarning();
         }
 
-        @h
+        @Subscribe
         public void onSslError(SSLError error) {
-            g.a.a_2.a("onSslError");
+            timber.log.Timber.d("onSslError");
             getModel().showSslError();
         }
 
-        @h
+        @Subscribe
         public void onSessionError(SessionError error) {
-            g.a.a_2.a("onSessionError");
+            timber.log.Timber.d("onSessionError");
             getModel().showSessionError(error);
         }
     }

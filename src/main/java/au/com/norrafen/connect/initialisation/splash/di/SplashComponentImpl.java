@@ -33,7 +33,7 @@ import au.com.norrafen.connect.initialisation.store.impl.StateStore;
 import au.com.norrafen.coreSdk.device.UserAgentSettings;
 import au.com.norrafen.sdk.softtoken.service.SoftTokenService;
 
-import com.events.bus.EventBus;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

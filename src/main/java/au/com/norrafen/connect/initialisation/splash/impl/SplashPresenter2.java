@@ -12,7 +12,7 @@ import au.com.norrafen.connect.initialisation.splash.SplashContract.SplashScreen
 import au.com.norrafen.connect.initialisation.splash.SplashContract.SplashViewModel;
 import au.com.norrafen.connect.initialisation.splash.SplashContract.WhatsNewResult;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -104,19 +104,19 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void startFlow() {
-        a_2.a("onLocationPermissionGranted", new Object[0]);
+        Timber.d("onLocationPermissionGranted", new Object[0]);
         getModel().startLoading();
     }
 
     @Override
     public void finishFlow() {
-        a_2.a("onLocationPermissionDenied", new Object[0]);
+        Timber.d("onLocationPermissionDenied", new Object[0]);
         getModel().notifyBannerShown();
     }
 
     @Override
     public void showNextScreen() {
-        a_2.a("onWhatsNewResultOk", new Object[0]);
+        Timber.d("onWhatsNewResultOk", new Object[0]);
         // The result is stored before markComplete, so a bind that follows it already takes the
         // continue path.
         whatsNewResult.set(WhatsNewResult.WHATS_NEW_OK);
@@ -125,7 +125,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void reset() {
-        a_2.a("onWhatsNewResultCancel", new Object[0]);
+        Timber.d("onWhatsNewResultCancel", new Object[0]);
         // Unlike showNextScreen, this leaves the model untouched, yet the next bind still skips
         // the state switch.
         whatsNewResult.set(WhatsNewResult.WHATS_NEW_CANCEL);
@@ -146,7 +146,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     }
     @Override
     public void hideSplash() {
-        a_2.a("onInvalidVersionError", new Object[0]);
+        Timber.d("onInvalidVersionError", new Object[0]);
         SplashScreen view =  getView();
         if (view != null) {
             view.showBanner();
@@ -156,7 +156,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void showWhatsNew() {
-        a_2.a("onInvalidOSError", new Object[0]);
+        Timber.d("onInvalidOSError", new Object[0]);
         SplashScreen view = getView();
         if (view != null) {
             view.hideBanner();
@@ -165,7 +165,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void navigateToHome() {
-        a_2.a("onRetrievingEndpointHashError", new Object[0]);
+        Timber.d("onRetrievingEndpointHashError", new Object[0]);
         SplashScreen view = getView();
         if (view != null) {
             view.hideProgress();
@@ -174,7 +174,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void setBannerVisible(boolean visible) {
-        a_2.a("onBannerAvailableError", new Object[0]);
+        Timber.d("onBannerAvailableError", new Object[0]);
         SplashErrorView view = showTitleSelector();
         if (view != null) {
             if (visible) {
@@ -189,7 +189,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void setLoading(boolean visible) {
-        a_2.a("onDecommissionAppError", new Object[0]);
+        Timber.d("onDecommissionAppError", new Object[0]);
         SplashErrorView view = showTitleSelector();
         if (view != null) {
             if (visible) {
@@ -202,7 +202,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void showUpdateRequired() {
-        a_2.a("onDecommissionFileInvalidError", new Object[0]);
+        Timber.d("onDecommissionFileInvalidError", new Object[0]);
         SplashScreen view = getView();
         if (view != null) {
             view.showError();
@@ -211,7 +211,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void showDecommissioned() {
-        a_2.a("onDecommissionGenericError", new Object[0]);
+        Timber.d("onDecommissionGenericError", new Object[0]);
         SplashScreen view = getView();
         if (view != null) {
             view.showRetry();
@@ -220,7 +220,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void showRetry() {
-        a_2.a("onDecommissionFileMissingError", new Object[0]);
+        Timber.d("onDecommissionFileMissingError", new Object[0]);
         SplashScreen view = getView();
         if (view != null) {
             view.closeScreen();
@@ -229,7 +229,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
 
     @Override
     public void showBanner(String version, boolean loading, int retryCount) {
-        a_2.a("onInitSuccess", new Object[0]);
+        Timber.d("onInitSuccess", new Object[0]);
 
         if (loading) {
             SplashErrorView view = showTitleSelector();
