@@ -37,16 +37,16 @@ public class SwipeToDeleteActivity extends AppCompatActivity implements SwipeCal
             public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // Draws the swipe action background, icon and label behind the item
                 new SwipeActionDecorator.Builder(getBaseContext(), canvas, viewHolder, dX, actionState)
-                        .setBackgroundColor(ContextCompat.getColor(getBaseContext(), R.color.red))
-                        .setIcon(R.drawable.ic_alert_outline)
-                        .setLabelColor(android.R.color.white)
-                        .setLabel("Action")
-                        .setLabelTextSize(getResources().getDimension(R.dimen.font_size_body_small))
-                        .setIconMargin(40.0F)
-                        .setLabelColor(R.color.white)
-                        .setLabelPadding(4.0F)
-                        .setLabelTypeface(R.font.sourcesanspro_semibold)
-                        .create().decorate();
+                        .backgroundColor(ContextCompat.getColor(getBaseContext(), R.color.red))
+                        .icon(R.drawable.ic_alert_outline)
+                        .textColorId(android.R.color.white)
+                        .text("Action")
+                        .textSize(getResources().getDimension(R.dimen.font_size_body_small))
+                        .iconMargin(40.0F)
+                        .textColorId(R.color.white)
+                        .textTopOffset(4.0F)
+                        .font(R.font.sourcesanspro_semibold)
+                        .build().decorate();
                 // The decoration is painted onto the canvas first, and then super runs with the
                 // same dX, dY and state.
                 super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);

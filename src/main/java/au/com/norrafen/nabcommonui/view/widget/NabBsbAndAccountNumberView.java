@@ -17,6 +17,7 @@ import au.com.norrafen.nabcommonui.accessibility.AccessibleTextNormalizer;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -140,13 +141,13 @@ public class NabBsbAndAccountNumberView extends LinearLayout {
         // Values other than 0–2 are stored but leave the container's wrap mode unchanged.
         switch (this.flexWrapType) {
             case 0:
-                mBsbAccountContainer.setFlexWrap(FlexboxLayout.FLEX_WRAP_NOWRAP);
+                mBsbAccountContainer.setFlexWrap(FlexWrap.NOWRAP);
                 break;
             case 1:
-                mBsbAccountContainer.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+                mBsbAccountContainer.setFlexWrap(FlexWrap.WRAP);
                 break;
             case 2:
-                mBsbAccountContainer.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP_REVERSE);
+                mBsbAccountContainer.setFlexWrap(FlexWrap.WRAP_REVERSE);
                 break;
         }
     }

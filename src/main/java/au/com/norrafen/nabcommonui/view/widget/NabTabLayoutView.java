@@ -77,19 +77,19 @@ public class NabTabLayoutView extends TabLayout {
     /**
      * Only a refreshes descriptions and marker icons for every tab; b and c do nothing.
      */
-    private TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             updateTabDescriptions();
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -162,7 +162,7 @@ public class NabTabLayoutView extends TabLayout {
         // The layout's own indicator is made transparent. Each tab's indicator view shows
         // selection instead.
         this.setSelectedTabIndicatorColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, null));
-        a(tabSelectedListener);
+        addOnTabSelectedListener(tabSelectedListener);
     }
 
 
@@ -171,10 +171,10 @@ public class NabTabLayoutView extends TabLayout {
      */
     public void setTabDataSource(TwoColumnRowList tabDataSource) {
         this.tabDataSource = tabDataSource;
-        c();
+        removeAllTabs();
         int i = 0;
         while (i < this.tabDataSource.getRows().size()) {
-            a(a());
+            addTab(newTab());
             i++;
         }
         refreshTabs(false);
@@ -199,19 +199,19 @@ public class NabTabLayoutView extends TabLayout {
     }
 
     private void updateTab(int position, boolean isRefresh) {
-        TabLayout.Tab tabView = a(position);
+        TabLayout.Tab tabView = getTabAt(position);
         if (tabView != null) {
             // A refresh skips setting the custom layout and reuses the one set by an earlier
             // non-refresh pass.
             if (!isRefresh) {
-                tabView.a(AppResources.Layout.view_nab_custom_tab);
+                tabView.setCustomView(AppResources.Layout.view_nab_custom_tab);
             }
-            View layoutView = tabView.a();
+            View layoutView = tabView.getCustomView();
             if (layoutView != null) {
                 TwoColumnRowList.TwoColumnRow newRow = tabDataSource.getRow(position);
                 TextView tabLabel = layoutView.findViewById(AppResources.Id.nab_custom_tab_text);
                 tabLabel.setTextColor(createTextColorStateList(selectedTextColor, unselectedTextColor));
-                tabView.a(newRow.getLabel());
+                tabView.setText(newRow.getLabel());
                 tabLabel.setText(newRow.getLabel());
                 // The spoken text comes from the row's value, not its label. setTabDescription
                 // builds on it.
@@ -297,9 +297,9 @@ public class NabTabLayoutView extends TabLayout {
     }
 
     private void setTabDescription(int tabPosition, boolean isTabSelected) {
-        TabLayout.Tab mTab = a(tabPosition);
+        TabLayout.Tab mTab = getTabAt(tabPosition);
         if (mTab != null) {
-            View layoutView = mTab.a();
+            View layoutView = mTab.getCustomView();
             if (layoutView != null) {
                 TextView tab = layoutView.findViewById(AppResources.Id.nab_custom_tab_text);
                 // The label's content description (the row value) is preferred over its visible
@@ -330,9 +330,9 @@ public class NabTabLayoutView extends TabLayout {
     }
 
     private void updateTabIcon(int tabPosition, boolean isTabSelected, int leftDrawableId, int rightDrawableId) {
-        TabLayout.Tab mTab = a(tabPosition);
+        TabLayout.Tab mTab = getTabAt(tabPosition);
         if (mTab != null) {
-            View layoutView = mTab.a();
+            View layoutView = mTab.getCustomView();
             if (layoutView != null) {
                 ImageView markerIcon = layoutView.findViewById(AppResources.Id.nab_custom_tab_right_icon);
                 // The icon shows only when both ids are positive. Selected tabs use labelStyle,

@@ -105,7 +105,7 @@ public class NabTextView extends AppCompatTextView {
         setText(getText());
     }
 
-    public void setFormattedText(@StringRes int resId, Object... formatArgs) {
+    public void setTextResource(@StringRes int resId, Object... formatArgs) {
         setText(getContext().getString(resId, formatArgs));
     }
 
