@@ -209,7 +209,7 @@ public class AppStartupServiceBuilder {
                                        @NonNull String appVersion) {
         // With platform "android" and appVersion "4_12_0", the file name is
         // "init-version-android-4_12_0.xml".
-        return base.p().e("init-version-" + platform + "-" + appVersion + ".xml").toString();
+        return base.newBuilder().addPathSegment("init-version-" + platform + "-" + appVersion + ".xml").toString();
     }
 
     @VisibleForTesting
@@ -217,14 +217,14 @@ public class AppStartupServiceBuilder {
     String buildInitVersionUrl(@NonNull HttpUrl base, @NonNull String platform) {
         // Unlike the init-version URL, this one has no app version, so it is the same for every
         // version of a platform.
-        return base.p().e("init-version-" + platform + ".xml").toString();
+        return base.newBuilder().addPathSegment("init-version-" + platform + ".xml").toString();
     }
 
     @VisibleForTesting
     @NonNull
     String buildBannerUrl(@NonNull HttpUrl base, @NonNull String platform) {
         // With platform "android", the file name is "android-banner.xml".
-        return base.p().e(platform + "-banner.xml").toString();
+        return base.newBuilder().addPathSegment(platform + "-banner.xml").toString();
     }
 
     @VisibleForTesting
@@ -245,17 +245,17 @@ public class AppStartupServiceBuilder {
         // Overwrites appVersion, so getAppVersion() returns the normalized form after build(). A
         // second build() leaves it unchanged, since no '-' or '.' remain.
         appVersion = normalizeVersion(appVersion);
-        final HttpUrl versionControlHttpUrl = HttpUrl.e(versionControlBaseUrl);
+        final HttpUrl versionControlHttpUrl = HttpUrl.parse(versionControlBaseUrl);
         baseUrl = new HttpUrl.Builder()
-                .a(versionControlHttpUrl.c())
-                .d(versionControlHttpUrl.g())
+                .scheme(versionControlHttpUrl.scheme())
+                .host(versionControlHttpUrl.host())
                 .toString();
         // Uses the already normalized appVersion, so the file name never contains '.' or a '-'
         // suffix.
         initVersionHttpUrl = buildPlatformInitVersionUrl(versionControlHttpUrl, platform, appVersion);
         decommissioningDetailsHttpUrl = buildInitVersionUrl(versionControlHttpUrl, platform);
         applicationBannerHttpUrl = buildBannerUrl(versionControlHttpUrl, platform);
-        featureToggleBaseHttpUrl = HttpUrl.e(featureToggleBaseUrl);
+        featureToggleBaseHttpUrl = HttpUrl.parse(featureToggleBaseUrl);
         // The service reads its settings from this builder, so every derived field must be
         // assigned before this call.
         return new RetrofitAppStartupService(this);

@@ -1,6 +1,6 @@
 package au.com.norrafen.identitysdk.model;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum OAuthVersion {
 
@@ -10,7 +10,7 @@ public enum OAuthVersion {
     private final String version;
 
     OAuthVersion(final String version) {
-        i.b(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
 
         this.version = version;
     }

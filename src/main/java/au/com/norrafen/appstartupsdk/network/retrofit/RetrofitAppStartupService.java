@@ -33,7 +33,7 @@ import au.com.norrafen.appstartupsdk.network.signedxmlcontent.SignedXmlContentMa
 import au.com.norrafen.appstartupsdk.network.sslcertificatehashes.SslCertificateHashesMapper;
 import au.com.norrafen.appstartupsdk.util.UptimeBasedFreshnessChecker;
 
-import e.f_2;
+import okio.ByteString;
 
 import support.log.Logger;
 
@@ -48,9 +48,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.g_2;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -67,7 +67,7 @@ public class RetrofitAppStartupService implements AppStartupService {
     @NonNull
     private final String baseUrl;
     @NonNull
-    private final t featureToggleBaseHttpUrl;
+    private final HttpUrl featureToggleBaseHttpUrl;
     @NonNull
     private final String applicationBannerUrl;
     @NonNull
@@ -78,7 +78,7 @@ public class RetrofitAppStartupService implements AppStartupService {
     private final String publicKeyForValidation;
 
     @Nullable
-    protected final List<u> interceptors;
+    protected final List<Interceptor> interceptors;
     protected final long timeoutDuration;
     protected final TimeUnit timeoutUnits;
     protected final boolean forceEnableTls12;
@@ -624,7 +624,7 @@ public class RetrofitAppStartupService implements AppStartupService {
                 extractHost(applicationBannerUrl),
                 extractHost(initVersionUrl),
                 extractHost(decommissioningDetailsUrl),
-                extractHost(featureToggleBaseHttpUrl.g())
+                extractHost(featureToggleBaseHttpUrl.host())
         ));
         final StringBuilder sslPinnersBuilder = new StringBuilder();
 
@@ -645,9 +645,9 @@ public class RetrofitAppStartupService implements AppStartupService {
     }
 
     @NonNull
-    protected g_2 createCertificatePinner(
+    protected CertificatePinner createCertificatePinner(
             @NonNull SslCertificateHashes sslCertificateHashes) {
-        g_2.a_2 certificatePinnerBuilder = new g_2.a_2();
+        CertificatePinner.Builder certificatePinnerBuilder = new CertificatePinner.Builder();
         String rawCertificateHashes[];
 
         // One pin entry per host key, carrying all of that host's hashes.
@@ -655,10 +655,10 @@ public class RetrofitAppStartupService implements AppStartupService {
                 sslCertificateHashes.certificateHashes.entrySet()) {
 
             rawCertificateHashes = formatHashesForPinning(entry.getValue());
-            certificatePinnerBuilder.a(entry.getKey(), rawCertificateHashes);
+            certificatePinnerBuilder.add(entry.getKey(), rawCertificateHashes);
         }
 
-        return certificatePinnerBuilder.a();
+        return certificatePinnerBuilder.build();
     }
 
     @NonNull
@@ -676,19 +676,19 @@ public class RetrofitAppStartupService implements AppStartupService {
     protected String formatHashForPinning(@NonNull String rawCertificateHash) {
         // Spaces are stripped before the hash is passed on, so a hash written in space-separated
         // groups gives the same pin. The result is prefixed with "sha1/".
-        String encodedCertificateHash = f_2.c(
-                rawCertificateHash.replace(" ", "")).b();
+        String encodedCertificateHash = ByteString.decodeHex(
+                rawCertificateHash.replace(" ", "")).base64();
 
         return "sha1/" + encodedCertificateHash;
     }
 
     @VisibleForTesting
-    @NonNull String buildToggleUrl(@NonNull t baseHttpUrl, @NonNull String featureName) {
+    @NonNull String buildToggleUrl(@NonNull HttpUrl baseHttpUrl, @NonNull String featureName) {
         // The file name is platform, '-', featureName and ".xml", e.g. platform "android" and
         // feature "pay" give "android-pay.xml".
         return baseHttpUrl
-                .p()
-                .e(platform + '-' + featureName + ".xml")
+                .newBuilder()
+                .addPathSegment(platform + '-' + featureName + ".xml")
                 .toString();
     }
 

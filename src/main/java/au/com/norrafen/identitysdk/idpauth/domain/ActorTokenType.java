@@ -1,6 +1,6 @@
 package au.com.norrafen.identitysdk.idpauth.domain;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token type URN, sent as both the requested and the actor token type.
@@ -11,7 +11,7 @@ public enum ActorTokenType {
     private final String value;
 
     ActorTokenType(String value) {
-        i.b(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

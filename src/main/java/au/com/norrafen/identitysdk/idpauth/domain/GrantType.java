@@ -1,6 +1,6 @@
 package au.com.norrafen.identitysdk.idpauth.domain;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each value is the literal grant type string sent in request bodies. Renaming a constant leaves
@@ -34,7 +34,7 @@ public enum GrantType {
     private final String value;
 
     GrantType(String value) {
-        i.b(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

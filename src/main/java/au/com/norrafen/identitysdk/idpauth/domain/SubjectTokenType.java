@@ -1,6 +1,6 @@
 package au.com.norrafen.identitysdk.idpauth.domain;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the subject token in token exchange as a client id.
@@ -11,7 +11,7 @@ public enum SubjectTokenType {
     private final String value;
 
     SubjectTokenType(String value) {
-        i.b(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

@@ -2,9 +2,9 @@ package au.com.norrafen.identitysdk.idpauth.error;
 
 import au.com.norrafen.coreSdk.api.v2.apiresult.ErrorActionHint;
 
-import c.c.b.g_2;
-import c.c.b.i;
-import c.f.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps IdP error codes to the action hint callers act on. Expired credentials and an invalid
@@ -38,8 +38,8 @@ public enum ErrorIdpAuthError {
     private final ErrorActionHint actionHint;
 
     ErrorIdpAuthError(String error, ErrorActionHint actionHint) {
-        i.b(error, "error");
-        i.b(actionHint, "actionHint");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(actionHint, "actionHint");
         this.error = error;
         this.actionHint = actionHint;
     }
@@ -57,7 +57,7 @@ public enum ErrorIdpAuthError {
         private Companion() {
         }
 
-        /* Synthetic */ public Companion(g_2 marker) {
+        /* Synthetic */ public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,11 +68,11 @@ public enum ErrorIdpAuthError {
         public final ErrorIdpAuthError fromString(String error) {
             ErrorIdpAuthError[] values = ErrorIdpAuthError.values();
             for (ErrorIdpAuthError it : values) {
-                if (it != ErrorIdpAuthError.UNKNOWN && i.a(it.getError(), error)) {
+                if (it != ErrorIdpAuthError.UNKNOWN && Intrinsics.areEqual(it.getError(), error)) {
                     return it;
                 }
             }
-            return error == null || !e_2.a(error, ErrorIdpAuthError.DAF.getError(), false, 2, null) ? ErrorIdpAuthError.UNKNOWN : ErrorIdpAuthError.DAF;
+            return error == null || !StringsKt.startsWith(error, ErrorIdpAuthError.DAF.getError(), false) ? ErrorIdpAuthError.UNKNOWN : ErrorIdpAuthError.DAF;
         }
     }
 }

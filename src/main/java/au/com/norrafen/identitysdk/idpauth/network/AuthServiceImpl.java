@@ -23,9 +23,10 @@ import au.com.norrafen.identitysdk.idpauth.network.oauthtoken.v1.AuthResponseMap
 import au.com.norrafen.identitysdk.idpauth.network.oauthtoken.v1.ResetUserRequestBody;
 import au.com.norrafen.identitysdk.idpauth.network.oauthtoken.v1.UsernameOTPRequestBody;
 
-import c.a.v;
-import util.b_2;
-import c.c.b.i;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -37,27 +38,27 @@ import retrofit2.Retrofit;
  * outcome comes back as an ApiResult, not through a callback.
  */
 public final class AuthServiceImpl extends BaseService implements IdpAuthService {
-    private final b_2<AuthApi> api;
+    private final Lazy<AuthApi> api;
 
-    public AuthServiceImpl(b_2<Retrofit> retrofit,
+    public AuthServiceImpl(Lazy<Retrofit> retrofit,
                            CacheManager cacheManager,
                            String brand,
                            String lineOfBusiness) {
         super(retrofit, cacheManager, brand, lineOfBusiness);
-        i.b(retrofit, "retrofit");
-        i.b(cacheManager, "cacheManager");
-        i.b(brand, "brand");
-        i.b(lineOfBusiness, "lineOfBusiness");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(cacheManager, "cacheManager");
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(lineOfBusiness, "lineOfBusiness");
         this.api = createApi(AuthApi.class);
     }
 
     private AuthApi getApi() {
-        return this.api.a();
+        return this.api.getValue();
     }
 
     @Override
     public ApiResult<AuthToken> getAnonymousToken(String dafClientId) {
-        i.b(dafClientId, "dafClientId");
+        Intrinsics.checkNotNullParameter(dafClientId, "dafClientId");
         // Anonymous grant with the single scope "idp:user". The returned token is what
         // generateOAuthOTPChallenge takes as its bearer token.
         AuthRequestBody body = new AuthRequestBody.Builder()
@@ -81,11 +82,11 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
                                                     String txnId,
                                                     String otp,
                                                     boolean includeTenantHeader) {
-        i.b(dafClientId, "dafClientId");
-        i.b(tenant, "tenant");
-        i.b(userId, "userId");
-        i.b(txnId, "txnId");
-        i.b(otp, "otp");
+        Intrinsics.checkNotNullParameter(dafClientId, "dafClientId");
+        Intrinsics.checkNotNullParameter(tenant, "tenant");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(txnId, "txnId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
 
         // With a null sensor header, the request goes out without X-acf-sensor-data.
         return requestUsernameOtpToken(dafClientId, tenant, userId, txnId, otp, includeTenantHeader, null);
@@ -99,12 +100,12 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
                                                                        String otp,
                                                                        boolean includeTenantHeader,
                                                                        String sensorDataHeader) {
-        i.b(dafClientId, "dafClientId");
-        i.b(tenant, "tenant");
-        i.b(userId, "userId");
-        i.b(txnId, "txnId");
-        i.b(otp, "otp");
-        i.b(sensorDataHeader, "sensorDataHeader");
+        Intrinsics.checkNotNullParameter(dafClientId, "dafClientId");
+        Intrinsics.checkNotNullParameter(tenant, "tenant");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(txnId, "txnId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(sensorDataHeader, "sensorDataHeader");
 
         // An empty sensor header is also dropped further down, so this then behaves like
         // getUsernameOTPToken.
@@ -140,20 +141,20 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
         if(acfSensorDataHeader != null && !acfSensorDataHeader.isEmpty()) {
             if(includeTenantHeader) {
                 // The tenant is already in the body; this repeats it as the x-nab-tenant header.
-                Map<String, String> headerMap = v.a(
-                        c.i.a("x-nab-tenant", String.valueOf(tenantId)),
-                        c.i.a("X-acf-sensor-data", acfSensorDataHeader)
+                Map<String, String> headerMap = MapsKt.mapOf(
+                        TuplesKt.to("x-nab-tenant", String.valueOf(tenantId)),
+                        TuplesKt.to("X-acf-sensor-data", acfSensorDataHeader)
                 );
                 authResponseCall = getApi().getUsernameOTPAuthToken(body, headerMap);
             } else {
-                Map<String, String> headerMap = v.a(
-                        c.i.a("X-acf-sensor-data", acfSensorDataHeader)
+                Map<String, String> headerMap = MapsKt.mapOf(
+                        TuplesKt.to("X-acf-sensor-data", acfSensorDataHeader)
                 );
                 authResponseCall = getApi().getUsernameOTPAuthToken(body, headerMap);
             }
         } else {
             if(includeTenantHeader) {
-                Map<String, String> headerMap = v.a(c.i.a("x-nab-tenant", String.valueOf(tenantId)));
+                Map<String, String> headerMap = MapsKt.mapOf(TuplesKt.to("x-nab-tenant", String.valueOf(tenantId)));
                 authResponseCall = getApi().getUsernameOTPAuthToken(body, headerMap);
             } else {
                 authResponseCall = getApi().getUsernameOTPAuthToken(body);
@@ -173,9 +174,9 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
     public ApiResult<AuthChallenge> generateOAuthOTPChallenge(String tenant,
                                                               String userId,
                                                               String anonymousToken) {
-        i.b(tenant, "tenant");
-        i.b(userId, "userId");
-        i.b(anonymousToken, "anonymousToken");
+        Intrinsics.checkNotNullParameter(tenant, "tenant");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(anonymousToken, "anonymousToken");
 
         return requestOAuthOtpChallenge(tenant, userId, anonymousToken, null);
     }
@@ -185,10 +186,10 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
                                                                                  String userId,
                                                                                  String anonymousToken,
                                                                                  String sensorDataHeader) {
-        i.b(tenant, "tenant");
-        i.b(userId, "userId");
-        i.b(anonymousToken, "anonymousToken");
-        i.b(sensorDataHeader, "sensorDataHeader");
+        Intrinsics.checkNotNullParameter(tenant, "tenant");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(anonymousToken, "anonymousToken");
+        Intrinsics.checkNotNullParameter(sensorDataHeader, "sensorDataHeader");
 
         return requestOAuthOtpChallenge(tenant, userId, anonymousToken, sensorDataHeader);
     }
@@ -212,11 +213,11 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
         if(acfSensorDataHeader != null && !acfSensorDataHeader.isEmpty()) {
             // The anonymous token is sent only in the Authorization header, after "Bearer " with a
             // single space.
-            Map<String, String> headerMap = v.a(c.i.a("Authorization", "Bearer "+anonymousToken),
-                    c.i.a("X-acf-sensor-data", acfSensorDataHeader));
+            Map<String, String> headerMap = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer "+anonymousToken),
+                    TuplesKt.to("X-acf-sensor-data", acfSensorDataHeader));
             otpChallengeResponseCall = getApi().getOAuthOTPChallenge(body, headerMap);
         } else {
-            Map<String, String> headerMap = v.a(c.i.a("Authorization", "Bearer "+anonymousToken));
+            Map<String, String> headerMap = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer "+anonymousToken));
             otpChallengeResponseCall = getApi().getOAuthOTPChallenge(body, headerMap);
         }
 
@@ -229,8 +230,8 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
 
     @Override
     public ApiResult<Boolean> resetUser(ResetUserChallenge resetUserChallenge, String authorizationToken) {
-        i.b(resetUserChallenge, "resetUserChallenge");
-        i.b(authorizationToken, "authorizationToken");
+        Intrinsics.checkNotNullParameter(resetUserChallenge, "resetUserChallenge");
+        Intrinsics.checkNotNullParameter(authorizationToken, "authorizationToken");
 
         return requestResetUser(resetUserChallenge, authorizationToken, null);
     }
@@ -239,9 +240,9 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
     public ApiResult<Boolean> resetUserWithSecurityHeader(ResetUserChallenge resetUserChallenge,
                                                            String authorizationToken,
                                                            String sensorDataHeader) {
-        i.b(resetUserChallenge, "resetUserChallenge");
-        i.b(authorizationToken, "authorizationToken");
-        i.b(sensorDataHeader, "sensorDataHeader");
+        Intrinsics.checkNotNullParameter(resetUserChallenge, "resetUserChallenge");
+        Intrinsics.checkNotNullParameter(authorizationToken, "authorizationToken");
+        Intrinsics.checkNotNullParameter(sensorDataHeader, "sensorDataHeader");
 
         return requestResetUser(resetUserChallenge, authorizationToken, sensorDataHeader);
     }
@@ -261,11 +262,11 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
 
         Call<Object> resetUserChallengeCall;
         if(acfSensorDataHeader != null && !acfSensorDataHeader.isEmpty()) {
-        Map<String, String> headerMap = v.a(c.i.a("Authorization", "Bearer "+authorizationToken),
-                c.i.a("X-acf-sensor-data", acfSensorDataHeader));
+        Map<String, String> headerMap = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer "+authorizationToken),
+                TuplesKt.to("X-acf-sensor-data", acfSensorDataHeader));
         resetUserChallengeCall = getApi().resetUserChallenge(body, headerMap);
         } else {
-            Map<String, String> headerMap = v.a(c.i.a("Authorization", "Bearer "+authorizationToken));
+            Map<String, String> headerMap = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer "+authorizationToken));
             resetUserChallengeCall = getApi().resetUserChallenge(body, headerMap);
         }
         // Uses the executor's default error response identifier
@@ -277,9 +278,9 @@ public final class AuthServiceImpl extends BaseService implements IdpAuthService
 
     @Override
     public ApiResult<AuthToken> generateTokenExchange(String dafClientId, String actorToken, String scope) {
-        i.b(dafClientId, "dafClientId");
-        i.b(actorToken, "actorToken");
-        i.b(scope, "scope");
+        Intrinsics.checkNotNullParameter(dafClientId, "dafClientId");
+        Intrinsics.checkNotNullParameter(actorToken, "actorToken");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // The client id is sent twice: once as the client id and once as the subject token, typed
         // CLIENT_ID. The caller's token is the actor, and both the requested and the actor type
         // are access token.

@@ -13,7 +13,7 @@ enum class PaymentLimitPeriod(val tag: String) {
          */
         fun fromString(s: String?) : PaymentLimitPeriod {
             values().forEach {
-                if (it != NONE && it.tag == s?.toUpperCase())
+                if (it != NONE && it.tag == s?.uppercase())
                     return it
             }
 

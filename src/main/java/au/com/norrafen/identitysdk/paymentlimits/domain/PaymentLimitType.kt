@@ -14,7 +14,7 @@ enum class PaymentLimitType(val tag: String) {
          */
         fun fromString(s: String?) : PaymentLimitType {
             values().forEach {
-                if (it != NONE && it.tag == s?.toUpperCase())
+                if (it != NONE && it.tag == s?.uppercase())
                     return it
             }
 

@@ -35,6 +35,6 @@ public final class VerifyIdentityServiceImpl extends BaseService implements Veri
         Call<VerificationUrlResponse> request = getApi().getVerificationUrl();
         // The mapper turns the parsed body into a VerificationUrl. The executor runs the call and
         // wraps the outcome in an ApiResult.
-        return new RetrofitCallExecutor<>(getRetrofit(), new VerificationUrlResponseMapper(), null, 4, null).execute(request);
+        return new RetrofitCallExecutor<>(getRetrofit(), new VerificationUrlResponseMapper()).execute(request);
     }
 }

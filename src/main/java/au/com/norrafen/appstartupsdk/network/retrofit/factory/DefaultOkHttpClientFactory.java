@@ -73,7 +73,7 @@ public class DefaultOkHttpClientFactory implements OkHttpClientFactory {
         configureConnectionParameters(builder);
         configureCertificatePinning(builder);
 
-        return builder.c();
+        return builder.build();
     }
 
     protected void configureCertificatePinning(OkHttpClient.Builder builder) {
@@ -87,20 +87,20 @@ public class DefaultOkHttpClientFactory implements OkHttpClientFactory {
 
     protected void configureConnectionSpec(OkHttpClient.Builder builder) {
         List<ConnectionSpec> connectionSpecs = new ArrayList<>();
-        ConnectionSpec.Builder modernConnectionSpec = new ConnectionSpec.Builder(ConnectionSpec.b);
+        ConnectionSpec.Builder modernConnectionSpec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         modernConnectionSpec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
 
         if (clearTextAllowed) {
-            connectionSpecs.add(ConnectionSpec.d);
+            connectionSpecs.add(ConnectionSpec.CLEARTEXT);
         }
-        connectionSpecs.add(modernConnectionSpec.a());
+        connectionSpecs.add(modernConnectionSpec.build());
 
         builder.connectionSpecs(connectionSpecs);
     }
 
     protected void configureInterceptors(OkHttpClient.Builder builder) {
         if (logEnabled) {
-            builder.b(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            builder.addNetworkInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String s) {
                     Logger.tag(TAG_NETWORK_LOGGER).debug(s);
@@ -110,14 +110,14 @@ public class DefaultOkHttpClientFactory implements OkHttpClientFactory {
 
         if (additionalInterceptors != null && !additionalInterceptors.isEmpty()) {
             for (Interceptor item : additionalInterceptors) {
-                builder.b(item);
+                builder.addNetworkInterceptor(item);
             }
         }
     }
 
     protected void configureConnectionParameters(OkHttpClient.Builder builder) {
-        builder.b(timeoutDuration, timeoutUnits)
-                .a(timeoutDuration, timeoutUnits);
+        builder.readTimeout(timeoutDuration, timeoutUnits)
+                .connectTimeout(timeoutDuration, timeoutUnits);
 
         ConnectionPool pool = new ConnectionPool(MAX_CONNECTION_POOL_IDLE_CONNECTIONS,
                 CONNECTION_KEEPALIVE_TIMEOUT_SECONDS, TimeUnit.SECONDS);

@@ -24,7 +24,7 @@ class OAuthChallengeResponseMapper : DomainMapper<OAuthChallengeResponse, AuthCh
      * than failing.
      */
     private fun toDeliveryType(type: String): DeliveryType {
-        return when (type.toUpperCase()) {
+        return when (type.uppercase()) {
             SMS -> DeliveryType.SMS
             PUSH -> DeliveryType.PUSH
             EMAIL -> DeliveryType.EMAIL

@@ -1,6 +1,6 @@
 package au.com.norrafen.identitysdk.features.pushnotifications.network.v5.set;
 
-import util.util.checks.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.google.gson.annotations.SerializedName;
 
