@@ -5,8 +5,8 @@ import au.com.norrafen.coreSdk.BaseServiceBuilder;
 import au.com.norrafen.coreSdk.CoreServiceConfigurationProvider;
 import au.com.norrafen.coreSdk.caching.CacheManager;
 
-import util.b_2;
-import c.c.b.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
@@ -18,7 +18,7 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
 
     public LoanModsConfigProvider(LoanModsConfiguration accountConfig) {
         super(accountConfig.getCoreSdkConfiguration());
-        i.b(accountConfig, "accountConfig");
+        Intrinsics.checkParameterIsNotNull(accountConfig, "accountConfig");
     }
 
     /**
@@ -42,7 +42,7 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
 
         public LoanModsConfiguration(CoreServiceConfigurationProvider.CoreServiceConfiguration coreSdkConfiguration) {
             super();
-            i.b(coreSdkConfiguration, "coreSdkConfiguration");
+            Intrinsics.checkParameterIsNotNull(coreSdkConfiguration, "coreSdkConfiguration");
             this.coreSdkConfiguration = coreSdkConfiguration;
         }
 
@@ -52,13 +52,13 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
         }
 
         /**
-         * A builder whose coreSdkConfiguration(...) was never called reaches the i.a() branch.
+         * A builder whose coreSdkConfiguration(...) was never called reaches the Intrinsics.throwNpe() branch.
          * Otherwise its value goes on to the public constructor.
          */
         private static CoreServiceConfigurationProvider.CoreServiceConfiguration requireCoreSdkConfiguration(Builder builder) {
             CoreServiceConfigurationProvider.CoreServiceConfiguration coreSdkConfiguration = builder.getCoreSdkConfiguration();
             if (coreSdkConfiguration == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             return coreSdkConfiguration;
         }
@@ -76,7 +76,7 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
             }
 
             public final Builder coreSdkConfiguration(CoreServiceConfigurationProvider.CoreServiceConfiguration coreSdkConfiguration) {
-                i.b(coreSdkConfiguration, "coreSdkConfiguration");
+                Intrinsics.checkParameterIsNotNull(coreSdkConfiguration, "coreSdkConfiguration");
                 this.coreSdkConfiguration = coreSdkConfiguration;
                 return this;
             }
@@ -91,7 +91,7 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
 
         public LoanModsServiceBuilder(LoanModsConfigProvider accountConfigProvider) {
             super(accountConfigProvider);
-            i.b(accountConfigProvider, "accountConfigProvider");
+            Intrinsics.checkParameterIsNotNull(accountConfigProvider, "accountConfigProvider");
         }
 
         /**
@@ -99,11 +99,11 @@ public final class LoanModsConfigProvider extends CoreServiceConfigurationProvid
          * are passed to the implementation unchanged.
          */
         @Override
-        protected LoanModsService createService(b_2<Retrofit> retrofitlazy, CacheManager cacheManager, String brand, String lineOfBusiness) {
-            i.b(retrofitlazy, "retrofitlazy");
-            i.b(cacheManager, "cacheManager");
-            i.b(brand, "brand");
-            i.b(lineOfBusiness, "lineOfBusiness");
+        protected LoanModsService createService(Lazy<Retrofit> retrofitlazy, CacheManager cacheManager, String brand, String lineOfBusiness) {
+            Intrinsics.checkParameterIsNotNull(retrofitlazy, "retrofitlazy");
+            Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
+            Intrinsics.checkParameterIsNotNull(brand, "brand");
+            Intrinsics.checkParameterIsNotNull(lineOfBusiness, "lineOfBusiness");
             return new LoanModsServiceImpl(retrofitlazy, cacheManager, brand, lineOfBusiness);
         }
     }

@@ -10,35 +10,35 @@ import au.com.norrafen.coreSdk.retrofit.BaseService;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 import au.com.norrafen.coreSdk.retrofit.v2.RetrofitCallExecutor;
 
-import util.b_2;
-import c.c.b.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
 public final class LoanModsServiceImpl extends BaseService implements LoanModsService {
 
-    private final b_2<LoanModsApi> apiLazy;
+    private final Lazy<LoanModsApi> apiLazy;
 
-    public LoanModsServiceImpl(b_2<Retrofit> retrofit, CacheManager cacheManager, String brand, String lineOfBusiness) {
+    public LoanModsServiceImpl(Lazy<Retrofit> retrofit, CacheManager cacheManager, String brand, String lineOfBusiness) {
         super(retrofit, cacheManager, brand, lineOfBusiness);
-        i.b(retrofit, "retrofit");
-        i.b(cacheManager, "cacheManager");
-        i.b(brand, "brand");
-        i.b(lineOfBusiness, "lineOfBusiness");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
+        Intrinsics.checkParameterIsNotNull(cacheManager, "cacheManager");
+        Intrinsics.checkParameterIsNotNull(brand, "brand");
+        Intrinsics.checkParameterIsNotNull(lineOfBusiness, "lineOfBusiness");
         // The API proxy is created once per service instance and held in apiLazy; getApi() reads
         // it on every call.
         this.apiLazy = this.createApi(LoanModsApi.class);
     }
 
     private LoanModsApi getApi() {
-        return apiLazy.a();
+        return apiLazy.getValue();
     }
 
     @Override
     public ApiResult<HomeLoanModificationTypes> retrieveHomeLoanModificationType(String accountToken, String accountId) {
-        i.b(accountToken, "accountToken");
-        i.b(accountId, "accountId");
+        Intrinsics.checkParameterIsNotNull(accountToken, "accountToken");
+        Intrinsics.checkParameterIsNotNull(accountId, "accountId");
         // The service method takes (token, id) but the API method takes (id, token), so the
         // arguments are swapped here on purpose.
         Call<HomeLoanModificationOptionsOutput> call = this.getApi().retrieveHomeLoanModificationModOptions(accountId, accountToken);

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.accountssdk.domain.AccountBalance;
 import au.com.norrafen.accountssdk.domain.cache.AccountBalancesCacheEntry;
-import au.com.norrafen.accountssdk.network.mappers.accountbalance.v2.AccountBalancesMapper;
 import au.com.norrafen.accountssdk.network.responses.balances.v8.AccountBalancesApiOutput;
 import au.com.norrafen.coreSdk.NabListener;
 import au.com.norrafen.coreSdk.api.NabResponse;
@@ -62,8 +61,8 @@ class AccountBalancesCachedCallback<T extends NabResponse> extends RetrofitCache
 	/**
 	 * Account numbers arrive as a plain array and are forwarded unchanged as the varargs.
 	 */
-	public static AccountBalancesCachedCallback<au.com.norrafen.accountssdk.network.responses.balances.v2.AccountBalancesApiOutput> createV2(Retrofit retrofit, NabListener<Map<String, List<AccountBalance>>> listener, AccountBalancesMapper domainMapper, CacheManager cacheManager, Class cacheKeyClass, String cacheKey, String signature, String[] accountNumbers) {
-		return new AccountBalancesCachedCallback<au.com.norrafen.accountssdk.network.responses.balances.v2.AccountBalancesApiOutput>(retrofit, listener, domainMapper, cacheManager, cacheKeyClass, cacheKey, signature, accountNumbers);
+	public static <T extends NabResponse> AccountBalancesCachedCallback<T> createV2(Retrofit retrofit, NabListener<Map<String, List<AccountBalance>>> listener, DomainMapper<T, Map<String, List<AccountBalance>>> domainMapper, CacheManager cacheManager, Class cacheKeyClass, String cacheKey, String signature, String[] accountNumbers) {
+		return new AccountBalancesCachedCallback<T>(retrofit, listener, domainMapper, cacheManager, cacheKeyClass, cacheKey, signature, accountNumbers);
 	}
 
 	/**

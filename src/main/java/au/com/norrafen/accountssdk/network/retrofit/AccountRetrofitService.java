@@ -124,6 +124,7 @@ import au.com.norrafen.accountssdk.network.responses.termdeposits.TermDepositRat
 import au.com.norrafen.accountssdk.network.responses.termdeposits.UpdateTermDepositRolloverApiOutput;
 import au.com.norrafen.accountssdk.network.responses.transactiondetails.TransactionDetailsApiOutput;
 import au.com.norrafen.accountssdk.network.responses.transactions.TransactionListResponse;
+import au.com.norrafen.accountssdk.network.responses.transactions.TransactionsApiOutput;
 import au.com.norrafen.accountssdk.network.responses.transactions.v7.TransactionsResponseBody;
 import au.com.norrafen.accountssdk.util.AccountCategoryMapper;
 import au.com.norrafen.accountssdk.util.DataConversionUtil;
@@ -403,7 +404,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         final String requestType = CACHE_POLICY_INFO_ACCOUNT_LIST.getRequestType();
         final String cacheKey = AccountRequestType.LIST_SUMMARY.name();
         final RequestInfo requestInfo = new RequestInfo(requestType, cacheKey);
-        final List<Account> cachedData = getCachedObjects(new CacheMapper<List<Account>>(), cacheId, requestInfo);
+        final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), cacheId, requestInfo);
         // Cached accounts go to the listener first. A request follows only when shouldMakeRequest
         // allows it, so onCache and onSuccess can both fire for one call.
         returnCacheValue(listener, cachedData);
@@ -458,7 +459,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
                     throw new UnsupportedOperationException(mRetrieveAccountApiVersion.name() + " not supported");
             }
         }
-        final List<Account> cachedData = getCachedObjects(new CacheMapper<List<Account>>(), cacheId, requestInfo);
+        final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), cacheId, requestInfo);
         return returnCacheValue(cachedData);
     }
 
@@ -509,8 +510,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         }
         else
         {
-            final List<AccountDetailsApiOutput> cachedDetails =
-                    getCachedObjects(new CacheMapper<AccountDetailsApiOutput>(), cacheId, requestInfo, accountToken);
+            final List<Account> cachedDetails =
+                    getCachedObjects(new CacheMapper<Account>(), cacheId, requestInfo, accountToken);
             returnSingleCachedValue(listener, cachedDetails);
         }
     }
@@ -619,8 +620,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
                     throw new UnsupportedOperationException(mRetrieveAccountDetailsApiVersion.name() + " not supported");
             }
         }
-        final List<AccountDetailsApiOutput> cachedDataList =
-                getCachedObjects(new CacheMapper<AccountDetailsApiOutput>(), cacheId, new RequestInfo(requestType, cacheKey), accountToken);
+        final List<Account> cachedDataList =
+                getCachedObjects(new CacheMapper<Account>(), cacheId, new RequestInfo(requestType, cacheKey), accountToken);
         return returnSingleCacheValue(cachedDataList);
     }
 
@@ -930,7 +931,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         {
             // This overload calls the V6 endpoint, while retrieveTransactionsV7 below calls V7.
             // Both write the legacy TransactionListResponse cache under the same key.
-            Call<TransactionListResponse> call =
+            Call<TransactionsApiOutput> call =
                 mAccountsApi.retrieveAccountTransactionHistoryV6(getLineOfBusiness(), accountToken, transactionTypes,
                                                              from, to,
                                                              DateUtil.getApiDateTimeISOFormattedDate(fromDate),
@@ -967,7 +968,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
 
         if (shouldMakeRequest(TransactionListResponse.class, new RequestInfo(AccountRequestType.TRANSACTIONS.name(), cacheKey), cacheKey))
         {
-            Call<TransactionListResponse> call =
+            Call<TransactionsApiOutput> call =
                     mAccountsApi.retrieveAccountTransactionHistoryV7(getLineOfBusiness(), accountToken, transactionTypes,
                                                                      from, to,
                                                                      DateUtil.getApiDateTimeISOFormattedDate(fromDate),
@@ -1043,8 +1044,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
                     getCacheManager(),
                     cacheId, requestType, cacheKey, transactionId).execute(call);
         }
-        final List<TransactionDetails> cachedResponse
-                = getCachedObjects(new CacheMapper<TransactionDetails>(), cacheId, requestInfo, transactionId);
+        final List<au.com.norrafen.accountssdk.domain.transactiondetails.v4andlater.TransactionDetails> cachedResponse
+                = getCachedObjects(new CacheMapper<au.com.norrafen.accountssdk.domain.transactiondetails.v4andlater.TransactionDetails>(), cacheId, requestInfo, transactionId);
         return returnSingleCacheValue(cachedResponse);
     }
 
@@ -1137,8 +1138,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         final String cacheKey = String.format("%s:%s:%s:%s", requestType, apiDate, accountType, searchKeyword);
         final RequestInfo info = new RequestInfo(requestType, cacheKey);
 
-        final List<AccountEndOfDayBalancesApiOutput> cachedEndOfDayBalances = getCachedObjects(
-                new CacheMapper<AccountEndOfDayBalancesApiOutput>(), AccountEndOfDayBalancesApiOutput.class, info);
+        final List<AccountsEndOfDayBalanceList> cachedEndOfDayBalances = getCachedObjects(
+                new CacheMapper<AccountsEndOfDayBalanceList>(), AccountEndOfDayBalancesApiOutput.class, info);
         // Only the first cached result is delivered.
         if (CollectionUtils.isNotEmpty(cachedEndOfDayBalances))
         {
@@ -1183,8 +1184,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
                                                     AccountEndOfDayBalancesApiOutput.class, requestType, cacheKey).execute(call);
         }
 
-        final List<AccountEndOfDayBalancesApiOutput> cachedEndOfDayBalances = getCachedObjects(
-                new CacheMapper<AccountEndOfDayBalancesApiOutput>(), AccountEndOfDayBalancesApiOutput.class, requestInfo);
+        final List<AccountsEndOfDayBalanceList> cachedEndOfDayBalances = getCachedObjects(
+                new CacheMapper<AccountsEndOfDayBalanceList>(), AccountEndOfDayBalancesApiOutput.class, requestInfo);
         return returnSingleCacheValue(cachedEndOfDayBalances);
     }
 
@@ -1710,14 +1711,14 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
             // All quick balance entries are dropped before the request, for every line of
             // business, so the stored list only ever holds the latest response.
             getCacheManager().removeAllDomainModels(QuickBalanceAccount.class);
-            RetrofitCachedCallback<List<QuickBalanceAccount>, List<Account>, QuickBalanceApiOutput> callback = new RetrofitCachedCallback<>(getRetrofit(), listener, new QuickBalanceMapper(), getCacheManager(),
+            RetrofitCachedCallback<QuickBalanceApiOutput, List<Account>> callback = new RetrofitCachedCallback<>(getRetrofit(), listener, new QuickBalanceMapper(), getCacheManager(),
                                                                                                                                               QuickBalanceAccount.class, requestType, lineOfBusiness);
             final Call<QuickBalanceApiOutput> call = mAccountsApi.getQuickBalanceAccounts(getLineOfBusiness(), lineOfBusiness);
             call.enqueue(callback);
         }
         else
         {
-            final List<QuickBalanceAccount> cachedData = getCachedObjects(new CacheMapper<QuickBalanceAccount>(), QuickBalanceAccount.class, requestInfo);
+            final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), QuickBalanceAccount.class, requestInfo);
             returnCacheValue(listener, cachedData);
         }
     }
@@ -1734,14 +1735,14 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         if (shouldMakeRequest(QuickBalanceAccount.class, requestInfo))
         {
             getCacheManager().removeAllDomainModels(QuickBalanceAccount.class);
-            RetrofitCachedCallExecutor<List<QuickBalanceAccount>, List<Account>, QuickBalanceApiOutput> callback = new RetrofitCachedCallExecutor<>(getRetrofit(), new QuickBalanceMapper(), getCacheManager(),
+            RetrofitCachedCallExecutor<QuickBalanceApiOutput, List<Account>> callback = new RetrofitCachedCallExecutor<>(getRetrofit(), new QuickBalanceMapper(), getCacheManager(),
                                                                                                                                                     QuickBalanceAccount.class, requestType, lineOfBusiness);
             final Call<QuickBalanceApiOutput> call = mAccountsApi.getQuickBalanceAccounts(getLineOfBusiness(), lineOfBusiness);
             return callback.execute(call);
         }
         else
         {
-            final List<QuickBalanceAccount> cachedData = getCachedObjects(new CacheMapper<QuickBalanceAccount>(), QuickBalanceAccount.class, requestInfo);
+            final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), QuickBalanceAccount.class, requestInfo);
             return returnCacheValue(cachedData);
         }
     }
@@ -1758,7 +1759,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         if (shouldMakeRequest(QuickBalanceAccount.class, requestInfo))
         {
             getCacheManager().removeAllDomainModels(QuickBalanceAccount.class);
-            RetrofitCachedCallback<List<QuickBalanceAccount>, List<Account>, QuickBalanceApiOutput> callback = new RetrofitCachedCallback<>(getRetrofit(), listener, new QuickBalanceMapper(), getCacheManager(),
+            RetrofitCachedCallback<QuickBalanceApiOutput, List<Account>> callback = new RetrofitCachedCallback<>(getRetrofit(), listener, new QuickBalanceMapper(), getCacheManager(),
                                                                                                                                               QuickBalanceAccount.class, requestType, lineOfBusiness);
             // Same flow as getQuickBalanceAccounts, except that securityHeaderToken is passed to
             // the API call.
@@ -1767,7 +1768,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         }
         else
         {
-            final List<QuickBalanceAccount> cachedData = getCachedObjects(new CacheMapper<QuickBalanceAccount>(), QuickBalanceAccount.class, requestInfo);
+            final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), QuickBalanceAccount.class, requestInfo);
             returnCacheValue(listener, cachedData);
         }
     }
@@ -1784,14 +1785,14 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         if (shouldMakeRequest(QuickBalanceAccount.class, requestInfo))
         {
             getCacheManager().removeAllDomainModels(QuickBalanceAccount.class);
-            RetrofitCachedCallExecutor<List<QuickBalanceAccount>, List<Account>, QuickBalanceApiOutput> callback = new RetrofitCachedCallExecutor<>(getRetrofit(), new QuickBalanceMapper(), getCacheManager(),
+            RetrofitCachedCallExecutor<QuickBalanceApiOutput, List<Account>> callback = new RetrofitCachedCallExecutor<>(getRetrofit(), new QuickBalanceMapper(), getCacheManager(),
                                                                                                                                                     QuickBalanceAccount.class, requestType, lineOfBusiness);
             final Call<QuickBalanceApiOutput> call = mAccountsApi.getQuickBalanceAccountsWithSecurityHeader(getLineOfBusiness(), lineOfBusiness, securityHeaderToken);
             return callback.execute(call);
         }
         else
         {
-            final List<QuickBalanceAccount> cachedData = getCachedObjects(new CacheMapper<QuickBalanceAccount>(), QuickBalanceAccount.class, requestInfo);
+            final List<Account> cachedData = getCachedObjects(new CacheMapper<Account>(), QuickBalanceAccount.class, requestInfo);
             return returnCacheValue(cachedData);
         }
     }
@@ -2041,7 +2042,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
             return new RetrofitCachedCallExecutor<>(getRetrofit(), new AccountGroupsMapper(), getCacheManager(), AccountGroupsApiOutput.class, requestType, cacheKey)
                     .execute(call);
         }
-        final List<AccountGroupsApiOutput> cachedData = getCachedObjects(new CacheMapper<AccountGroupsApiOutput>(),
+        final List<AccountGroup> cachedData = getCachedObjects(new CacheMapper<AccountGroup>(),
                                                                       AccountGroupsApiOutput.class, requestInfo);
         return returnCacheValue(cachedData);
     }
@@ -2392,7 +2393,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
     {
         DomainKey domainKey = getCacheManager().getDomainKey(Account.class, accountToken);
         // Null when no key exists for this token.
-        return domainKey != null ? getCacheManager().getDomainModel(domainKey) : null;
+        return domainKey != null ? (Account) getCacheManager().getDomainModel(domainKey) : null;
     }
 
     @Override
@@ -2754,7 +2755,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         ModifySavingsGoalApiRequest request = new ModifySavingsGoalApiRequest(modifyGoalRequest);
         Call<NabResponse> call = mAccountsApi.modifySavingsGoalV1(getLineOfBusiness(), goalToken, request);
         // A null mapper is passed, matching the Void result type.
-        return new RetrofitCallExecutor<>(getRetrofit(), null).execute(call);
+        return new RetrofitCallExecutor<NabResponse, Void>(getRetrofit(), null).execute(call);
     }
 
     @Override
@@ -2779,7 +2780,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
     public NabError<Void> deleteSavingsGoal(@NonNull String goalToken)
     {
         Call<NabResponse> call = mAccountsApi.deleteSavingsGoalV1(getLineOfBusiness(), goalToken);
-        return new RetrofitCallExecutor<>(getRetrofit(), null).execute(call);
+        return new RetrofitCallExecutor<NabResponse, Void>(getRetrofit(), null).execute(call);
     }
 
     @Override
@@ -3406,7 +3407,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
             // The requests are copied into a new set so the additions below leave the caller's
             // collection untouched.
             final Set<RequestInfo> allRequests = new HashSet<>(coincidentRequests);
-            final Set<DomainKey> balanceKeys = mCacheManager.getAllDomainKeys(AccountBalance.class);
+            final Collection<DomainKey> balanceKeys = mCacheManager.getAllDomainKeys(AccountBalance.class);
             for (DomainKey lastRefreshKey : balanceKeys)
             {
                 allRequests.addAll(lastRefreshKey.getRequestsWith(AccountRequestType.LIST_BALANCES.name()));

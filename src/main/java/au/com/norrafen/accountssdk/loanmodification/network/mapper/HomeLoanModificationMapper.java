@@ -6,8 +6,7 @@ import au.com.norrafen.accountssdk.loanmodification.network.response.loanmodstyp
 import au.com.norrafen.accountssdk.loanmodification.network.response.loanmodstypes.v2.LoanModType;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 
-import c.a.g_2;
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +19,16 @@ public final class HomeLoanModificationMapper implements DomainMapper<HomeLoanMo
 
     @Override
     public HomeLoanModificationTypes map(HomeLoanModificationOptionsOutput response) {
-        i.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         List<LoanModType> loanModTypes = response.getLoanModTypes();
         // One output entry per response entry, in the same order; an empty response list gives an
         // empty result.
-        List<HomeLoanModificationType> modificationTypes = new ArrayList<>(g_2.a(loanModTypes, 10));
+        List<HomeLoanModificationType> modificationTypes = new ArrayList<>(loanModTypes.size());
         for (LoanModType loanModType : loanModTypes) {
             // Every entry is expected to carry details and a switch-options list; both are read
             // without a null check.
             List<String> repaymentSwitchOptions = loanModType.getDetails().getRepaymentSwitchOptions();
-            List<HomeLoanModificationType.RepaymentTypeSwitchOption> switchOptions = new ArrayList<>(g_2.a(repaymentSwitchOptions, 10));
+            List<HomeLoanModificationType.RepaymentTypeSwitchOption> switchOptions = new ArrayList<>(repaymentSwitchOptions.size());
             for (String option : repaymentSwitchOptions) {
                 // Each raw option string becomes a RepaymentTypeSwitchOption through the companion
                 // lookup, in the same order.

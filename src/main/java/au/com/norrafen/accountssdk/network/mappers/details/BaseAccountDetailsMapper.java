@@ -10,10 +10,10 @@ import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 /**
  * Maps a response to a typed account, using a factory chosen by the response's struct type.
  */
-public abstract class BaseAccountDetailsMapper<ResponseT, FactoryT extends AbstractAccountDetailsFactory> implements DomainMapper<ResponseT, Account<AccountIdentifier>> {
+public abstract class BaseAccountDetailsMapper<ResponseT, FactoryT extends AbstractAccountDetailsFactory> implements DomainMapper<ResponseT, Account> {
 
     @Override
-    public Account<AccountIdentifier> map(ResponseT responseDto) {
+    public Account map(ResponseT responseDto) {
         Account<AccountIdentifier> account = null;
         // Null is returned when hasValue rejects the response. Otherwise the struct type, which
         // may be null, alone decides which factory builds the account.

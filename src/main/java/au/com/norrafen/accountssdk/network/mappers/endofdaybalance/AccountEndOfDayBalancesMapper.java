@@ -88,9 +88,9 @@ public class AccountEndOfDayBalancesMapper implements MetaDomainMapper<AccountEn
 
     @Override
     public void updateMetaData(AccountsEndOfDayBalanceList apiModel, Response<AccountEndOfDayBalancesApiOutput> response) {
-        // Stores the raw HTTP Date header string, which is null when there is no response or the
+        // Stores the parsed HTTP Date header, which is null when there is no response or the
         // header is absent; apiModel must be non-null.
-        apiModel.setServerDate(response != null ? response.headers().get(DATE_HEADER_NAME) : null);
+        apiModel.setServerDate(response != null ? response.headers().getDate(DATE_HEADER_NAME) : null);
     }
 
     @Override

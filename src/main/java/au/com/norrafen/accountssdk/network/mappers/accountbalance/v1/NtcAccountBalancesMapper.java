@@ -7,7 +7,7 @@ import au.com.norrafen.accountssdk.network.responses.balances.v1.PurseBalanceDto
 import au.com.norrafen.accountssdk.util.DataConversionUtil;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class NtcAccountBalancesMapper
         //traverse whole tree of DTO and map it to accountbalances domain model
         for (AccountWithBalancesDto accountBalanceByType : input.accountBalancesResponse.accounts) {
             if (accountBalanceByType.balance.purseBalances == null) {
-                a_2.a("No purse balances found in response for NTC account balance", new Object[0]);
+                Timber.d("No purse balances found in response for NTC account balance", new Object[0]);
                 continue;
             }
 

@@ -5,7 +5,7 @@ import au.com.norrafen.accountssdk.network.responses.balances.v2.AccountBalanceD
 import au.com.norrafen.accountssdk.network.responses.balances.v2.AccountBalancesApiOutput;
 import au.com.norrafen.accountssdk.network.responses.balances.v2.AccountWithBalancesDto;
 import au.com.norrafen.accountssdk.network.responses.balances.v2.AmountBalanceDto;
-import au.com.norrafen.accountssdk.network.responses.balances.v2.PurseBalanceDto;
+import au.com.norrafen.accountssdk.network.responses.balances.v1.get.PurseBalanceDto;
 import au.com.norrafen.accountssdk.util.DataConversionUtil;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 

@@ -15,6 +15,7 @@ import au.com.norrafen.coreSdk.retrofit.MetaDomainMapper;
 import au.com.norrafen.coreSdk.util.CollectionUtils;
 import au.com.norrafen.coreSdk.util.TextUtils;
 
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,10 +95,10 @@ public class AccountProfilesMapper
 
     @Override
     public void updateMetaData(AccountProfileList metaData, Response<AccountProfilesApiOutput> response) {
-        // The raw header string is stored. It is null when the response is null or has no Date
-        // header.
-        String serverDate = response != null ?
-                response.headers().get(DATE_HEADER_NAME) : null;
+        // The parsed Date header is stored. It is null when the response is null or has no
+        // parsable Date header.
+        Date serverDate = response != null ?
+                response.headers().getDate(DATE_HEADER_NAME) : null;
         metaData.setServerDate(serverDate);
     }
 

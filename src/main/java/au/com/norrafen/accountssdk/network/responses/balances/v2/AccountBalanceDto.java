@@ -1,5 +1,6 @@
 package au.com.norrafen.accountssdk.network.responses.balances.v2;
 
+import au.com.norrafen.accountssdk.network.responses.balances.v1.get.PurseBalanceDto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

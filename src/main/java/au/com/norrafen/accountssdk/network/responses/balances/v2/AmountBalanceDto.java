@@ -1,5 +1,7 @@
 package au.com.norrafen.accountssdk.network.responses.balances.v2;
 
+import au.com.norrafen.accountssdk.network.responses.balances.v1.get.BalanceDto;
+
 /**
  * Field names are the JSON keys. Each balance stays null when its key is absent, so check it
  * before reading amounts.

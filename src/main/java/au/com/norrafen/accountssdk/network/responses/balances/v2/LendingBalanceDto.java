@@ -1,5 +1,7 @@
 package au.com.norrafen.accountssdk.network.responses.balances.v2;
 
+import au.com.norrafen.accountssdk.network.responses.balances.v1.get.BalanceDto;
+
 /**
  * Field names are the JSON keys. Each figure is a separate object, so any one can be null on its
  * own when the response leaves it out.

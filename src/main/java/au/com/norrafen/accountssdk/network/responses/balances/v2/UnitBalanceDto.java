@@ -1,5 +1,7 @@
 package au.com.norrafen.accountssdk.network.responses.balances.v2;
 
+import au.com.norrafen.accountssdk.network.responses.balances.v1.get.BalanceDto;
+
 public class UnitBalanceDto {
     /**
      * A primitive int, so an absent key reads as 0, the same as a real zero. A fractional value

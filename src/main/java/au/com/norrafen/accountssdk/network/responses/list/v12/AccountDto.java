@@ -1,5 +1,6 @@
 package au.com.norrafen.accountssdk.network.responses.list.v12;
 
+import au.com.norrafen.accountssdk.network.responses.balances.v8.PackageAccountDto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
