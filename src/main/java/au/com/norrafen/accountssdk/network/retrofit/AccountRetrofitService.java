@@ -2084,7 +2084,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
     // region Account Nickname
 
     @Override
-    public void updateAccountNickname(String nickname, String accountToken, NabListener<NabResponse> listener)
+    public void updateAccountNickname(String accountToken, String nickname, NabListener<NabResponse> listener)
     {
         // This listener form leaves the cache alone on success. The synchronous form below updates
         // it.
@@ -2709,10 +2709,10 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
     }
 
     @Override
-    public NabError<SavingsGoalCreateResponse> createSavingsGoal(@NonNull String goalName,
+    public NabError<SavingsGoalCreateResponse> createSavingsGoal(@NonNull String accountToken,
                                                                  @NonNull BigInteger targetAmount,
                                                                  @NonNull Date targetDate,
-                                                                 @NonNull String accountToken,
+                                                                 @NonNull String goalName,
                                                                  @Nullable SavingsGoal.GoalType goalType)
     {
         CreateSavingsGoalApiRequest.GoalRequest goalRequest
@@ -2725,14 +2725,14 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
 
     @Override
     public NabError<SavingsGoalCreateResponse> createSavingsGoalAndUpdateAccountCache(@NonNull Account account,
-                                                                                      @NonNull String goalName,
+                                                                                      @NonNull String accountToken,
                                                                                       @NonNull BigInteger targetAmount,
                                                                                       @NonNull Date targetDate,
-                                                                                      @NonNull String accountToken,
+                                                                                      @NonNull String goalName,
                                                                                       @Nullable SavingsGoal.GoalType goalType)
     {
         final NabError<SavingsGoalCreateResponse> result =
-                createSavingsGoal(goalName, targetAmount, targetDate, accountToken, goalType);
+                createSavingsGoal(accountToken, targetAmount, targetDate, goalName, goalType);
         if (NabError.ErrorType.NONE.equals(result.getErrorType()))
         {
             // On success the goal name becomes the account's cached name, and the account and
