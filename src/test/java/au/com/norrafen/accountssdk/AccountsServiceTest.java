@@ -26,9 +26,15 @@ import au.com.norrafen.accountssdk.domain.merchant.MerchantDetails;
 import au.com.norrafen.accountssdk.domain.openaccount.NewAccountProducts;
 import au.com.norrafen.accountssdk.domain.openaccount.Offer;
 import au.com.norrafen.accountssdk.domain.transactiondetails.v4andlater.TransactionDetails;
+import au.com.norrafen.accountssdk.loanmodification.LoanModsConfigProvider;
+import au.com.norrafen.accountssdk.loanmodification.LoanModsService;
+import au.com.norrafen.accountssdk.loanmodification.domain.HomeLoanModificationType;
+import au.com.norrafen.accountssdk.loanmodification.domain.HomeLoanModificationTypes;
 import au.com.norrafen.accountssdk.network.retrofit.AccountRetrofitService;
+import au.com.norrafen.coreSdk.CoreServiceConfigurationProvider;
 import au.com.norrafen.coreSdk.NabListener;
 import au.com.norrafen.coreSdk.api.NabError;
+import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
 import au.com.norrafen.coreSdk.api.nabapitype.amount.ApiAmountString;
 import au.com.norrafen.coreSdk.api.nabapitype.date.ApiDateIsoString;
 
@@ -391,6 +397,26 @@ public class AccountsServiceTest {
                 + "\"minimumAmount\":\"350.00\",\"nextPaymentDate\":\"2024-05-08\"}]}}");
 
         assertEquals(1, service.retrieveHomeLoanRepaymentOptions("L1").getResponse().getRepaymentOptions().size());
+    }
+
+    @Test
+    public void loanModificationTypesComeFromLoanModsService() throws Exception {
+        respond("GET /v1/cohomelend/accounts/A1/loanmods?accountToken=L1", "{\"loanModTypes\":[{\"modType\":\"fix_interest_rate\","
+                + "\"details\":{\"name\":\"Fix your rate\",\"description\":\"d\",\"currentRepaymentType\":\"interest_only\","
+                + "\"repaymentSwitchOptions\":[\"principal_and_interest\"]}}]}");
+        CoreServiceConfigurationProvider.CoreServiceConfiguration core = new CoreServiceConfigurationProvider.CoreServiceConfiguration.Builder()
+                .connectionConfiguration(new CoreServiceConfigurationProvider.ConnectionConfiguration.Builder()
+                        .apiHost(server.url("/").toString()).build())
+                .sslConfiguration(new CoreServiceConfigurationProvider.SslConfiguration.Builder().clearTextAllowed(true).build())
+                .lineOfBusiness("nab").brand("nab").build();
+        LoanModsService loanMods = new LoanModsConfigProvider(new LoanModsConfigProvider.LoanModsConfiguration(core))
+                .loanModServiceBuilder().build();
+
+        ApiResult<HomeLoanModificationTypes> result = loanMods.retrieveHomeLoanModificationType("L1", "A1");
+
+        HomeLoanModificationType type = result.getResponse().getHomeLoanModificationTypes().get(0);
+        assertEquals(HomeLoanModificationType.ModType.FIX_INTEREST_RATE, type.getModType());
+        assertEquals(HomeLoanModificationType.CurrentRepaymentType.INTEREST_ONLY, type.getCurrentRepaymentType());
     }
 
     /**
