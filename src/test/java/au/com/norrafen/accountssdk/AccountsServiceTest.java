@@ -213,6 +213,30 @@ public class AccountsServiceTest {
     }
 
     @Test
+    public void accountDetailsReturnTheListErrorWithoutRequestingDetails() throws Exception {
+        NabError<Account> result = service.retrieveAccountDetails("T1");
+
+        assertEquals(NabError.ErrorType.HTTP, result.getErrorType());
+        assertEquals(404, result.getHttpStatusCode());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void loadingTheFirstTransactionPageDropsTheAccountsCachedPages() throws Exception {
+        String page = "{" + OK + ",\"transactionsResponse\":{\"totalRecords\":40,\"transactions\":[]}}";
+        respond("GET /banking/nab/account/T1/transactions/_/21/40/_/_/_/_/_/_/_/_/_?v=11", page);
+        respond("GET /banking/nab/account/T1/transactions/_/1/20/_/_/_/_/_/_/_/_/_?v=11", page);
+
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+        assertEquals("a fetched page is cached", 1, server.getRequestCount());
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(1, 20));
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+
+        assertEquals("page 21 to 40 is fetched again after page 1", 3, server.getRequestCount());
+    }
+
+    @Test
     public void transactionDetailsV3AndV4AreMapped() throws Exception {
         respond("GET /banking/nab/account/T1/transactions/X1?v=3", "{" + OK + ",\"transactionDetailsResponse\":{"
                 + "\"dateTime\":\"2024-05-01T10:00:00Z\",\"amount\":\"25.00\",\"payeeName\":\"Jo\",\"status\":\"COMPLETED\"}}");
