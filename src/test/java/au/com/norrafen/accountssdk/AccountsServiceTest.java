@@ -17,6 +17,7 @@ import au.com.norrafen.accountssdk.domain.QuickBalanceAccount;
 import au.com.norrafen.accountssdk.domain.SavingsGoal;
 import au.com.norrafen.accountssdk.domain.SavingsGoalDetails;
 import au.com.norrafen.accountssdk.domain.TermDeposit;
+import au.com.norrafen.accountssdk.domain.TermDepositRates;
 import au.com.norrafen.accountssdk.domain.TransactionsPage;
 import au.com.norrafen.accountssdk.domain.TransactionsRequestBuilder;
 import au.com.norrafen.accountssdk.domain.accountlinks.AccountLink;
@@ -337,13 +338,16 @@ public class AccountsServiceTest {
         respond("GET /banking/nab/termdeposits?v=1", "{" + OK + ",\"termDepositsResponse\":{\"termDeposits\":["
                 + "{\"accountIdDisplay\":\"TD-1\",\"maturityDate\":\"2030-01-01T00:00:00Z\",\"rate\":\"4.10\"}]}}");
         respond("GET /banking/nab/termdeposits/rates/TD/_/_?v=1", "{" + OK + ",\"termDepositRatesResponse\":{\"approvalCode\":\"A1\","
-                + "\"rates\":[{\"term\":\"90 Days\",\"rate\":\"4.25\"}]}}");
+                + "\"rates\":[{\"term\":\"90 Days\",\"customerRate\":\"4.25\"},{\"term\":\"5 Years\"}]}}");
         respond("PUT /banking/nab/termdeposit/TD1/rollover?v=1", "{" + OK + ",\"termDepositRequest\":{\"transactionId\":\"R1\","
                 + "\"apiStructType\":\"simpleRollover\",\"simpleRollover\":{\"rate\":\"4.25\",\"renewalOption\":\"P\"}}}");
 
         List<TermDeposit> termDeposits = service.retrieveTermDeposits(false).getResponse();
         assertEquals(new BigDecimal("4.10"), termDeposits.get(0).rate);
-        assertEquals("A1", service.retrieveTermDepositRates(false, "TD", null).getResponse().approvalCode);
+        TermDepositRates rates = service.retrieveTermDepositRates(false, "TD", null).getResponse();
+        assertEquals("A1", rates.approvalCode);
+        assertEquals(1, rates.rates.size());
+        assertEquals(new BigDecimal("4.25"), rates.rates.get(0).rate.amount);
         assertEquals("R1", service.updateTermDepositRollover(new Date(), "TD1", ApiAmountString.from("1000.00"), "P")
                 .getResponse().transactionId);
     }
