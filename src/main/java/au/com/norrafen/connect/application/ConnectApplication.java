@@ -44,8 +44,8 @@ public class ConnectApplication extends BaseApplication {
      * Must run before anything reads appComponent.
      */
     protected void initComponent() {
-        appComponent = DaggerConnectApplicationComponent.builder()
-                .connectModule(new ConnectModule(this))
+        appComponent = DaggerConnectApplicationComponent.newBuilder()
+                .connectApplicationModule(new ConnectModule(this))
                 .build();
     }
 

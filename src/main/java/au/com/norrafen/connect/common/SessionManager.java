@@ -35,7 +35,7 @@ public class SessionManager {
     Lazy<MutableHostInterceptor> hostInterceptor;
     Lazy<IdentityService> identityService;
     ExecutorService executor;
-    ConnectFormHeaderValueProvider formTokenStore;
+    NabConnectFormHeaderValueProvider formTokenStore;
     RawTokenHeaderValueProvider esgTokenHandler;
     BearerHeaderValueProvider sessionEventBus;
     HeartbeatRequestManager heartbeatScheduler;
@@ -157,7 +157,7 @@ public class SessionManager {
 
         // Puts the host back to the configured Connect endpoint.
         hostInterceptor.get().baseUrl =
-                okhttp3.t.e(configuration.getConnectApiEndPoint());
+                okhttp3.HttpUrl.get(configuration.getConnectApiEndPoint());
 
         heartbeatScheduler.clearHeartbeatData();
     }

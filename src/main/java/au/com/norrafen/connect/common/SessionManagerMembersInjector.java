@@ -30,7 +30,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
 
   private final Provider<ExecutorService> executorProvider;
 
-  private final Provider<ConnectFormHeaderValueProvider> sessionStoreProvider;
+  private final Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider;
 
   private final Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider;
 
@@ -66,7 +66,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
       Provider<MutableHostInterceptor> hostInterceptorProvider,
       Provider<IdentityService> identityServiceProvider,
       Provider<ExecutorService> executorProvider,
-      Provider<ConnectFormHeaderValueProvider> sessionStoreProvider,
+      Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider,
       Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider,
       Provider<BearerHeaderValueProvider> sessionEventBusProvider,
       Provider<HeartbeatRequestManager> analyticsConfigProvider,
@@ -167,7 +167,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
       Provider<MutableHostInterceptor> hostInterceptorProvider,
       Provider<IdentityService> identityServiceProvider,
       Provider<ExecutorService> executorProvider,
-      Provider<ConnectFormHeaderValueProvider> sessionStoreProvider,
+      Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider,
       Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider,
       Provider<BearerHeaderValueProvider> sessionEventBusProvider,
       Provider<HeartbeatRequestManager> analyticsConfigProvider,

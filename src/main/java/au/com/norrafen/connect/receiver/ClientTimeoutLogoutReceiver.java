@@ -26,8 +26,8 @@ public class ClientTimeoutLogoutReceiver extends BroadcastReceiver {
 
     // Fields stay null until this runs, so injection must come first.
     inject();
-    sessionManager.logoutOnTimeout();
-    eventBus.c(new SessionTimeoutError(false));
+    sessionManager.logout();
+    eventBus.post(new SessionTimeoutError(false));
   }
 
   @VisibleForTesting

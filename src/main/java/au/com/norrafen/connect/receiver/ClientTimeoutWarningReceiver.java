@@ -23,7 +23,7 @@ public class ClientTimeoutWarningReceiver extends BroadcastReceiver {
 
     // eventBus stays null until injected, so this must come before the post.
     inject();
-    eventBus.c(new SecurityPresenter.ClientTimeoutWarningEvent());
+    eventBus.post(new SecurityPresenter.ClientTimeoutWarningEvent());
 
   }
 

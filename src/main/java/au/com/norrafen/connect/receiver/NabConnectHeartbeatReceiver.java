@@ -20,7 +20,7 @@ public class NabConnectHeartbeatReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // sessionManager is null until injection, so inject first.
     inject();
-    sessionManager.resumeNabConnectSession();
+    sessionManager.resumeConnectSession();
   }
 
   @VisibleForTesting

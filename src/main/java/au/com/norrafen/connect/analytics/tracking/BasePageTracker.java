@@ -46,7 +46,7 @@ public abstract class BasePageTracker {
   protected OmnitureEventBuilder newEventNamed(@NonNull String pageName) {
     // The visitor id and session state are read when the builder is created. An event keeps the
     // logged-in status it saw at that moment, even if the session changes before it is tracked.
-    return new OmnitureEventBuilder(pageName, identity.getVisitorId(), session.isNabConnectSessionActive(), profile, context);
+    return new OmnitureEventBuilder(pageName, identity.getVisitorId(), session.isConnectSessionActive(), profile, context);
   }
 
   /**

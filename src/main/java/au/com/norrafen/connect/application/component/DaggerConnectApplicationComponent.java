@@ -25,24 +25,24 @@ import au.com.norrafen.connect.analytics.SettingsTracker;
 import au.com.norrafen.connect.analytics.StatementTracker;
 import au.com.norrafen.connect.analytics.tracking.AccountSummaryTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.BillPaymentTrackerFactory;
-import au.com.norrafen.connect.analytics.di.LoginTrackerFactory;
+import au.com.norrafen.connect.analytics.tracking.ProvideLoginTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.PayAnyoneTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.PaymentListTrackerFactory;
-import au.com.norrafen.connect.analytics.di.PaymentRegisterTrackerFactory;
-import au.com.norrafen.connect.analytics.di.PaymentTransferTrackerFactory;
+import au.com.norrafen.connect.analytics.tracking.ProvidePaymentRegisterTrackerFactory;
+import au.com.norrafen.connect.analytics.tracking.ProvideTransferTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.ProfileTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.ProvideTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.ServicesTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.SettingsTrackerFactory;
 import au.com.norrafen.connect.analytics.tracking.StatementTrackerFactory;
-import au.com.norrafen.connect.analytics.di.Tracker;
+import au.com.norrafen.connect.analytics.tracking.ProfileData;
 import au.com.norrafen.connect.analytics.tracking.TrackerModule;
 import au.com.norrafen.connect.application.MemoryTrimState;
 import au.com.norrafen.connect.application.provider.AccessibilityHelperProvider;
 import au.com.norrafen.connect.application.provider.AccessibilityManagerProvider;
 import au.com.norrafen.connect.application.provider.AccountsServiceFactory;
 import au.com.norrafen.connect.application.provider.AlarmManagerProvider;
-import au.com.norrafen.connect.application.di.provider.AppDynamicsInstrumenterProvider;
+import au.com.norrafen.connect.application.provider.AppDynamicsInstrumenterProvider;
 import au.com.norrafen.connect.application.provider.AppInfoFactory;
 import au.com.norrafen.connect.application.provider.AppModule;
 import au.com.norrafen.connect.application.provider.AppStartupModule;
@@ -59,7 +59,7 @@ import au.com.norrafen.connect.application.provider.CommonServiceFactory;
 import au.com.norrafen.connect.application.provider.CommonServiceFactory2;
 import au.com.norrafen.connect.application.provider.CommonServiceProvider;
 import au.com.norrafen.connect.application.provider.ConfigurationProviderFactory;
-import au.com.norrafen.connect.application.provider.ConfigurationProviderFactory2;
+import au.com.norrafen.connect.application.provider.IdentityConfigurationProviderFactory;
 import au.com.norrafen.connect.application.provider.ConnectModule;
 import au.com.norrafen.connect.application.provider.ConnectionConfigurationFactory;
 import au.com.norrafen.connect.application.provider.ConnectivityCheckerFactory;
@@ -70,7 +70,6 @@ import au.com.norrafen.connect.application.provider.CustomUserAgentSettingProvid
 import au.com.norrafen.connect.application.provider.DeviceConfigFactory;
 import au.com.norrafen.connect.application.provider.ExecutorServiceProvider;
 import au.com.norrafen.connect.application.provider.FeatureTogglesFactory;
-import au.com.norrafen.connect.application.di.provider.FormHeaderValueProviderFactory;
 import au.com.norrafen.connect.application.provider.HeaderProviderConfigurationFactory;
 import au.com.norrafen.connect.application.provider.HeaderProviderFactory;
 import au.com.norrafen.connect.application.provider.HeaderProviderFactory2;
@@ -86,8 +85,8 @@ import au.com.norrafen.connect.application.provider.InitialisationServiceFactory
 import au.com.norrafen.connect.application.provider.InputMethodManagerProvider;
 import au.com.norrafen.connect.application.provider.LocationProviderFactory;
 import au.com.norrafen.connect.application.provider.LogoutPendingIntentProvider;
-import au.com.norrafen.connect.application.di.provider.MapCallbackFactory;
-import au.com.norrafen.connect.application.di.provider.MemoryTrimStateProvider;
+import au.com.norrafen.connect.application.provider.MapCallbackFactory;
+import au.com.norrafen.connect.application.provider.MemoryTrimStateProvider;
 import au.com.norrafen.connect.application.provider.NetworkClientFactory;
 import au.com.norrafen.connect.application.provider.OtnClientFactory;
 import au.com.norrafen.connect.application.provider.PaymentsServiceFactory;
@@ -99,7 +98,7 @@ import au.com.norrafen.connect.application.provider.ScheduledExecutorFactory;
 import au.com.norrafen.connect.application.provider.SecurityServiceAltFactory;
 import au.com.norrafen.connect.application.provider.SecurityServiceFactory;
 import au.com.norrafen.connect.application.provider.ServiceConfigurationDelegateProvider;
-import au.com.norrafen.connect.application.di.provider.SessionRetryPolicyFactory;
+import au.com.norrafen.connect.application.provider.CertificatePinningManagerFactory;
 import au.com.norrafen.connect.application.provider.SessionSigningServiceFactory;
 import au.com.norrafen.connect.application.provider.SessionValidationInterceptorFactory;
 import au.com.norrafen.connect.application.provider.SettingsReaderFactory;
@@ -110,7 +109,7 @@ import au.com.norrafen.connect.application.provider.SoftTokenRegistrationInterac
 import au.com.norrafen.connect.application.provider.SoftTokenServiceFactory;
 import au.com.norrafen.connect.application.provider.SslCertificateHashesRepositoryFactory;
 import au.com.norrafen.connect.application.provider.SslConfigurationFactory;
-import au.com.norrafen.connect.application.di.provider.StartupStepFactory;
+import au.com.norrafen.connect.application.provider.InitialisationSdkFactory;
 import au.com.norrafen.connect.application.provider.ThirdPartyClientProvider;
 import au.com.norrafen.connect.application.provider.TrustManagerFactory2;
 import au.com.norrafen.connect.application.provider.UserAgentSettingsFactory;
@@ -119,13 +118,13 @@ import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.AndroidResourcesFactory;
 import au.com.norrafen.connect.common.AndroidResourcesMembersInjector;
 import au.com.norrafen.connect.common.AppDynamicsInstrumenter;
-import au.com.norrafen.connect.common.AppInfo;
+import au.com.norrafen.connect.common.RawTokenHeaderValueProvider;
 import au.com.norrafen.connect.common.ContextMembersInjector;
 import au.com.norrafen.connect.common.DateHolder;
 import au.com.norrafen.connect.common.DateHolderFactory;
 import au.com.norrafen.connect.common.GlobalConfigRepository;
 import au.com.norrafen.connect.common.GlobalConfigRepositoryFactory;
-import au.com.norrafen.connect.common.HeaderProvider;
+import au.com.norrafen.connect.common.BearerHeaderValueProvider;
 import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.KeyboardHelperFactory;
 import au.com.norrafen.connect.common.KeyboardHelperMembersInjector;
@@ -140,7 +139,7 @@ import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.common.SessionManagerFactory;
 import au.com.norrafen.connect.common.SessionManagerMembersInjector;
-import au.com.norrafen.connect.common.SessionRetryPolicy;
+import au.com.norrafen.connect.common.CertificatePinningManager;
 import au.com.norrafen.connect.common.SigningTokenHolder;
 import au.com.norrafen.connect.common.SigningTokenHolderFactory;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
@@ -157,15 +156,15 @@ import au.com.norrafen.connect.common.data.HeartbeatRequestManager_MembersInject
 import au.com.norrafen.connect.common.mobilesafe.AlertCountSetting;
 import au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider;
 import au.com.norrafen.connect.common.mobilesafe.MobileSafeManager;
-import au.com.norrafen.connect.common.mobilesafe.MobileSafeSetting;
+import au.com.norrafen.connect.common.mobilesafe.MobileStatusSetting;
 import au.com.norrafen.connect.common.mobilesafe.SecurityStatusSetting;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncerFactory;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncerMembersInjector;
 import au.com.norrafen.connect.identity.storage.IdentityStore;
-import au.com.norrafen.connect.initialisation.InitialisationController;
+import au.com.norrafen.connect.initialisation.InitialisationStep;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
-import au.com.norrafen.connect.initialisation.step.StartupStep;
+import au.com.norrafen.connect.initialisation.sdk.InitialisationSdk;
 import au.com.norrafen.connect.initialisation.store.impl.InitDataStore;
 import au.com.norrafen.connect.initialisation.store.impl.StateStore;
 import au.com.norrafen.connect.receiver.ClientTimeoutLogoutReceiver;
@@ -190,7 +189,6 @@ import au.com.norrafen.coreSdk.device.UserAgentSettings;
 import au.com.norrafen.identitysdk.ConfigurationProvider;
 import au.com.norrafen.identitysdk.IdentityService;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
-import au.com.norrafen.nabcommonui.accessibility.AccessibilityHelper;
 import au.com.norrafen.otnsdk.OtnService;
 import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
 import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;
@@ -350,7 +348,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
     private Provider<X509TrustManager> trustManagerProvider;
 
-    private Provider<AppInfo> httpClientFactoryProvider;
+    private Provider<RawTokenHeaderValueProvider> httpClientFactoryProvider;
 
     private Provider<PaymentListTracker> logoutRequestProvider;
 
@@ -401,9 +399,9 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
     private Provider<HashMapCookieJar> cookieJarProvider;
 
-    private Provider<SessionRetryPolicy> retryPolicyProvider;
+    private Provider<CertificatePinningManager> retryPolicyProvider;
 
-    private Provider<MobileSafeSetting> authConfigProvider;
+    private Provider<MobileStatusSetting> authConfigProvider;
 
     private Provider<SecurityStatusSetting> certificateConfigProvider;
 
@@ -413,7 +411,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<HeaderProvider> dispatcherProvider;
+    private Provider<BearerHeaderValueProvider> dispatcherProvider;
 
     private MembersInjector<HeartbeatRequestManager> sessionHandlerLazy;
 
@@ -429,13 +427,13 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
     private Provider<CryptoUtils> cryptoUtilsProvider;
 
-    private Provider<StartupStep> startupStepProvider;
+    private Provider<InitialisationSdk> startupStepProvider;
 
     private Provider<InitialisationManager> startupTaskProvider;
 
     private Provider<CoreServiceConfigurationProvider.ConnectionConfiguration> connectionConfigurationProvider;
 
-    private Provider<AccessibilityHelper> accessibilityHelperProvider;
+    private Provider<au.com.norrafen.nabcommonui.accessibility.AccessibilityAnnouncer> accessibilityHelperProvider;
 
     private MembersInjector<AccessibilityAnnouncer> threadUtilsLazy;
 
@@ -451,13 +449,13 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
     private Provider<MemoryTrimState> connectApplicationProvider;
 
-    private Provider<Tracker> httpClientProvider;
+    private Provider<ProfileData> httpClientProvider;
 
     private Provider<PayAnyoneTracker> apiServiceProvider;
 
     private Provider<PaymentRegisterTracker> responseParserProvider;
 
-    private Provider<InitialisationController> initialisationCoordinatorProvider;
+    private Provider<InitialisationStep> initialisationCoordinatorProvider;
 
     private Provider<SoftTokenService> softTokenServiceProvider;
 
@@ -493,7 +491,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.clientConfigProvider =
                 ScopedProvider.create(
-                        FormHeaderValueProviderFactory.create(
+                        au.com.norrafen.connect.application.provider.SessionManagerFactory.create(
                                 builder.configurationModuleField, contextProvider, featureTogglesProvider));
 
         this.httpClientFactoryProvider =
@@ -521,7 +519,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
         // precedes all of them.
         this.retryPolicyProvider =
                 ScopedProvider.create(
-                        SessionRetryPolicyFactory.create(
+                        CertificatePinningManagerFactory.create(
                                 builder.configurationModuleField,
                                 configurationProvider));
 
@@ -739,7 +737,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
                                 httpHeaderProvider,
                                 sessionCertificatePinnerProvider));
 
-        this.startupStepProvider = ScopedProvider.create(StartupStepFactory.create(
+        this.startupStepProvider = ScopedProvider.create(InitialisationSdkFactory.create(
                 builder.configurationModuleField,
                 configurationProvider,
                 locationProviderProvider,
@@ -761,7 +759,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
                                 configurationProvider));
 
         this.identityConfigurationProvider =
-                ScopedProvider.create(ConfigurationProviderFactory2.create(builder.configurationModuleField));
+                ScopedProvider.create(IdentityConfigurationProviderFactory.create(builder.configurationModuleField));
 
         this.identityServiceProvider =
                 ScopedProvider.create(
@@ -818,7 +816,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
                 ScopedProvider.create(AccessibilityHelperProvider.create(builder.connectApplicationModuleField, contextProvider));
 
         // The announcer needs the context, the resources, the AccessibilityManager and the
-        // AccessibilityHelper, so all four are assigned above.
+        // au.com.norrafen.nabcommonui.accessibility.AccessibilityAnnouncer, so all four are assigned above.
         this.threadUtilsLazy =
                 AccessibilityAnnouncerMembersInjector.create(
                         contextProvider, deviceInfoProvider, accessibilityManagerProvider, accessibilityHelperProvider);
@@ -913,18 +911,18 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
         this.userAgentSettingsProvider = ScopedProvider.create(
                 UserAgentSettingsFactory.create(builder.configurationModuleField, httpClientFactoryProvider, locationProviderProvider));
 
-        // A single Tracker is shared by all ten screen trackers below.
+        // A single ProfileData is shared by all ten screen trackers below.
         this.httpClientProvider = ScopedProvider.create(
                 ProvideTrackerFactory.create(
                         builder.networkModuleField
                 ));
 
         // Each screen tracker factory takes the same five inputs in the same order: the module,
-        // the context, the identity store, the SessionManager and the Tracker. Creating any of
+        // the context, the identity store, the SessionManager and the ProfileData. Creating any of
         // them therefore builds the SessionManager.
         this.apiClientProvider =
                 ScopedProvider.create(
-                        LoginTrackerFactory.create(
+                        ProvideLoginTrackerFactory.create(
                                 builder.networkModuleField,
                                 contextProvider,
                                 identityManagerProvider,
@@ -951,7 +949,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.requestBuilderProvider =
                 ScopedProvider.create(
-                        PaymentTransferTrackerFactory.create(
+                        ProvideTransferTrackerFactory.create(
                                 builder.networkModuleField,
                                 contextProvider,
                                 identityManagerProvider,
@@ -960,7 +958,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.responseParserProvider =
                 ScopedProvider.create(
-                        PaymentRegisterTrackerFactory.create(
+                        ProvidePaymentRegisterTrackerFactory.create(
                                 builder.networkModuleField,
                                 contextProvider,
                                 identityManagerProvider,
@@ -1125,17 +1123,17 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * The first call also builds SessionManager, because the Registry depends on it.
      */
     @Override
-    public Registry registry() {
+    public Registry getFrameworkRegistry() {
         return appContextProvider.get();
     }
 
     @Override
-    public Context context() {
+    public Context getContext() {
         return contextProvider.get();
     }
 
     @Override
-    public Configuration configuration() {
+    public Configuration getConfiguration() {
         return configurationProvider.get();
     }
 
@@ -1149,22 +1147,22 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public KeyboardHelper keyboardHelper() {
+    public KeyboardHelper getAppSettings() {
         return keyboardHelperProvider.get();
     }
 
     @Override
-    public IdentityStore identityStore() {
+    public IdentityStore getIdentityComponent() {
         return identityManagerProvider.get();
     }
 
     @Override
-    public SoftTokenRegistrationInteractor softTokenRegistrationInteractor() {
+    public SoftTokenRegistrationInteractor getRegistrationInteractor() {
         return softTokenRegistrationInteractorProvider.get();
     }
 
     @Override
-    public SoftTokenInteractor softTokenInteractor() {
+    public SoftTokenInteractor getSoftTokenInteractor() {
         return softTokenInteractorProvider.get();
     }
 
@@ -1173,7 +1171,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * initialisationController().
      */
     @Override
-    public InitialisationManager initialisationManager() {
+    public InitialisationManager getInitialisationModule() {
         return startupTaskProvider.get();
     }
 
@@ -1182,12 +1180,12 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * jar and the signing interceptor. identityService() returns the other type.
      */
     @Override
-    public au.com.norrafen.connect.sdk.identity.IdentityService connectIdentityService() {
+    public au.com.norrafen.connect.sdk.identity.IdentityService getIdentityService() {
         return sdkIdentityServiceProvider.get();
     }
 
     @Override
-    public IdentityService identityService() {
+    public IdentityService getIdentitySdkService() {
         return identityServiceProvider.get();
     }
 
@@ -1207,12 +1205,12 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public SessionSigningService sessionSigningService() {
+    public SessionSigningService getSessionSigningService() {
         return sessionSigningServiceProvider.get();
     }
 
     @Override
-    public AccessibilityAnnouncer accessibilityAnnouncer() {
+    public AccessibilityAnnouncer getUtilHelper() {
         return threadUtilsProvider.get();
     }
 
@@ -1220,52 +1218,52 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * First call creates the PermissionChecker and then injects its context.
      */
     @Override
-    public PermissionChecker permissionChecker() {
+    public PermissionChecker getLifecycleHelper() {
         return timeProvider.get();
     }
 
     @Override
-    public AndroidResources androidResources() {
+    public AndroidResources getNavigationHelper() {
         return deviceInfoProvider.get();
     }
 
     @Override
-    public ResourceProvider resourceProvider() {
+    public ResourceProvider getFormHelper() {
         return appSettingsProvider.get();
     }
 
     @Override
-    public AccessibilityManager accessibilityManager() {
+    public AccessibilityManager getAccessibilityManager() {
         return accessibilityManagerProvider.get();
     }
 
     @Override
-    public AccountsService accountsService() {
+    public AccountsService getAccountsService() {
         return accountsServiceProvider.get();
     }
 
     @Override
-    public PaymentsService paymentsService() {
+    public PaymentsService getPaymentsService() {
         return paymentsServiceProvider.get();
     }
 
     @Override
-    public NetworkClient networkClient() {
+    public NetworkClient getBrandHelper() {
         return tokenManagerProvider.get();
     }
 
     @Override
-    public SessionManager sessionManager() {
+    public SessionManager getSecurityHelper() {
         return sessionManagerProvider.get();
     }
 
     @Override
-    public GlobalConfigRepository globalConfigRepository() {
+    public GlobalConfigRepository getClientHelper() {
         return sessionTimeoutProvider.get();
     }
 
     @Override
-    public DateHolder dateHolder() {
+    public DateHolder getDeviceHelper() {
         return applicationStateProvider.get();
     }
 
@@ -1274,32 +1272,32 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * receive.
      */
     @Override
-    public com.squareup.otto.Bus eventBus() {
+    public com.squareup.otto.Bus getBuildInfo() {
         return eventBusProvider.get();
     }
 
     @Override
-    public ObjectRegistryContract objectRegistryContract() {
+    public ObjectRegistryContract getReceiverRegistry() {
         return analyticsProvider.get();
     }
 
     @Override
-    public ExecutorService executorService() {
+    public ExecutorService getExecutorService() {
         return executorServiceProvider.get();
     }
 
     @Override
-    public ScheduledExecutorService scheduledExecutorService() {
+    public ScheduledExecutorService getScheduledExecutor() {
         return scheduledExecutorProvider.get();
     }
 
     @Override
-    public Executor executor() {
+    public Executor getExecutor() {
         return executorProvider.get();
     }
 
     @Override
-    public OtnService otnService() {
+    public OtnService getOtnSdk() {
         return otnsClientProvider.get();
     }
 
@@ -1307,78 +1305,78 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * Same instance as SessionManager's first injected member.
      */
     @Override
-    public PermissionCache permissionCache() {
+    public PermissionCache getPermissionCache() {
         return connectivityModuleProvider.get();
     }
 
     @Override
-    public StateStore stateStore() {
+    public StateStore getInitialisationComponent() {
         return initialisationProvider.get();
     }
 
     @Override
-    public MemoryTrimState memoryTrimState() {
+    public MemoryTrimState getMemoryTrimState() {
         return connectApplicationProvider.get();
     }
 
     @Override
-    public MobileSafeManager mobileSafeManager() {
+    public MobileSafeManager getServiceDelegates() {
         return networkConfigProvider.get();
     }
 
     @Override
-    public SigningTokenHolder signingTokenHolder() {
+    public SigningTokenHolder getNetworkHelper() {
         // Same holder that the session signing interceptor and SessionManager read.
         return userAgentProvider.get();
     }
 
     @Override
-    public UserAgentSettings userAgentSettings() {
+    public UserAgentSettings getUserAgentSettings() {
         return userAgentSettingsProvider.get();
     }
 
     @Override
-    public LoginTracker loginTracker() {
+    public LoginTracker getNotificationReceiver() {
         return apiClientProvider.get();
     }
 
     @Override
-    public PayAnyoneTracker payAnyoneTracker() {
+    public PayAnyoneTracker getConnectDelegate() {
         return apiServiceProvider.get();
     }
 
     @Override
-    public AccountSummaryTracker accountSummaryTracker() {
+    public AccountSummaryTracker getConnectAuthenticator() {
         return featureRequestProvider.get();
     }
 
     @Override
-    public PaymentTransferTracker paymentTransferTracker() {
+    public PaymentTransferTracker getEncryptionHelper() {
         return requestBuilderProvider.get();
     }
 
     @Override
-    public PaymentRegisterTracker paymentRegisterTracker() {
+    public PaymentRegisterTracker getStorageHelper() {
         return responseParserProvider.get();
     }
 
     @Override
-    public ServicesTracker servicesTracker() {
+    public ServicesTracker getServicesTracker() {
         return errorMapperProvider.get();
     }
 
     @Override
-    public ProfileTracker profileTracker() {
+    public ProfileTracker getSessionManager() {
         return tokenRefresherProvider.get();
     }
 
     @Override
-    public SettingsTracker settingsTracker() {
+    public SettingsTracker getLoggingHelper() {
         return sessionCookieJarProvider.get();
     }
 
     @Override
-    public BillPaymentTracker billPaymentTracker() {
+    public BillPaymentTracker getTimeoutHelper() {
         return loginRequestProvider.get();
     }
 
@@ -1388,37 +1386,37 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public StatementTracker statementTracker() {
+    public StatementTracker getStatementTracker() {
         return statusRequestProvider.get();
     }
 
     @Override
-    public PinMangler pinMangler() {
+    public PinMangler getPinMangler() {
         return pinManglerProvider.get();
     }
 
     @Override
-    public InitialisationController initialisationController() {
+    public InitialisationStep getInitialisationRegistry() {
         return initialisationCoordinatorProvider.get();
     }
 
     @Override
-    public FeatureToggles featureToggles() {
+    public FeatureToggles getFeatureToggles() {
         return featureTogglesProvider.get();
     }
 
     @Override
-    public CrashReporter crashReporter() {
+    public CrashReporter getCommonRegistry() {
         return storageProvider.get();
     }
 
     @Override
-    public SoftTokenService softTokenService() {
+    public SoftTokenService getSoftTokenService() {
         return softTokenServiceProvider.get();
     }
 
     @Override
-    public IdpAuthService idpAuthService() {
+    public IdpAuthService getIdpAuthService() {
         return idpAuthServiceProvider.get();
     }
 

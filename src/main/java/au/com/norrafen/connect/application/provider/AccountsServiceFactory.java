@@ -2,7 +2,7 @@ package au.com.norrafen.connect.application.provider;
 
 import au.com.norrafen.accountssdk.AccountsService;
 import au.com.norrafen.accountssdk.ConfigurationProvider;
-import au.com.norrafen.connect.common.CoreHeaderValueProvider;
+import au.com.norrafen.connect.common.RawTokenHeaderValueProvider;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider;
 import au.com.norrafen.coreSdk.CertificatePinnerProvider;
@@ -24,7 +24,7 @@ public final class AccountsServiceFactory implements Factory {
     private final Provider<Configuration> configuration;
     private final Provider<ConfigurationProvider> configurationProvider;
     private final Provider<LocationProvider> locationProvider;
-    private final Provider<CoreHeaderValueProvider> headerValueProvider;
+    private final Provider<RawTokenHeaderValueProvider> headerValueProvider;
     private final Provider<CertificatePinnerProvider> certificatePinnerProvider;
     private final Provider<ListUserAgentSettingsProvider> customUserAgentSettingProvider;
 
@@ -32,7 +32,7 @@ public final class AccountsServiceFactory implements Factory {
                                   Provider<Configuration> configuration,
                                   Provider<ConfigurationProvider> configurationProvider,
                                   Provider<LocationProvider> locationProvider,
-                                  Provider<CoreHeaderValueProvider> headerValueProvider,
+                                  Provider<RawTokenHeaderValueProvider> headerValueProvider,
                                   Provider<CertificatePinnerProvider> certificatePinnerProvider,
                                   Provider<ListUserAgentSettingsProvider> customUserAgentSettingProvider) {
         // These asserts run only with assertions enabled. Without them a null provider fails
@@ -83,7 +83,7 @@ public final class AccountsServiceFactory implements Factory {
             Provider<Configuration> configuration,
             Provider<ConfigurationProvider> configurationProvider,
             Provider<LocationProvider> locationProvider,
-            Provider<CoreHeaderValueProvider> headerValueProvider,
+            Provider<RawTokenHeaderValueProvider> headerValueProvider,
             Provider<CertificatePinnerProvider> certificatePinnerProvider,
             Provider<ListUserAgentSettingsProvider> customUserAgentSettingProvider) {
         // Argument order matches the constructor.

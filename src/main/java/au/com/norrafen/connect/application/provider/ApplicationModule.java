@@ -29,7 +29,7 @@ import au.com.norrafen.clientsdk.TokenVersion;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.BearerHeaderValueProvider;
 import au.com.norrafen.connect.common.CertificatePinningManager;
-import au.com.norrafen.connect.common.CoreHeaderValueProvider;
+import au.com.norrafen.connect.common.RawTokenHeaderValueProvider;
 import au.com.norrafen.connect.common.MapCallback;
 import au.com.norrafen.connect.common.NabConnectFormHeaderValueProvider;
 import au.com.norrafen.connect.common.SigningTokenHolder;
@@ -105,8 +105,8 @@ public class ApplicationModule {
         return new NabConnectFormHeaderValueProvider(context, featureToggles);
     }
 
-    public CoreHeaderValueProvider createFeatureProvider(Context context, FeatureToggles featureToggles){
-        return new CoreHeaderValueProvider(context, featureToggles);
+    public RawTokenHeaderValueProvider createFeatureProvider(Context context, FeatureToggles featureToggles){
+        return new RawTokenHeaderValueProvider(context, featureToggles);
     }
 
     public BearerHeaderValueProvider createCustomProvider(Context context, FeatureToggles featureToggles){
@@ -131,7 +131,7 @@ public class ApplicationModule {
                 .locationProvider(locationProvider);
     }
 
-    public UserAgentSettings createUserAgentSettings(CoreHeaderValueProvider coreHeaderValueProvider, LocationProvider locationProvider) {
+    public UserAgentSettings createUserAgentSettings(RawTokenHeaderValueProvider coreHeaderValueProvider, LocationProvider locationProvider) {
         return new UserAgentSettings(coreHeaderValueProvider, locationProvider);
     }
 
@@ -206,7 +206,7 @@ public class ApplicationModule {
     public AccountsService createAccountsService(Configuration configuration,
                                                  ConfigurationProvider accountsConfigurationProvider,
                                                  LocationProvider locationProvider,
-                                                 CoreHeaderValueProvider esgHeaderValueProvider,
+                                                 RawTokenHeaderValueProvider esgHeaderValueProvider,
                                                  CertificatePinnerProvider esgCertificatePinnerProvider,
                                                  ListUserAgentSettingsProvider customUserAgentSettingProvider) {
         final AccountsSdkBuilder accountsBuilder = new AccountsSdk().builder();
@@ -227,7 +227,7 @@ public class ApplicationModule {
     public NetworkClient createExtraService(Configuration configuration,
                                             DeviceConfig extraConfigurationProvider,
                                             LocationProvider locationProvider,
-                                            CoreHeaderValueProvider esgHeaderValueProvider,
+                                            RawTokenHeaderValueProvider esgHeaderValueProvider,
                                             ListUserAgentSettingsProvider customUserAgentSettingProvider,
                                             CertificatePinnerProvider esgCertificatePinnerProvider) {
         final NetworkClientSdkBuilder extraBuilder = new NetworkClientSdk().builder();
@@ -245,7 +245,7 @@ public class ApplicationModule {
      * OTN service on the ESG endpoint with the core header provider.
      */
     public OtnService createOtnService(Configuration configuration,
-                                       CoreHeaderValueProvider esgHeaderValueProvider,
+                                       RawTokenHeaderValueProvider esgHeaderValueProvider,
                                        LocationProvider locationProvider,
                                        CertificatePinnerProvider esgCertificatePinnerProvider,
                                        ListUserAgentSettingsProvider customUserAgentSettingProvider) {
@@ -376,7 +376,7 @@ public class ApplicationModule {
      */
     public InitialisationSdk createInitialisationService(Configuration configuration,
                                                          LocationProvider locationProvider,
-                                                         CoreHeaderValueProvider esgHeaderValueProvider,
+                                                         RawTokenHeaderValueProvider esgHeaderValueProvider,
                                                          ListUserAgentSettingsProvider customUserAgentSettingProvider,
                                                          CertificatePinnerProvider esgCertificatePinnerProvider) {
 
@@ -396,7 +396,7 @@ public class ApplicationModule {
     public IdentityService createConnectIdentityService(Configuration configuration,
                                                         MutableHostInterceptor mutableHostInterceptor,
                                                         NabConnectFormHeaderValueProvider headerValueProvider,
-                                                        CoreHeaderValueProvider esgHeaderValueProvider,
+                                                        RawTokenHeaderValueProvider esgHeaderValueProvider,
                                                         LocationProvider locationProvider,
                                                         HashMapCookieJar cookieJar,
                                                         CertificatePinnerProvider esgCertificatePinnerProvider,
@@ -428,7 +428,7 @@ public class ApplicationModule {
     public au.com.norrafen.identitysdk.IdentityService createIdentityService(Configuration configuration,
                                                  au.com.norrafen.identitysdk.ConfigurationProvider identityConfigurationProvider,
                                                  LocationProvider locationProvider,
-                                                 CoreHeaderValueProvider esgHeaderValueProvider,
+                                                 RawTokenHeaderValueProvider esgHeaderValueProvider,
                                                  CertificatePinnerProvider esgCertificatePinnerProvider,
                                                  ListUserAgentSettingsProvider customUserAgentSettingProvider) {
         au.com.norrafen.identitysdk.IdentitySdkBuilder identitySdkBuilder = new au.com.norrafen.identitysdk.IdentitySdkBuilder();

@@ -25,7 +25,7 @@ public final class ClientFactory implements Factory<AlertCountSetting> {
   public AlertCountSetting get() {
     // Each get() fetches the manager anew and calls the module again. Nothing here caches the
     // setting.
-    AlertCountSetting setting = module.provideHttpClient(clientConfigProvider.get());
+    AlertCountSetting setting = module.createSafeDataProvider(clientConfigProvider.get());
     if (setting == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

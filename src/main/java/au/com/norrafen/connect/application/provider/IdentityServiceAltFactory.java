@@ -9,7 +9,7 @@ import au.com.norrafen.identitysdk.ConfigurationProvider;
 import au.com.norrafen.identitysdk.IdentityService;
 
 /**
- * Supplies the identitysdk IdentityService through createAccountsService. This is not the same
+ * Supplies the identitysdk IdentityService through createIdentityService. This is not the same
  * type as the one IdentityServiceFactory supplies.
  */
 public final class IdentityServiceAltFactory implements dagger.internal.Factory<IdentityService> {
@@ -62,10 +62,10 @@ public final class IdentityServiceAltFactory implements dagger.internal.Factory<
   }
 
   public IdentityService provide() {
-    // The six providers are resolved left to right on each call, matching createAccountsService's
+    // The six providers are resolved left to right on each call, matching createIdentityService's
     // parameter order, and every call asks the module again.
     IdentityService accountsService =
-        module.createAccountsService(
+        module.createIdentityService(
             configuration.get(),
             configurationProvider.get(),
             locationProvider.get(),

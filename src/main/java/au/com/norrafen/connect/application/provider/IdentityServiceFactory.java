@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.application.provider;
 
-import au.com.norrafen.connect.common.FormHeaderValueProvider;
+import au.com.norrafen.connect.common.NabConnectFormHeaderValueProvider;
 import au.com.norrafen.connect.common.RawTokenHeaderValueProvider;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider;
@@ -23,7 +23,7 @@ public final class IdentityServiceFactory implements dagger.internal.Factory<Ide
 
   private final javax.inject.Provider<MutableHostInterceptor> mutableHostInterceptor;
 
-  private final javax.inject.Provider<FormHeaderValueProvider> sessionManager;
+  private final javax.inject.Provider<NabConnectFormHeaderValueProvider> sessionManager;
 
   private final javax.inject.Provider<RawTokenHeaderValueProvider> appInfo;
 
@@ -48,7 +48,7 @@ public final class IdentityServiceFactory implements dagger.internal.Factory<Ide
       ApplicationModule module,
       javax.inject.Provider<Configuration> configuration,
       javax.inject.Provider<MutableHostInterceptor> mutableHostInterceptor,
-      javax.inject.Provider<FormHeaderValueProvider> sessionManager,
+      javax.inject.Provider<NabConnectFormHeaderValueProvider> sessionManager,
       javax.inject.Provider<RawTokenHeaderValueProvider> appInfo,
       javax.inject.Provider<LocationProvider> locationProvider,
       javax.inject.Provider<HashMapCookieJar> cookieJar,
@@ -113,7 +113,7 @@ public final class IdentityServiceFactory implements dagger.internal.Factory<Ide
       ApplicationModule module,
       javax.inject.Provider<Configuration> configuration,
       javax.inject.Provider<MutableHostInterceptor> mutableHostInterceptor,
-      javax.inject.Provider<FormHeaderValueProvider> sessionManager,
+      javax.inject.Provider<NabConnectFormHeaderValueProvider> sessionManager,
       javax.inject.Provider<RawTokenHeaderValueProvider> appInfo,
       javax.inject.Provider<LocationProvider> locationProvider,
       javax.inject.Provider<HashMapCookieJar> cookieJar,

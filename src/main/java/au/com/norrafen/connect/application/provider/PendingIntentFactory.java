@@ -22,7 +22,7 @@ public final class PendingIntentFactory implements Factory<PendingIntent> {
 
   @Override
   public PendingIntent get() {
-    PendingIntent intent = module.createHeartbeatIntent(contextProvider.get());
+    PendingIntent intent = module.createNabConnectHeartbeatIntent(contextProvider.get());
     // The binding is non-nullable, so a null from the module fails here rather than later in a
     // consumer.
     if (intent == null) {

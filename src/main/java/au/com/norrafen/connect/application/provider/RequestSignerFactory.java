@@ -26,7 +26,7 @@ public final class RequestSignerFactory implements Factory<SecurityStatusSetting
 
   @Override
   public SecurityStatusSetting get() {
-    SecurityStatusSetting setting = module.createSecurityStatusSetting(clientConfigProvider.get());
+    SecurityStatusSetting setting = module.createSafeCacheProvider(clientConfigProvider.get());
     // The binding is non-nullable, so a null setting is rejected with a NullPointerException.
     if (setting == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -26,7 +26,7 @@ public final class ResponseParserFactory implements Factory<MobileStatusSetting>
   public MobileStatusSetting get() {
     // The manager is resolved before the module call. Both steps repeat on every get(), and no
     // result is cached.
-    MobileStatusSetting setting = module.createMobileStatusSetting(clientConfigProvider.get());
+    MobileStatusSetting setting = module.createSafeKeyProvider(clientConfigProvider.get());
     // A null result throws, because the binding is non-nullable.
     if (setting == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

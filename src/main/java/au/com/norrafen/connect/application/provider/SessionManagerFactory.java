@@ -2,15 +2,15 @@ package au.com.norrafen.connect.application.provider;
 
 import android.content.Context;
 
-import au.com.norrafen.connect.common.FormHeaderValueProvider;
+import au.com.norrafen.connect.common.NabConnectFormHeaderValueProvider;
 import au.com.norrafen.connect.common.configuration.FeatureToggles;
 
 /**
- * Supplies the FormHeaderValueProvider from createCommonProvider, using the same Context and
+ * Supplies the NabConnectFormHeaderValueProvider from createCommonProvider, using the same Context and
  * FeatureToggles inputs as AppInfoFactory and HeaderProviderFactory.
  */
 public final class SessionManagerFactory
-    implements dagger.internal.Factory<FormHeaderValueProvider> {
+    implements dagger.internal.Factory<NabConnectFormHeaderValueProvider> {
   private final ApplicationModule module;
 
   private final javax.inject.Provider<Context> context;
@@ -30,13 +30,13 @@ public final class SessionManagerFactory
   }
 
   @Override
-  public FormHeaderValueProvider get() {
+  public NabConnectFormHeaderValueProvider get() {
     return provide();
   }
 
-  public FormHeaderValueProvider provide() {
+  public NabConnectFormHeaderValueProvider provide() {
     // Both inputs are resolved and the module is called anew on each call.
-    FormHeaderValueProvider provider =
+    NabConnectFormHeaderValueProvider provider =
         module.createCommonProvider(context.get(), featureToggles.get());
     // A null from the module fails here.
     if (provider == null) {
@@ -45,7 +45,7 @@ public final class SessionManagerFactory
     return provider;
   }
 
-  public static dagger.internal.Factory<FormHeaderValueProvider> create(
+  public static dagger.internal.Factory<NabConnectFormHeaderValueProvider> create(
       ApplicationModule module,
       javax.inject.Provider<Context> context,
       javax.inject.Provider<FeatureToggles> featureToggles) {

@@ -34,7 +34,7 @@ public class ErrorEventPublisher implements ErrorHandler {
         executor.execute(new ParamRunnable<Object>(obj) {
             @Override
             public void run() {
-                bus.c(getParam());
+                bus.post(getParam());
             }
         });
     }

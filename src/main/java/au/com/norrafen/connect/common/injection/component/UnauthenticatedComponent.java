@@ -54,13 +54,13 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
     private Provider<ErrorEventPublisher> dispatcherProvider;
 
-    private Provider<BasePresenter.View> clientProvider;
+    private Provider<BasePresenter.View2> clientProvider;
 
-    private Provider<BasePresenter.AlertStatusProvider> clientFactoryProvider;
+    private Provider<BasePresenter.Router> clientFactoryProvider;
 
-    private MembersInjector<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>> presenterInjector;
+    private MembersInjector<BasePresenter<BasePresenter.View2, BasePresenter.Router>> presenterInjector;
 
-    private Provider<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>> presenterProvider;
+    private Provider<BasePresenter<BasePresenter.View2, BasePresenter.Router>> presenterProvider;
 
     private Provider<AccessibilityManager> accessibilityManagerProvider;
 
@@ -70,7 +70,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
     private Provider<KeyboardHelper> preferencesProvider;
 
-    private MembersInjector<BaseActivity<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>>>
+    private MembersInjector<BaseActivity<BasePresenter<BasePresenter.View2, BasePresenter.Router>>>
             baseActivityInjector;
 
     private MembersInjector<TransactionSigningActivity> transactionSigningInjector;

@@ -26,7 +26,7 @@ public class ConfiguredPresenter<VS extends ConfiguredPresenter.View2, RS extend
     protected Configuration configuration;
 
     public boolean isSessionActive() {
-        return session.isNabConnectSessionActive();
+        return session.isConnectSessionActive();
     }
 
     public void goToUserOption() {
@@ -39,7 +39,7 @@ public class ConfiguredPresenter<VS extends ConfiguredPresenter.View2, RS extend
     public void navigate(UserAction navigateTo) {
 
         //Logout regardless
-        session.logout2();
+        session.logout();
         dispatch(navigateTo);
     }
 

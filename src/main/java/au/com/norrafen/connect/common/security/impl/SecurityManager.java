@@ -78,7 +78,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
     @Override
     public void showSessionError(SessionError sessionError) {
         // The logout happens before SESSION_ERROR is published.
-        sessionTracker.logout2();
+        sessionTracker.logout();
         setState(SESSION_ERROR);
     }
 
@@ -110,7 +110,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
         if (app.isMemoryTrimmed()) {
             // The throttled security check runs only when both sessions are active; otherwise the
             // resume-from-background path runs. Both paths receive the trim time.
-            if (sessionTracker.isNabConnectSessionActive() && sessionTracker.isEsgSessionActive()) {
+            if (sessionTracker.isConnectSessionActive() && sessionTracker.isEsgSessionActive()) {
                 navigator.checkSecurityWithThrottle(app.getTrimTimeMillis(), identityProvider.getUserKey());
             } else {
                 navigator.onResumeFromBackground(app.getTrimTimeMillis());
@@ -144,7 +144,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
 
     @Override
     public void clearSession() {
-        sessionTracker.logout2();
+        sessionTracker.logout();
     }
 
     /**
@@ -153,7 +153,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
     @Override
     public void checkSessionTimeout() {
         // With no active session, the user is reported as logged out without clearing anything.
-        if (!sessionTracker.isNabConnectSessionActive()) {
+        if (!sessionTracker.isConnectSessionActive()) {
             showLoggedOut();
         } else {
             long currentTimeMillis = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
      */
     boolean isBannerCheckNeeded() {
         // An active session or a disabled check short-circuits before any clock read.
-        if (sessionTracker.isNabConnectSessionActive() || !configuration.isSystemBannerCheckEnabled()) {
+        if (sessionTracker.isConnectSessionActive() || !configuration.isSystemBannerCheckEnabled()) {
             return false;
         }
 

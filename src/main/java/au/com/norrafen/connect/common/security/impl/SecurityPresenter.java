@@ -47,9 +47,9 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
         // Subscribes on every non-null attach, so each attach must be paired with a detach by
         // passing null.
         if (view != null) {
-            bus.a(subscriber);
+            bus.register(subscriber);
         } else {
-            bus.b(subscriber);
+            bus.unregister(subscriber);
             getModel().resetToIdle();
         }
     }

@@ -56,7 +56,7 @@ public final class SplashComponentImpl implements SplashComponent {
    */
   private Provider<ExecutorService> getExecutorServiceProvider;
 
-  private Provider<EventBus> getBuildInfoProvider;
+  private Provider<Bus> getBuildInfoProvider;
 
   private Provider<Executor> getExecutorProvider;
 
@@ -151,12 +151,12 @@ public final class SplashComponentImpl implements SplashComponent {
 
     // Feeds errorEventPublisherProvider and must be assigned before it.
     this.getBuildInfoProvider =
-        new Factory<EventBus>() {
+        new Factory<Bus>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
-          public EventBus get() {
-            EventBus eventBus = appComponent.getBuildInfo();
+          public Bus get() {
+            Bus eventBus = appComponent.getBuildInfo();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

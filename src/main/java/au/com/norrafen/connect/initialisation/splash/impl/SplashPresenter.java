@@ -86,7 +86,7 @@ public class SplashPresenter
     // initialisation through notifyBannerShown, and anything else only calls showSplash.
     stateRef.set(SplashContract.SplashState.BUSY);
     loadingIndicator.clearEsgSession();
-    loadingIndicator.clearNabConnectSession();
+    loadingIndicator.clearConnectSession();
 
     switch (permissionStatus) {
       default:
