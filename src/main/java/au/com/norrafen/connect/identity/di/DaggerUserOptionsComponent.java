@@ -31,7 +31,7 @@ import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity_Me
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 import au.com.norrafen.connect.initialisation.store.impl.StateStore;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -61,7 +61,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> buildInfoProvider;
+  private Provider<Bus> buildInfoProvider;
 
   private Provider<NpsNavigator> promptStateProvider;
 
@@ -171,12 +171,12 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
           }
         };
     this.buildInfoProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = component.getBuildInfo();
+          public Bus get() {
+            Bus provided = component.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

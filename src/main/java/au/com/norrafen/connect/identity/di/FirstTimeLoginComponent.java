@@ -41,7 +41,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
   private Provider<InitialisationManager> initialisationProvider;
   private Provider<SessionManager> sessionProvider;
   private Provider<Configuration> configurationProvider;
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
   private Provider<Executor> executorProvider;
   private Provider<ErrorEventPublisher> dispatcherProvider;
   private Provider<LoginIdPresenter.LoginIdView> loginPresenterProvider;
@@ -121,12 +121,12 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
         return _instance;
       }
     };
-    this.busProvider = new Factory<com.d.b.b_2>() {
+    this.busProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent component = builder.connectApplicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 _instance = component.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus _instance = component.getBuildInfo();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -149,8 +149,8 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
     // method runs in dependency order.
     this.dispatcherProvider = ErrorEventPublisherFactory.create(busProvider, executorProvider);
     // The view and navigator both come from the same module instance supplied to the builder.
-    this.loginPresenterProvider = a.a.d_2.a(ViewDependenciesPrimaryFactory.create(builder.firstTimeLoginModule));
-    this.loginViewProvider = a.a.d_2.a(ViewDependenciesSecondaryFactory.create(builder.firstTimeLoginModule));
+    this.loginPresenterProvider = dagger.internal.ScopedProvider.create(ViewDependenciesPrimaryFactory.create(builder.firstTimeLoginModule));
+    this.loginViewProvider = dagger.internal.ScopedProvider.create(ViewDependenciesSecondaryFactory.create(builder.firstTimeLoginModule));
     // Argument order must match BasePresenterMembersInjector.create: initialisation, session,
     // configuration, error publisher, view, navigator.
     this.presenterFactory = BasePresenterMembersInjector.create(
@@ -164,7 +164,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
     // the same configuration provider.
     this.presenterSource = LoginIdPresenterMembersInjector.create(presenterFactory, configurationProvider);
     // Built from presenterSource, so it must come after the presenter injectors above.
-    this.presenterProvider = a.a.d_2.a(LoginIdPresenterFactory.create(presenterSource));
+    this.presenterProvider = dagger.internal.ScopedProvider.create(LoginIdPresenterFactory.create(presenterSource));
     this.accessibilityManagerProvider = new Factory<AccessibilityManager>() {
       private final AppComponent component = builder.connectApplicationComponent;
 

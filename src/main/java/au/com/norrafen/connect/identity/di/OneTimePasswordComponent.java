@@ -41,7 +41,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
   private Provider<InitialisationManager> initialisationProvider;
   private Provider<SessionManager> sessionProvider;
   private Provider<Configuration> configurationProvider;
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
   private Provider<Executor> executorProvider;
   private Provider<ErrorEventPublisher> dispatcherProvider;
   private Provider<OtpCountdownPresenter.CountdownView> loginPresenterProvider;
@@ -121,12 +121,12 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
         return _instance;
       }
     };
-    this.busProvider = new Factory<com.d.b.b_2>() {
+    this.busProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent component = builder.connectApplicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 _instance = component.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus _instance = component.getBuildInfo();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -150,8 +150,8 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
     this.dispatcherProvider = ErrorEventPublisherFactory.create(busProvider, executorProvider);
     // The countdown view and navigator both come from the same module instance supplied to the
     // builder.
-    this.loginPresenterProvider = a.a.d_2.a(ScreenDependenciesPrimaryFactory.create(builder.oneTimePasswordModule));
-    this.loginViewProvider = a.a.d_2.a(ScreenDependenciesSecondaryFactory.create(builder.oneTimePasswordModule));
+    this.loginPresenterProvider = dagger.internal.ScopedProvider.create(ScreenDependenciesPrimaryFactory.create(builder.oneTimePasswordModule));
+    this.loginViewProvider = dagger.internal.ScopedProvider.create(ScreenDependenciesSecondaryFactory.create(builder.oneTimePasswordModule));
     // Argument order must match BasePresenterMembersInjector.create: initialisation, session,
     // configuration, error publisher, view, navigator.
     this.presenterFactory = BasePresenterMembersInjector.create(
@@ -165,7 +165,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
     // just delegates to the base presenter injector.
     this.presenterSource = MembersInjectors.delegatingTo(presenterFactory);
     // Built from presenterSource, so it must come after the presenter injectors above.
-    this.presenterProvider = a.a.d_2.a(OtpCountdownPresenterFactory.create(presenterSource));
+    this.presenterProvider = dagger.internal.ScopedProvider.create(OtpCountdownPresenterFactory.create(presenterSource));
     this.accessibilityManagerProvider = new Factory<AccessibilityManager>() {
       private final AppComponent component = builder.connectApplicationComponent;
 

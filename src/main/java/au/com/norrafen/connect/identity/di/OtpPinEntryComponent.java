@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.identity.di;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 
 import android.view.accessibility.AccessibilityManager;
 
@@ -29,7 +29,7 @@ import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresent
 import au.com.norrafen.connect.identity.presentation.view.OtpPinEntryActivity;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -72,7 +72,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
   private Provider<AndroidResources> provideAndroidResourcesProvider;
 
-  private Provider<b_2> provideEventBusProvider;
+  private Provider<Bus> provideEventBusProvider;
 
   private Provider<Executor> provideExecutorProvider;
 
@@ -165,12 +165,12 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
         };
 
     this.provideEventBusProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public Bus get() {
+            Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -202,11 +202,11 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
     // The view and the navigator both come from the same PinDependencies instance: the view from
     // the primary factory and the navigator from the secondary one.
     this.otpVerificationViewProvider =
-        d_2.a(
+        ScopedProvider.create(
             PinDependenciesPrimaryFactory.create(builder.otpPinEntryModule));
 
     this.otpVerificationNavigatorProvider =
-        d_2.a(
+        ScopedProvider.create(
             PinDependenciesSecondaryFactory.create(builder.otpPinEntryModule));
 
     // All six providers must already be assigned above. Any reordering in initialize that moves
@@ -244,7 +244,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
     // The presenter needs both the members injector and featureTogglesProvider to be assigned
     // first.
     this.otpVerificationPresenter =
-        d_2.a(
+        ScopedProvider.create(
             OtpVerificationPresenterFactory.create(
                 otpVerificationPresenterMembersInjector, featureTogglesProvider));
 

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.identity.di;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.KeyboardHelper;
@@ -23,7 +23,7 @@ import au.com.norrafen.connect.identity.presentation.view.TransactionManualEntry
 import au.com.norrafen.connect.identity.presentation.view.TransactionManualEntryFragment_MembersInjector;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -59,7 +59,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
 
   private MembersInjector<BaseFragment<TscValuesPresenter>> baseFragmentMembersInjector;
 
-  private Provider<b_2> provideEventBusProvider;
+  private Provider<Bus> provideEventBusProvider;
 
   private Provider<Executor> provideExecutorProvider;
 
@@ -132,12 +132,12 @@ public final class TransactionManualEntryComponent implements TransactionManualE
         };
 
     this.provideEventBusProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public Bus get() {
+            Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -170,11 +170,11 @@ public final class TransactionManualEntryComponent implements TransactionManualE
     // one. This is the reverse of the pairing in OtpPinEntryComponent, so keep each module's own
     // pairing when editing.
     this.tscValuesViewProvider =
-        d_2.a(
+        ScopedProvider.create(
             PromptDependenciesSecondaryFactory.create(builder.transactionManualEntryModule));
 
     this.tscValuesNavigatorProvider =
-        d_2.a(
+        ScopedProvider.create(
             PromptDependenciesPrimaryFactory.create(builder.transactionManualEntryModule));
 
     this.basePresenterMembersInjector =
@@ -192,7 +192,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
     // Created from the members injector alone, so it must follow the assignment of
     // tscValuesPresenterMembersInjector.
     this.tscValuesPresenter =
-        d_2.a(
+        ScopedProvider.create(
             TscValuesPresenterFactory.create(tscValuesPresenterMembersInjector));
 
     // noOp() because nothing above BaseFragment is injected.

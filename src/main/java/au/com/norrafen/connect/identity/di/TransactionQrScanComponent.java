@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.identity.di;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.PermissionChecker;
@@ -24,7 +24,7 @@ import au.com.norrafen.connect.identity.presentation.view.TransactionQrScanFragm
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -61,7 +61,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
   private Provider<PermissionChecker> providePermissionCheckerProvider;
 
-  private Provider<b_2> provideEventBusProvider;
+  private Provider<Bus> provideEventBusProvider;
 
   private Provider<Executor> provideExecutorProvider;
 
@@ -138,12 +138,12 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
         };
 
     this.provideEventBusProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public Bus get() {
+            Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -175,11 +175,11 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
     // The view comes from the secondary factory and the navigator from the primary one, both on
     // the same LoginDependencies instance.
     this.qrScanViewProvider =
-        d_2.a(
+        ScopedProvider.create(
             LoginDependenciesSecondaryFactory.create(builder.transactionQrScanModule));
 
     this.qrScanNavigatorProvider =
-        d_2.a(
+        ScopedProvider.create(
             LoginDependenciesPrimaryFactory.create(builder.transactionQrScanModule));
 
     this.basePresenterMembersInjector =
@@ -249,7 +249,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
     // Must follow qrScanPresenterMembersInjector, which it takes as its only argument.
     this.qrScanPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             QrScanPresenterFactory.create(qrScanPresenterMembersInjector));
 
     // noOp() because nothing above BaseFragment is injected.

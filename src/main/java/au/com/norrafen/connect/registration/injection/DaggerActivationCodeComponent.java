@@ -2,7 +2,7 @@ package au.com.norrafen.connect.registration.injection;
 
 import android.view.accessibility.AccessibilityManager;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.MemoryTrimState;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -25,7 +25,7 @@ import au.com.norrafen.connect.registration.presentation.presenter.SmsCodePresen
 import au.com.norrafen.connect.registration.presentation.presenter.SmsPresenterFactory;
 import au.com.norrafen.connect.registration.presentation.view.ActivationCodeActivity;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -47,7 +47,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
   private Provider<Configuration> configurationProvider;
 
-  private Provider<b_2> eventBusProvider;
+  private Provider<Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -153,12 +153,12 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
     // The value for eventBusProvider comes from getBuildInfo(). The ErrorEventPublisher below
     // depends on it.
     this.eventBusProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = component.getBuildInfo();
+          public Bus get() {
+            Bus provided = component.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -183,9 +183,9 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
     // The SMS view and navigator come from the builder's activationCodeModule, not from the
     // AppComponent.
     this.presenterFactoryProvider =
-        d_2.a(SmsViewFactory.create(builder.activationCodeModule));
+        ScopedProvider.create(SmsViewFactory.create(builder.activationCodeModule));
     this.repositoryProvider =
-        d_2.a(SmsNavigatorFactory.create(builder.activationCodeModule));
+        ScopedProvider.create(SmsNavigatorFactory.create(builder.activationCodeModule));
     // Fills the presenter's BasePresenter fields. The view and navigator providers are the last
     // two arguments.
     this.presenterFactory =
@@ -199,7 +199,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
     // Presenter injection is handed to presenterFactory, and this delegate is what
     // SmsPresenterFactory receives.
     this.presenterFactoryDelegate = MembersInjectors.delegatingTo(presenterFactory);
-    this.presenterProvider = d_2.a(SmsPresenterFactory.create(presenterFactoryDelegate));
+    this.presenterProvider = ScopedProvider.create(SmsPresenterFactory.create(presenterFactoryDelegate));
     this.accessibilityManagerProvider =
         new Factory<AccessibilityManager>() {
           private final AppComponent component = builder.connectApplicationComponent;

@@ -46,7 +46,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
   private Provider<Configuration> configurationProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -172,12 +172,12 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
         };
 
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 provided = appComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -207,10 +207,10 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
     // builder.introductionModule is read once, here. build() guarantees it is non-null, and later
     // changes to the builder are not seen.
     this.introductionStateProvider =
-        a.a.d_2.a(QrViewFactory.create(builder.introductionModule));
+        dagger.internal.ScopedProvider.create(QrViewFactory.create(builder.introductionModule));
 
     this.introductionActionProvider =
-        a.a.d_2.a(QrNavigatorFactory.create(builder.introductionModule));
+        dagger.internal.ScopedProvider.create(QrNavigatorFactory.create(builder.introductionModule));
 
     // The argument order must match the parameter order of BasePresenter_MembersInjector.create.
     // The view and navigator providers are the two wrapped just above.
@@ -280,7 +280,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
     // The presenter injector feeds QrPresenterFactory. The result is the presenter provider the
     // BaseActivity injector receives below.
     this.introductionViewModelBindingProvider =
-        a.a.d_2.a(QrPresenterFactory.create(introductionViewModelProvider));
+        dagger.internal.ScopedProvider.create(QrPresenterFactory.create(introductionViewModelProvider));
 
     this.accessibilityManagerProvider =
         new Factory<AccessibilityManager>() {

@@ -49,7 +49,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
   private Provider<Configuration> configurationProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -181,12 +181,12 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
         };
 
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 provided = appComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -216,10 +216,10 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
     // builder.pinConfirmationModule is read once, here. build() has already ensured it is
     // non-null.
     this.pinStateProvider =
-        a.a.d_2.a(TokenViewFactory.create(builder.pinConfirmationModule));
+        dagger.internal.ScopedProvider.create(TokenViewFactory.create(builder.pinConfirmationModule));
 
     this.pinActionProvider =
-        a.a.d_2.a(TokenNavigatorFactory.create(builder.pinConfirmationModule));
+        dagger.internal.ScopedProvider.create(TokenNavigatorFactory.create(builder.pinConfirmationModule));
 
     // The argument order must match the parameter order of BasePresenter_MembersInjector.create.
     // The view and navigator providers are the two wrapped just above.
@@ -340,7 +340,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
     // The presenter injector feeds ActivationPresenterFactory. The result is the presenter
     // provider the BaseActivity injector receives below.
     this.pinViewModelBindingProvider =
-        a.a.d_2.a(ActivationPresenterFactory.create(pinViewModelProvider));
+        dagger.internal.ScopedProvider.create(ActivationPresenterFactory.create(pinViewModelProvider));
 
     this.accessibilityManagerProvider =
         new Factory<AccessibilityManager>() {

@@ -58,7 +58,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 	 * Filled from getBuildInfo on the app component and used only as the first argument to
 	 * ErrorEventPublisherFactory.
 	 */
-	private Provider<com.d.b.b_2> eventBusProvider;
+	private Provider<com.squareup.otto.Bus> eventBusProvider;
 
 	private Provider<Executor> executorProvider;
 
@@ -190,16 +190,16 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 				return result;
 			}
 		};
-		this.eventBusProvider = new Factory<com.d.b.b_2>() {
+		this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
 			private final AppComponent component = builder.connectApplicationComponent;
 
 			@Override
-			public com.d.b.b_2 get() {
+			public com.squareup.otto.Bus get() {
 				return provide();
 			}
 
-			public com.d.b.b_2 provide() {
-				com.d.b.b_2 result = component.getBuildInfo();
+			public com.squareup.otto.Bus provide() {
+				com.squareup.otto.Bus result = component.getBuildInfo();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

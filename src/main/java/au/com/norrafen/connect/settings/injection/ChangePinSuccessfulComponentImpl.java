@@ -52,7 +52,7 @@ public final class ChangePinSuccessfulComponentImpl
 
   private Provider<Configuration> configurationProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -180,16 +180,16 @@ public final class ChangePinSuccessfulComponentImpl
           }
         };
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
+          public com.squareup.otto.Bus get() {
             return provideEventBus();
           }
 
-          public com.d.b.b_2 provideEventBus() {
-            com.d.b.b_2 provided = component.getBuildInfo();
+          public com.squareup.otto.Bus provideEventBus() {
+            com.squareup.otto.Bus provided = component.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -29,7 +29,7 @@ import au.com.norrafen.connect.settings.presentation.softtoken.ResetPresenter;
 import au.com.norrafen.connect.settings.presentation.softtoken.ResetPresenter_Factory;
 import au.com.norrafen.connect.settings.presentation.view.DeactivateDeviceInfoActivity;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -54,7 +54,7 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
 
   private Provider<Configuration> configuration;
 
-  private Provider<b_2> bus;
+  private Provider<Bus> bus;
 
   private Provider<Executor> executor;
 
@@ -173,12 +173,12 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
         };
     // Filled from getBuildInfo(). Together with executor it is consumed only by dispatcher.
     this.bus =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = component.getBuildInfo();
+          public Bus get() {
+            Bus provided = component.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -202,8 +202,8 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
     this.dispatcher = ErrorEventPublisherFactory.create(bus, executor);
     // Both screen bindings come from the same module instance passed to the builder.
     this.presenterFactory =
-        a.a.d_2.a(CommonPresenterFactory.create(builder.deactivateDeviceInfoModule));
-    this.interactor = a.a.d_2.a(SettingsViewModelFactory.create(builder.deactivateDeviceInfoModule));
+        dagger.internal.ScopedProvider.create(CommonPresenterFactory.create(builder.deactivateDeviceInfoModule));
+    this.interactor = dagger.internal.ScopedProvider.create(SettingsViewModelFactory.create(builder.deactivateDeviceInfoModule));
     // Presenter members are injected in layers. BasePresenter takes six bindings, and
     // ConfiguredPresenter is given session and configuration on top. The two delegatingTo steps
     // add nothing for the help BasePresenter or for ResetPresenter itself.
@@ -220,7 +220,7 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
     this.helpPresenter = MembersInjectors.delegatingTo(presenterProvider);
     this.presenterInjector = MembersInjectors.delegatingTo(helpPresenter);
     // The ResetPresenter handed to BaseActivity. Its members come from presenterInjector.
-    this.viewModel = a.a.d_2.a(ResetPresenter_Factory.create(presenterInjector));
+    this.viewModel = dagger.internal.ScopedProvider.create(ResetPresenter_Factory.create(presenterInjector));
     this.accessibilityManager =
         new Factory<AccessibilityManager>() {
           private final AppComponent component = builder.connectApplicationComponent;

@@ -32,7 +32,7 @@ import au.com.norrafen.connect.settings.presentation.softtoken.DeactivatePresent
 import au.com.norrafen.connect.settings.presentation.view.DeactivateDevicePinEntryActivity;
 import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -58,7 +58,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
   private Provider<Configuration> configuration;
 
-  private Provider<b_2> bus;
+  private Provider<Bus> bus;
 
   private Provider<Executor> executor;
 
@@ -184,12 +184,12 @@ public final class DaggerDeactivateDevicePinEntryComponent
         };
     // Filled from getBuildInfo(). Together with executor it is consumed only by dispatcher.
     this.bus =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = component.getBuildInfo();
+          public Bus get() {
+            Bus provided = component.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -215,8 +215,8 @@ public final class DaggerDeactivateDevicePinEntryComponent
     this.dispatcher = ErrorEventPublisherFactory.create(bus, executor);
     // Both screen bindings come from the same module instance passed to the builder.
     this.presenterFactory =
-        a.a.d_2.a(DevicePinPresenterFactory.create(builder.deactivateDevicePinEntryModule));
-    this.interactor = a.a.d_2.a(DevicePinViewModelFactory.create(builder.deactivateDevicePinEntryModule));
+        dagger.internal.ScopedProvider.create(DevicePinPresenterFactory.create(builder.deactivateDevicePinEntryModule));
+    this.interactor = dagger.internal.ScopedProvider.create(DevicePinViewModelFactory.create(builder.deactivateDevicePinEntryModule));
     // Presenter members are injected in layers. BasePresenter takes six bindings, and
     // ConfiguredPresenter is given session and configuration on top. The help BasePresenter layer
     // adds nothing, and DeactivatePresenter adds its own four.
@@ -291,7 +291,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
           }
         };
     // The DeactivatePresenter handed to BaseActivity.
-    this.viewModel = a.a.d_2.a(DeactivatePresenter_Factory.create(presenterInjector, featureToggles));
+    this.viewModel = dagger.internal.ScopedProvider.create(DeactivatePresenter_Factory.create(presenterInjector, featureToggles));
     this.accessibilityManager =
         new Factory<AccessibilityManager>() {
           private final AppComponent component = builder.connectApplicationComponent;

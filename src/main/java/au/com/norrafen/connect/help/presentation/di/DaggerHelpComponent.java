@@ -40,7 +40,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> httpClientProvider;
+    private Provider<com.squareup.otto.Bus> httpClientProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -116,12 +116,12 @@ public final class DaggerHelpComponent implements HelpComponent {
             }
         };
         // Despite its name, this provider supplies whatever getBuildInfo() returns.
-        this.httpClientProvider = new Factory<com.d.b.b_2>() {
+        this.httpClientProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
             @Override
-            public com.d.b.b_2 get() {
-                com.d.b.b_2 provided = connectApplicationComponent.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -145,8 +145,8 @@ public final class DaggerHelpComponent implements HelpComponent {
         this.dispatcherProvider =
                 ErrorEventPublisherFactory.create(httpClientProvider, executorProvider);
         // The view and router providers both come from the same simpleHelpModule.
-        this.viewProvider = a.a.d_2.a(RouterProviderFactory.create(builder.simpleHelpModule));
-        this.stateProvider = a.a.d_2.a(ScreenProviderFactory.create(builder.simpleHelpModule));
+        this.viewProvider = dagger.internal.ScopedProvider.create(RouterProviderFactory.create(builder.simpleHelpModule));
+        this.stateProvider = dagger.internal.ScopedProvider.create(ScreenProviderFactory.create(builder.simpleHelpModule));
         this.presenterLazy =
                 BasePresenterMembersInjector.create(
                         initialiserProvider,

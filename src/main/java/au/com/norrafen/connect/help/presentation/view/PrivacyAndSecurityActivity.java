@@ -15,7 +15,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 public class PrivacyAndSecurityActivity extends BaseHelpActivity<HelpPresenter> {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_privacy_and_security;
     }
 

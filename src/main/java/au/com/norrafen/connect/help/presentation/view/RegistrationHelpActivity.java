@@ -28,7 +28,7 @@ public class RegistrationHelpActivity extends BaseSessionActivity<HelpPresenter>
     TextView internationalNumber;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_registration_help;
     }
 
@@ -69,10 +69,10 @@ public class RegistrationHelpActivity extends BaseSessionActivity<HelpPresenter>
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean isSessionTracked() {
         // Assumes the presenter is a BasePresenter. A null presenter counts as not ready.
         BasePresenter presenter = (BasePresenter) getPresenter();
-        return presenter != null && presenter.isReady();
+        return presenter != null && presenter.isSessionActive();
     }
 
 }

@@ -23,7 +23,7 @@ public class TermsAndConditionsActivity extends BaseHelpActivity<HelpPresenter> 
     TextView termsAndConditionsText;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_terms_and_conditions;
     }
 

@@ -52,7 +52,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
    * of the component.
    */
   private Provider<ExecutorService> loginPinModuleExecutorServiceProvider;
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
   private Provider<Executor> executorProvider;
   private Provider<ErrorEventPublisher> schedulerProvider;
   private Provider<IdentityService> identityServiceProvider;
@@ -120,12 +120,12 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
     };
     // Reads getBuildInfo(). The value is only used as the first input to
     // ErrorEventPublisherFactory below.
-    this.busProvider = new Factory<com.d.b.b_2>() {
+    this.busProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 bus = connectApplicationComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus bus = connectApplicationComponent.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -393,7 +393,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
       byte[] encode = Base64.encode(hashedBytes, Base64.URL_SAFE | Base64.NO_WRAP);
       base64Encoded = new String(encode, charset);
     } catch (NoSuchAlgorithmException e) {
-      g.a.a_2.a(e, "Failed to generate visitorId");
+      timber.log.Timber.e(e, "Failed to generate visitorId");
     }
     return base64Encoded;
   }

@@ -141,7 +141,7 @@ public final class LoginPinInteractorFactory implements Factory {
         eventBusProvider.get(), 
         analyticsProvider.get(), 
         configProviderProvider.get(), 
-        a.a.a_2.a(crashReporterProvider), 
+        dagger.internal.DoubleCheckLazy.create(crashReporterProvider), 
         pinManglerProvider.get(), 
         featureTogglesProvider.get());
     // Member injection runs after construction, so injected members are not yet set while the

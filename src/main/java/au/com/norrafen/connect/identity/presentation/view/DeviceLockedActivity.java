@@ -44,7 +44,7 @@ public class DeviceLockedActivity extends BaseActivity<BasePresenter<BasePresent
         // Uses this activity as both arguments to AlertProviders before building the component and
         // injecting.
         UnauthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.applicationComponent)
+                .applicationComponent(ConnectApplication.appComponent)
                 .module(new AlertProviders(this, this))
                 .build()
                 .inject(this);

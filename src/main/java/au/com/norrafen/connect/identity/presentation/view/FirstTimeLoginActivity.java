@@ -45,7 +45,7 @@ public class FirstTimeLoginActivity extends BaseActivity<LoginIdPresenter> imple
     @Override
     protected void injectDependencies() {
         FirstTimeLoginComponent.builder()
-                .applicationComponent(ConnectApplication.applicationComponent)
+                .applicationComponent(ConnectApplication.appComponent)
                 .module(new ViewDependencies(this, this))
                 .build()
                 .inject(this);

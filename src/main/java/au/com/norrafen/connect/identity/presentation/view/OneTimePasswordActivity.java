@@ -82,7 +82,7 @@ public class OneTimePasswordActivity extends BaseActivity<OtpCountdownPresenter>
     @Override
     protected void injectDependencies() {
         OneTimePasswordComponent.builder()
-                .applicationComponent(ConnectApplication.applicationComponent)
+                .applicationComponent(ConnectApplication.appComponent)
                 .module(new ScreenDependencies(this, this))
                 .build()
                 .inject(this);

@@ -29,7 +29,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.SmsView, Sm
         if (state != null && state.containsKey("qr_data")) {
             qrData = state.getString("qr_data");
         } else {
-            g.a.a_2.d("Shouldn't be able to launch this presenter without qr data");
+            timber.log.Timber.e("Shouldn't be able to launch this presenter without qr data");
         }
 
     }
@@ -57,7 +57,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.SmsView, Sm
             Integer.parseInt(str);
         } catch (Exception e) {
             result = false;
-            g.a.a_2.d("Invalid SMS code entered");
+            timber.log.Timber.e("Invalid SMS code entered");
         }
         return result;
     }

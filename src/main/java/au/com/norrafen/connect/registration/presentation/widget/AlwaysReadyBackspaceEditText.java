@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 public class AlwaysReadyBackspaceEditText extends AppCompatEditText {
 
@@ -42,7 +42,7 @@ public class AlwaysReadyBackspaceEditText extends AppCompatEditText {
         // gets the default handling.
         if (actionCode == EditorInfo.IME_ACTION_DONE) {
             // Keyboard never auto-dismiss
-            a_2.a("onEditorAction() Done button pressed, do not dismiss keyboard", new Object[0]);
+            Timber.d("onEditorAction() Done button pressed, do not dismiss keyboard", new Object[0]);
         } else {
             super.onEditorAction(actionCode);
         }

@@ -45,7 +45,7 @@ public final class OtpChallengeModelFactory implements Factory<OtpChallengeModel
         // Each get() creates a new model and pulls fresh dependencies from the providers. The
         // crash reporter reaches the model as a Lazy, so it is only obtained when an OTP challenge
         // is built.
-        OtpChallengeModel instance = new OtpChallengeModel(executorProvider.get(), dispatcherProvider.get(), idpAuthServiceProvider.get(), configurationProvider.get(), a.a.a_2.a(sessionProviderProvider));
+        OtpChallengeModel instance = new OtpChallengeModel(executorProvider.get(), dispatcherProvider.get(), idpAuthServiceProvider.get(), configurationProvider.get(), dagger.internal.DoubleCheckLazy.create(sessionProviderProvider));
         // Members are injected after construction, so injected fields are not yet set inside the
         // constructor.
         membersInjector.injectMembers(instance);

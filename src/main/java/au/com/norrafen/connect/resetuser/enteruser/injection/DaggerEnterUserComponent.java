@@ -23,7 +23,7 @@ import au.com.norrafen.connect.resetuser.enteruser.impl.OtpChallengeModel;
 import au.com.norrafen.connect.resetuser.enteruser.impl.OtpChallengeModelFactory;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -40,7 +40,7 @@ import javax.inject.Provider;
  */
 public final class DaggerEnterUserComponent implements EnterUserGraph {
     private Provider<ExecutorService> executorServiceProvider;
-    private Provider<b_2> executorProvider;
+    private Provider<Bus> executorProvider;
     private Provider<Executor> executorProvider2;
     private Provider<ErrorEventPublisher> dispatcherProvider;
     private Provider<IdpAuthService> idpAuthServiceProvider;
@@ -92,12 +92,12 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
         };
         // Supplies the result of getBuildInfo; it is the first argument to
         // ErrorEventPublisherFactory.create.
-        this.executorProvider = new Factory<b_2>() {
+        this.executorProvider = new Factory<Bus>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
-            public b_2 get() {
-                b_2 buildInfo = appComponent.getBuildInfo();
+            public Bus get() {
+                Bus buildInfo = appComponent.getBuildInfo();
                 if (buildInfo == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -39,7 +39,7 @@ import javax.inject.Provider;
 public final class PersonalInformationComponent implements PersonalInformationInjector {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -110,12 +110,12 @@ public final class PersonalInformationComponent implements PersonalInformationIn
           }
         };
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 bus = appComponent.getBus();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus bus = appComponent.getBus();
             if (bus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

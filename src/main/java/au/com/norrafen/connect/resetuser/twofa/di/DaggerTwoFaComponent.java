@@ -48,7 +48,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
 
   private MembersInjector<TwoFaActivity> twoFaActivityInjector;
 
-  private Provider<com.d.b.b_2> trackerProvider;
+  private Provider<com.squareup.otto.Bus> trackerProvider;
 
   private Provider<IdpAuthService> idpAuthServiceProvider;
 
@@ -116,16 +116,16 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
     };
     // Must be assigned before eventBusProvider, which captures it together with executorProvider.
-    this.trackerProvider = new Factory<com.d.b.b_2>() {
+    this.trackerProvider = new Factory<com.squareup.otto.Bus>() {
       private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
+      public com.squareup.otto.Bus get() {
         return eventBus();
       }
 
-      public com.d.b.b_2 eventBus() {
-        com.d.b.b_2 bus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus eventBus() {
+        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -63,7 +63,7 @@ public final class TwoFaPresenterFactory implements Factory<TwoFaPresenter> {
             schedulerProvider.get(),
             authServiceProvider.get(),
             configurationProvider.get(),
-            a.a.a_2.a(sessionProviderProvider));
+            dagger.internal.DoubleCheckLazy.create(sessionProviderProvider));
     // Members are injected after construction, so the constructor cannot rely on injected fields.
     membersInjector.injectMembers(instance);
     return instance;
