@@ -107,7 +107,7 @@ public interface TwoFaContract extends MvpContracts {
         void onPause();
     }
 
-    interface Router extends View {
+    interface Router extends MvpContracts.View2 {
 
         void goBack();
 

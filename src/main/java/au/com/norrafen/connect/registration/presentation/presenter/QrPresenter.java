@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.QrNavigator> {
 
-    public interface QrView extends BasePresenter.View {
+    public interface QrView extends BasePresenter.View2 {
         void setResetUserEnabled(boolean enabled);
         void setTokenEnabled(boolean enabled);
         void openCamera();

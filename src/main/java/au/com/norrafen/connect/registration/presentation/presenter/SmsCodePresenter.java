@@ -6,7 +6,7 @@ import au.com.norrafen.connect.common.presentation.base.BasePresenter;
 
 public class SmsCodePresenter extends BasePresenter<SmsCodePresenter.SmsView, SmsCodePresenter.SmsNavigator> {
 
-    public interface SmsView extends BasePresenter.View {
+    public interface SmsView extends BasePresenter.View2 {
         void showError();
 
         void setSubmitEnabled(boolean isVisible);

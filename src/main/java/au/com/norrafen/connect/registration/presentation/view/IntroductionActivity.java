@@ -69,7 +69,7 @@ public class IntroductionActivity extends BaseActivity<QrPresenter> implements Q
     protected void onResume() {
         super.onResume();
 
-        messageHelper.announceView(findViewById(R.id.introduction_root), R.string.registration_introduction_title_accessibility, 0);
+        messageHelper.announceResAfter(findViewById(R.id.introduction_root), R.string.registration_introduction_title_accessibility, 0);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class EnterUserActivity extends MvpActivity
      */
     private void showInvalidUserIdError() {
         userIdInput.showError(getString(R.string.REG017));
-        dialogHelper.announceError(userIdInput.getEditTextView(), R.string.REG017, userIdInput.getEditTextView());
+        dialogHelper.announceRes(userIdInput.getEditTextView(), R.string.REG017, userIdInput.getEditTextView());
     }
 
     @Override

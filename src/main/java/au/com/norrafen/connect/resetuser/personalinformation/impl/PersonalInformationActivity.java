@@ -196,7 +196,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     private void showDateOfBirthMissingOnUi() {
         dateOfBirthInput.showErrorRes(R.string.REG020);
-        accessibilityHelper.announce(dateOfBirthInput.getEditTextView(), R.string.REG020_accessibility, dateOfBirthInput.getEditTextView());
+        accessibilityHelper.announceRes(dateOfBirthInput.getEditTextView(), R.string.REG020_accessibility, dateOfBirthInput.getEditTextView());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     private void showDateOfBirthInvalidOnUi() {
         dateOfBirthInput.showErrorRes(R.string.REG024);
-        accessibilityHelper.announce(dateOfBirthInput.getEditTextView(), R.string.REG024, dateOfBirthInput.getEditTextView());
+        accessibilityHelper.announceRes(dateOfBirthInput.getEditTextView(), R.string.REG024, dateOfBirthInput.getEditTextView());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     private void showEmailAddressInvalidOnUi() {
         emailAddressInput.showErrorRes(R.string.REG021);
-        accessibilityHelper.announce(emailAddressInput.getEditTextView(), R.string.REG021, emailAddressInput.getEditTextView());
+        accessibilityHelper.announceRes(emailAddressInput.getEditTextView(), R.string.REG021, emailAddressInput.getEditTextView());
     }
 
     @Override

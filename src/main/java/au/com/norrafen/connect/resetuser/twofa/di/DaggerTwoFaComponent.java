@@ -3,23 +3,23 @@ package au.com.norrafen.connect.resetuser.twofa.di;
 import android.view.accessibility.AccessibilityManager;
 
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
-import au.com.norrafen.connect.application.ConnectApplication;
-import au.com.norrafen.connect.application.di.component.ConnectApplicationComponent;
-import au.com.norrafen.connect.common.AppHelper;
+import au.com.norrafen.connect.application.MemoryTrimState;
+import au.com.norrafen.connect.application.component.AppComponent;
+import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.BaseActivity;
 import au.com.norrafen.connect.common.BaseActivityMembersInjector;
-import au.com.norrafen.connect.common.ReceiverRegistry;
-import au.com.norrafen.connect.common.ResourceProvider;
+import au.com.norrafen.connect.common.ObjectRegistryContract;
+import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
 import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.configuration.Configuration;
-import au.com.norrafen.connect.common.state.AppState;
-import au.com.norrafen.connect.common.util.DeviceUtils;
+import au.com.norrafen.connect.common.crash.CrashReporter;
+import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.resetuser.twofa.TwoFaContract;
-import au.com.norrafen.connect.resetuser.twofa.impl.Presenter2Impl;
-import au.com.norrafen.connect.resetuser.twofa.impl.Presenter2ImplFactory;
+import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaPresenter;
+import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaPresenterFactory;
 import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaActivity;
 import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaActivityMembersInjector;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
@@ -44,7 +44,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
 
   private MembersInjector<MvpActivity<TwoFaContract.Presenter, TwoFaContract.State, TwoFaComponent>> presenterInjector;
 
-  private Provider<ReceiverRegistry> navigatorProvider;
+  private Provider<ObjectRegistryContract> navigatorProvider;
 
   private MembersInjector<TwoFaActivity> twoFaActivityInjector;
 
@@ -60,23 +60,23 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
 
   private Provider<ErrorEventPublisher> eventBusProvider;
 
-  private Provider<AppState> appStateProvider;
+  private Provider<CrashReporter> appStateProvider;
 
-  private Provider<Presenter2Impl> useCaseProvider;
+  private Provider<TwoFaPresenter> useCaseProvider;
 
   private Provider<TwoFaContract.State> stateProvider;
 
   private Provider<TwoFaContract.Presenter> presenterProvider;
 
-  private Provider<ConnectApplication> connectApplicationProvider;
+  private Provider<MemoryTrimState> connectApplicationProvider;
 
   private Provider<AccessibilityManager> accessibilityManagerProvider;
 
-  private Provider<DeviceUtils> deviceUtilsProvider;
+  private Provider<AccessibilityAnnouncer> deviceUtilsProvider;
 
-  private Provider<AppHelper> appHelperProvider;
+  private Provider<AndroidResources> appHelperProvider;
 
-  private Provider<ResourceProvider> resourceProvider;
+  private Provider<KeyboardHelper> resourceProvider;
 
   private DaggerTwoFaComponent(Builder builder) {
     // This only runs with assertions enabled; build() already refuses a missing application
@@ -98,7 +98,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     this.executorServiceProvider = new Factory<ExecutorService>() {
       // The component reference is copied from the builder when the factory is made, so later
       // builder changes never reach it; every forwarding factory below does the same.
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public ExecutorService get() {
@@ -117,7 +117,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     };
     // Must be assigned before eventBusProvider, which captures it together with executorProvider.
     this.trackerProvider = new Factory<com.squareup.otto.Bus>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public com.squareup.otto.Bus get() {
@@ -133,7 +133,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
     };
     this.executorProvider = new Factory<Executor>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public Executor get() {
@@ -152,7 +152,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     this.eventBusProvider =
         ErrorEventPublisherFactory.create(trackerProvider, executorProvider);
     this.idpAuthServiceProvider = new Factory<IdpAuthService>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public IdpAuthService get() {
@@ -168,7 +168,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
     };
     this.configurationProvider = new Factory<Configuration>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public Configuration get() {
@@ -183,16 +183,16 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
         return configuration;
       }
     };
-    this.appStateProvider = new Factory<AppState>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.appStateProvider = new Factory<CrashReporter>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public AppState get() {
+      public CrashReporter get() {
         return appState();
       }
 
-      public AppState appState() {
-        AppState appState = appComponent.getCommonRegistry();
+      public CrashReporter appState() {
+        CrashReporter appState = appComponent.getCommonRegistry();
         if (appState == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -201,27 +201,27 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     };
     // Takes eventBusProvider and the other forwarding providers, so it must come after them. The
     // no-op injector means no fields are injected after construction.
-    this.useCaseProvider = Presenter2ImplFactory.create(MembersInjectors.<Presenter2Impl>noOp(),
+    this.useCaseProvider = TwoFaPresenterFactory.create(MembersInjectors.<TwoFaPresenter>noOp(),
         executorServiceProvider,
         eventBusProvider,
         idpAuthServiceProvider,
         configurationProvider,
         appStateProvider);
-    // State is whatever Presenter2Impl instance useCaseProvider returns (see
+    // State is whatever TwoFaPresenter instance useCaseProvider returns (see
     // TwoFaModule.provideState). presenterProvider depends on stateProvider, so these two lines
     // keep this order.
     this.stateProvider = StateFactory.create(builder.twoFaModule, useCaseProvider);
     this.presenterProvider = PresenterFactory.create(builder.twoFaModule, stateProvider);
-    this.connectApplicationProvider = new Factory<ConnectApplication>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.connectApplicationProvider = new Factory<MemoryTrimState>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public ConnectApplication get() {
+      public MemoryTrimState get() {
         return connectApplication();
       }
 
-      public ConnectApplication connectApplication() {
-        ConnectApplication application = appComponent.getMemoryTrimState();
+      public MemoryTrimState connectApplication() {
+        MemoryTrimState application = appComponent.getMemoryTrimState();
         if (application == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -229,7 +229,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
     };
     this.accessibilityManagerProvider = new Factory<AccessibilityManager>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public AccessibilityManager get() {
@@ -244,48 +244,48 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
         return manager;
       }
     };
-    this.deviceUtilsProvider = new Factory<DeviceUtils>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.deviceUtilsProvider = new Factory<AccessibilityAnnouncer>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public DeviceUtils get() {
+      public AccessibilityAnnouncer get() {
         return deviceUtils();
       }
 
-      public DeviceUtils deviceUtils() {
-        DeviceUtils deviceUtils = appComponent.getUtilHelper();
+      public AccessibilityAnnouncer deviceUtils() {
+        AccessibilityAnnouncer deviceUtils = appComponent.getUtilHelper();
         if (deviceUtils == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         return deviceUtils;
       }
     };
-    this.appHelperProvider = new Factory<AppHelper>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.appHelperProvider = new Factory<AndroidResources>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public AppHelper get() {
+      public AndroidResources get() {
         return appHelper();
       }
 
-      public AppHelper appHelper() {
-        AppHelper appHelper = appComponent.getNavigationHelper();
+      public AndroidResources appHelper() {
+        AndroidResources appHelper = appComponent.getNavigationHelper();
         if (appHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         return appHelper;
       }
     };
-    this.resourceProvider = new Factory<ResourceProvider>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.resourceProvider = new Factory<KeyboardHelper>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public ResourceProvider get() {
+      public KeyboardHelper get() {
         return resourceProvider();
       }
 
-      public ResourceProvider resourceProvider() {
-        ResourceProvider resources = appComponent.getAppSettings();
+      public KeyboardHelper resourceProvider() {
+        KeyboardHelper resources = appComponent.getAppSettings();
         if (resources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -295,23 +295,23 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     // Fills BaseActivity members. It must exist before presenterInjector, which chains to it.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.noOp(),
             connectApplicationProvider,
             accessibilityManagerProvider,
             deviceUtilsProvider,
             appHelperProvider,
             resourceProvider,
             PageTrackerProvider.instance());
-    this.navigatorProvider = new Factory<ReceiverRegistry>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+    this.navigatorProvider = new Factory<ObjectRegistryContract>() {
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public ReceiverRegistry get() {
+      public ObjectRegistryContract get() {
         return navigator();
       }
 
-      public ReceiverRegistry navigator() {
-        ReceiverRegistry registry = appComponent.getReceiverRegistry();
+      public ObjectRegistryContract navigator() {
+        ObjectRegistryContract registry = appComponent.getReceiverRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -324,7 +324,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
         MvpActivity_MembersInjector.create(
             baseActivityInjector, navigatorProvider, executorProvider, deviceUtilsProvider);
     this.pinManglerProvider = new Factory<PinMangler>() {
-      private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+      private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public PinMangler get() {
@@ -358,7 +358,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
   public static final class Builder {
     private TwoFaModule twoFaModule;
 
-    private ConnectApplicationComponent connectApplicationComponent;
+    private AppComponent connectApplicationComponent;
 
     private Builder() {}
 
@@ -379,7 +379,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
     /**
      * A null module is rejected at once rather than falling back to the default.
      */
-    public Builder setTwoFaModule(TwoFaModule twoFaModule) {
+    public Builder twoFaModule(TwoFaModule twoFaModule) {
       if (twoFaModule == null) {
         throw new NullPointerException("twoFaModule");
       }
@@ -387,8 +387,8 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       return this;
     }
 
-    public Builder setConnectApplicationComponent(
-        ConnectApplicationComponent connectApplicationComponent) {
+    public Builder appComponent(
+        AppComponent connectApplicationComponent) {
       // Rejected at once, so build() only has to catch the case where it was never set.
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.resetuser.twofa.di;
 
 import au.com.norrafen.connect.resetuser.twofa.TwoFaContract;
-import au.com.norrafen.connect.resetuser.twofa.impl.Presenter2Impl;
+import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaPresenter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,14 +9,14 @@ import javax.inject.Provider;
 public final class StateFactory implements Factory<TwoFaContract.State> {
   private final TwoFaModule module;
 
-  private final Provider<Presenter2Impl> implProvider;
+  private final Provider<TwoFaPresenter> implProvider;
 
   @Override
   public TwoFaContract.State get() {
     return createState();
   }
 
-  public StateFactory(TwoFaModule module, Provider<Presenter2Impl> implProvider) {
+  public StateFactory(TwoFaModule module, Provider<TwoFaPresenter> implProvider) {
     // These checks run only with assertions enabled; otherwise a null argument fails on the first
     // get().
     assert module != null;
@@ -35,7 +35,7 @@ public final class StateFactory implements Factory<TwoFaContract.State> {
     return state;
   }
 
-  public static Factory<TwoFaContract.State> create(TwoFaModule module, Provider<Presenter2Impl> implProvider) {
+  public static Factory<TwoFaContract.State> create(TwoFaModule module, Provider<TwoFaPresenter> implProvider) {
     return new StateFactory(module, implProvider);
   }
 }

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.resetuser.twofa.di;
 
 import au.com.norrafen.connect.resetuser.twofa.TwoFaContract;
-import au.com.norrafen.connect.resetuser.twofa.impl.Presenter2Impl;
+import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaPresenter;
 import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaResetPresenter;
 
 public class TwoFaModule {
@@ -14,9 +14,9 @@ public class TwoFaModule {
     }
 
     /**
-     * Returns the same object, so State and Presenter2Impl share state.
+     * Returns the same object, so State and TwoFaPresenter share state.
      */
-    TwoFaContract.State provideState(Presenter2Impl implState) {
+    TwoFaContract.State provideState(TwoFaPresenter implState) {
         return implState;
     }
 }

@@ -360,7 +360,7 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      */
     private void applyCodeInvalidError() {
         securityCodeInput.showErrorRes(R.string.REG023);
-        dialogHelper.announce(securityCodeInput.getEditTextView(), R.string.REG023, securityCodeInput.getEditTextView());
+        dialogHelper.announceRes(securityCodeInput.getEditTextView(), R.string.REG023, securityCodeInput.getEditTextView());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      */
     private void applyCodeIncorrectError() {
         securityCodeInput.showErrorRes(R.string.REG018);
-        dialogHelper.announce(securityCodeInput.getEditTextView(), R.string.REG018, securityCodeInput.getEditTextView());
+        dialogHelper.announceRes(securityCodeInput.getEditTextView(), R.string.REG018, securityCodeInput.getEditTextView());
     }
 
     @Override

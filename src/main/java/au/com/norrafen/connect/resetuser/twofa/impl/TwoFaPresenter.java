@@ -179,7 +179,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markStateBusy() {
         state.set(TwoFaContract.SubmitResult.BUSY);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showLoading();
         }
@@ -189,7 +189,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
         // Each mark method sets the state before notifying the view, so a listener that reads
         // getResult sees the new value.
         state.set(TwoFaContract.SubmitResult.SUCCESS);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.hideLoading();
         }
@@ -197,7 +197,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markStateGenericError() {
         state.set(TwoFaContract.SubmitResult.GENERIC_ERROR);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showInvalidGrantError();
         }
@@ -205,7 +205,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markStateInvalidGrant() {
         state.set(TwoFaContract.SubmitResult.INVALID_GRANT_ERROR);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showThirdIncorrectCodeError();
         }
@@ -213,7 +213,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markStateThirdIncorrect() {
         state.set(TwoFaContract.SubmitResult.THIRD_INCORRECT_CODE_ERROR);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showSuccess();
         }
@@ -294,7 +294,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markRequestBusy() {
         requestState.set(TwoFaContract.Status.BUSY);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.navigateBack();
         }
@@ -302,7 +302,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markRequestSuccess() {
         requestState.set(TwoFaContract.Status.SUCCESS);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showCodeResent();
         }
@@ -310,7 +310,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markRequestError() {
         requestState.set(TwoFaContract.Status.ERROR);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.clearCode();
         }
@@ -318,7 +318,7 @@ public class TwoFaPresenter extends BaseModel implements TwoFaContract.State {
 
     private void markRequestUnrecoverable() {
         requestState.set(TwoFaContract.Status.ERROR_UNRECOVERABLE);
-        TwoFaContract.View view = getListener();
+        TwoFaContract.View2 view = getListener();
         if (view != null) {
             view.showGenericError();
         }

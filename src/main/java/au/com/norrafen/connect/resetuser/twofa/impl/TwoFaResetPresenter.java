@@ -10,7 +10,7 @@ import au.com.norrafen.coreSdk.util.TextUtils;
  * Presenter for two factor authentication screen
  */
 public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, TwoFaContract.State, TwoFaContract.Interactor>
-        implements TwoFaContract.View, TwoFaContract.Presenter {
+        implements TwoFaContract.View2, TwoFaContract.Presenter {
 
     /**
      * Expected code length; onCodeChanged passes a code on to the model only when it has exactly

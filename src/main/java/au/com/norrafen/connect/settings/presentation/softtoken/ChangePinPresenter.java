@@ -103,7 +103,7 @@ public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View, C
 		checkConfirmPin(pin);
 	}
 
-	public interface View extends ConfiguredPresenter.View {
+	public interface View extends ConfiguredPresenter.View2 {
 
 		void showPinMismatch();
 	}

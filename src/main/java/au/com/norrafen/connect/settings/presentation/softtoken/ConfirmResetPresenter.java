@@ -75,7 +75,7 @@ public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.V
         void showResetConfirmation();
     }
 
-    public interface View extends ConfiguredPresenter.View {
+    public interface View extends ConfiguredPresenter.View2 {
 
         void showRetries(Integer remainingAttemptsLeft);
 

@@ -124,7 +124,7 @@ public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View,
         }
     }
 
-    public interface View extends ConfiguredPresenter.View {
+    public interface View extends ConfiguredPresenter.View2 {
 
         void showRetries(Integer remainingAttemptsLeft);
 

@@ -96,7 +96,7 @@ public class NewPinPresenter extends BasePresenter<NewPinPresenter.View, NewPinP
 		}
 	}
 
-	public interface View extends ConfiguredPresenter.View {
+	public interface View extends ConfiguredPresenter.View2 {
 
 		void showError();
 		void showSimplePinError();

@@ -3,7 +3,7 @@ package au.com.norrafen.connect.settings.presentation.softtoken;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.help.presentation.presenter.BasePresenter;
 
-public class ResetPresenter extends BasePresenter<ConfiguredPresenter.View, ResetPresenter.Navigator> {
+public class ResetPresenter extends BasePresenter<ConfiguredPresenter.View2, ResetPresenter.Navigator> {
 
     ResetPresenter() {
 

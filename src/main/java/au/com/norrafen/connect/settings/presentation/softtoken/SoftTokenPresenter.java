@@ -28,7 +28,7 @@ public class SoftTokenPresenter extends BasePresenter<SoftTokenPresenter.View, S
 		}
 	}
 
-	public interface View extends ConfiguredPresenter.View {
+	public interface View extends ConfiguredPresenter.View2 {
 		void showSoftTokenReset();
 	}
 
