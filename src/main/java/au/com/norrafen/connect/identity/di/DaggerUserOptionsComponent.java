@@ -2,7 +2,7 @@ package au.com.norrafen.connect.identity.di;
 
 import android.view.accessibility.AccessibilityManager;
 
-import au.com.norrafen.connect.analytics.NavigationController;
+import au.com.norrafen.connect.analytics.LoginTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.MemoryTrimState;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -20,7 +20,7 @@ import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.identity.storage.IdentityStore;
 import au.com.norrafen.connect.identity.di2.UserOptionsDependencies;
 import au.com.norrafen.connect.identity.di2.UserOptionsDependenciesSecondaryFactory;
-import au.com.norrafen.connect.identity.di.module.UserOptionsPresentationFactory;
+import au.com.norrafen.connect.identity.di2.PresentationFactory;
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter;
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter.NpsNavigator;
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter.NpsView;
@@ -81,7 +81,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
   private Provider<ErrorEventPublisher> eventBusModuleProvider;
 
-  private Provider<NavigationController> navigationControllerProvider;
+  private Provider<LoginTracker> navigationControllerProvider;
 
   private Provider<MemoryTrimState> connectApplicationProvider;
 
@@ -203,7 +203,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
         ErrorEventPublisherFactory.create(buildInfoProvider, executorProvider);
     // Scoped: the first NpsView obtained is reused for every later request within this component.
     this.pinViewStateProvider =
-        ScopedProvider.create(UserOptionsPresentationFactory.create(builder.userOptionsModule));
+        ScopedProvider.create(PresentationFactory.create(builder.userOptionsModule));
     // Same single-instance rule for the NpsNavigator taken from the module.
     this.promptStateProvider =
         ScopedProvider.create(
@@ -261,12 +261,12 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
           }
         };
     this.navigationControllerProvider =
-        new Factory<NavigationController>() {
+        new Factory<LoginTracker>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public NavigationController get() {
-            NavigationController provided = component.getNotificationReceiver();
+          public LoginTracker get() {
+            LoginTracker provided = component.getNotificationReceiver();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -347,7 +347,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
     // here and again to the activity injector below.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.noOp(),
             connectApplicationProvider,
             userOptionsPresenterProvider,
             accessibilityManagerProvider,

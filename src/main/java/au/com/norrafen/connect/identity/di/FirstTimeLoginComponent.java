@@ -256,7 +256,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
       return new FirstTimeLoginComponent(this);
     }
 
-    public FirstTimeLoginComponentBuilder setFirstTimeLoginModule(ViewDependencies firstTimeLoginModule) {
+    public FirstTimeLoginComponentBuilder module(ViewDependencies firstTimeLoginModule) {
       // Null is rejected immediately, so build() only ever sees fields that were never set, never
       // ones set to null.
       if (firstTimeLoginModule == null) {
@@ -266,7 +266,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
       return this;
     }
 
-    public FirstTimeLoginComponentBuilder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+    public FirstTimeLoginComponentBuilder applicationComponent(AppComponent connectApplicationComponent) {
       // Null is rejected immediately, so build() only ever sees fields that were never set, never
       // ones set to null.
       if (connectApplicationComponent == null) {

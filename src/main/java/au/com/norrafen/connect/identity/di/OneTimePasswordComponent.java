@@ -257,7 +257,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
       return new OneTimePasswordComponent(this);
     }
 
-    public OneTimePasswordComponentBuilder setOneTimePasswordModule(ScreenDependencies oneTimePasswordModule) {
+    public OneTimePasswordComponentBuilder module(ScreenDependencies oneTimePasswordModule) {
       // Null is rejected immediately, so build() only ever sees fields that were never set, never
       // ones set to null.
       if (oneTimePasswordModule == null) {
@@ -267,7 +267,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
       return this;
     }
 
-    public OneTimePasswordComponentBuilder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+    public OneTimePasswordComponentBuilder applicationComponent(AppComponent connectApplicationComponent) {
       // Null is rejected immediately, so build() only ever sees fields that were never set, never
       // ones set to null.
       if (connectApplicationComponent == null) {

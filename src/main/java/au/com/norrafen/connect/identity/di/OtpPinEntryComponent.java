@@ -319,7 +319,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
             provideAccessibilityAnnouncerProvider,
             provideAndroidResourcesProvider,
             provideKeyboardHelperProvider,
-            PageTrackerProvider.create());
+            PageTrackerProvider.instance());
 
     // OtpPinEntryActivity adds no injected members of its own, so injection goes straight to the
     // BaseActivity injector.
@@ -365,7 +365,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
      * Null is rejected here rather than at build(), so the failure points at the caller that
      * passed it. Calling this again replaces the earlier module.
      */
-    public Builder otpPinEntryModule(PinDependencies otpPinEntryModule) {
+    public Builder pinDependencies(PinDependencies otpPinEntryModule) {
       if (otpPinEntryModule == null) {
         throw new NullPointerException("otpPinEntryModule");
       }
@@ -376,7 +376,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
     /**
      * Null is rejected here rather than at build(). A second call replaces the earlier component.
      */
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

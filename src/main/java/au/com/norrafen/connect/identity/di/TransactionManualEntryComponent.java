@@ -262,7 +262,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
     /**
      * Rejects null immediately. A later call replaces the earlier component.
      */
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -15,7 +15,7 @@ public final class PresentationFactory implements Factory<NpsPresenter.NpsView> 
   }
   
   public NpsPresenter.NpsView providePresentation() {
-    NpsPresenter.NpsView view = this.module.provideNpsView();
+    NpsPresenter.NpsView view = this.module.getPresenter();
     // A null view fails here, at the provider, rather than later in whatever received it.
     if (view == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -306,7 +306,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
       return this;
     }
 
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder initialize(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -13,9 +13,9 @@ import au.com.norrafen.connect.common.configuration.FeatureToggles;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
 import au.com.norrafen.connect.common.presentation.base.BasePresenter;
-import au.com.norrafen.connect.common.presentation.presenter.BasePresenter_MembersInjector;
+import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInjector;
 import au.com.norrafen.connect.common.presentation.view.BaseActivity;
-import au.com.norrafen.connect.common.presentation.view.BaseActivity_MembersInjector;
+import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 import au.com.norrafen.connect.registration.di.module.QrNavigatorFactory;
@@ -215,7 +215,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
     // The argument order must match the parameter order of BasePresenter_MembersInjector.create.
     // The view and navigator providers are the two wrapped just above.
     this.introductionPresenterProvider =
-        BasePresenter_MembersInjector.create(
+        BasePresenterMembersInjector.create(
             initialisationProvider,
             userProvider,
             configurationProvider,
@@ -346,7 +346,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
     // passed directly because no field holds it. The argument order must match the parameters of
     // BaseActivity_MembersInjector.create.
     this.baseActivityMembersInjector =
-        BaseActivity_MembersInjector.create(
+        BaseActivityMembersInjector.create(
             MembersInjectors.noOp(),
             applicationProvider,
             introductionViewModelBindingProvider,
@@ -399,7 +399,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
      * Rejects null immediately with a NullPointerException. A second call replaces the earlier
      * module. Returns this so calls can be chained.
      */
-    public IntroductionComponentBuilder setIntroductionModule(
+    public IntroductionComponentBuilder qrPresenterDeps(
         QrPresenterDeps introductionModule) {
       if (introductionModule == null) {
         throw new NullPointerException("introductionModule");
@@ -412,7 +412,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
      * Rejects null immediately with a NullPointerException. A second call replaces the earlier
      * value, which only matters for components built afterwards.
      */
-    public IntroductionComponentBuilder setApplicationComponent(
+    public IntroductionComponentBuilder initialize(
         AppComponent applicationComponent) {
       if (applicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");

@@ -12,9 +12,9 @@ import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
 import au.com.norrafen.connect.common.presentation.base.BasePresenter;
-import au.com.norrafen.connect.common.presentation.presenter.BasePresenter_MembersInjector;
+import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInjector;
 import au.com.norrafen.connect.common.presentation.view.BaseActivity;
-import au.com.norrafen.connect.common.presentation.view.BaseActivity_MembersInjector;
+import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.crash.CrashReporter;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.identity.storage.IdentityStore;
@@ -24,7 +24,7 @@ import au.com.norrafen.connect.registration.di.module.TokenPresenterDeps;
 import au.com.norrafen.connect.registration.di.module.TokenViewFactory;
 import au.com.norrafen.connect.registration.presentation.presenter.ActivationPresenter;
 import au.com.norrafen.connect.registration.presentation.presenter.ActivationPresenterFactory;
-import au.com.norrafen.connect.registration.presentation.presenter.ActivationPresenter_MembersInjector;
+import au.com.norrafen.connect.registration.presentation.presenter.ActivationPresenterMembersInjector;
 import au.com.norrafen.connect.registration.presentation.view.PinConfirmationActivity;
 import au.com.norrafen.connect.registration.presentation.view.PinConfirmationActivity_MembersInjector;
 import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;
@@ -224,7 +224,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
     // The argument order must match the parameter order of BasePresenter_MembersInjector.create.
     // The view and navigator providers are the two wrapped just above.
     this.pinPresenterProvider =
-        BasePresenter_MembersInjector.create(
+        BasePresenterMembersInjector.create(
             initialisationProvider,
             userProvider,
             configurationProvider,
@@ -328,7 +328,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
     // ActivationPresenter uses. The order must match the parameters of
     // ActivationPresenter_MembersInjector.create, and every field listed must already be assigned.
     this.pinViewModelProvider =
-        ActivationPresenter_MembersInjector.create(
+        ActivationPresenterMembersInjector.create(
             pinPresenterProvider,
             sessionProvider,
             softTokenRegistrationInteractorProvider,
@@ -391,7 +391,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
     // passed directly because no field holds it. sessionProvider is the same instance the
     // presenter injector received.
     this.baseActivityMembersInjector =
-        BaseActivity_MembersInjector.create(
+        BaseActivityMembersInjector.create(
             MembersInjectors.noOp(),
             applicationProvider,
             pinViewModelBindingProvider,
@@ -446,7 +446,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
      * Rejects null immediately with a NullPointerException. A second call replaces the earlier
      * module. Returns this so calls can be chained.
      */
-    public PinConfirmationComponentBuilder setPinConfirmationModule(
+    public PinConfirmationComponentBuilder tokenPresenterDeps(
         TokenPresenterDeps pinConfirmationModule) {
       if (pinConfirmationModule == null) {
         throw new NullPointerException("pinConfirmationModule");
@@ -459,7 +459,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
      * Rejects null immediately with a NullPointerException. A second call replaces the earlier
      * value for components built afterwards.
      */
-    public PinConfirmationComponentBuilder setApplicationComponent(
+    public PinConfirmationComponentBuilder initialize(
         AppComponent applicationComponent) {
       if (applicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");

@@ -11,7 +11,7 @@ import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
-import au.com.norrafen.connect.common.presentation.presenter.BasePresenter;
+import au.com.norrafen.connect.common.presentation.base.BasePresenter;
 import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInjector;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenterMembersInjector;

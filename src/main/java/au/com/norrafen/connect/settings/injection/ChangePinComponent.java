@@ -11,7 +11,7 @@ import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
-import au.com.norrafen.connect.common.presentation.presenter.BasePresenter;
+import au.com.norrafen.connect.common.presentation.base.BasePresenter;
 import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInjector;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenterMembersInjector;
@@ -384,7 +384,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			return new ChangePinComponent(this);
 		}
 
-		public Builder changePinModule(final PinChangeHolder changePinModule) {
+		public Builder module(final PinChangeHolder changePinModule) {
 			if (changePinModule == null) {
 				throw new NullPointerException("changePinModule");
 			}
@@ -392,7 +392,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			return this;
 		}
 
-		public Builder connectApplicationComponent(final AppComponent connectApplicationComponent) {
+		public Builder appComponent(final AppComponent connectApplicationComponent) {
 			if (connectApplicationComponent == null) {
 				throw new NullPointerException("connectApplicationComponent");
 			}

@@ -74,7 +74,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
   private MembersInjector<ConfiguredPresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
       configuredPresenterInjector;
 
-  private MembersInjector<HelpPresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
+  private MembersInjector<au.com.norrafen.connect.help.presentation.presenter.BasePresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
       helpPresenterInjector;
 
   private Provider<SoftTokenInteractor> softTokenInteractorProvider;
@@ -455,7 +455,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
       return new ChangePinConfirmationComponentImpl(this);
     }
 
-    public Builder changePinConfirmationModule(DeactivateInfoHolder changePinConfirmationModule) {
+    public Builder module(DeactivateInfoHolder changePinConfirmationModule) {
       if (changePinConfirmationModule == null) {
         throw new NullPointerException("changePinConfirmationModule");
       }
@@ -463,7 +463,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
       return this;
     }
 
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -68,10 +68,10 @@ public final class ChangePinSuccessfulComponentImpl
   private MembersInjector<ConfiguredPresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>>
       configuredPresenterInjector;
 
-  private MembersInjector<HelpPresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>>
+  private MembersInjector<HelpPresenter>
       helpPresenterInjector;
 
-  private Provider<HelpPresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>>
+  private Provider<HelpPresenter>
       helpPresenterProvider;
 
   private Provider<AccessibilityManager> accessibilityManagerProvider;
@@ -82,10 +82,10 @@ public final class ChangePinSuccessfulComponentImpl
 
   private Provider<KeyboardHelper> keyboardHelperProvider;
 
-  private MembersInjector<BaseActivity<HelpPresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>>>
+  private MembersInjector<BaseActivity<HelpPresenter>>
       baseActivityInjector;
 
-  private MembersInjector<BaseSessionActivity<HelpPresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>>>
+  private MembersInjector<BaseSessionActivity<HelpPresenter>>
       baseSessionActivityInjector;
 
   private MembersInjector<ChangePinSuccessfulActivity> activityInjector;
@@ -369,7 +369,7 @@ public final class ChangePinSuccessfulComponentImpl
       return new ChangePinSuccessfulComponentImpl(this);
     }
 
-    public Builder baseAuthenticatedModule(PresentationProviders baseAuthenticatedModule) {
+    public Builder module(PresentationProviders baseAuthenticatedModule) {
       if (baseAuthenticatedModule == null) {
         throw new NullPointerException("baseAuthenticatedModule");
       }
@@ -377,7 +377,7 @@ public final class ChangePinSuccessfulComponentImpl
       return this;
     }
 
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

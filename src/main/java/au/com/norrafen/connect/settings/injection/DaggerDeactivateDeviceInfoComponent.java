@@ -330,7 +330,7 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
     /**
      * Rejects null at once, so build() fails only for a setter that was never called.
      */
-    public Builder setDeactivateDeviceInfoModule(
+    public Builder module(
         SettingsPresenterHolder deactivateDeviceInfoModule) {
       if (deactivateDeviceInfoModule == null) {
         throw new NullPointerException("deactivateDeviceInfoModule");
@@ -339,7 +339,7 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
       return this;
     }
 
-    public Builder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

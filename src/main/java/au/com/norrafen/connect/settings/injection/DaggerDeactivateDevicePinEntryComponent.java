@@ -401,7 +401,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
     /**
      * Rejects null at once, so build() fails only for a setter that was never called.
      */
-    public Builder setDeactivateDevicePinEntryModule(
+    public Builder module(
         DevicePinHolder deactivateDevicePinEntryModule) {
       if (deactivateDevicePinEntryModule == null) {
         throw new NullPointerException("deactivateDevicePinEntryModule");
@@ -410,7 +410,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
       return this;
     }
 
-    public Builder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -347,7 +347,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       return this;
     }
     
-    public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder initialize(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

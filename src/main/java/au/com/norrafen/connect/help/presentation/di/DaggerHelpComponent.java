@@ -218,7 +218,7 @@ public final class DaggerHelpComponent implements HelpComponent {
         /**
          * Returns this so that calls can be chained. A second call replaces the earlier module.
          */
-        public Builder setSimpleHelpModule(Dependencies simpleHelpModule) {
+        public Builder dependencies(Dependencies simpleHelpModule) {
             if (simpleHelpModule == null) {
                 throw new NullPointerException("simpleHelpModule");
             }
@@ -226,7 +226,7 @@ public final class DaggerHelpComponent implements HelpComponent {
             return this;
         }
 
-        public Builder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+        public Builder applicationComponent(AppComponent connectApplicationComponent) {
             if (connectApplicationComponent == null) {
                 throw new NullPointerException("connectApplicationComponent");
             }

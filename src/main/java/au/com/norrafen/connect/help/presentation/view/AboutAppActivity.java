@@ -16,7 +16,7 @@ import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
  * About the app: its version and the serial of the device's soft token.
  */
 public class AboutAppActivity extends BaseHelpActivity<SoftTokenPresenter>
-        implements SoftTokenPresenter.View, SoftTokenPresenter.Router {
+        implements SoftTokenPresenter.View2, SoftTokenPresenter.Router {
 
     SoftTokenInteractor softTokenInteractor;
 

@@ -244,7 +244,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public DateHolder get() {
-        DateHolder holder = connectApplicationComponent.getCommonSettings();
+        DateHolder holder = connectApplicationComponent.getDeviceHelper();
         if (holder == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -477,7 +477,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
       return new DaggerLoginPinComponent(this);
     }
 
-    public Builder setLoginPinModule(LoginPinModule loginPinModule) {
+    public Builder loginPinModule(LoginPinModule loginPinModule) {
       // Null is rejected at once, so a bad argument fails at the call site rather than later in
       // build().
       if (loginPinModule == null) {
@@ -487,7 +487,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
       return this;
     }
 
-    public Builder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+    public Builder appComponent(AppComponent connectApplicationComponent) {
       if (connectApplicationComponent == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -140,7 +140,7 @@ public class LoginPinActivity extends
         // Any leftover digits are cleared before entry is enabled, so each visit starts with an
         // empty pin.
         mPinView.clearPin();
-        mPinView.enablePinEntry();
+        mPinView.requestFocus();
 
     }
 
@@ -165,7 +165,7 @@ public class LoginPinActivity extends
         super.onDestroy();
         // mPinView is nulled when the view binding is unbound, so it is checked before release.
         if (mPinView != null) {
-            mPinView.release();
+            mPinView.reset();
         }
     }
 
@@ -345,7 +345,7 @@ public class LoginPinActivity extends
             public void run() {
                 // Nothing happens if setPin has not yet created a snackbar.
                 if (snackbar != null) {
-                    snackbar.f();
+                    snackbar.dismiss();
                 }
             }
         });
@@ -414,7 +414,7 @@ public class LoginPinActivity extends
     private void showLog015DialogNow() {
         showSessionError();
         if (snackbar != null) {
-            snackbar.f();
+            snackbar.dismiss();
         }
         showAlert(new CustomAlertDialogBuilder(this)
                 .setIcon(R.drawable.img_alert)

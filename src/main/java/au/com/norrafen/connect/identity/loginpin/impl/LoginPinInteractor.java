@@ -156,7 +156,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
 
   @Override
   public void cancel() {
-    tokenStore.logout2();
+    tokenStore.logout();
   }
 
   /**
@@ -188,7 +188,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
 
     // Session, user key and visitor id are set before security starts and before permissions load.
     // Both steps run on this same thread.
-    tokenStore.startNabConnectSession("loggedInToken");
+    tokenStore.startConnectSession("loggedInToken");
     visitorStore.setUserKey(username);
     visitorStore.setVisitorId(createVisitorId(username));
 
@@ -225,7 +225,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
     // The response is read only after the error type is confirmed NONE.
     String userToken = loginSession.getResponse().authenticationToken;
     // The same token starts both sessions.
-    tokenStore.startNabConnectSession(userToken);
+    tokenStore.startConnectSession(userToken);
     tokenStore.startEsgSession(userToken);
     visitorStore.setUserKey(username);
     visitorStore.setVisitorId(createVisitorId(username));

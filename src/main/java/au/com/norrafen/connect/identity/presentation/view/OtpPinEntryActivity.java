@@ -68,8 +68,8 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         pinEditText = pinView.pinPlaceholderEditText;
         // Clears any old digits before input is prepared, so the screen never opens with a partial
         // PIN.
-        pinView.resetPin();
-        pinView.preparePinInput();
+        pinView.clearPin();
+        pinView.requestFocus();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
     @Override
     public void onDestroy() {
         // The PIN view is released before the base teardown runs.
-        pinView.release();
+        pinView.reset();
         super.onDestroy();
     }
 
@@ -126,7 +126,7 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         Intent intent = new Intent(OtpPinEntryActivity.this, OneTimePasswordActivity.class);
         intent.putExtra("otp_data", signingSecret);
         startActivity(intent);
-        pinView.resetPin();
+        pinView.clearPin();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         intent.putExtra("payment_data", paymentDetails);
         intent.putExtra("qr_data", qrData);
         startActivity(intent);
-        pinView.resetPin();
+        pinView.clearPin();
     }
 
     @Override
@@ -147,12 +147,12 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         intent.putExtra("otp_data", signingSecret);
         intent.putExtra("input_data", tscValues);
         startActivity(intent);
-        pinView.resetPin();
+        pinView.clearPin();
     }
 
     @Override
     public void showResetUnavailable() {
-        pinView.resetPin();
+        pinView.clearPin();
         showKeyboard(pinEditText);
 
         final Intent intent = new Intent(this, ForgotPinActivity.class);
@@ -174,7 +174,7 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
     @Override
     public void showAttemptsLeft(int attemptsLeft) {
         // The PIN is cleared before the warning, so the next attempt starts empty.
-        pinView.resetPin();
+        pinView.clearPin();
 
         setSnackbar(new SnackbarHelper.SnackbarBuilder(
                 findViewById(R.id.otp_pin_entry_root), settings, messageHelper)
@@ -215,7 +215,7 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
 
     private void showResetDialog() {
         showKeyboard(pinEditText);
-        if (snackbar != null) snackbar.f();
+        if (snackbar != null) snackbar.dismiss();
 
         // Confirming the dialog goes to the presenter's onCloseClicked(), not straight to the
         // reset screen.

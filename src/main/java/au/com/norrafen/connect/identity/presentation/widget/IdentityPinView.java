@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.configuration.FeatureToggles;
 import au.com.norrafen.connect.identity.storage.IdentityStore;
-import au.com.norrafen.connect.identity.di.component.DaggerPinViewComponent;
+import au.com.norrafen.connect.identity.di.PinViewComponent;
 import au.com.norrafen.connect.identity.presentation.view.DeviceLockedActivity;
 import au.com.norrafen.connect.registration.presentation.widget.PinView;
 import au.com.norrafen.coreSdk.api.NabError;
@@ -62,10 +62,10 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
         // In edit mode nothing is injected, so the injected fields stay null and no PIN request
         // can run.
         if (!isInEditMode()) {
-            DaggerPinViewComponent.builder()
-                .initialize(ConnectApplication.appComponent)
+            PinViewComponent.builder()
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
                 .build()
-                .inject(this);
+                .injectIdentityPinView(this);
         }
 
         setPinImageResource(R.drawable.pin_selector);
@@ -168,7 +168,7 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
     }
 
     @Override
-    public void notifyPinCompleted(final String pin) {
+    public void onPinCompleted(final String pin) {
         requestOneTimePassword(pin);
     }
 

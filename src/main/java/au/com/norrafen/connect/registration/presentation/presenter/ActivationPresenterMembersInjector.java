@@ -7,7 +7,7 @@ import au.com.norrafen.connect.identity.storage.IdentityStore;
 import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;
 import au.com.norrafen.securitysdk.PinMangler;
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
+import dagger.internal.DoubleCheckLazy;
 
 import java.util.concurrent.ExecutorService;
 
@@ -70,7 +70,7 @@ public final class ActivationPresenterMembersInjector implements MembersInjector
 		instance.executor = executorProvider.get();
 		// Wrapped with DoubleCheck.lazy instead of fetched now. The crash reporter is resolved on
 		// the first get() and the same instance is returned after that.
-		instance.credentialsProvider = DoubleCheck.lazy(credentialsProviderProvider);
+		instance.credentialsProvider = DoubleCheckLazy.create(credentialsProviderProvider);
 		instance.pinMangler = pinManglerProvider.get();
 	}
 

@@ -53,8 +53,8 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         // a bundle value is used as is.
         if (state != null && state.containsKey("qr_data")) {
             qrData = state.getString("qr_data");
-        } else if (!TextUtils.isEmpty(appState.getQrData())) {
-            qrData = appState.getQrData();
+        } else if (!TextUtils.isEmpty(configuration.getQrData())) {
+            qrData = configuration.getQrData();
         }
 
         // Verification starts only when QR data is known; otherwise the user goes through the
@@ -91,9 +91,9 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
 
     @VisibleForTesting
     boolean hasAvailabilityStatus() {
-        return appState.getAvailabilityStatus() != null
-                && (appState.getAvailabilityStatus().getApplicationBanner() != null
-                || appState.getAvailabilityStatus().getDecommissionDetails() != null);
+        return configuration.getAvailabilityStatus() != null
+                && (configuration.getAvailabilityStatus().getApplicationBanner() != null
+                || configuration.getAvailabilityStatus().getDecommissionDetails() != null);
     }
 
     @VisibleForTesting
@@ -101,11 +101,11 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         if (!hasAvailabilityStatus()) {
             return null;
         }
-        if (appState.getAvailabilityStatus().getApplicationBanner() != null) {
-            return appState.getAvailabilityStatus().getApplicationBanner().getMessage();
+        if (configuration.getAvailabilityStatus().getApplicationBanner() != null) {
+            return configuration.getAvailabilityStatus().getApplicationBanner().getMessage();
         }
-        if (appState.getAvailabilityStatus().getDecommissionDetails() != null) {
-            return appState.getAvailabilityStatus().getDecommissionDetails().getMessage();
+        if (configuration.getAvailabilityStatus().getDecommissionDetails() != null) {
+            return configuration.getAvailabilityStatus().getDecommissionDetails().getMessage();
         }
         return null;
     }
@@ -115,11 +115,11 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         if (!hasAvailabilityStatus()) {
             return null;
         }
-        if (appState.getAvailabilityStatus().getApplicationBanner() != null) {
-            return appState.getAvailabilityStatus().getApplicationBanner().getAlternativeUrl();
+        if (configuration.getAvailabilityStatus().getApplicationBanner() != null) {
+            return configuration.getAvailabilityStatus().getApplicationBanner().getAlternativeUrl();
         }
-        if (appState.getAvailabilityStatus().getDecommissionDetails() != null) {
-            return appState.getAvailabilityStatus().getDecommissionDetails().getAlternativeUrl();
+        if (configuration.getAvailabilityStatus().getDecommissionDetails() != null) {
+            return configuration.getAvailabilityStatus().getDecommissionDetails().getAlternativeUrl();
         }
         return null;
     }
@@ -129,11 +129,11 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         if (!hasAvailabilityStatus()) {
             return null;
         }
-        if (appState.getAvailabilityStatus().getApplicationBanner() != null) {
-            return appState.getAvailabilityStatus().getApplicationBanner().getAlternativeUrlTitle();
+        if (configuration.getAvailabilityStatus().getApplicationBanner() != null) {
+            return configuration.getAvailabilityStatus().getApplicationBanner().getAlternativeUrlTitle();
         }
-        if (appState.getAvailabilityStatus().getDecommissionDetails() != null) {
-            return appState.getAvailabilityStatus().getDecommissionDetails().getAlternativeUrlTitle();
+        if (configuration.getAvailabilityStatus().getDecommissionDetails() != null) {
+            return configuration.getAvailabilityStatus().getDecommissionDetails().getAlternativeUrlTitle();
         }
         return null;
     }
@@ -143,8 +143,8 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         if (!hasAvailabilityStatus()) {
             return false;
         }
-        return (appState.getAvailabilityStatus().getApplicationBanner() != null
-                && appState.getAvailabilityStatus().getApplicationBanner().isPreLoginAvailable());
+        return (configuration.getAvailabilityStatus().getApplicationBanner() != null
+                && configuration.getAvailabilityStatus().getApplicationBanner().isPreLoginAvailable());
     }
 
     @Override

@@ -282,7 +282,7 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
             return new DaggerEnterUserComponent(this);
         }
 
-        public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
+        public Builder appComponent(AppComponent connectApplicationComponent) {
             // Null is rejected here, so the failure points at the caller rather than at build().
             if (connectApplicationComponent == null) {
                 throw new NullPointerException("connectApplicationComponent");

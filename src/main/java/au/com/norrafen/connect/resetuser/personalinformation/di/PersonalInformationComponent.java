@@ -22,8 +22,8 @@ import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.resetuser.personalinformation.PersonalInformationContract;
 import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationActivity;
 import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationActivityMembersInjector;
-import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationInteractor;
-import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationInteractorFactory;
+import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationPresenter;
+import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationPresenter_Factory;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
 import au.com.norrafen.securitysdk.PinMangler;
 
@@ -49,7 +49,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
   private Provider<CrashReporter> crashReporterProvider;
 
-  private Provider<PersonalInformationInteractor> interactorProvider;
+  private Provider<PersonalInformationPresenter> interactorProvider;
 
   private Provider<PersonalInformationContract.PersonalInformationModel> modelProvider;
 
@@ -115,7 +115,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus bus = appComponent.getBus();
+            com.squareup.otto.Bus bus = appComponent.getBuildInfo();
             if (bus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -157,7 +157,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public CrashReporter get() {
-            CrashReporter crashReporter = appComponent.getCrashReporter();
+            CrashReporter crashReporter = appComponent.getCommonRegistry();
             if (crashReporter == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -166,8 +166,8 @@ public final class PersonalInformationComponent implements PersonalInformationIn
         };
     // The no-op members injector means the interactor gets everything through its constructor.
     this.interactorProvider =
-        PersonalInformationInteractorFactory.create(
-            MembersInjectors.<PersonalInformationInteractor>noOp(),
+        PersonalInformationPresenter_Factory.create(
+            MembersInjectors.<PersonalInformationPresenter>noOp(),
             executorServiceProvider,
             errorEventPublisherProvider,
             idpAuthServiceProvider,
@@ -212,7 +212,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
+            AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
             if (announcer == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -225,7 +225,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public AndroidResources get() {
-            AndroidResources resources = appComponent.getAndroidResources();
+            AndroidResources resources = appComponent.getNavigationHelper();
             if (resources == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -238,7 +238,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
+            KeyboardHelper keyboardHelper = appComponent.getAppSettings();
             if (keyboardHelper == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -261,7 +261,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract registry = appComponent.getObjectRegistry();
+            ObjectRegistryContract registry = appComponent.getReceiverRegistry();
             if (registry == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -327,7 +327,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
       return new PersonalInformationComponent(this);
     }
 
-    public Builder setModule(PersonalInformationModule module) {
+    public Builder module(PersonalInformationModule module) {
       if (module == null) {
         throw new NullPointerException("personalInformationModule");
       }
@@ -335,7 +335,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
       return this;
     }
 
-    public Builder setAppComponent(AppComponent app) {
+    public Builder appComponent(AppComponent app) {
       if (app == null) {
         throw new NullPointerException("connectApplicationComponent");
       }

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.resetuser.personalinformation.di;
 
 import dagger.internal.Factory;
 import au.com.norrafen.connect.resetuser.personalinformation.PersonalInformationContract;
-import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationInteractor;
+import au.com.norrafen.connect.resetuser.personalinformation.impl.PersonalInformationPresenter;
 
 import javax.inject.Provider;
 
@@ -14,11 +14,11 @@ public final class PersonalInformationModelFactory
         implements Factory<PersonalInformationContract.PersonalInformationModel> {
     private final PersonalInformationModule module;
 
-    private final Provider<PersonalInformationInteractor> interactorProvider;
+    private final Provider<PersonalInformationPresenter> interactorProvider;
 
     public PersonalInformationModelFactory(
             PersonalInformationModule module,
-            Provider<PersonalInformationInteractor> interactorProvider) {
+            Provider<PersonalInformationPresenter> interactorProvider) {
         // These asserts run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -39,7 +39,7 @@ public final class PersonalInformationModelFactory
 
     public static Factory<PersonalInformationContract.PersonalInformationModel> create(
             PersonalInformationModule module,
-            Provider<PersonalInformationInteractor> interactorProvider) {
+            Provider<PersonalInformationPresenter> interactorProvider) {
         return new PersonalInformationModelFactory(module, interactorProvider);
     }
 }

@@ -25,7 +25,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 import au.com.norrafen.securitysdk.PinMangler;
 
-import util.m;
+import kotlin.Unit;
 
 import com.appdynamics.eumagent.runtime.i;
 
@@ -240,12 +240,12 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     }
 
-    private m onSuccessDialogConfirmed() {
+    private Unit onSuccessDialogConfirmed() {
         getPresenter().onCancelClicked();
         return null;
     }
 
-    private m onSuccessDialogCancelled() {
+    private Unit onSuccessDialogCancelled() {
         getPresenter().onCancelClicked();
         return null;
     }

@@ -5,7 +5,7 @@ import au.com.norrafen.connect.common.crash.CrashReporter;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
 
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
+import dagger.internal.DoubleCheckLazy;
 import dagger.internal.Factory;
 
 import java.util.concurrent.ExecutorService;
@@ -45,7 +45,7 @@ public final class PersonalInformationPresenter_Factory implements Factory<Perso
     public PersonalInformationPresenter newInstance() {
         // The executor, publisher and auth service are fetched eagerly. The crash reporter is
         // wrapped in DoubleCheck.lazy, so it is fetched on first use and reused by this presenter.
-        PersonalInformationPresenter instance = new PersonalInformationPresenter(executorProvider.get(), serviceProvider.get(), idpAuthServiceProvider.get(), DoubleCheck.lazy(sessionProvider));
+        PersonalInformationPresenter instance = new PersonalInformationPresenter(executorProvider.get(), serviceProvider.get(), idpAuthServiceProvider.get(), DoubleCheckLazy.create(sessionProvider));
         // Field injection runs after the constructor, so injected fields are not yet set inside
         // it.
         membersInjector.injectMembers(instance);

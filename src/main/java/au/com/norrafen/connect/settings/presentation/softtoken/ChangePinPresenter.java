@@ -17,7 +17,7 @@ import util.log.Logger;
  * Last step of a PIN change. The user re-enters the new PIN, which must match newPin before the
  * old and new PINs go to the soft token interactor.
  */
-public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View, ChangePinPresenter.Navigator> implements PinView.PinCompletionListener {
+public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator> implements PinView.PinCompletionListener {
 
 	SoftTokenInteractor softTokenInteractor;
 
@@ -76,7 +76,7 @@ public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View, C
 					}
 				} else {
 					// Any error type other than NONE is reported to the user as a mismatch.
-					final View view = getView();
+					final View2 view = getView();
 					if (view != null) {
 						view.showPinMismatch();
 					}
@@ -91,7 +91,7 @@ public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View, C
 		if (pin.equals(newPin)) {
 			submitNewPin();
 		} else {
-			View view = getView();
+			View2 view = getView();
 			if (view != null) {
 				view.showPinMismatch();
 			}
@@ -99,11 +99,11 @@ public class ChangePinPresenter extends BasePresenter<ChangePinPresenter.View, C
 	}
 
 	@Override
-	public void onPinEntered(String pin) {
+	public void onPinCompleted(String pin) {
 		checkConfirmPin(pin);
 	}
 
-	public interface View extends ConfiguredPresenter.View2 {
+	public interface View2 extends ConfiguredPresenter.View2 {
 
 		void showPinMismatch();
 	}

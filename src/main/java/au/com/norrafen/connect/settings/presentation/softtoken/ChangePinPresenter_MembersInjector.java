@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class ChangePinPresenter_MembersInjector implements MembersInjector<ChangePinPresenter> {
   private final MembersInjector<
-          BasePresenter<ChangePinPresenter.View, ChangePinPresenter.Navigator>>
+          BasePresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
       membersInjector;
 
   private final Provider<SoftTokenInteractor> softTokenInteractorProvider;
@@ -28,7 +28,7 @@ public final class ChangePinPresenter_MembersInjector implements MembersInjector
    * Each argument is checked only by assert, which has an effect only when assertions are enabled.
    */
   public ChangePinPresenter_MembersInjector(
-      MembersInjector<BasePresenter<ChangePinPresenter.View, ChangePinPresenter.Navigator>>
+      MembersInjector<BasePresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
       Provider<ExecutorService> executorProvider,
@@ -58,7 +58,7 @@ public final class ChangePinPresenter_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<ChangePinPresenter> create(
-      MembersInjector<BasePresenter<ChangePinPresenter.View, ChangePinPresenter.Navigator>>
+      MembersInjector<BasePresenter<ChangePinPresenter.View2, ChangePinPresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
       Provider<ExecutorService> executorProvider,

@@ -11,7 +11,7 @@ import au.com.norrafen.sdk.softtoken.domain.OneTimePassword;
  * Confirms a reset with the user's PIN. Both collaborators come in through the constructor, so
  * this class has no fields to inject.
  */
-public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.View, ConfirmResetPresenter.Navigator>
+public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.View2, ConfirmResetPresenter.Navigator>
     implements IdentityPinView.PinResultListener {
 
     private final SessionManager sessionManager;
@@ -49,7 +49,7 @@ public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.V
 
     @Override
     public void onPinLocked() {
-        View view = getView();
+        View2 view = getView();
         if (view != null) {
             view.showPinError();
         }
@@ -75,7 +75,7 @@ public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.V
         void showResetConfirmation();
     }
 
-    public interface View extends ConfiguredPresenter.View2 {
+    public interface View2 extends ConfiguredPresenter.View2 {
 
         void showRetries(Integer remainingAttemptsLeft);
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
  * Deactivates the soft token once the PIN is correct, and routes reset requests according to the
  * resetUser feature toggle.
  */
-public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View, DeactivatePresenter.Navigator>
+public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View2, DeactivatePresenter.Navigator>
         implements IdentityPinView.PinResultListener {
 
     SoftTokenRegistrationInteractor softTokenRegistrationInteractor;
@@ -85,7 +85,7 @@ public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View,
 
     @Override
     public void onRemainingAttemptsLeft(Integer remainingAttemptsLeft) {
-        View view = getView();
+        View2 view = getView();
         if (view != null) {
             view.showRetries(remainingAttemptsLeft);
         }
@@ -93,7 +93,7 @@ public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View,
 
     @Override
     public void onPinLocked() {
-        View view = getView();
+        View2 view = getView();
         if (view != null) {
 
             // A lock is shown as a PIN error while a session is active, and as locked otherwise.
@@ -124,7 +124,7 @@ public class DeactivatePresenter extends BasePresenter<DeactivatePresenter.View,
         }
     }
 
-    public interface View extends ConfiguredPresenter.View2 {
+    public interface View2 extends ConfiguredPresenter.View2 {
 
         void showRetries(Integer remainingAttemptsLeft);
 

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * set here because it comes through the constructor.
  */
 public final class DeactivatePresenter_MembersInjector implements MembersInjector<DeactivatePresenter> {
-  private final MembersInjector<BasePresenter<DeactivatePresenter.View, DeactivatePresenter.Navigator>>
+  private final MembersInjector<BasePresenter<DeactivatePresenter.View2, DeactivatePresenter.Navigator>>
       membersInjector;
 
   private final Provider<SoftTokenRegistrationInteractor> softTokenRegistrationInteractorProvider;
@@ -31,7 +31,7 @@ public final class DeactivatePresenter_MembersInjector implements MembersInjecto
    * only when injectMembers calls it.
    */
   public DeactivatePresenter_MembersInjector(
-      MembersInjector<BasePresenter<DeactivatePresenter.View, DeactivatePresenter.Navigator>>
+      MembersInjector<BasePresenter<DeactivatePresenter.View2, DeactivatePresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenRegistrationInteractor> softTokenRegistrationInteractorProvider,
       Provider<IdentityStore> identityStoreProvider,
@@ -65,7 +65,7 @@ public final class DeactivatePresenter_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<DeactivatePresenter> create(
-      MembersInjector<BasePresenter<DeactivatePresenter.View, DeactivatePresenter.Navigator>>
+      MembersInjector<BasePresenter<DeactivatePresenter.View2, DeactivatePresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenRegistrationInteractor> softTokenRegistrationInteractorProvider,
       Provider<IdentityStore> identityStoreProvider,

@@ -17,7 +17,7 @@ import util.log.Logger;
  * Middle step of a PIN change. It rejects a new PIN equal to the old one or one the interactor
  * calls simple, then passes both PINs to the navigator.
  */
-public class NewPinPresenter extends BasePresenter<NewPinPresenter.View, NewPinPresenter.Navigator> implements PinView.PinCompletionListener {
+public class NewPinPresenter extends BasePresenter<NewPinPresenter.View2, NewPinPresenter.Navigator> implements PinView.PinCompletionListener {
 
 	SoftTokenInteractor softTokenInteractor;
 
@@ -66,7 +66,7 @@ public class NewPinPresenter extends BasePresenter<NewPinPresenter.View, NewPinP
 		// An empty PIN gets no feedback and goes no further.
 		if (TextUtils.isNotEmpty(pin)) {
 			if (softTokenInteractor.isPinSimple(pinMangler.unMangle(pin))) {
-				View view = getView();
+				View2 view = getView();
 				if (view != null) {
 					view.showError();
 					view.showSimplePinError();
@@ -83,12 +83,12 @@ public class NewPinPresenter extends BasePresenter<NewPinPresenter.View, NewPinP
 	}
 
 	@Override
-	public void onPinEntered(String pin) {
+	public void onPinCompleted(String pin) {
 		// This equality check works only if pin and oldPin are in the same mangled form.
 		if (!pin.equals(oldPin)) {
 			validateNewPin(pin);
 		} else {
-			View view = getView();
+			View2 view = getView();
 			if (view != null) {
 				view.showError();
 				view.showSamePinError();
@@ -96,7 +96,7 @@ public class NewPinPresenter extends BasePresenter<NewPinPresenter.View, NewPinP
 		}
 	}
 
-	public interface View extends ConfiguredPresenter.View2 {
+	public interface View2 extends ConfiguredPresenter.View2 {
 
 		void showError();
 		void showSimplePinError();

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the interactor and mangler that NewPinPresenter needs to validate a new PIN.
  */
 public final class NewPinPresenter_MembersInjector implements MembersInjector<NewPinPresenter> {
-  private final MembersInjector<BasePresenter<NewPinPresenter.View, NewPinPresenter.Navigator>>
+  private final MembersInjector<BasePresenter<NewPinPresenter.View2, NewPinPresenter.Navigator>>
       membersInjector;
 
   private final Provider<SoftTokenInteractor> softTokenInteractorProvider;
@@ -22,7 +22,7 @@ public final class NewPinPresenter_MembersInjector implements MembersInjector<Ne
    * The non-null checks are asserts and have an effect only when assertions are enabled.
    */
   public NewPinPresenter_MembersInjector(
-      MembersInjector<BasePresenter<NewPinPresenter.View, NewPinPresenter.Navigator>>
+      MembersInjector<BasePresenter<NewPinPresenter.View2, NewPinPresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
       Provider<PinMangler> pinManglerProvider) {
@@ -48,7 +48,7 @@ public final class NewPinPresenter_MembersInjector implements MembersInjector<Ne
   }
 
   public static MembersInjector<NewPinPresenter> create(
-      MembersInjector<BasePresenter<NewPinPresenter.View, NewPinPresenter.Navigator>>
+      MembersInjector<BasePresenter<NewPinPresenter.View2, NewPinPresenter.Navigator>>
           membersInjector,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
       Provider<PinMangler> pinManglerProvider) {

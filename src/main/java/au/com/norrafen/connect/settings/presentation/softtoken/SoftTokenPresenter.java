@@ -10,7 +10,7 @@ import au.com.norrafen.connect.identity.storage.IdentityStore;
  * Presenter for the soft token screen; identityStore is set by field injection, not by the
  * constructor.
  */
-public class SoftTokenPresenter extends BasePresenter<SoftTokenPresenter.View, SoftTokenPresenter.Router> {
+public class SoftTokenPresenter extends BasePresenter<SoftTokenPresenter.View2, SoftTokenPresenter.Router> {
 
 	IdentityStore identityStore;
 
@@ -28,7 +28,7 @@ public class SoftTokenPresenter extends BasePresenter<SoftTokenPresenter.View, S
 		}
 	}
 
-	public interface View extends ConfiguredPresenter.View2 {
+	public interface View2 extends ConfiguredPresenter.View2 {
 		void showSoftTokenReset();
 	}
 

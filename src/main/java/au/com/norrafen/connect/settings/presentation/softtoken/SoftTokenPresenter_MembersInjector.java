@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * Sets SoftTokenPresenter's package-visible field after it has been constructed.
  */
 public final class SoftTokenPresenter_MembersInjector implements MembersInjector<SoftTokenPresenter> {
-  private final MembersInjector<BasePresenter<SoftTokenPresenter.View, SoftTokenPresenter.Router>>
+  private final MembersInjector<BasePresenter<SoftTokenPresenter.View2, SoftTokenPresenter.Router>>
       membersInjector;
 
   private final Provider<IdentityStore> identityStoreProvider;
 
   public SoftTokenPresenter_MembersInjector(
-      MembersInjector<BasePresenter<SoftTokenPresenter.View, SoftTokenPresenter.Router>>
+      MembersInjector<BasePresenter<SoftTokenPresenter.View2, SoftTokenPresenter.Router>>
           membersInjector,
       Provider<IdentityStore> identityStoreProvider) {
     assert membersInjector != null;
@@ -39,7 +39,7 @@ public final class SoftTokenPresenter_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<SoftTokenPresenter> create(
-      MembersInjector<BasePresenter<SoftTokenPresenter.View, SoftTokenPresenter.Router>>
+      MembersInjector<BasePresenter<SoftTokenPresenter.View2, SoftTokenPresenter.Router>>
           membersInjector,
       Provider<IdentityStore> identityStoreProvider) {
     return new SoftTokenPresenter_MembersInjector(membersInjector, identityStoreProvider);

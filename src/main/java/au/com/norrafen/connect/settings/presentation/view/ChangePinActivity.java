@@ -60,7 +60,7 @@ public class ChangePinActivity extends BaseHelpActivity<NewPinPresenter>
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The presenter receives the PIN input. The string resource is the accessibility text
         // announced for the entry field.
-        pinView.setPinListener(getPresenter(), R.string.new_pin_entry_accessibility);
+        pinView.setCompletionListener(getPresenter(), R.string.new_pin_entry_accessibility);
         // Kept so that onResume and onPause show and hide the keyboard on the same field.
         pinEditText = pinView.pinPlaceholderEditText;
         // The field starts empty on every creation, including recreation from saved state.
@@ -83,7 +83,7 @@ public class ChangePinActivity extends BaseHelpActivity<NewPinPresenter>
 
     @Override
     public void onDestroy() {
-        pinView.release();
+        pinView.reset();
         super.onDestroy();
     }
 

@@ -61,7 +61,7 @@ public class ChangePinConfirmationActivity extends BaseHelpActivity<ChangePinPre
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Same pin view as the first step, with its own accessibility text.
-        pinView.setPinListener(getPresenter(), R.string.new_pin_confirmation_accessibility);
+        pinView.setCompletionListener(getPresenter(), R.string.new_pin_confirmation_accessibility);
         pinEditText = pinView.pinPlaceholderEditText;
         // The field starts empty on every creation, including recreation from saved state.
         pinView.clearPin();
@@ -83,7 +83,7 @@ public class ChangePinConfirmationActivity extends BaseHelpActivity<ChangePinPre
 
     @Override
     public void onDestroy() {
-        pinView.release();
+        pinView.reset();
         super.onDestroy();
     }
 

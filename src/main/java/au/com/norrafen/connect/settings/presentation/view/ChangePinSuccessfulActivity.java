@@ -9,6 +9,7 @@ import au.com.norrafen.connect.common.injection.PresentationProviders;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.common.presentation.view.BaseSessionActivity;
 import au.com.norrafen.connect.help.presentation.presenter.BasePresenter;
+import au.com.norrafen.connect.help.presentation.presenter.HelpPresenter;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.connect.settings.injection.ChangePinSuccessfulComponentImpl;
@@ -21,7 +22,7 @@ import butterknife.OnClick;
  * navigateAfterDone.
  */
 public class ChangePinSuccessfulActivity
-        extends BaseSessionActivity<BasePresenter<ConfiguredPresenter.View2, ConfiguredPresenter.Router>> {
+        extends BaseSessionActivity<HelpPresenter> {
 
     @Override
     protected int getLayoutId() {

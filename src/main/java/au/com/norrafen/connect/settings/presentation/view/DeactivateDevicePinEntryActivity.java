@@ -78,7 +78,7 @@ public class DeactivateDevicePinEntryActivity extends BaseSessionActivity<Deacti
         pinView.clearPin();
         // Unlike the change-PIN screens, focus is also placed on the PIN when the screen is
         // created.
-        pinView.focusPin();
+        pinView.requestFocus();
         // The forgot PIN link is made visible only when there is no active session. Otherwise it
         // keeps the visibility the layout gives it.
         if (!getPresenter().isSessionActive()) {
@@ -102,7 +102,7 @@ public class DeactivateDevicePinEntryActivity extends BaseSessionActivity<Deacti
 
     @Override
     public void onDestroy() {
-        pinView.release();
+        pinView.reset();
         super.onDestroy();
     }
 
@@ -222,7 +222,7 @@ public class DeactivateDevicePinEntryActivity extends BaseSessionActivity<Deacti
     private void resetPinInput() {
         hideKeyboard(pinEditText);
         if (snackbar != null) {
-            snackbar.f();
+            snackbar.dismiss();
         }
     }
 

@@ -54,7 +54,7 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
         pinEditText = pinView.pinPlaceholderEditText;
         // The screen always opens with an empty, focused PIN field.
         pinView.clearPin();
-        pinView.focusPin();
+        pinView.requestFocus();
         // The link keeps its layout state unless the presenter allows it; nothing here hides it
         // again.
         if (!getPresenter().isForgotPinHidden()) {
@@ -94,7 +94,7 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
     @Override
     public void onDestroy() {
         // The pin view is released before the base teardown runs.
-        pinView.release();
+        pinView.reset();
         super.onDestroy();
     }
 
