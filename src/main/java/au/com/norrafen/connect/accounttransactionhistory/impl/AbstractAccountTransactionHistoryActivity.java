@@ -323,7 +323,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
                 // If the data, key, model or presenter is missing, the result is dropped silently.
                 String filterKey = data.getStringExtra("key_model_filter_model");
                 if (filterKey != null) {
-                    FilterSet filter = (FilterSet) getPresenterFactory().getModel(filterKey);
+                    FilterSet filter = (FilterSet) getPresenterFactory().retrieve(filterKey);
                     if (filter != null) {
                         AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
                         if (presenter != null) {

@@ -12,7 +12,7 @@ public interface FilterTransactionTypeContract extends MvpContracts {
 
     interface Presenter extends MvpContracts.Presenter<View2, Model, Navigation> {
 
-        void selectFilter(TransactionTypeFilter.TransactionType2 transactionType);
+        void selectFilter(TransactionTypeFilter.TransactionType transactionType);
 
         void clearFilter();
     }
@@ -22,7 +22,7 @@ public interface FilterTransactionTypeContract extends MvpContracts {
         /**
          * Receives the offered options together with the current criteria.
          */
-        void showFilters(List<TransactionTypeFilter.TransactionType2> filters, TransactionTypeFilter criteria);
+        void showFilters(List<TransactionTypeFilter.TransactionType> filters, TransactionTypeFilter criteria);
 
         void showFilterCriteria(TransactionTypeFilter criteria);
     }
@@ -37,11 +37,11 @@ public interface FilterTransactionTypeContract extends MvpContracts {
 
         void setFilterCriteria(TransactionTypeFilter criteria);
 
-        void addFilterOption(TransactionTypeFilter.TransactionType2 transactionTypeFilterOption);
+        void addFilterOption(TransactionTypeFilter.TransactionType transactionTypeFilterOption);
 
         TransactionTypeFilter getCriteria();
 
-        List<TransactionTypeFilter.TransactionType2> getFilters();
+        List<TransactionTypeFilter.TransactionType> getFilters();
     }
 
     /**

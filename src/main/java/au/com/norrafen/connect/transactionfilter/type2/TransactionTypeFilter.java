@@ -11,7 +11,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  */
 public class TransactionTypeFilter extends BaseFilterType {
 
-    private TransactionType2 type;
+    private TransactionType type;
     private FilterLabels labelProvider;
 
     @Override
@@ -28,7 +28,7 @@ public class TransactionTypeFilter extends BaseFilterType {
         reset();
     }
 
-    public TransactionTypeFilter(TransactionType2 type) {
+    public TransactionTypeFilter(TransactionType type) {
         this.type = type;
     }
 
@@ -41,7 +41,7 @@ public class TransactionTypeFilter extends BaseFilterType {
         if (template != null) {
             return type == ((TransactionTypeFilter) template).type;
         } else {
-            return type == TransactionType2.NONE;
+            return type == TransactionType.NONE;
         }
     }
 
@@ -57,7 +57,7 @@ public class TransactionTypeFilter extends BaseFilterType {
         if (template != null) {
             type = ((TransactionTypeFilter) template).type;
         } else {
-            type = TransactionType2.NONE;
+            type = TransactionType.NONE;
         }
     }
 
@@ -79,7 +79,7 @@ public class TransactionTypeFilter extends BaseFilterType {
 
                 @Override
                 public String getSummary(Context context) {
-                    if (type != TransactionType2.NONE) {
+                    if (type != TransactionType.NONE) {
                         return type.displayName;
                     } else {
                         return context.getString(R.string.transaction_filter_mapping_type_all);
@@ -95,11 +95,11 @@ public class TransactionTypeFilter extends BaseFilterType {
         return labelProvider;
     }
 
-    public TransactionType2 getType() {
+    public TransactionType getType() {
         return type;
     }
 
-    public void setType(TransactionType2 type) {
+    public void setType(TransactionType type) {
         this.type = type;
     }
 
@@ -136,7 +136,7 @@ public class TransactionTypeFilter extends BaseFilterType {
     /**
      * Transaction types with their label, type codes and display name.
      */
-    public static enum TransactionType2 {
+    public static enum TransactionType {
         /**
          * code holds one or more codes joined with '+'. For example, "291+457" lists two codes.
          */
@@ -167,7 +167,7 @@ public class TransactionTypeFilter extends BaseFilterType {
         public final String displayName;
         public final boolean multiCode;
 
-        TransactionType2(String label, String code, boolean multiCode) {
+        TransactionType(String label, String code, boolean multiCode) {
             this.label = label;
             this.code = code;
             this.multiCode = multiCode;

@@ -106,7 +106,7 @@ public class FilterAmountIntervalFragment
                     if (filterKey != null) {
                         // The cast throws ClassCastException if something other than an
                         // AmountFilterType is stored under that key.
-                        filterType = (AmountFilterType) getPresenterStore().getData(filterKey);
+                        filterType = (AmountFilterType) getPresenterStore().retrieve(filterKey);
                     }
                 }
 

@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.application.ConnectApplication;
-import au.com.norrafen.connect.common.base.BaseContract;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.ui.CalendarPopupWidget;
+import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.DateUtils;
-import au.com.norrafen.connect.transactionfilter.BaseFilterFragment;
+import au.com.norrafen.connect.transactionfilter.TransactionFilterFragment;
 import au.com.norrafen.connect.transactionfilter.date.DateFilterContract;
-import au.com.norrafen.connect.transactionfilter.date.di.DaggerDateFilterComponent;
-import au.com.norrafen.connect.transactionfilter.date.di.DateFilterComponent;
-import au.com.norrafen.connect.transactionfilter.date.di.DateFilterModule;
+import au.com.norrafen.connect.transactionfilter.date.component.FilterDateComponent;
+import au.com.norrafen.connect.transactionfilter.date.component.FilterDateComponentImpl;
+import au.com.norrafen.connect.transactionfilter.date.component.FilterDateModule;
 import au.com.norrafen.connect.transactionfilter.filters.view.TransactionFilterItemLayout;
 import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -35,7 +36,7 @@ import java.util.Date;
  * that the presenter calls back.
  */
 public class FilterDateIntervalFragment
-        extends BaseFilterFragment<DateFilterComponent, DateFilterContract.Presenter>
+        extends TransactionFilterFragment<DateFilterContract.Presenter, DateFilterContract.View2, FilterDateComponent>
         implements DateFilterContract.Observer, DateFilterContract.Router {
 
     @BindView(R.id.from_date_item)
@@ -59,35 +60,35 @@ public class FilterDateIntervalFragment
     }
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_transaction_filter_date;
     }
 
     @NonNull
     @Override
-    protected DateFilterComponent buildComponent() {
-        return DaggerDateFilterComponent.builder()
+    protected FilterDateComponent createComponent() {
+        return FilterDateComponentImpl.builder()
                 .appComponent(ConnectApplication.appComponent)
-                .dateFilterModule(new DateFilterModule())
+                .module(new FilterDateModule())
                 .build();
     }
 
     @NonNull
     @Override
-    protected DateFilterContract.Presenter providePresenter(@NonNull DateFilterComponent component) {
+    protected DateFilterContract.Presenter createPresenter(@NonNull FilterDateComponent component) {
         return component.presenter();
     }
 
     @Override
-    protected void attachView(@NonNull DateFilterComponent component) {
+    protected void injectComponent(@NonNull FilterDateComponent component) {
         component.inject(this);
     }
 
     // Hands the filter named by the fragment arguments to the model.
     @Nullable
     @Override
-    protected BaseContract.ModelUpdater<DateFilterContract.View2> createModel() {
-        return new BaseContract.ModelUpdater<DateFilterContract.View2>() {
+    protected MvpContracts.ModelUpdater<DateFilterContract.View2> createModel() {
+        return new MvpContracts.ModelUpdater<DateFilterContract.View2>() {
             @Override
             public void updateModel(final DateFilterContract.View2 view) {
                 bindFilter(view);
@@ -104,7 +105,7 @@ public class FilterDateIntervalFragment
                     String key = bundle.getString("key_filter_type");
                     if (key != null) {
                         filter =
-                                (DateFilterType) getPresenterStore().findFilter(key);
+                                (DateFilterType) getPresenterStore().retrieve(key);
                     }
                 }
 
@@ -185,7 +186,7 @@ public class FilterDateIntervalFragment
                 if (presenter != null) {
                     presenter.onStartDateSet(date);
                 }
-                getAppUtil().focusView(fromDateTransactionFilterItemLayout);
+                getAppUtil().focusViewNow(fromDateTransactionFilterItemLayout);
             }
         });
         showCalendar(filter, true);
@@ -202,7 +203,7 @@ public class FilterDateIntervalFragment
                 if (presenter != null) {
                     presenter.onEndDateSet(date);
                 }
-                getAppUtil().focusView(toDateTransactionFilterItemLayout);
+                getAppUtil().focusViewNow(toDateTransactionFilterItemLayout);
             }
         });
         showCalendar(filter, false);
@@ -213,7 +214,7 @@ public class FilterDateIntervalFragment
         // loadFilter resets the filter and redraws through onFilterApplied, which makes the
         // default-range label visible before it takes focus.
         getPresenter().loadFilter();
-        ViewFocusHelper.getInstance().focus(defaultRangeTextView);
+        AccessibilityUtils.focusView(defaultRangeTextView);
     }
 
     @OnClick(R.id.from_date_item)

@@ -28,7 +28,7 @@ import java.util.List;
  * Screen for choosing a transaction type filter. The fragment is the view, the navigation and the
  * adapter listener at once, and it passes every tap on to the presenter.
  */
-public class FilterTransactionTypeFragment extends TransactionFilterFragment<FilterTransactionTypeComponent, FilterTransactionTypeContract.Presenter> implements FilterTransactionTypeContract.Navigation, FilterTransactionTypeContract.View, FilterTransactionTypeAdapter.Listener{
+public class FilterTransactionTypeFragment extends TransactionFilterFragment<FilterTransactionTypeContract.Presenter, FilterTransactionTypeContract.Model, FilterTransactionTypeComponent> implements FilterTransactionTypeContract.Navigation, FilterTransactionTypeContract.View2, FilterTransactionTypeAdapter.Listener{
 
     @BindView(R.id.transaction_type_recycler_view)
     NabAccessibilityRecyclerView recyclerView;
@@ -103,10 +103,10 @@ public class FilterTransactionTypeFragment extends TransactionFilterFragment<Fil
 
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<FilterTransactionTypeContract.FilterTransactionTypeModel> createModel() {
-        return new MvpContracts.ModelUpdater<FilterTransactionTypeContract.FilterTransactionTypeModel>() {
+    protected MvpContracts.ModelUpdater<FilterTransactionTypeContract.Model> createModel() {
+        return new MvpContracts.ModelUpdater<FilterTransactionTypeContract.Model>() {
             @Override
-            public void updateModel(FilterTransactionTypeContract.FilterTransactionTypeModel model) {
+            public void updateModel(FilterTransactionTypeContract.Model model) {
                 applyFilterCriteria(model);
             }
 
@@ -114,13 +114,13 @@ public class FilterTransactionTypeFragment extends TransactionFilterFragment<Fil
             // "key_filter_type" argument. If the arguments, the key or the stored entry is
             // missing, this fails at once with IllegalStateException. A stored entry of another
             // type fails at the cast.
-            void applyFilterCriteria(FilterTransactionTypeContract.FilterTransactionTypeModel model) {
+            void applyFilterCriteria(FilterTransactionTypeContract.Model model) {
                 TransactionTypeFilter filterType = null;
                 Bundle arguments = getArguments();
                 if (arguments != null) {
                     String filterKey = arguments.getString("key_filter_type");
                     if (filterKey != null) {
-                        filterType = (TransactionTypeFilter) getPresenterStore().get(filterKey);
+                        filterType = (TransactionTypeFilter) getPresenterStore().retrieve(filterKey);
                     }
                 }
                 if (filterType == null) {

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Holds the list of selectable types and the shared criteria object, which is edited in place.
  */
-public class FilterTransactionTypeModel extends BaseModel implements FilterTransactionTypeContract.FilterTransactionTypeModel{
+public class FilterTransactionTypeModel extends BaseModel implements FilterTransactionTypeContract.Model{
 
     private ArrayList<TransactionTypeFilter.TransactionType> filterTypes = new ArrayList<>(Arrays.asList(TransactionTypeFilter.TransactionType.values()));
 

@@ -12,8 +12,8 @@ import java.util.List;
  * Pushes the type list and the current criteria to the view when it binds, and applies the user's
  * selections to the shared criteria.
  */
-public class FilterTransactionTypePresenter extends BasePresenter<FilterTransactionTypeContract.View, FilterTransactionTypeContract.FilterTransactionTypeModel, FilterTransactionTypeContract.Navigation> implements FilterTransactionTypeContract.Listener, FilterTransactionTypeContract.Presenter{
-    public FilterTransactionTypePresenter(FilterTransactionTypeContract.FilterTransactionTypeModel model) {
+public class FilterTransactionTypePresenter extends BasePresenter<FilterTransactionTypeContract.View2, FilterTransactionTypeContract.Model, FilterTransactionTypeContract.Navigation> implements FilterTransactionTypeContract.Listener, FilterTransactionTypeContract.Presenter{
+    public FilterTransactionTypePresenter(FilterTransactionTypeContract.Model model) {
         super(model);
 
         // Registered once, at construction, for the life of the model.
@@ -21,9 +21,9 @@ public class FilterTransactionTypePresenter extends BasePresenter<FilterTransact
     }
 
     @Override
-    protected void onBindView(@NonNull FilterTransactionTypeContract.View view) {
+    protected void onBindView(@NonNull FilterTransactionTypeContract.View2 view) {
 
-        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+        FilterTransactionTypeContract.Model model = getModel();
 
         List<TransactionTypeFilter.TransactionType> filters = model.getFilters();
 
@@ -35,11 +35,11 @@ public class FilterTransactionTypePresenter extends BasePresenter<FilterTransact
     @Override
     public void selectFilter(TransactionTypeFilter.TransactionType type) {
 
-        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+        FilterTransactionTypeContract.Model model = getModel();
 
         model.addFilterOption(type);
 
-        FilterTransactionTypeContract.View view = getView();
+        FilterTransactionTypeContract.View2 view = getView();
 
         // With no view attached, the change is still stored, and onBindView shows it on the next
         // bind.
@@ -50,11 +50,11 @@ public class FilterTransactionTypePresenter extends BasePresenter<FilterTransact
 
     @Override
     public void clearFilter() {
-        FilterTransactionTypeContract.FilterTransactionTypeModel model = getModel();
+        FilterTransactionTypeContract.Model model = getModel();
 
         // Clearing stores NONE in the criteria; the criteria object itself stays in place.
         model.addFilterOption(TransactionTypeFilter.TransactionType.NONE);
-        FilterTransactionTypeContract.View view = getView();
+        FilterTransactionTypeContract.View2 view = getView();
         if(view!=null) {
             view.showFilterCriteria(model.getCriteria());
         }

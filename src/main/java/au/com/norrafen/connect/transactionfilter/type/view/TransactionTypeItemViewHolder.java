@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
  */
 public class TransactionTypeItemViewHolder extends BaseTransactionTypeViewHolder {
 
-    private TransactionTypeFilter.TransactionType2 item;
+    private TransactionTypeFilter.TransactionType item;
 
     @BindView(R.id.item_container)
     RelativeLayout mContainer;
@@ -46,7 +46,7 @@ public class TransactionTypeItemViewHolder extends BaseTransactionTypeViewHolder
      * item must not be null, because its displayName is read immediately. Selection and separator
      * state are reset on every bind, so a recycled holder keeps nothing from its last row.
      */
-    public void bind(TransactionTypeFilter.TransactionType2 item, boolean isSelected, boolean showBottomSeparator) {
+    public void bind(TransactionTypeFilter.TransactionType item, boolean isSelected, boolean showBottomSeparator) {
         this.item = item;
         mTitle.setText(this.item.displayName);
         setIndicatorSelected(isSelected);
