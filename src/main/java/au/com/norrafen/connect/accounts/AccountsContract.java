@@ -6,7 +6,6 @@ import au.com.norrafen.accountssdk.domain.Account;
 import au.com.norrafen.accountssdk.domain.AccountBalance;
 import au.com.norrafen.accountssdk.domain.AccountGroup;
 import au.com.norrafen.connect.accounts.impl.AccountViewModel;
-import au.com.norrafen.connect.accounts.impl.AccountsLoadState;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.coreSdk.api.NabError;
 
@@ -235,7 +234,7 @@ public interface AccountsContract extends MvpContracts {
 
         void showErrorMessage(String title, String message);
 
-        void showLoadStatus(AccountsLoadState state);
+        void showLoadStatus(au.com.norrafen.connect.accounts.impl.AccountsState state);
 
         void hideEmptyState();
 
@@ -244,7 +243,7 @@ public interface AccountsContract extends MvpContracts {
          *
          * @param state load state
          */
-        void setLoadStatus(AccountsLoadState state);
+        void setLoadStatus(au.com.norrafen.connect.accounts.impl.AccountsState state);
 
         void showContent();
 

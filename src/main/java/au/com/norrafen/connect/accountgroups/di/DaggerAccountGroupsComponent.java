@@ -1,12 +1,13 @@
 package au.com.norrafen.connect.accountgroups.di;
 
+import dagger.internal.ScopedProvider;
 import android.view.accessibility.AccessibilityManager;
 
 import au.com.norrafen.accountssdk.AccountsService;
 import au.com.norrafen.connect.accountgroups.AccountGroupDefaults;
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
-import au.com.norrafen.connect.accountgroups.impl.AccountGroupsController;
-import au.com.norrafen.connect.accountgroups.impl.AccountGroupsController_Factory;
+import au.com.norrafen.connect.accountgroups.impl.AccountGroupsPresenter;
+import au.com.norrafen.connect.accountgroups.impl.AccountGroupsPresenterFactory;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider_Factory;
 import au.com.norrafen.connect.application.MemoryTrimState;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -37,11 +38,11 @@ import javax.inject.Provider;
  */
 public final class DaggerAccountGroupsComponent implements AccountGroupsComponent {
     private Provider<ExecutorService> executorServiceProvider;
-    private Provider<com.d.b.b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
     private Provider<Executor> executorProvider;
     private Provider<ErrorEventPublisher> errorEventPublisherProvider;
     private Provider<AccountsService> accountsServiceProvider;
-    private Provider<AccountGroupsController> accountGroupsControllerProvider;
+    private Provider<AccountGroupsPresenter> accountGroupsControllerProvider;
     private Provider<AccountGroupDefaults.AccountGroupsPresenter> accountGroupsPresenterProvider;
     private Provider<MemoryTrimState> memoryTrimStateProvider;
     private Provider<AccessibilityManager> accessibilityManagerProvider;
@@ -88,11 +89,11 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             }
         };
 
-        this.eventBusProvider = new Factory<com.d.b.b_2>() {
+        this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
-            public com.d.b.b_2 get() {
-                com.d.b.b_2 eventBus = this.appComponent.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus eventBus = this.appComponent.getBuildInfo();
                 if (eventBus == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -129,7 +130,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
 
         // The controller has no members to inject, hence noOp(). The presenter factory below
         // receives this wrapped provider, not the bare controller factory.
-        this.accountGroupsControllerProvider = a.a.d_2.a(AccountGroupsController_Factory.create(
+        this.accountGroupsControllerProvider = ScopedProvider.create(AccountGroupsPresenterFactory.create(
                 MembersInjectors.noOp(),
                 this.executorServiceProvider,
                 this.errorEventPublisherProvider,

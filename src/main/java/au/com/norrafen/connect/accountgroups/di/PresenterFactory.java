@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.accountgroups.di;
 
 import au.com.norrafen.connect.accountgroups.AccountGroupDefaults;
-import au.com.norrafen.connect.accountgroups.impl.AccountGroupsController;
+import au.com.norrafen.connect.accountgroups.impl.AccountGroupsPresenter;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<AccountGroupDefaults.AccountGroupsPresenter> {
     private final AccountGroupsPresenterModule module;
 
-    private final Provider<AccountGroupsController> controllerProvider;
+    private final Provider<AccountGroupsPresenter> controllerProvider;
 
     public PresenterFactory(
             AccountGroupsPresenterModule module,
-            Provider<AccountGroupsController> controllerProvider) {
+            Provider<AccountGroupsPresenter> controllerProvider) {
         // These checks run only with assertions enabled. Otherwise a null argument shows up later
         // as a NullPointerException inside get().
         assert module != null;
@@ -40,7 +40,7 @@ public final class PresenterFactory implements Factory<AccountGroupDefaults.Acco
 
     public static Factory<AccountGroupDefaults.AccountGroupsPresenter> create(
             AccountGroupsPresenterModule module,
-            Provider<AccountGroupsController> controllerProvider) {
+            Provider<AccountGroupsPresenter> controllerProvider) {
         return new PresenterFactory(module, controllerProvider);
     }
 }

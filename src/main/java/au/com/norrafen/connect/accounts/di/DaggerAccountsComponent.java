@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.accounts.di;
 
-import a.a.d_2;
+import dagger.internal.ScopedProvider;
 import au.com.norrafen.accountssdk.AccountsService;
 import au.com.norrafen.connect.accounts.AccountsContract;
 import au.com.norrafen.connect.accounts.impl.AccountBalanceLoader;
@@ -35,7 +35,7 @@ import au.com.norrafen.connect.common.crash.CrashReporter;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.sdk.identity.IdentityService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -57,7 +57,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
     private Provider<AccessibilityAnnouncer> utilProvider;
 
-    private MembersInjector<BaseMvpFragment<AccountsContract.AccountsController, AccountsContract.AccountsView, AccountsComponent>> accountsEngineProvider;
+    private MembersInjector<BaseMvpFragment<AccountsContract.AccountsController, AccountsContract.AccountsPresenter, AccountsComponent>> accountsEngineProvider;
 
     private MembersInjector<AccountsFragment> accountsFragmentInjector;
 
@@ -65,7 +65,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<b_2> eventBusProvider;
+    private Provider<Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -150,12 +150,12 @@ public final class DaggerAccountsComponent implements AccountsComponent {
             }
         };
 
-        this.eventBusProvider = new Factory<b_2>() {
+        this.eventBusProvider = new Factory<Bus>() {
             private final AppComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public b_2 get() {
-                b_2 provided = applicationComponent.getBuildInfo();
+            public Bus get() {
+                Bus provided = applicationComponent.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -245,15 +245,15 @@ public final class DaggerAccountsComponent implements AccountsComponent {
         // different module factories. Swapping them anywhere below would still compile, but it
         // would wire the wrong store.
         this.accountsDataSourceProvider =
-                d_2.a(ProvideBalanceStoreFactory.create(builder.module));
+                ScopedProvider.create(ProvideBalanceStoreFactory.create(builder.module));
 
         // The request queue provider is passed only to AccountBalanceLoader.
         this.pendingActionsProvider =
-                d_2.a(ProvideQueueFactory.create(builder.module));
+                ScopedProvider.create(ProvideQueueFactory.create(builder.module));
 
         // Arguments are positional. This loader takes the first balance store and the queue.
         this.accountsRemoteProvider =
-                AccountBalanceLoaderFactory.of(
+                AccountBalanceLoaderFactory.create(
                         accountsServiceProvider,
                         executorServiceProvider,
                         accountsDataSourceProvider,
@@ -261,11 +261,11 @@ public final class DaggerAccountsComponent implements AccountsComponent {
                         schedulerProvider);
 
         this.accountsLocalProvider =
-                d_2.a(ProvideBalanceStoreV2Factory.create(builder.module));
+                ScopedProvider.create(ProvideBalanceStoreV2Factory.create(builder.module));
 
         // The end-of-day loader takes the second balance store, with no queue.
         this.accountsInteractorProvider =
-                EndOfDayBalanceLoaderFactory.of(
+                EndOfDayBalanceLoaderFactory.create(
                         accountsServiceProvider, executorServiceProvider, accountsLocalProvider, schedulerProvider);
 
         this.networkMonitorProvider = new Factory<PermissionCache>() {
@@ -351,7 +351,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
         // cannot catch a swap between them. noOp() means no member injection runs on
         // AccountsPresenter beyond its constructor.
         this.accountsViewModelFactoryProvider =
-                d_2.a(
+                ScopedProvider.create(
                         AccountsFactory.create(
                                 MembersInjectors.<AccountsPresenter>noOp(),
                                 executorServiceProvider,
@@ -421,7 +421,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
         // comes from PageTrackerProvider.instance(), not from AppComponent.
         this.accountsEngineProvider =
                 BaseMvpFragmentMembersInjector.create(
-                        MembersInjectors.<BaseMvpFragment<AccountsContract.AccountsController, AccountsContract.AccountsView, AccountsComponent>>noOp(),
+                        MembersInjectors.<BaseMvpFragment<AccountsContract.AccountsController, AccountsContract.AccountsPresenter, AccountsComponent>>noOp(),
                         settingsProvider,
                         utilProvider,
                         PageTrackerProvider.instance(),

@@ -62,7 +62,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
         // result is then ignored.
         synchronized (requests) {
             if (currentRequest != null) {
-                g.a.a_2.a("cancelling %d", currentRequest.hashCode());
+                timber.log.Timber.d("cancelling %d", currentRequest.hashCode());
                 currentRequest.cancel();
                 currentRequest = null;
             }
@@ -74,7 +74,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
     @VisibleForTesting
     void runNext() {
         synchronized (requests) {
-            g.a.a_2.a("runNextAccountBalanceRequest");
+            timber.log.Timber.d("runNextAccountBalanceRequest");
             // poll returns null on an empty queue, which leaves currentRequest null and starts
             // nothing.
             currentRequest = requests.poll();
@@ -89,7 +89,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
         // Queue work to load balances
         synchronized (requests) {
             if (!failed) {
-                g.a.a_2.a("loadAccountBalances for %d accounts", accounts.size());
+                timber.log.Timber.d("loadAccountBalances for %d accounts", accounts.size());
                 requests.add(new BalanceRequest(accounts));
                 // Starts work only when the new batch is the sole queued request. Otherwise it
                 // waits for runNext after an earlier batch completes.
@@ -97,14 +97,14 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
                     runNext();
                 }
             } else {
-                g.a.a_2.a("loadAccountBalances error state");
+                timber.log.Timber.d("loadAccountBalances error state");
             }
         }
     }
 
     @VisibleForTesting
     void onBalancesLoaded(List<AccountViewModel> accounts, Map<String, List<AccountBalance>> response, Date serverDate) {
-        g.a.a_2.a("onAccountBalanceLoadSuccess: %d", response.size());
+        timber.log.Timber.d("onAccountBalanceLoadSuccess: %d", response.size());
         for (AccountViewModel accountViewModel : accounts) {
             final Account account = accountViewModel.getAccount();
             AccountBalance balance = null;
@@ -143,7 +143,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
 
     @VisibleForTesting
     void onLoadError(NabError error) {
-        g.a.a_2.a("onAccountBalanceLoadError");
+        timber.log.Timber.d("onAccountBalanceLoadError");
         // Stop loading further balances until cleared
         failed = true;
         synchronized (requests) {
@@ -192,7 +192,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
 
         @Override
         public void run() {
-            g.a.a_2.a("run: %d", accounts.size());
+            timber.log.Timber.d("run: %d", accounts.size());
             List<Account> batch = new ArrayList<>(accounts.size());
             for (AccountViewModel accountViewModel : accounts) {
                 batch.add(accountViewModel.getAccount());
@@ -201,7 +201,7 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
             // Checked only after the blocking service call, so a cancelled request still makes the
             // call but reports nothing.
             if (cancelled.get()) {
-                g.a.a_2.a("cancelled %d", hashCode());
+                timber.log.Timber.d("cancelled %d", hashCode());
             } else if (NabError.ErrorType.NONE == result.getErrorType()) {
                 onBalancesLoaded(accounts, result.getResponse(), result.getServerDate());
             } else {

@@ -13,7 +13,7 @@ import au.com.norrafen.connect.common.configuration.FeatureToggles;
 import au.com.norrafen.connect.sdk.identity.IdentityService;
 
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
+import dagger.internal.DoubleCheckLazy;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -158,7 +158,7 @@ public final class AccountsFactory implements Factory<AccountsPresenter> {
             primaryDetailsProvider.get(),
             secondaryDetailsProvider.get(),
             configurationProvider.get(),
-            DoubleCheck.lazy(clockProvider),
+            DoubleCheckLazy.create(clockProvider),
             appProvider.get(),
             featureTogglesProvider.get());
     // Member injection happens after construction, so any field set by membersInjector is still

@@ -151,7 +151,7 @@ public class AccountsFragment extends BaseMvpFragment
                 @Override
                 public void run() {
 
-                    g.a.a_2.a("onBalanceTypeSelected: " + balanceType);
+                    timber.log.Timber.d("onBalanceTypeSelected: " + balanceType);
                     AccountsContract.AccountsController controller = (AccountsContract.AccountsController) getPresenter();
                     if (controller != null) {
                         // A focus target is recorded only when subscribe returns true.
@@ -237,7 +237,7 @@ public class AccountsFragment extends BaseMvpFragment
         // ConnectApplication.appComponent must already be set when this fragment builds its
         // component.
         return DaggerAccountsComponent.newBuilder()
-                .appComponent(ConnectApplication.appComponent)
+                .applicationComponent(ConnectApplication.appComponent)
                 .build();
     }
 
@@ -359,7 +359,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("showAccountsLoading");
+                timber.log.Timber.d("showAccountsLoading");
                 getBaseActivity().showLoading(R.string.accounts_loading_message);
             }
         });
@@ -373,7 +373,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccountsLoading");
+                timber.log.Timber.d("hideAccountsLoading");
                 getBaseActivity().hideLoadingDialog();
             }
         });
@@ -387,7 +387,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountListReady");
+                timber.log.Timber.d("onAccountListReady");
                 // The radio group and list are made visible before the state is applied, reversing
                 // showEmptyState.
                 mBalanceTypeRadioGroup.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class AccountsFragment extends BaseMvpFragment
                 @Override
                 public void run() {
 
-                    g.a.a_2.a("onAccountListReadyForAccessibility %s", pendingFocusTarget);
+                    timber.log.Timber.d("onAccountListReadyForAccessibility %s", pendingFocusTarget);
 
                     switch (pendingFocusTarget) {
                         case NONE:
@@ -529,7 +529,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountsLoadingError");
+                timber.log.Timber.d("onAccountsLoadingError");
                 mAccountsErrorLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -543,7 +543,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccountsLoadingError");
+                timber.log.Timber.d("hideAccountsLoadingError");
                 mAccountsErrorLayout.setVisibility(View.GONE);
             }
         });
@@ -557,7 +557,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccounts");
+                timber.log.Timber.d("hideAccounts");
                 mBalanceTypeRadioGroup.setVisibility(View.GONE);
                 mAccountsRecyclerView.setVisibility(View.GONE);
             }
@@ -572,7 +572,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountBalancesUpdated");
+                timber.log.Timber.d("onAccountBalancesUpdated");
                 getAccountsAdapter().notifyDataSetChanged();
             }
         });
@@ -588,7 +588,7 @@ public class AccountsFragment extends BaseMvpFragment
                 public void run() {
 
                     int selectedRecyclerViewPosition = mAccountsRecyclerView.getLastAccessibleFocusAdapterPosition();
-                    g.a.a_2.a("onAccountBalancesUpdatedForAccessibility selectedRecyclerViewPosition: %d",
+                    timber.log.Timber.d("onAccountBalancesUpdatedForAccessibility selectedRecyclerViewPosition: %d",
                             selectedRecyclerViewPosition);
                     // A negative position means no row was focused, so there is nothing to
                     // restore. The cast holds because getAccountsAdapter always installs a
@@ -763,7 +763,7 @@ public class AccountsFragment extends BaseMvpFragment
                                 pendingFocusTarget = ListState.ACCOUNT_GROUP;
                                 controller.onGroupSelected(selectedAccountGrpId);
                             } else {
-                                g.a.a_2.c("Presenter is null while handling onActivityResult");
+                                timber.log.Timber.w("Presenter is null while handling onActivityResult");
                             }
                         } else {
                             // if Result is canceled, put accessibility focus on selected account group

@@ -110,7 +110,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
      */
     private int savedAccountPosition;
 
-    private final AccountsAdapter.AdapterErrorListener adapterErrorListener = new AccountsAdapter.AdapterErrorListener() {
+    private final AccountsAdapter.OnGroupClickListener adapterErrorListener = new AccountsAdapter.OnGroupClickListener() {
 
         @Override
         public void onGroupClicked() {
@@ -126,7 +126,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
      * <p>
      * The update is posted to the main looper handler so it does not occur immediately.
      */
-    private final AccountsAdapter.AccountItemListener accountItemListener = new AccountsAdapter.AccountItemListener() {
+    private final AccountsAdapter.OnAccountBoundListener accountItemListener = new AccountsAdapter.OnAccountBoundListener() {
 
         @Override
         public void onAccountBound(final AccountViewModel account) {
@@ -149,7 +149,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
     /**
      * Invoked by the {@link AccountsAdapter} when an account item is clicked.
      */
-    private final AccountsAdapter.AccountDetailListener accountDetailListener = new AccountsAdapter.AccountDetailListener() {
+    private final AccountsAdapter.OnAccountClickListener accountDetailListener = new AccountsAdapter.OnAccountClickListener() {
 
         @Override
         public void onAccountClicked(AccountViewModel accountViewModel) {
@@ -280,8 +280,8 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
 
     @NonNull
     protected AccountsComponent buildComponent() {
-        return DaggerAccountsComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+        return DaggerAccountsComponent.newBuilder()
+                .applicationComponent(ConnectApplication.appComponent)
                 .build();
     }
 

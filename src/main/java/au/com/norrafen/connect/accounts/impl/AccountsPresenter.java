@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.accounts.impl;
 
-import accessibilityManager.CredentialsProvider;
+import dagger.Lazy;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.util.Pair;
@@ -96,7 +96,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
     private AtomicBoolean refreshInProgress = new AtomicBoolean(false);
 
     private final Configuration configuration;
-    private final CredentialsProvider<CrashReporter> credentialsProvider;
+    private final Lazy<CrashReporter> credentialsProvider;
 
     /**
      * True until the first current-balance filter has run; while true, refreshAccounts shows BUSY.
@@ -123,7 +123,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
                              AccountsContract.AccountBalanceStore currentBalanceCache,
                              AccountsContract.AccountBalanceStore eodBalanceCache,
                              Configuration configuration,
-                             CredentialsProvider<CrashReporter> credentialsProvider,
+                             Lazy<CrashReporter> credentialsProvider,
                              AccountSummaryTracker analyticsTracker,
                              FeatureToggles featureToggles) {
         super(executor, errorHandler);

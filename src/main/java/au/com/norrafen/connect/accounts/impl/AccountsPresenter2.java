@@ -31,7 +31,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   protected void onBindView(@NonNull AccountsContract.AccountsScreen view) {
-    g.a.a_2.a("refreshView");
+    timber.log.Timber.d("refreshView");
     // The current state is replayed on bind, so a view attached after a state change still shows
     // that state.
     handleState(view, getModel().getState());
@@ -53,7 +53,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onLoadStarted() {
-    g.a.a_2.a("onAccountBalancesUpdated");
+    timber.log.Timber.d("onAccountBalancesUpdated");
     AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showRefreshing();
@@ -64,7 +64,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onLoadFinished() {
-    g.a.a_2.a("onAccountBalancesFailed");
+    timber.log.Timber.d("onAccountBalancesFailed");
     AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showTitle();
@@ -77,12 +77,12 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   @VisibleForTesting
   void handleState( AccountsContract.AccountsScreen view, AccountsContract.AccountsState state) {
     // state must not be null, because name() throws before the switch is reached.
-    g.a.a_2.a("handleState: %s", state.name());
+    timber.log.Timber.d("handleState: %s", state.name());
 
     switch (state) {
       case ACCOUNTS_WITHIN_GROUP_ERROR:
         if (view != null) {
-          AccountListState groupState = new AccountListState();
+          AccountsState groupState = new AccountsState();
           groupState.setLoaded(true);
           groupState.setAccountGroup(getModel().getAccountGroup());
           groupState.setSortOrder(getModel().getBalanceType());
@@ -107,7 +107,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
         // fall through: the account list is still shown
       case ACCOUNT_LIST_READY:
         if (view != null) {
-          AccountListState loadState = new AccountListState();
+          AccountsState loadState = new AccountsState();
           List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts2();
           // The copy keeps the view's list independent of later changes to the model's list; null
           // is passed through unchanged.

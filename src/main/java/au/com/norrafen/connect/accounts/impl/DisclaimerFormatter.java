@@ -39,10 +39,10 @@ public class DisclaimerFormatter {
             current = R.plurals.accounts_disclaimer_current;
             accessibilityCurrent = R.plurals.accessibility_accounts_disclaimer_current;
         }
-        String formatted = resources.getQuantityString2(current, remaining, remaining,
+        String formatted = resources.getQuantityString(current, remaining, remaining,
                 fetchDate);
         // The accessibility text gets the time after it passes through expandMeridiemAndZones.
-        String accessibility = resources.getQuantityString2(accessibilityCurrent, remaining, remaining,
+        String accessibility = resources.getQuantityString(accessibilityCurrent, remaining, remaining,
                 AccessibilityUtils.expandMeridiemAndZones(fetchDate));
         return new Pair<>(formatted, accessibility);
     }
@@ -52,11 +52,11 @@ public class DisclaimerFormatter {
     Pair<String, String> formatEndOfDayDisclaimer(int remaining, @NonNull Date serverDate) {
         // End of Day fetch date text
         String serverDateString = DateUtils.formatShortDate(serverDate);
-        String formatted = resources.getQuantityString2(R.plurals.accounts_disclaimer_end_of_day,
+        String formatted = resources.getQuantityString(R.plurals.accounts_disclaimer_end_of_day,
                 remaining, remaining, serverDateString);
         // Unlike the current-balance disclaimer, the accessibility text reuses the same short date
         // string unchanged.
-        String accessibility = resources.getQuantityString2(R.plurals.accessibility_accounts_disclaimer_end_of_day,
+        String accessibility = resources.getQuantityString(R.plurals.accessibility_accounts_disclaimer_end_of_day,
                 remaining, remaining, serverDateString);
         return new Pair<>(formatted, accessibility);
     }

@@ -27,7 +27,7 @@ import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -44,7 +44,7 @@ import java.util.concurrent.ExecutorService;
 public final class HistoryComponentImpl implements HistoryComponent {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> eventBusProvider;
+  private Provider<Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -130,12 +130,12 @@ public final class HistoryComponentImpl implements HistoryComponent {
           }
         };
     this.eventBusProvider =
-        new Factory<b_2>() {
+        new Factory<Bus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public Bus get() {
+            Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -417,7 +417,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
 
         AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
         if (listener != null) {
-            listener.onAccountUpdated();
+            listener.clearFilters();
         }
     }
 
@@ -475,7 +475,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
 
                 AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
                 if (listener != null) {
-                    listener.showSearchResults(searchList);
+                    listener.addTransactions(searchList);
                 }
             }
         });
@@ -494,7 +494,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
     void notifyStateChanged() {
         AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
         if (listener != null) {
-            listener.onLoadStateChanged(state.get());
+            listener.setState(state.get());
         }
     }
 
@@ -568,7 +568,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
         if (changed) {
             AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
             if (listener != null) {
-                listener.setActiveFilterCount(countActiveFilters());
+                listener.selectPeriod(countActiveFilters());
             }
 
             // Clear the cached history for this account

@@ -129,7 +129,7 @@ public class AmountFormInputEditText extends FormInputEditText implements TextWa
                 getEditTextView().setSelection(getText().length());
             } catch (Exception e) {
                 // invalid input is only logged
-                g.a.a_2.d(e.getMessage(), e);
+                timber.log.Timber.e(e.getMessage(), e);
             }
 
             updateClearButtonVisibility();

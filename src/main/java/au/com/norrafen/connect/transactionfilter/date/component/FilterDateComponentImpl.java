@@ -14,7 +14,7 @@ import au.com.norrafen.connect.transactionfilter.date.impl.DateFilterModelFactor
 import au.com.norrafen.connect.transactionfilter.date.impl.FilterDateIntervalFragment;
 import au.com.norrafen.connect.transactionfilter.date.impl.FilterDateModel;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 public final class FilterDateComponentImpl implements FilterDateComponent {
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<b_2> eventBusProvider;
+    private Provider<Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -92,12 +92,12 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
                 };
 
         this.eventBusProvider =
-                new Factory<b_2>() {
+                new Factory<Bus>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public b_2 get() {
-                        b_2 eventBus = appComponent.getBuildInfo();
+                    public Bus get() {
+                        Bus eventBus = appComponent.getBuildInfo();
                         if (eventBus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");

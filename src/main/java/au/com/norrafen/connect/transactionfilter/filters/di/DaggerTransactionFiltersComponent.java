@@ -28,7 +28,7 @@ import javax.inject.Provider;
  */
 public final class DaggerTransactionFiltersComponent implements TransactionFiltersComponent
 {
-    private Provider<com.d.b.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<Executor> executorProvider;
     private Provider<ErrorEventPublisher> notifierProvider;
     private Provider<AccessibilityAnnouncer> utilProvider;
@@ -75,14 +75,14 @@ public final class DaggerTransactionFiltersComponent implements TransactionFilte
             }
         };
 
-        this.busProvider = new Factory<com.d.b.b_2>()
+        this.busProvider = new Factory<com.squareup.otto.Bus>()
         {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
-            public com.d.b.b_2 get()
+            public com.squareup.otto.Bus get()
             {
-                final com.d.b.b_2 bus = appComponent.getBuildInfo();
+                final com.squareup.otto.Bus bus = appComponent.getBuildInfo();
                 if (bus == null)
                 {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");

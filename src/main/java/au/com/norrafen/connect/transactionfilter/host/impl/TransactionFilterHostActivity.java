@@ -174,7 +174,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
     @Override public void onBackPressed() {
 
         int count = this.getSupportFragmentManager().getBackStackEntryCount();
-        g.a.a_2.a(this.getClass().getSimpleName()).a("onBackPressed backStackEntryCount=" + count);
+        timber.log.Timber.tag(this.getClass().getSimpleName()).d("onBackPressed backStackEntryCount=" + count);
 
         if (count > 1) {
             super.getSupportFragmentManager().popBackStack();

@@ -29,7 +29,7 @@ import au.com.norrafen.connect.transactionfilter.type.impl.FilterTransactionType
 public final class DaggerFilterTransactionTypeComponent implements FilterTransactionTypeComponent {
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<com.d.b.b_2> restClientProvider;
+    private Provider<com.squareup.otto.Bus> restClientProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -85,11 +85,11 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             }
         };
 
-        this.restClientProvider = new Factory<com.d.b.b_2>() {
+        this.restClientProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
-            @Override public com.d.b.b_2 get() {
-                com.d.b.b_2 restClient = appComponent.restClient();
+            @Override public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus restClient = appComponent.restClient();
                 if (restClient == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
