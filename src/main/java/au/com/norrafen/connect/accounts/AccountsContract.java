@@ -55,7 +55,7 @@ public interface AccountsContract extends MvpContracts {
 
         void unsubscribe();
 
-        List<AccountViewModel> getAccounts2();
+        List<AccountViewModel> getAccounts();
 
         AccountGroup getAccountGroup();
 

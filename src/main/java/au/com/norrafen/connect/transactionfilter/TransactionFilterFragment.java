@@ -22,8 +22,8 @@ public abstract class TransactionFilterFragment<PresenterT extends MvpContracts.
 
     @Override
     @CallSuper
-    protected void initView(@Nullable final Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onViewCreated(@Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         // Without this, the done item from onCreateOptionsMenu would not appear.
         setHasOptionsMenu(true);
 
@@ -52,6 +52,11 @@ public abstract class TransactionFilterFragment<PresenterT extends MvpContracts.
             applyFilter();
             return true;
         }
+    }
+
+    /** Closes this filter screen as the back action does; the filter routers name it close. */
+    public void close() {
+        getActivity().onBackPressed();
     }
 
     /** Handler for the done action. Sub-classes may override it. */

@@ -8,16 +8,16 @@ import au.com.norrafen.connect.accountgroups.AccountGroupDefaults;
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsPresenter;
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsPresenterFactory;
-import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider_Factory;
+import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.MemoryTrimState;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.BaseActivity;
-import au.com.norrafen.connect.common.BaseActivity_MembersInjector;
+import au.com.norrafen.connect.common.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
-import au.com.norrafen.connect.common.base.ErrorEventPublisher_Factory;
+import au.com.norrafen.connect.common.base.ErrorEventPublisherFactory;
 import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
@@ -114,7 +114,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
         };
 
         // Captures eventBusProvider and executorProvider, so both must already be assigned above.
-        this.errorEventPublisherProvider = ErrorEventPublisher_Factory.create(eventBusProvider, executorProvider);
+        this.errorEventPublisherProvider = ErrorEventPublisherFactory.create(eventBusProvider, executorProvider);
 
         this.accountsServiceProvider = new Factory<AccountsService>() {
             private final AppComponent appComponent = builder.connectApplicationComponent;
@@ -203,14 +203,14 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
 
         // Fills the BaseActivity fields. The page tracker provider is created here instead of
         // being taken from the app component.
-        this.baseActivityInjector = BaseActivity_MembersInjector.create(
+        this.baseActivityInjector = BaseActivityMembersInjector.create(
                 MembersInjectors.noOp(),
                 this.memoryTrimStateProvider,
                 this.accessibilityManagerProvider,
                 this.accessibilityAnnouncerProvider,
-                this.keyboardHelperProvider,
                 this.navigationHelperProvider,
-                PageTrackerProvider_Factory.create());
+                this.keyboardHelperProvider,
+                PageTrackerProvider.instance());
 
         this.objectRegistryProvider = new Factory<ObjectRegistryContract>() {
             private final AppComponent appComponent = builder.connectApplicationComponent;
@@ -236,7 +236,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
         // down the chain unchanged.
         this.idleTimeoutActivityInjector = MembersInjectors.delegatingTo(this.mvpActivityInjector);
 
-        this.accountGroupsActivityInjector = MembersInjectors.delegatingTo(this.idleTimeoutActivityInjector);
+        this.accountGroupsActivityInjector = MembersInjectors.delegatingTo((MembersInjector) this.idleTimeoutActivityInjector);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
 
     @NonNull
     @Override
-    protected Object createComponent() {
+    protected Object hideLoading() {
         return buildComponent();
     }
 
@@ -136,7 +136,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int unregisterKeyboardListener() {
         return R.layout.activity_account_groups;
     }
 
@@ -150,7 +150,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
      */
     @Nullable
     @Override
-    protected ModelUpdater<AccountGroupsModel> createModelUpdater() {
+    protected ModelUpdater<AccountGroupsModel> registerKeyboardListener() {
         return new ModelUpdater<AccountGroupsModel>() {
             @Override
             public void updateModel(AccountGroupsModel accountGroupsModel) {
@@ -166,8 +166,8 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
-        super.setUpViews(savedInstanceState);
+    protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

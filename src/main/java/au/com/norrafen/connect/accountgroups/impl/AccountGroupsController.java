@@ -39,7 +39,7 @@ public class AccountGroupsController extends BasePresenter<AccountGroupDefaults.
     }
 
     @Override
-    protected void bindView(@NonNull AccountGroupDefaults.AccountGroupsView v) {
+    protected void onBindView(@NonNull AccountGroupDefaults.AccountGroupsView v) {
         // Only IDLE starts a load and READY redraws the cached list. In BUSY nothing is drawn
         // here, and the list arrives later through onAccountGroupsLoaded.
         switch (getModel().getState()) {

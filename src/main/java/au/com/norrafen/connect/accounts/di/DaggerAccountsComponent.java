@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.accounts.di;
 
+import androidx.fragment.app.Fragment;
 import dagger.internal.ScopedProvider;
 import au.com.norrafen.accountssdk.AccountsService;
 import au.com.norrafen.connect.accounts.AccountsContract;
@@ -273,7 +274,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public PermissionCache get() {
-                PermissionCache provided = applicationComponent.getAbService();
+                PermissionCache provided = applicationComponent.getPermissionCache();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -421,7 +422,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
         // comes from PageTrackerProvider.instance(), not from AppComponent.
         this.accountsEngineProvider =
                 BaseMvpFragmentMembersInjector.create(
-                        MembersInjectors.<BaseMvpFragment<AccountsContract.AccountsController, AccountsContract.AccountsPresenter, AccountsComponent>>noOp(),
+                        MembersInjectors.<Fragment>noOp(),
                         settingsProvider,
                         utilProvider,
                         PageTrackerProvider.instance(),

@@ -268,9 +268,9 @@ public class AccountsFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
 
-        super.onViewReady(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
         setHasOptionsMenu(true);
 
         mRefreshLayout.setAccessibilityRefreshButtonLabel(R.string.accounts_accessibility_refresh);
@@ -313,7 +313,7 @@ public class AccountsFragment extends BaseMvpFragment
         // Set before leaving so the load status that follows the return from the detail screen
         // puts focus back on the same row.
         pendingFocusTarget = ListState.ACCOUNT_ITEM;
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -335,10 +335,10 @@ public class AccountsFragment extends BaseMvpFragment
             public void run() {
 
                 CustomAlertDialogBuilder builder =
-                        new CustomAlertDialogBuilder(getContext()).title(R.string.ACC002_title)
-                                .message(R.string.ACC002)
-                                .positiveButton(R.string.button_ok)
-                                .onPositiveClick(new DialogInterface.OnClickListener() {
+                        new CustomAlertDialogBuilder(getContext()).setTitle(R.string.ACC002_title)
+                                .setContent(R.string.ACC002)
+                                .setPositiveButton(R.string.button_ok)
+                                .setPositiveListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
@@ -615,10 +615,10 @@ public class AccountsFragment extends BaseMvpFragment
 
                 CustomAlertDialogBuilder errorMessageBuilder =
                         new CustomAlertDialogBuilder(getContext())
-                                .title(R.string.ACC005_title)
-                                .message(R.string.ACC005)
-                                .positiveButton(R.string.button_try_again)
-                                .onPositiveClick(new DialogInterface.OnClickListener() {
+                                .setTitle(R.string.ACC005_title)
+                                .setContent(R.string.ACC005)
+                                .setPositiveButton(R.string.button_try_again)
+                                .setPositiveListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -629,8 +629,8 @@ public class AccountsFragment extends BaseMvpFragment
                                         }
                                     }
                                 }, true)
-                                .negativeButton(R.string.button_cancel)
-                                .onNegativeClick(new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.button_cancel)
+                                .setNegativeListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -641,7 +641,7 @@ public class AccountsFragment extends BaseMvpFragment
                                         }
                                     }
                                 }, true)
-                                .cancelable(false);
+                                .setCancelable(false);
                 getBaseActivity().showDialog(errorMessageBuilder.create());
             }
         });
@@ -794,7 +794,7 @@ public class AccountsFragment extends BaseMvpFragment
     }
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
 
         return R.layout.fragment_accounts;
     }

@@ -295,7 +295,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_accounts_v2;
     }
 
@@ -311,8 +311,8 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void onViewsBound(@Nullable Bundle savedInstanceState) {
-        super.onViewsBound(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         setHasOptionsMenu(true);
 

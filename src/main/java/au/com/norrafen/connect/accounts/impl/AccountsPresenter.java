@@ -510,10 +510,10 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
     @VisibleForTesting
     boolean handleAccountProfiles(NabError<AccountProfileList> apiResult) {
         boolean success = false;
-        // Short-circuit: when the session/SSL mapper already handled the result, handleError is
+        // Short-circuit: when the session/SSL mapper already handled the result, handleErrorResult is
         // not called.
         if (ErrorMapper.handleSessionOrSslError(apiResult, getErrorHandler()) ||
-                handleError(apiResult)) {
+                handleErrorResult(apiResult)) {
             success = false;
         } else {
             final AccountProfileList list = apiResult.getResponse();
@@ -617,7 +617,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
         try {
             final NabError<List<AccountGroup>> apiResult = future.get(configuration.getTimeoutDuration(), configuration.getTimeUnit());
             if (ErrorMapper.handleSessionOrSslError(apiResult, getErrorHandler()) ||
-                    handleError(apiResult)) {
+                    handleErrorResult(apiResult)) {
                 success = false;
             } else {
                 // Inserting at index 0 in reverse order gives: All accounts, Credit cards, Term
@@ -802,7 +802,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
                 // On a filter error the list stays empty and ACCOUNT_LIST_READY is not set. The
                 // state changes only when the error is recognised.
                 if (ErrorMapper.handleSessionOrSslError(result.error, getErrorHandler()) ||
-                        handleError(result.error)) {
+                        handleErrorResult(result.error)) {
                     setState(AccountsContract.AccountsState.ACCOUNTS_WITHIN_GROUP_ERROR);
                 }
                 return;
@@ -844,7 +844,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
     }
 
     @VisibleForTesting
-    boolean hasBalanceSummary(final Account account) {
+    boolean hasBalanceSummary(final Account<?> account) {
         boolean hasSummary = false;
         // Null or empty attributes count as no summary.
         if (CollectionUtils.isNotEmpty(account.getAccountAttributes())) {
@@ -1076,7 +1076,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
         }
     };
 
-    private boolean handleError(NabError error) {
+    private boolean handleErrorResult(NabError error) {
         boolean hasError = false;
         // A null error or ErrorType NONE counts as success.
         if (error != null && error.getErrorType() != NabError.ErrorType.NONE) {

@@ -108,7 +108,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
       case ACCOUNT_LIST_READY:
         if (view != null) {
           AccountsState loadState = new AccountsState();
-          List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts2();
+          List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts();
           // The copy keeps the view's list independent of later changes to the model's list; null
           // is passed through unchanged.
           loadState.setAccounts(accounts != null ? new ArrayList<>(accounts) : accounts);
@@ -181,7 +181,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   public boolean subscribe(AccountsContract.BalanceType balanceType) {
     boolean isSupported = getModel().isBalanceTypeSupported(balanceType);
     if (isSupported) {
-      getModel().setBalanceType(balanceType);
+      getModel().onBalanceTypeChanged(balanceType);
     }
     return isSupported;
   }
@@ -198,10 +198,10 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onRefresh() {
-    getModel().refresh();
+    getModel().retry();
     AccountsContract.AccountsScreen view = getView();
     if (view != null) {
-      view.onRefreshStarted();
+      view.disableRefresh();
     }
   }
 

@@ -334,7 +334,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
     this.idleTimeoutActivityInjector =
         MembersInjectors.delegatingTo(mvpActivityInjector);
     this.abstractActivityInjector =
-        MembersInjectors.delegatingTo(idleTimeoutActivityInjector);
+        MembersInjectors.delegatingTo((MembersInjector) idleTimeoutActivityInjector);
     // Both history activity variants share abstractActivityInjector, so they receive the same
     // members.
     this.historyActivityInjector =

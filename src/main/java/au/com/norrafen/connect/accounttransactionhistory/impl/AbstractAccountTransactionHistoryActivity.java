@@ -64,7 +64,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @NonNull
     @Override
-    protected Object getComponent() {
+    protected Object hideLoading() {
         // createPresenter later casts this object to HistoryComponent, so showLoading must keep
         // returning a HistoryComponent.
         return showLoading();
@@ -74,7 +74,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
         Intent intent;
         // The variant is fixed by the accessibility state at launch time. Both variants read the
         // account from the same extra.
-        if (ConnectApplication.appComponent.accessibilityState().isEnabled()) {
+        if (ConnectApplication.appComponent.getAccessibilityManager().isEnabled()) {
             intent = new Intent(context, AccountTransactionHistoryAccessibilityActivity.class);
         } else {
             intent = new Intent(context, AccountTransactionHistoryActivity.class);
@@ -85,8 +85,8 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
     }
 
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -167,7 +167,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<AccountTransactionHistoryContract.HistoryModel> createModelUpdater() {
+    protected MvpContracts.ModelUpdater<AccountTransactionHistoryContract.HistoryModel> registerKeyboardListener() {
         // This ModelUpdater is raw. updateModel casts to HistoryModel, so any other model type
         // throws ClassCastException.
         return new MvpContracts.ModelUpdater() {
@@ -256,7 +256,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @CallSuper
     protected void onRefresh2() {
-        final AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
+        final AccountTransactionHistoryContract.HistoryPresenter presenter = (AccountTransactionHistoryContract.HistoryPresenter) getPresenter();
         if (presenter != null) {
             presenter.applyFilters();
         }
@@ -271,7 +271,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @Override
     public void onActionClick() {
-        getPresenter().showFilters();
+        ((AccountTransactionHistoryContract.HistoryPresenter) getPresenter()).showFilters();
     }
 
     @Override
@@ -279,7 +279,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
         // query must be non-null because isEmpty is called on it. An empty query scrolls back to
         // the first row.
         transactionHistoryAdapter.setHighlightText(query);
-        AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
+        AccountTransactionHistoryContract.HistoryPresenter presenter = (AccountTransactionHistoryContract.HistoryPresenter) getPresenter();
         if (presenter != null) {
             presenter.setSearchText(query);
         }
@@ -325,7 +325,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
                 if (filterKey != null) {
                     FilterSet filter = (FilterSet) getPresenterFactory().retrieve(filterKey);
                     if (filter != null) {
-                        AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
+                        AccountTransactionHistoryContract.HistoryPresenter presenter = (AccountTransactionHistoryContract.HistoryPresenter) getPresenter();
                         if (presenter != null) {
                             presenter.setFilter(filter);
                         }

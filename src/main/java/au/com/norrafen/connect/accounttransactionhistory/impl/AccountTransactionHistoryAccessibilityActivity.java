@@ -55,12 +55,12 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int unregisterKeyboardListener() {
         return R.layout.activity_account_transaction_history_accessibility;
     }
 
-    @Override protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    @Override protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
 
         mHeaderDetailView.setMinimumHeight(mAccountIdMinHeight);
 
@@ -152,7 +152,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
     protected String getAccessibilityTitle() {
         String transactionHistoryFromSearch = null;
 
-        AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
+        AccountTransactionHistoryContract.HistoryPresenter presenter = (AccountTransactionHistoryContract.HistoryPresenter) getPresenter();
         if (presenter != null) {
             transactionHistoryFromSearch = presenter.getSearchText();
         }
@@ -167,7 +167,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
 
     @Override
     protected CharSequence getToolbarTitle() {
-        AccountTransactionHistoryContract.HistoryPresenter presenter = getPresenter();
+        AccountTransactionHistoryContract.HistoryPresenter presenter = (AccountTransactionHistoryContract.HistoryPresenter) getPresenter();
         if (presenter != null) {
             String transactionHistoryFromSearch = presenter.getSearchText();
             if (transactionHistoryFromSearch != null) {
@@ -218,7 +218,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
                             @Override public void run() {
                                 View viewForLastAccessibleFocusPosition = ((LinearLayoutManager) mTransactionHistoryRecyclerView.getLayoutManager()).findViewByPosition(lastAccessibleFocusAdapterPosition);
                                 if (viewForLastAccessibleFocusPosition != null) {
-                                    dialogHelper.requestAccessibilityFocus(viewForLastAccessibleFocusPosition);
+                                    dialogHelper.focusViewNow(viewForLastAccessibleFocusPosition);
                                 }
                             }
                         });
@@ -243,7 +243,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialogHelper.moveAccessibilityFocusTo(mNabSearchFilterView);
+                    dialogHelper.focusViewNow(mNabSearchFilterView);
                 }
             });
         }

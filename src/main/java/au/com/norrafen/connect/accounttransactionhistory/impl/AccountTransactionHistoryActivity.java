@@ -73,7 +73,7 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
             // list starts at the top.
             totalScrollY += dy;
             if (totalScrollY == 0 && dy < -10 && lastScrollDy < 0) {
-                mAppBar.setExpandedState(true, true);
+                mAppBar.setExpanded(true, true);
             }
             lastScrollDy = dy;
         }
@@ -82,13 +82,13 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
     private boolean showRunningBalance = true;
 
     @Override
-    protected void inject(@NonNull Object component) {
+    protected void injectComponent(@NonNull Object component) {
         attachInjector((HistoryComponent) component);
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
-        super.setUpViews(savedInstanceState);
+    protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
 
         // The behaviour must exist before showAccount posts refreshScrollRange on it.
         behaviour = new TransactionHistoryBehaviour(this, null);
@@ -163,8 +163,8 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
     }
 
     @Override
-    public void setActiveFilterCount(int viewType) {
-        super.setActiveFilterCount(viewType);
+    public void showMessage(int viewType) {
+        super.showMessage(viewType);
         // The header is hidden because the rows are about to change.
         topPosition = viewType;
         showStickyHeader((CharSequence)null, (CharSequence)null);
@@ -183,13 +183,13 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
                 mAccountHeaderView.setAccountDetails(account);
                 mToolbarTitle.setDigitisedText((CharSequence) account.getAmount());
 
-                // Posted so that adjustLayout runs after the new details are laid out.
+                // Posted so that stackBalancesIfNarrow runs after the new details are laid out.
                 // refreshScrollRange must come after it so the behaviour reads the adjusted
                 // header.
                 mAccountHeaderView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAccountHeaderView.adjustLayout();
+                        mAccountHeaderView.stackBalancesIfNarrow();
                         behaviour.refreshScrollRange();
                     }
                 });
@@ -205,8 +205,8 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
     }
 
     @Override
-    public void showSearchResults(List<TransactionRowModel> rows) {
-        super.showSearchResults(rows);
+    public void appendTransactions(List<TransactionRowModel> rows) {
+        super.appendTransactions(rows);
         // super runs first, and the header is then hidden on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -218,11 +218,11 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
 
     @Override
     protected void setSearchFocusState(boolean expanded, boolean animate) {
-        mAppBar.setExpandedState(expanded, animate);
+        mAppBar.setExpanded(expanded, animate);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int unregisterKeyboardListener() {
         return R.layout.activity_account_transaction_history;
     }
 }

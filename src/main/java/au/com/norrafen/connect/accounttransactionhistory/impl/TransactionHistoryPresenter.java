@@ -165,7 +165,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
         }
 
         // Invalidate cached balances when none are cached for this account
-        Map<String, List<AccountBalance>> balanceCache = accountsService.getBalanceFromCache(account.getAccountIdentifier().getAccountToken());
+        List<AccountBalance> balanceCache = accountsService.getBalanceFromCache(account.getAccountIdentifier().getAccountToken());
         // If this token has no cached balances, all cached balances are invalidated before the
         // fetch.
         if (CollectionUtils.isEmpty(balanceCache)) {

@@ -17,7 +17,7 @@ public interface AmountFilter extends MvpContracts {
 
     }
 
-    interface AmountFilterPresenter extends Presenter<AmountFilterListener, AmountFilterView, AmountFilterCommon> {
+    interface AmountFilterPresenter extends Presenter<AmountFilterListener, AmountFilterView, AmountFilterRouter> {
 
         /**
          * The from and to bounds are set and cleared independently. Both setters accept null.

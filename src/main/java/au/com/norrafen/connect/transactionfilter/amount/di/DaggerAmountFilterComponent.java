@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import com.events.bus.MessageBus;
+import com.squareup.otto.Bus;
 
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -39,7 +39,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
 
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<MessageBus> eventBusProvider;
+    private Provider<Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -95,12 +95,12 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
                 };
 
         this.eventBusProvider =
-                new Factory<MessageBus>() {
+                new Factory<Bus>() {
                     private final AppComponent appComponent = builder.connectApplicationComponent;
 
                     @Override
-                    public MessageBus get() {
-                        MessageBus provided = appComponent.getBuildInfo();
+                    public Bus get() {
+                        Bus provided = appComponent.getBuildInfo();
                         if (provided == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");

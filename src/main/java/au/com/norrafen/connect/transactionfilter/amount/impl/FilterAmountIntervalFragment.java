@@ -11,6 +11,7 @@ import androidx.annotation.StringRes;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.KeyboardHelper;
+import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.transactionfilter.TransactionFilterFragment;
 import au.com.norrafen.connect.transactionfilter.amount.AmountFilter;
@@ -70,8 +71,8 @@ public class FilterAmountIntervalFragment
     @NonNull
     protected AmountFilterInjector buildModel() {
         return DaggerAmountFilterComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .amountFilterModule(new AmountFilterModule())
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .filterAmountIntervalModule(new AmountFilterModule())
                 .build();
     }
 
@@ -120,13 +121,13 @@ public class FilterAmountIntervalFragment
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResource() {
         return R.layout.fragment_transaction_filter_amount;
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         // Each edit is written straight into the shared filter. A null amount is passed on as the
         // new minimum or maximum.
@@ -221,6 +222,6 @@ public class FilterAmountIntervalFragment
     @OnClick(R.id.btn_amount_reset)
     public void onResetClick() {
         getPresenter().clearTo();
-        AccessibilityHelper.getInstance().focus(txtDefaultRange);
+        AccessibilityUtils.focusView(txtDefaultRange);
     }
 }

@@ -55,7 +55,7 @@ public class AmountFormInputEditText extends FormInputEditText implements TextWa
     private void init() {
         updateClearButtonVisibility();
 
-        groupingSeparator = CurrencyFormatter.getGroupingSeparator();
+        groupingSeparator = CurrencyFormatter.getGroupingSeparator2();
     }
 
     /**

@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.transactionfilter.date.component;
 
+import androidx.fragment.app.Fragment;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.base.BaseMvpFragmentMembersInjector;
@@ -170,7 +171,7 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
         // to inject.
         this.baseMvpInjector =
                 BaseMvpFragmentMembersInjector.create(
-                        MembersInjectors.<BaseMvpFragment<?, ?, ?>>noOp(),
+                        MembersInjectors.<Fragment>noOp(),
                         objectRegistryProvider,
                         accessibilityAnnouncerProvider,
                         PageTrackerProvider.instance(),

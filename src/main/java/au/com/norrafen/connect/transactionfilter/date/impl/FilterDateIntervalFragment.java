@@ -119,8 +119,8 @@ public class FilterDateIntervalFragment
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         fromDateTransactionFilterItemLayout.setup();
         fromDateTransactionFilterItemLayout.setDetailsVisibility(View.GONE);

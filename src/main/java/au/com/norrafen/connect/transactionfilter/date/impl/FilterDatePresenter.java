@@ -14,9 +14,9 @@ import java.util.Date;
  */
 public class FilterDatePresenter
         extends BasePresenter<
-        DateFilterContract.Router,
+        DateFilterContract.Observer,
         DateFilterContract.View2,
-        DateFilterContract.Observer>
+        DateFilterContract.Router>
         implements
         DateFilterContract.Listener,
         DateFilterContract.Presenter {
@@ -25,7 +25,7 @@ public class FilterDatePresenter
     }
 
     @Override
-    protected void onBindView(@NonNull DateFilterContract.Router view) {
+    protected void onBindView(@NonNull DateFilterContract.Observer view) {
         // A newly bound view is drawn at once from the current filter.
         view.onFilterApplied(getModel().getFilter());
     }
@@ -38,7 +38,7 @@ public class FilterDatePresenter
 
         // getView is null when no view is bound. The model still changes, and onBindView redraws
         // it later.
-        DateFilterContract.Router router = getView();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(filter);
         }
@@ -47,7 +47,7 @@ public class FilterDatePresenter
     @Override
     public void clearFilter() {
         // Leaves the filter unchanged and only asks the router to open the start-date picker.
-        DateFilterContract.Router router = getView();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterAdded(getModel().getFilter());
         }
@@ -55,7 +55,7 @@ public class FilterDatePresenter
 
     @Override
     public void onDone() {
-        DateFilterContract.Router router = getView();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterRemoved(getModel().getFilter());
         }
@@ -65,7 +65,7 @@ public class FilterDatePresenter
     public void onStartDateSet(@NonNull Date date) {
         // The model is updated before the callback, so the router draws the new date.
         getModel().setStartDate(date);
-        DateFilterContract.Router router = getView();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(getModel().getFilter());
         }
@@ -74,7 +74,7 @@ public class FilterDatePresenter
     @Override
     public void onEndDateSet(@NonNull Date date) {
         getModel().setEndDate(date);
-        DateFilterContract.Router router = getView();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(getModel().getFilter());
         }

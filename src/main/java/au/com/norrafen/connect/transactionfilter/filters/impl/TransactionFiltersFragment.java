@@ -95,9 +95,9 @@ public class TransactionFiltersFragment extends BaseMvpFragment<
     }
 
     @Override
-    protected void onCreated(@Nullable final Bundle instanceState)
+    protected void onViewCreated(@Nullable final Bundle instanceState)
     {
-        super.onCreated(instanceState);
+        super.onViewCreated(instanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -122,7 +122,7 @@ public class TransactionFiltersFragment extends BaseMvpFragment<
     }
 
     @Override
-    protected int getLayoutResource2()
+    protected int getLayoutResource()
     {
         return R.layout.fragment_transaction_filter;
     }
@@ -144,7 +144,7 @@ public class TransactionFiltersFragment extends BaseMvpFragment<
                 // left untouched and may still hold no set.
                 if (args != null && (key = args.getString(EXTRA_FILTER_MODEL)) != null)
                 {
-                    filterSet = (FilterSet) getObjectRegistry().retrieve(key);
+                    filterSet = (FilterSet) getPresenterStore().retrieve(key);
                 }
                 else
                 {

@@ -169,7 +169,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
 
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
             this.applicationProvider,
             this.accessibilityManagerProvider,
             this.utilProvider,
@@ -224,7 +224,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
             presenterInjector);
 
     this.activityInjector =
-        MembersInjectors.<TransactionFilterHostActivity>delegatingTo(presenterMembersInjector);
+        MembersInjectors.<TransactionFilterHostActivity>delegatingTo((MembersInjector) presenterMembersInjector);
 
     this.modelProvider =
         ModelFactory.create(

@@ -41,7 +41,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
     private static final String KEY_MODEL_FILTER_MODEL = "key_model_filter_model";
 
 
-    @Override protected void attachComponent(@NonNull Object component) {
+    @Override protected void injectComponent(@NonNull Object component) {
         this.injectComponent((TransactionFilterHostComponent) component);
     }
 
@@ -65,8 +65,8 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
         return intent;
     }
 
-    @Override protected void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    @Override protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
 
         // Swallow touches on the root layout so they do not reach the activity's own touch handling
         View rl = this.findViewById(R.id.layout_activity_root);
@@ -80,7 +80,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
     }
 
     @NonNull protected TransactionFilterHostComponent buildComponent() {
-        return DaggerTransactionFilterHostComponent.builder().transactionFilterHostModule(new TransactionFilterHostModule()).appComponent(ConnectApplication.appComponent).build();
+        return DaggerTransactionFilterHostComponent.builder().hostModule(new TransactionFilterHostModule()).applicationComponent(ConnectApplication.appComponent).build();
     }
 
     @NonNull protected TransactionFilterHostContract.Presenter getPresenter(@NonNull TransactionFilterHostComponent component) {

@@ -18,7 +18,7 @@ public class TransactionFilterHostPresenter extends BasePresenter<TransactionFil
      * otherwise that filter's detail fragment. Both branches do nothing without an attached
      * listener.
      */
-    @Override protected void onViewAttached(@NonNull TransactionFilterHostContract.Router router) {
+    @Override protected void onBindView(@NonNull TransactionFilterHostContract.Router router) {
 
         FilterType selectedFilterModel = this.getModel().getSelectedFilter();
         if (selectedFilterModel == null) {

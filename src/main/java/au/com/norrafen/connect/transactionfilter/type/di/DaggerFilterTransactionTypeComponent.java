@@ -75,7 +75,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public ExecutorService get() {
-                ExecutorService service = appComponent.executorService();
+                ExecutorService service = appComponent.getExecutorService();
                 // A null from the app component fails here on first use, not later inside a
                 // consumer.
                 if (service == null) {
@@ -89,7 +89,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus restClient = appComponent.restClient();
+                com.squareup.otto.Bus restClient = appComponent.getBuildInfo();
                 if (restClient == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -101,7 +101,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public Executor get() {
-                Executor executor = appComponent.executor();
+                Executor executor = appComponent.getExecutor();
                 if (executor == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -125,7 +125,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public ObjectRegistryContract get() {
-                ObjectRegistryContract registry = appComponent.objectRegistry();
+                ObjectRegistryContract registry = appComponent.getReceiverRegistry();
                 if (registry == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -137,7 +137,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer announcer = appComponent.accessibilityAnnouncer();
+                AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
                 if (announcer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -59,8 +59,8 @@ public class FilterTransactionTypeFragment extends TransactionFilterFragment<Fil
     @NonNull
     protected FilterTransactionTypeComponent buildComponent() {
         return DaggerFilterTransactionTypeComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .module(new FilterTransactionTypeModule())
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setFilterTransactionTypeModule(new FilterTransactionTypeModule())
                 .build();
     }
 
@@ -74,8 +74,8 @@ public class FilterTransactionTypeFragment extends TransactionFilterFragment<Fil
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         layoutManager = new LinearLayoutManager(getContext());
 
