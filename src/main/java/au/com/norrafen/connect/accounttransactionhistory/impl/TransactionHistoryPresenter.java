@@ -165,7 +165,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
         }
 
         // Invalidate cached balances when none are cached for this account
-        Map<String, List<AccountBalance>> balanceCache = accountsService.getBalanceFromCache(account.getAccountIdentifier().getAccountToken());
+        List<AccountBalance> balanceCache = accountsService.getBalanceFromCache(account.getAccountIdentifier().getAccountToken());
         // If this token has no cached balances, all cached balances are invalidated before the
         // fetch.
         if (CollectionUtils.isEmpty(balanceCache)) {
@@ -417,7 +417,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
 
         AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
         if (listener != null) {
-            listener.onAccountUpdated();
+            listener.clearFilters();
         }
     }
 
@@ -475,7 +475,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
 
                 AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
                 if (listener != null) {
-                    listener.showSearchResults(searchList);
+                    listener.addTransactions(searchList);
                 }
             }
         });
@@ -494,7 +494,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
     void notifyStateChanged() {
         AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
         if (listener != null) {
-            listener.onLoadStateChanged(state.get());
+            listener.setState(state.get());
         }
     }
 
@@ -568,7 +568,7 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
         if (changed) {
             AccountTransactionHistoryContract.HistoryActions listener = (AccountTransactionHistoryContract.HistoryActions) getListener();
             if (listener != null) {
-                listener.setActiveFilterCount(countActiveFilters());
+                listener.selectPeriod(countActiveFilters());
             }
 
             // Clear the cached history for this account

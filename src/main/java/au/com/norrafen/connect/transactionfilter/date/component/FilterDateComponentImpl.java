@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.transactionfilter.date.component;
 
+import androidx.fragment.app.Fragment;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.base.BaseMvpFragmentMembersInjector;
@@ -14,7 +15,7 @@ import au.com.norrafen.connect.transactionfilter.date.impl.DateFilterModelFactor
 import au.com.norrafen.connect.transactionfilter.date.impl.FilterDateIntervalFragment;
 import au.com.norrafen.connect.transactionfilter.date.impl.FilterDateModel;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -32,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 public final class FilterDateComponentImpl implements FilterDateComponent {
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<b_2> eventBusProvider;
+    private Provider<Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -92,12 +93,12 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
                 };
 
         this.eventBusProvider =
-                new Factory<b_2>() {
+                new Factory<Bus>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public b_2 get() {
-                        b_2 eventBus = appComponent.getBuildInfo();
+                    public Bus get() {
+                        Bus eventBus = appComponent.getBuildInfo();
                         if (eventBus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -170,7 +171,7 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
         // to inject.
         this.baseMvpInjector =
                 BaseMvpFragmentMembersInjector.create(
-                        MembersInjectors.<BaseMvpFragment<?, ?, ?>>noOp(),
+                        MembersInjectors.<Fragment>noOp(),
                         objectRegistryProvider,
                         accessibilityAnnouncerProvider,
                         PageTrackerProvider.instance(),
