@@ -127,7 +127,7 @@ public class Transaction2 {
 
         private String label;
 
-        public void setId(String id) {
+        public void setAccountNumber(String id) {
             this.id = id;
         }
 
@@ -155,27 +155,27 @@ public class Transaction2 {
             this.reference = reference;
         }
 
-        public void setNote(String note) {
+        public void setRemark(String note) {
             this.note = note;
         }
 
-        public void setFlagged(boolean flagged) {
+        public void setCleared(boolean flagged) {
             this.flagged = flagged;
         }
 
-        public void setFromDate(Date fromDate) {
+        public void setDate(Date fromDate) {
             this.fromDate = fromDate;
         }
 
-        public void setToDate(Date toDate) {
+        public void setSettledDate(Date toDate) {
             this.toDate = toDate;
         }
 
-        public void setType(String type) {
+        public void setStatus(String type) {
             this.type = type;
         }
 
-        public void setLabel(String label) {
+        public void setTransactionCode(String label) {
             this.label = label;
         }
     }

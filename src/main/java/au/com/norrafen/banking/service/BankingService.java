@@ -13,8 +13,8 @@ import au.com.norrafen.banking.ServiceContext;
 import au.com.norrafen.banking.SessionProvider;
 import au.com.norrafen.banking.UserProvider;
 import au.com.norrafen.account.api.response.AccountResponse;
-import au.com.norrafen.account.api.mapper.AccountMapper;
-import au.com.norrafen.banking.api.mapper.AliasPayeeMapper;
+import au.com.norrafen.account.api.mapper.PaymentMapper;
+import au.com.norrafen.account.api.mapper.PayeeMapper;
 import au.com.norrafen.account.api.mapper.MetaMapper;
 import au.com.norrafen.account.api.mapper.StatementMapper;
 import au.com.norrafen.account.api.mapper.StatementMapper2;
@@ -23,7 +23,7 @@ import au.com.norrafen.mapping.account.AccountAliasMapper;
 import au.com.norrafen.mapping.contact.ContactAliasMapper;
 import au.com.norrafen.request.alias.AliasLookup;
 import au.com.norrafen.request.alias.PaymentAliasRequest;
-import au.com.norrafen.banking.api.request.PaymentMethodQuery;
+import au.com.norrafen.request.alias.AliasRequestBody;
 import au.com.norrafen.banking.bankinfo.BankInfoResponse;
 import au.com.norrafen.banking.paymentalias.PaymentAliasSearchResponse;
 import au.com.norrafen.banking.paymentmethods.PaymentMethodTypesResponse;
@@ -32,7 +32,7 @@ import au.com.norrafen.banking.model.CachedBankInfo;
 import au.com.norrafen.account.model.CachedFlags;
 import au.com.norrafen.account.model.CachedIdentifier;
 import au.com.norrafen.account.model.CachedPayee;
-import au.com.norrafen.banking.model.CachedPayment;
+import au.com.norrafen.account.model.PaymentMethods;
 import au.com.norrafen.banking.model.CachedPaymentDetails;
 import au.com.norrafen.account.model.Helpers;
 import au.com.norrafen.coreSdk.NabListener;
@@ -94,7 +94,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
   private static final AccountAliasMapper paymentAliasCacheMapper = new AccountAliasMapper();
   private static final ContactAliasMapper paymentAliasEligibilityMapper = new ContactAliasMapper();
   private static final StatementMapper passthroughMapper = new StatementMapper();
-  private static final AliasPayeeMapper lookupMapper = new AliasPayeeMapper();
+  private static final PayeeMapper lookupMapper = new PayeeMapper();
 
   private final long cacheTtlMillis;
   private Configuration configuration;
@@ -187,7 +187,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
       Call<BankInfoResponse> apiCall = bankInfoApi.getBankInfo(bsb);
 
       // The executor writes under the same BANK_INFO keys that the cache read above uses.
-      return new RetrofitCachedCallExecutor<>(getRetrofit(), new AccountMapper(bsb), getCacheManager(),
+      return new RetrofitCachedCallExecutor<>(getRetrofit(), new PaymentMapper(), getCacheManager(),
           CachedBankInfo.class, "BANK_INFO", "BANK_INFO").execute(apiCall);
     } else {
       return returnSingleCacheValue(cachedList);
@@ -221,25 +221,25 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
 
   @NonNull
   @Override
-  public NabError<CachedPayment> createPayment(@Nullable AccountResponse source, @Nullable AccountResponse sourceBsbAccount, @Nullable CachedPayee payee, @Nullable String contactToken, @Nullable Boolean includeHistory) {
+  public NabError<PaymentMethods> createPayment(@Nullable AccountResponse source, @Nullable AccountResponse sourceBsbAccount, @Nullable CachedPayee payee, @Nullable String contactToken, @Nullable Boolean includeHistory) {
     String lineOfBusiness = getLineOfBusiness();
 
     PaymentAliasRequest paymentAliasRequest = new PaymentAliasRequest();
     // primaryLookup is built from the source account's BSB and account number.
     if(source != null) {
-      paymentAliasRequest.body.primaryLookup = new PaymentMethodQuery.AccountIdentifier2(source.bsb, source.accountNumber);
+      paymentAliasRequest.body.primaryLookup = new AliasRequestBody.AccountIdentifier2(source.account, source.holder);
     }
 
     // payee takes precedence; sourceBsbAccount is used only when payee is null.
     if(payee != null) {
-      paymentAliasRequest.body.secondaryLookup = new PaymentMethodQuery.AccountIdentifier2(payee);
+      paymentAliasRequest.body.secondaryLookup = new AliasRequestBody.AccountIdentifier2(payee);
     }
     else if(sourceBsbAccount != null){
-      paymentAliasRequest.body.secondaryLookup = new PaymentMethodQuery.AccountIdentifier2(sourceBsbAccount.bsb, sourceBsbAccount.accountNumber);
+      paymentAliasRequest.body.secondaryLookup = new AliasRequestBody.AccountIdentifier2(sourceBsbAccount.account, sourceBsbAccount.holder);
     }
 
     if(contactToken != null) {
-      paymentAliasRequest.body.contactAccount = new PaymentMethodQuery.ContactLookup(contactToken);
+      paymentAliasRequest.body.contactAccount = new AliasRequestBody.ContactLookup(contactToken);
     }
 
     // When null, includeHistory keeps whatever value the new request already holds.

@@ -6,7 +6,7 @@ import au.com.norrafen.account.api.mapper.NameMapper;
 import au.com.norrafen.account.api.mapper.PaymentMapper;
 import au.com.norrafen.model.payee.PayeeType;
 import au.com.norrafen.banking.model.CachedBillerDetails;
-import au.com.norrafen.banking.model.CachedContact;
+import au.com.norrafen.account.model.CachedContact;
 import au.com.norrafen.coreSdk.api.NabResponse;
 import au.com.norrafen.coreSdk.caching.CachePolicyInfo;
 import au.com.norrafen.coreSdk.retrofit.PassthroughDomainMapper;

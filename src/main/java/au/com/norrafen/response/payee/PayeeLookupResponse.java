@@ -10,7 +10,7 @@ public class PayeeLookupResponse extends NabResponse {
      * PayeeLookupResponse and cannot be created without one.
      */
     public final class PayeeRecordList {
-        public PayeeRecord[] records;
+        public PayeeRecord[] entries;
     }
 
     public final class PayeeRecord {

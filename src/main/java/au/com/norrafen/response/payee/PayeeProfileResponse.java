@@ -34,5 +34,8 @@ public class PayeeProfileResponse extends NabResponse {
         public String postcode;
         public String street;
         public String suburb;
+        public String prefix;
+        public String suffix;
+        public String preferredPrefix;
     }
 }

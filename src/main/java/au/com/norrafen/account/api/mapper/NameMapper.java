@@ -14,7 +14,7 @@ public class NameMapper implements DomainMapper<AliasResponse, String> {
      * There are no null checks here, so a null response or result throws NullPointerException.
      */
     public String mapName(AliasResponse response) {
-        return response.result.name;
+        return response.result.value;
     }
 
     @Override

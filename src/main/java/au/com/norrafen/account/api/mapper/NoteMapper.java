@@ -23,7 +23,7 @@ public class NoteMapper implements DomainMapper<ConfirmationResponse, ToggleSett
     public ToggleSetting mapNote(ConfirmationResponse response) {
         if (null != response && null != response.result) {
             ToggleSetting setting = new ToggleSetting();
-            setting.setEnabled(response.result.confirmed);
+            setting.setEnabled(response.result.verified);
 
             return setting;
         }

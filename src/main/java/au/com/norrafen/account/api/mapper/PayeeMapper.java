@@ -24,10 +24,10 @@ public class PayeeMapper implements DomainMapper<PaymentAliasSearchResponse, Cac
      * present, both stay null.
      */
     public CachedPayee mapPayee(PaymentAliasSearchResponse response) {
-        if (null != response && null != response.result && null != response.result.details) {
+        if (null != response && null != response.result && null != response.result.alias) {
             CachedPayee payee = new CachedPayee();
 
-            PayeeDetails details = response.result.details;
+            PayeeDetails details = response.result.alias;
             if (null != details.phone) {
                 payee.setTitle("phone");
                 payee.setReference(details.phone.number);

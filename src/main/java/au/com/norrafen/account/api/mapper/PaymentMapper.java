@@ -2,24 +2,24 @@ package au.com.norrafen.account.api.mapper;
 
 import au.com.norrafen.banking.bankinfo.BankInfoResponse;
 import au.com.norrafen.account.api.entity.bankinfo.BankInfoDetails;
-import au.com.norrafen.account.model.BankInfo;
+import au.com.norrafen.banking.model.CachedBankInfo;
 import au.com.norrafen.util.date.DateUtils;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 
 import java.math.BigDecimal;
 
-public class PaymentMapper implements DomainMapper<BankInfoResponse, BankInfo> {
+public class PaymentMapper implements DomainMapper<BankInfoResponse, CachedBankInfo> {
 
     @Override
-    public BankInfo map(BankInfoResponse response) {
+    public CachedBankInfo map(BankInfoResponse response) {
         return mapPayment(response);
     }
 
     /**
-     * Returns a BankInfo only when the response holds exactly one bank. A null response, no banks,
+     * Returns a CachedBankInfo only when the response holds exactly one bank. A null response, no banks,
      * or several banks all give null.
      */
-    public BankInfo mapPayment(BankInfoResponse response) {
+    public CachedBankInfo mapPayment(BankInfoResponse response) {
         if (null != response && null != response.data && null != response.data.banks) {
             if (response.data.banks.length == 1) {
                 return buildBankInfo(response.data.banks[0]);
@@ -37,8 +37,8 @@ public class PaymentMapper implements DomainMapper<BankInfoResponse, BankInfo> {
      * details must be non-null. Amounts go through new BigDecimal, which throws
      * NumberFormatException on non-numeric text such as "abc".
      */
-    static BankInfo buildBankInfo(BankInfoDetails details) {
-        BankInfo bank = new BankInfo();
+    static CachedBankInfo buildBankInfo(BankInfoDetails details) {
+        CachedBankInfo bank = new CachedBankInfo();
         // basic
         bank.setBankName(details.bankName);
         bank.setBsb(details.bsb);

@@ -64,10 +64,10 @@ public class StatementMapper implements DomainMapper<PaymentMethodTypesResponse,
             if (null != condition) {
                 active = condition.active;
                 if (null != condition.restriction) {
-                    restrictionStatus = condition.restriction.enabled;
+                    restrictionStatus = condition.restriction.blocked;
                 }
                 if (null != condition.eligibility) {
-                    eligibilityStatus = condition.eligibility.enabled;
+                    eligibilityStatus = condition.eligibility.allowed;
                 }
                 // Condition aliases are added before the type's own aliases, so they come first in
                 // the result.

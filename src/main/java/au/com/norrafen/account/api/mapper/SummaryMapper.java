@@ -62,8 +62,8 @@ public class SummaryMapper implements DomainMapper {
                 item.setItems(list);
             }
             if (src.name != null) {
-                item.setHeader(src.name.header);
-                item.setFooter(src.name.footer);
+                item.setHeader(src.name.firstName);
+                item.setFooter(src.name.lastName);
             }
             if (src.address != null) {
                 // the preferred prefix wins over the plain one
@@ -75,7 +75,7 @@ public class SummaryMapper implements DomainMapper {
                 item.setSuffix(src.address.suffix);
             }
             if (src.alert != null) {
-                item.setFootnote(src.alert.text);
+                item.setFootnote(src.alert.message);
             }
         }
         return item;

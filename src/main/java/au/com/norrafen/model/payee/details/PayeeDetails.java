@@ -45,6 +45,20 @@ public class PayeeDetails {
             public String type;
             public String number;
         }
+
+        public String value;
+        public International international;
+        public Extension extension;
+
+        public static class International {
+            public String countryCode;
+            public String number;
+        }
+
+        public static class Extension {
+            public String label;
+            public String description;
+        }
     }
 
     public static class ContactInfo {
@@ -63,15 +77,21 @@ public class PayeeDetails {
     public static class Email {
         public String type;
         public String address;
+        public String value;
     }
 
     public static class BusinessName {
         public String name;
         public String tradingName;
+        public String value;
+        public String displayName;
+        public String type;
     }
 
     public static class BusinessNumber {
         public String type;
         public String number;
+        public String value;
+        public String region;
     }
 }

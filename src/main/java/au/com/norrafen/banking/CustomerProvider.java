@@ -1,0 +1,7 @@
+package au.com.norrafen.banking;
+
+/**
+ * Gives the banking client the customer.
+ */
+public interface CustomerProvider {
+}
