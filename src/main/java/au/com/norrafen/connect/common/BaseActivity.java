@@ -36,7 +36,7 @@ import androidx.core.content.res.ResourcesCompat;
 import au.com.norrafen.connect.analytics.tracking.OmnitureConfigurator;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.MemoryTrimState;
-import au.com.norrafen.connect.common.util.AccessibilityHelper;
+import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.DialogUtils;
 import au.com.norrafen.connect.common.util.TitleAndMessage;
@@ -50,7 +50,7 @@ import au.com.norrafen.nabcommonui.util.VisibilityListener;
 
 import butterknife.BindView;
 
-import com.google.android.gms.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 import dagger.Lazy;
 
@@ -82,7 +82,7 @@ import javax.inject.Inject;
     @Inject
     AccessibilityManager accessibilityManager;
     @Inject
-    protected AccessibilityHelper accessibilityHelper;
+    protected AccessibilityAnnouncer accessibilityHelper;
     @Inject
     protected AndroidResources navigator;
     @Inject
@@ -320,7 +320,7 @@ import javax.inject.Inject;
        // A new fragment is built when none exists or when a cancel listener is supplied. With no
        // listener, the existing fragment and its dialog are reused.
        if (loadingDialog == null || cancelListener != null) {
-           DialogUtils.dismissDialog(loadingDialog);
+           DialogUtils.dismissFragment(loadingDialog);
            loadingDialog = DialogUtils.createNonCancelableFragment();
        }
 
@@ -351,7 +351,7 @@ import javax.inject.Inject;
     }
 
     public void dismissLoading() {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissFragment(loadingDialog);
     }
 
     public void dismissAlert() {
@@ -551,7 +551,7 @@ import javax.inject.Inject;
 
     // No further configurable by default
     @Override
-    public Configurable getNextConfigurable() {
+    public Configurable configure() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;

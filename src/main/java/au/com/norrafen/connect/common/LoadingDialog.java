@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.preference.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

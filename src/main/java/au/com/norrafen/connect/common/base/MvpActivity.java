@@ -91,8 +91,8 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
 
         // isSecurityEnabled is read here, once per creation, to build the security module.
         securityManager = DaggerSecurityComponent.builder()
-                .initialize(new SecurityModule(isSecurityEnabled()))
-                .appComponent(ConnectApplication.appComponent)
+                .securityModule(new SecurityModule(isSecurityEnabled()))
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .build()
                 .getPresenter();
 
@@ -114,6 +114,7 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
         }
 
         setupToolbar();
+        onPostSetContent(savedInstanceState);
         onCreateComplete(savedInstanceState);
     }
 
@@ -132,18 +133,55 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
 
     protected abstract void injectComponent(@NonNull ComponentT componentT);
 
+    /**
+     * Supplies the layout resource id: a subclass overrides this or {@link #getLayoutId()}.
+     */
     @LayoutRes
-    protected abstract int unregisterKeyboardListener();
+    protected int unregisterKeyboardListener() {
+        return getLayoutId();
+    }
 
+    @LayoutRes
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Builds the component: a subclass overrides this, {@link #createComponent()} or
+     * {@link #getComponent()}.
+     */
     @NonNull
-    protected abstract ComponentT hideLoading();
+    protected ComponentT hideLoading() {
+        return createComponent();
+    }
+
+    protected ComponentT createComponent() {
+        return getComponent();
+    }
+
+    protected ComponentT getComponent() {
+        return null;
+    }
 
     @NonNull
     protected abstract PresenterT createPresenter(@NonNull ComponentT component);
 
     @Nullable
     protected ModelUpdater<ModelT> registerKeyboardListener() {
-        return null;
+        return createModelUpdater();
+    }
+
+    @Nullable
+    protected ModelUpdater<ModelT> createModelUpdater() {
+        return getModelUpdater();
+    }
+
+    /**
+     * Runs once the content, the security manager and the presenter are in place.
+     */
+    @CallSuper
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        // Pass by default
     }
 
     @CallSuper
@@ -247,7 +285,7 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
     }
 
     protected ObjectRegistryContract getPresenterFactory() {
-        return presenterFactory.a();
+        return presenterFactory.get();
     }
 
     protected PresenterT getPresenter() {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
  */
 public class PaymentItemView extends FrameLayout
 {
-    @BindView(androidx.preference.R.id.content)
+    @BindView(android.R.id.content)
     View mContentView;
 
     @BindView(R.id.view_status)

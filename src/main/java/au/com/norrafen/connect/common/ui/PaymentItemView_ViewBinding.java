@@ -40,7 +40,7 @@ public class PaymentItemView_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent under source. The AsType and castView
     // variants also throw if the view has another type. The message names the field that failed.
-    target.mContentView = Utils.findRequiredView(source, androidx.preference.R.id.content, "field 'mContentView'");
+    target.mContentView = Utils.findRequiredView(source, android.R.id.content, "field 'mContentView'");
     target.mPaymentIdTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_id, "field 'mPaymentIdTextView'", TextView.class);
     target.mPaymentDateTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_date, "field 'mPaymentDateTextView'", TextView.class);
     target.mPaymentTypeTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_type, "field 'mPaymentTypeTextView'", TextView.class);

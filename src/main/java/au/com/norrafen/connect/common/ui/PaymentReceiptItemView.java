@@ -22,7 +22,7 @@ public class PaymentReceiptItemView extends FrameLayout {
      * Unlike PaymentItemView, this view has no click handlers or listeners, so its binding holds
      * no view references of its own.
      */
-    @BindView(androidx.preference.R.id.content)
+    @BindView(android.R.id.content)
     View mContentView;
 
     @BindView(R.id.view_status)

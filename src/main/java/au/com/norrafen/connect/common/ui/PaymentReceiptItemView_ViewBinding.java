@@ -28,7 +28,7 @@ public class PaymentReceiptItemView_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is absent under source, or for the AsType calls if the
     // view is not of the requested type. The message names the failing field.
-    target.mContentView = Utils.findRequiredView(source, androidx.preference.R.id.content, "field 'mContentView'");
+    target.mContentView = Utils.findRequiredView(source, android.R.id.content, "field 'mContentView'");
     target.mPaymentIdTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_id, "field 'mPaymentIdTextView'", TextView.class);
     target.mPaymentDateTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_date, "field 'mPaymentDateTextView'", TextView.class);
     target.mPaymentTypeTextView = Utils.findRequiredViewAsType(source, R.id.txt_payment_type, "field 'mPaymentTypeTextView'", TextView.class);

@@ -12,7 +12,7 @@ public interface SplashContract extends MvpContracts {
     /**
      * SplashView is a separate View contract from SplashScreen, which extends View2.
      */
-    interface SplashView extends MvpContracts.View {
+    interface SplashView extends MvpContracts.View2 {
 
         void showSplash();
 
@@ -114,6 +114,31 @@ public interface SplashContract extends MvpContracts {
     /**
      * Only IDLE, BUSY and SUCCESS are non-error states; every other value names a failure.
      */
+    /**
+     * What the model tells its listener as the start-up runs.
+     */
+    interface SplashScreenView extends MvpContracts.ModelListener {
+        void showSplash();
+
+        void hideSplash();
+
+        void showWhatsNew();
+
+        void navigateToHome();
+
+        void setBannerVisible(boolean visible);
+
+        void setLoading(boolean visible);
+
+        void showUpdateRequired();
+
+        void showDecommissioned();
+
+        void showRetry();
+
+        void showBanner(String version, boolean loading, int retryCount);
+    }
+
     enum SplashState {
         IDLE,
         BUSY,

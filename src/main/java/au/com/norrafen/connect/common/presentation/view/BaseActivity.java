@@ -57,7 +57,7 @@ import au.com.norrafen.nabcommonui.dialog.LoadingDialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Map;
@@ -405,7 +405,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
      */
     public void showLoadingDialog(String message) {
         if (loadingDialog != null) {
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogUtils.dismissFragment(loadingDialog);
         }
         loadingDialog = DialogUtils.createNonCancelableFragment();
         if (TextUtils.isNotEmpty(message)) {
@@ -416,7 +416,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
 
     @Override
     public void hideLoadingDialog() {
-        DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissFragment(loadingDialog);
     }
 
     @Override

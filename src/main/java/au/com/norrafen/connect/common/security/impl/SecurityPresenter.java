@@ -22,7 +22,7 @@ import com.squareup.otto.Subscribe;
  * Reacts to bus events only while a view is attached. It listens to the manager's state changes
  * and shows the matching UI for each one.
  */
-public class SecurityPresenter extends BasePresenter<SecurityEventView, SecurityContract.SecurityView>
+public class SecurityPresenter extends BasePresenter<SecurityEventView, SecurityContract.SecurityView, SecurityContract.Navigator>
         implements SecurityStateListener, SecurityContract.SecurityPresenterContract {
 
     private final BusSubscriber subscriber = new BusSubscriber();
@@ -42,8 +42,8 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
     }
 
     @Override
-    public void attachView(@Nullable SecurityEventView view) {
-        super.attachView(view);
+    public void setView(@Nullable SecurityEventView view) {
+        super.setView(view);
         // Subscribes on every non-null attach, so each attach must be paired with a detach by
         // passing null.
         if (view != null) {
@@ -55,7 +55,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
     }
 
     @Override
-    protected void bindView(@NonNull SecurityEventView view) {
+    protected void onBindView(@NonNull SecurityEventView view) {
 
         // Cleared first so a new view can show the timeout prompt again.
         timeoutAcknowledged = false;
@@ -82,7 +82,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
         timeoutAcknowledged = true;
         // Only a live warning is dismissed and reset. Other states are left alone.
         if (getModel().getState() == TIMEOUT_WARNING) {
-            SecurityEventView view = showError();
+            SecurityEventView view = showError4();
             if (view != null) {
                 view.hideTimeoutPrompt();
             }
@@ -110,7 +110,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onRestartRequested() {
-        SecurityEventView view = showError();
+        SecurityEventView view = showError4();
         if (view != null) {
             view.restartApp();
         }
@@ -123,7 +123,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onSecurityStateChanged(@NonNull SecurityState state) {
-        dispatchState(showError(), state);
+        dispatchState(showError4(), state);
     }
 
     /**

@@ -32,7 +32,7 @@ import au.com.norrafen.connect.initialisation.splash.di.SplashModule;
 import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import com.d.c.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
@@ -77,8 +77,8 @@ public class SplashActivity extends MvpActivity<SplashFlow, SplashViewModel, Spl
   @Override
   protected void onPreSetContent() {
     super.onPreSetContent();
-    u.a(this).a(R.drawable.bg).b();
-    u.a(this).a(R.drawable.bg_blur).b();
+    Picasso.with(this).load(R.drawable.bg).fetch();
+    Picasso.with(this).load(R.drawable.bg_blur).fetch();
     // Trees are uprooted before planting. A repeated splash launch then keeps a single DebugTree
     // instead of logging every line twice. Nothing changes when logging is disabled.
     if (configuration.isLogEnabled()) {
@@ -91,13 +91,14 @@ public class SplashActivity extends MvpActivity<SplashFlow, SplashViewModel, Spl
   protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
     super.onPostSetContent(savedInstanceState);
     // The announcement is made only when accessibility is on.
-    if (AccessibilityHelper.isEnabled()) {
-      AccessibilityHelper.announce(
+    if (accessibilityHelper.isAccessibilityEnabled()) {
+      accessibilityHelper.announceResDelayed(
           findViewById(R.id.splash_root),
           R.string.app_name_accessibility,
+          null,
           0);
     }
-    getSecurityManager().start();
+    getSecurityManager().onBannerCheckSuppressed();
   }
 
   @Override
