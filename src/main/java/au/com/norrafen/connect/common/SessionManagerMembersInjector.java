@@ -30,7 +30,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
 
   private final Provider<ExecutorService> executorProvider;
 
-  private final Provider<ConnectFormHeaderValueProvider> sessionStoreProvider;
+  private final Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider;
 
   private final Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider;
 
@@ -66,7 +66,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
       Provider<MutableHostInterceptor> hostInterceptorProvider,
       Provider<IdentityService> identityServiceProvider,
       Provider<ExecutorService> executorProvider,
-      Provider<ConnectFormHeaderValueProvider> sessionStoreProvider,
+      Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider,
       Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider,
       Provider<BearerHeaderValueProvider> sessionEventBusProvider,
       Provider<HeartbeatRequestManager> analyticsConfigProvider,
@@ -133,8 +133,8 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
     instance.configuration = configurationProvider.get();
     // The two Lazy fields take the provider passed through a.a.a_2.a, not an instance, so they are
     // not resolved at injection time.
-    instance.hostInterceptor = a.a.a_2.a(hostInterceptorProvider);
-    instance.identityService = a.a.a_2.a(identityServiceProvider);
+    instance.hostInterceptor = dagger.internal.DoubleCheckLazy.create(hostInterceptorProvider);
+    instance.identityService = dagger.internal.DoubleCheckLazy.create(identityServiceProvider);
     // All remaining fields are resolved now, once per injection.
     instance.executor = executorProvider.get();
     instance.formTokenStore = sessionStoreProvider.get();
@@ -167,7 +167,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
       Provider<MutableHostInterceptor> hostInterceptorProvider,
       Provider<IdentityService> identityServiceProvider,
       Provider<ExecutorService> executorProvider,
-      Provider<ConnectFormHeaderValueProvider> sessionStoreProvider,
+      Provider<NabConnectFormHeaderValueProvider> sessionStoreProvider,
       Provider<RawTokenHeaderValueProvider> heartbeatSchedulerProvider,
       Provider<BearerHeaderValueProvider> sessionEventBusProvider,
       Provider<HeartbeatRequestManager> analyticsConfigProvider,

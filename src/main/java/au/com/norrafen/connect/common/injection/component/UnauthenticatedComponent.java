@@ -48,19 +48,19 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> analyticsProvider;
+    private Provider<com.squareup.otto.Bus> analyticsProvider;
 
     private Provider<Executor> executorProvider;
 
     private Provider<ErrorEventPublisher> dispatcherProvider;
 
-    private Provider<BasePresenter.View> clientProvider;
+    private Provider<BasePresenter.View2> clientProvider;
 
-    private Provider<BasePresenter.AlertStatusProvider> clientFactoryProvider;
+    private Provider<BasePresenter.Router> clientFactoryProvider;
 
-    private MembersInjector<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>> presenterInjector;
+    private MembersInjector<BasePresenter<BasePresenter.View2, BasePresenter.Router>> presenterInjector;
 
-    private Provider<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>> presenterProvider;
+    private Provider<BasePresenter<BasePresenter.View2, BasePresenter.Router>> presenterProvider;
 
     private Provider<AccessibilityManager> accessibilityManagerProvider;
 
@@ -70,7 +70,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
     private Provider<KeyboardHelper> preferencesProvider;
 
-    private MembersInjector<BaseActivity<BasePresenter<BasePresenter.View, BasePresenter.AlertStatusProvider>>>
+    private MembersInjector<BaseActivity<BasePresenter<BasePresenter.View2, BasePresenter.Router>>>
             baseActivityInjector;
 
     private MembersInjector<TransactionSigningActivity> transactionSigningInjector;
@@ -156,12 +156,12 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
                     }
                 };
         this.analyticsProvider =
-                new Factory<com.d.b.b_2>() {
+                new Factory<com.squareup.otto.Bus>() {
                     private final AppComponent component = builder.connectApplicationComponent;
 
                     @Override
-                    public com.d.b.b_2 get() {
-                        com.d.b.b_2 provided = component.getBuildInfo();
+                    public com.squareup.otto.Bus get() {
+                        com.squareup.otto.Bus provided = component.getBuildInfo();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -187,10 +187,10 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
                 ErrorEventPublisherFactory.create(this.analyticsProvider, this.executorProvider);
         // Both providers are built from the module that build() has already checked is non-null.
         this.clientProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         AlertSettingsFactory.create(builder.baseUnauthenticatedModule));
         this.clientFactoryProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         AlertStatusFactory.create(builder.baseUnauthenticatedModule));
         // Presenter members come from this base injector alone. There is no configured or help
         // presenter layer in this component.

@@ -16,46 +16,46 @@ import au.com.norrafen.connect.error.SessionError;
 import au.com.norrafen.connect.error.SessionTimeoutError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import com.d.b.h;
+import com.squareup.otto.Subscribe;
 
 /**
  * Reacts to bus events only while a view is attached. It listens to the manager's state changes
  * and shows the matching UI for each one.
  */
-public class SecurityPresenter extends BasePresenter<SecurityEventView, SecurityContract.SecurityView>
+public class SecurityPresenter extends BasePresenter<SecurityEventView, SecurityContract.SecurityView, SecurityContract.Navigator>
         implements SecurityStateListener, SecurityContract.SecurityPresenterContract {
 
     private final BusSubscriber subscriber = new BusSubscriber();
     private final boolean authenticated;
-    private final com.d.b.b_2 bus;
+    private final com.squareup.otto.Bus bus;
     /**
      * Set when the user acknowledges the timeout prompt and cleared on each bind. While it is set,
      * later TIMEOUT_WARNING states show no prompt.
      */
     private boolean timeoutAcknowledged;
 
-    public SecurityPresenter(@NonNull SecurityContract.SecurityView model, com.d.b.b_2 bus, boolean isAuthenticated) {
+    public SecurityPresenter(@NonNull SecurityContract.SecurityView model, com.squareup.otto.Bus bus, boolean isAuthenticated) {
         super(model);
         this.authenticated = isAuthenticated;
         this.bus = bus;
-        g.a.a_2.a("isAuthenticated: %s", authenticated);
+        timber.log.Timber.d("isAuthenticated: %s", authenticated);
     }
 
     @Override
-    public void attachView(@Nullable SecurityEventView view) {
-        super.attachView(view);
+    public void setView(@Nullable SecurityEventView view) {
+        super.setView(view);
         // Subscribes on every non-null attach, so each attach must be paired with a detach by
         // passing null.
         if (view != null) {
-            bus.a(subscriber);
+            bus.register(subscriber);
         } else {
-            bus.b(subscriber);
+            bus.unregister(subscriber);
             getModel().resetToIdle();
         }
     }
 
     @Override
-    protected void bindView(@NonNull SecurityEventView view) {
+    protected void onBindView(@NonNull SecurityEventView view) {
 
         // Cleared first so a new view can show the timeout prompt again.
         timeoutAcknowledged = false;
@@ -82,7 +82,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
         timeoutAcknowledged = true;
         // Only a live warning is dismissed and reset. Other states are left alone.
         if (getModel().getState() == TIMEOUT_WARNING) {
-            SecurityEventView view = showError();
+            SecurityEventView view = showError4();
             if (view != null) {
                 view.hideTimeoutPrompt();
             }
@@ -110,7 +110,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onRestartRequested() {
-        SecurityEventView view = showError();
+        SecurityEventView view = showError4();
         if (view != null) {
             view.restartApp();
         }
@@ -123,7 +123,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onSecurityStateChanged(@NonNull SecurityState state) {
-        dispatchState(showError(), state);
+        dispatchState(showError4(), state);
     }
 
     /**
@@ -180,27 +180,27 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
      * model, which sets the state and notifies this presenter.
      */
     public class BusSubscriber {
-        @h
+        @Subscribe
         public void onClientLoggedOut(SessionTimeoutError error) {
-            g.a.a_2.a("onClientLoggedOut");
+            timber.log.Timber.d("onClientLoggedOut");
             getModel().showLoggedOut();
         }
 
-        @h
+        @Subscribe
         public void onClientTimeoutWarning(ClientTimeoutWarningEvent event) {
-            g.a.a_2.a("onClientTimeoutWarning");
+            timber.log.Timber.d("onClientTimeoutWarning");
             getModel().showTimeoutWarning();
         }
 
-        @h
+        @Subscribe
         public void onSslError(SSLError error) {
-            g.a.a_2.a("onSslError");
+            timber.log.Timber.d("onSslError");
             getModel().showSslError();
         }
 
-        @h
+        @Subscribe
         public void onSessionError(SessionError error) {
-            g.a.a_2.a("onSessionError");
+            timber.log.Timber.d("onSessionError");
             getModel().showSessionError(error);
         }
     }
