@@ -79,8 +79,8 @@ public class CertificateChecker extends BaseTask {
                 throw new Exception(CipherUtil.Decoder.decodeChars("", (char) 189, (char) 4));
             }
             byte[] encoded = certs[0].getEncoded();
-            String sig1 = FileUtils.toHexString(RsaAesCipher.hashBytes(encoded));
-            String sig2 = FileUtils.toHexString(RsaAesCipher.hashBytesSafe(encoded));
+            String sig1 = FileUtils.toHexString(HybridCipher.hashBytes(encoded));
+            String sig2 = FileUtils.toHexString(HybridCipher.hashBytesSafe(encoded));
             String computedSig;
             switch (item.getHashMode()) {
                 case PRIMARY:

@@ -44,7 +44,7 @@ public class CryptoUtil {
             phase = magicValue();
             divisor = magicValue();
         }
-        return Utils.toHexString(bytes);
+        return FileUtils.toHexString(bytes);
     }
 
     // 由tag的摘要派生密钥.
@@ -83,7 +83,7 @@ public class CryptoUtil {
 
     // 对加密数据解码.
     public static String decrypt(String key, String encrypted) throws Exception {
-        byte[] bytes = Utils.hexToBytes(encrypted);
+        byte[] bytes = FileUtils.hexToBytes(encrypted);
         byte[] decoded = decryptBytes(key, bytes);
         return new String(decoded);
     }

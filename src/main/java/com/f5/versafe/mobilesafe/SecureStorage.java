@@ -51,7 +51,7 @@ public class SecureStorage {
 	private boolean encryptValue(String value, String key) throws Exception {
 		SecretKeySpec secret;
 		String generated;
-		secret = RsaAesCipher.generateAesKey();
+		secret = HybridCipher.generateSecretKey();
 
 		byte[] bytes = secret.getEncoded();
 
@@ -64,7 +64,7 @@ public class SecureStorage {
 
 		bytes[bytes.length - 1] = newLast;
 		value = CipherUtil.decodeChars("", '\u0019', '\u0002') + value;
-		String encrypted = RsaAesCipher.encryptAes(value, secret);
+		String encrypted = HybridCipher.encryptWithSecretKey(value, secret);
 		String filename = generateUuid();
 		FileUtils.writeFile(this.context, filename, encrypted);
 		if((seed+increment)*seed%modulus != getZero()){
@@ -132,8 +132,8 @@ public class SecureStorage {
 			//try all possible values on the last byte of secret to determine decrypted value
 			for(int i = -0x100; i <= 0x100; i++){
 				secretBytes[secretBytes.length - 1] = (byte) i;
-				SecretKeySpec secretSpec = RsaAesCipher.toAesKey(secretBytes);
-				String decrypted = RsaAesCipher.decryptAes(contents, secretSpec);
+				SecretKeySpec secretSpec = HybridCipher.toSecretKey(secretBytes);
+				String decrypted = HybridCipher.decryptWithSecretKey(contents, secretSpec);
 				if(decrypted.contains(CipherUtil.decodeChars("", '\u00bc', '\u0003'))) {
 					String sentinel = CipherUtil.decodeChars("", 'N', '\u0001');
 					if((seed+increment)*seed%getDivisor()!=expectedRemainder){
@@ -159,7 +159,7 @@ public class SecureStorage {
 			return false;
 		}
 		PublicKey public1 = getOrCreatePublicKey(value2);
-		String encryptedSecret = RsaAesCipher.encryptRsa(secret, public1);
+		String encryptedSecret = HybridCipher.encryptWithPublicKey(secret, public1);
 		String filename = generateUuid();
 		PrefsStore prefs = this.prefs;
 		if((getTwo()+increment)*getTwo()%modulus!=expectedRemainder){
@@ -286,7 +286,7 @@ public class SecureStorage {
 			}
 			String secret = tokens[1];
 			String filename = tokens[0];
-			secret = RsaAesCipher.decryptWithPrivateKey(secret, localPrivateKey);
+			secret = HybridCipher.decryptWithPrivateKey(secret, localPrivateKey);
 
 			String contents = FileUtils.readFile(this.context, filename);
 

@@ -98,6 +98,10 @@ public class ServerConfig {
         return result;
     }
 
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
     public int getPriority() {
         int result = priority;
         if ((checkSeed + checkStep) * checkSeed % checkModulus != checkResidue) {
