@@ -20,10 +20,10 @@ public interface NetworkClient extends SdkService {
     <T> OperationStore.Operation<T> registerOperation(NabListener<T> listener);
 
     @NonNull
-    NabError<CachedBankInfo> fetchBankInfo(@NonNull String bsb);
+    NabError<CachedBankInfo> lookupBsb(@NonNull String bsb);
 
     @NonNull
-    NabError<CachedPayee> searchPaymentAlias(@NonNull AliasLookup lookup);
+    NabError<CachedPayee> findAlias(@NonNull AliasLookup lookup);
 
     @NonNull
     NabError<PaymentMethods> createPayment(@Nullable AccountResponse source, @Nullable AccountResponse sourceBsbAccount,

@@ -59,12 +59,12 @@ public class BankingClientTest {
         server.enqueue(new MockResponse().setBody(
                 "{\"data\":{\"banks\":[{\"bankName\":\"Harbour Bank\",\"bsb\":\"083004\",\"branchName\":\"Docklands\",\"maximumAmount\":\"1000\"}]}}"));
 
-        NabError<CachedBankInfo> first = client.fetchBankInfo("083004");
+        NabError<CachedBankInfo> first = client.lookupBsb("083004");
         assertTrue(first.isSuccess());
         assertEquals("Harbour Bank", first.getResponse().getBankName());
         assertEquals("/info/bank/083004", server.takeRequest().getPath().split("\\?")[0]);
 
-        NabError<CachedBankInfo> second = client.fetchBankInfo("083004");
+        NabError<CachedBankInfo> second = client.lookupBsb("083004");
         assertEquals("Docklands", second.getResponse().getBranchName());
         assertEquals(1, server.getRequestCount());
     }
@@ -73,7 +73,7 @@ public class BankingClientTest {
     public void aliasSearchAndPaymentMethodTypes() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"result\":{\"alias\":{\"email\":{\"address\":\"pat@example.com\"},\"tradingName\":\"tok-9\",\"state\":\"ACTIVE\"}}}"));
-        NabError<CachedPayee> payee = client.searchPaymentAlias(new AliasLookup.AliasLookupBuilder().emailAlias("pat@example.com").build());
+        NabError<CachedPayee> payee = client.findAlias(new AliasLookup.AliasLookupBuilder().emailAlias("pat@example.com").build());
         assertEquals("pat@example.com", payee.getResponse().getReference());
         assertEquals("tok-9", payee.getResponse().getCode());
         RecordedRequest search = server.takeRequest();

@@ -73,7 +73,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
   public static final CachePolicyInfo beneficiaryCachePolicy = ContactCachePolicies.beneficiaryPolicy;
 
   /**
-   * The "BANK_INFO" key must match the RequestInfo and executor keys used in fetchBankInfo.
+   * The "BANK_INFO" key must match the RequestInfo and executor keys used in lookupBsb.
    */
   public static final CachePolicyInfo bankInfoPolicy = new CachePolicyInfo(CachedBankInfo.class, "BANK_INFO");
 
@@ -159,7 +159,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
     addCachePolicy(retrievePaymentDetailsPolicy, new CachePolicy.Forever());
     addCachePolicy(retrievePaymentAuthorisersPolicy, new CachePolicy.Forever());
 
-    // This is registered under the same PAYMENT_ALIAS_LOOKUP key that searchPaymentAlias reads and
+    // This is registered under the same PAYMENT_ALIAS_LOOKUP key that findAlias reads and
     // writes.
     addCachePolicy(BankingService.paymentAliasLookupPolicy, new CachePolicy.Never());
 
@@ -175,7 +175,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
 
   @NonNull
   @Override
-  public NabError<CachedBankInfo> fetchBankInfo(@NonNull String bsb) {
+  public NabError<CachedBankInfo> lookupBsb(@NonNull String bsb) {
 
     RequestInfo requestInfo = new RequestInfo("BANK_INFO", "BANK_INFO");
     // bsb is passed to both the cache read and the refresh check, so both apply to this BSB.
@@ -196,7 +196,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
 
   @NonNull
   @Override
-  public NabError<CachedPayee> searchPaymentAlias(@NonNull final AliasLookup lookup) {
+  public NabError<CachedPayee> findAlias(@NonNull final AliasLookup lookup) {
     Call<PaymentAliasSearchResponse> apiCall = null;
 
     final String paymentAliasLookupCacheKey = "PAYMENT_ALIAS_LOOKUP";
@@ -206,7 +206,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
     final RequestInfo info = new RequestInfo(paymentAliasLookupCacheKey, dynamicCacheKey);
 
     List<CachedPayee> cachedList = getCachedObjects(new CacheMapper<CachedPayee>(), CachedPayee.class, info);
-    // Fetches when a refresh is due or nothing is cached, the same rule as fetchBankInfo with the
+    // Fetches when a refresh is due or nothing is cached, the same rule as lookupBsb with the
     // checks in reverse order.
     if (shouldMakeRequest(CachedPayee.class, info) || CollectionUtils.isEmpty(cachedList)) {
       apiCall = paymentApi.searchPaymentAlias(getLineOfBusiness(), lookup);
