@@ -118,4 +118,18 @@ public class CoreNetworkStackTest {
                 retrofit, new PassthroughDomainMapper<>(NabResponse.class)).execute(api.probe());
         assertEquals(ErrorType.NETWORK.INSTANCE, offline.getError().getErrorType());
     }
+
+    @Test
+    public void aFailingMapperGivesAConversionError() throws Exception {
+        Retrofit retrofit = ((BaseRetrofitService) service).getRetrofit();
+        server.enqueue(new MockResponse().setBody("{}"));
+        ApiResult<String> result = new au.com.norrafen.coreSdk.retrofit.v2.RetrofitCallExecutor<NabResponse, String>(
+                retrofit, new au.com.norrafen.coreSdk.retrofit.DomainMapper<NabResponse, String>() {
+                    public String map(NabResponse response) { throw new IllegalStateException("bad shape"); }
+                    public Class<NabResponse> getApiResponseType() { return NabResponse.class; }
+                }).execute(retrofit.create(ProbeApi.class).probe());
+        assertEquals(ErrorType.CONVERSION.INSTANCE, result.getError().getErrorType());
+        assertEquals("APP-CONVERSION", result.getError().getErrorId());
+        assertEquals("bad shape", result.getError().getErrorMessage());
+    }
 }
