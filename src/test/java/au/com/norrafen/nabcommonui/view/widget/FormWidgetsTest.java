@@ -39,6 +39,8 @@ public class FormWidgetsTest {
         assertEquals(View.GONE, input.getErrorLayout().getVisibility());
 
         input.getClearView().performClick();
+        // ButterKnife's click listener stays shut until the main looper runs again.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, input.getClearView().getVisibility());
         assertEquals("0/20", input.charCountTextView.getText().toString());
