@@ -79,6 +79,8 @@ public class UiDemoScreensTest {
         UiDemoMessagesActivity activity = Robolectric.setupActivity(UiDemoMessagesActivity.class);
         assertEquals(6, activity.mOptionSpinner.getAdapter().getCount());
         ImageView icon = activity.findViewById(R.id.ic_message_panel);
+        assertEquals("The quick brown fox jumps over the lazy dog",
+                ((TextView) activity.findViewById(R.id.txt_message_panel)).getText().toString());
         String[] descriptions = {"", "Alert", "Error", "Success", "", ""};
         for (int type = 0; type < 6; type++) {
             activity.mOptionSpinner.setSelection(type);
