@@ -28,7 +28,7 @@ public class HeartbeatRequestManager {
      */
     boolean hasHeartbeatData() {
         if (heartbeatData == null) {
-            NabError<HeartbeatData> check = identityService.a().getHeartbeatData();
+            NabError<HeartbeatData> check = identityService.get().getHeartbeatData();
             if (check.getErrorType() == NabError.ErrorType.NONE) {
                 heartbeatData = check.getResponse();
             }
@@ -50,7 +50,7 @@ public class HeartbeatRequestManager {
                     if (CollectionUtils.isNotEmpty(listApi)) {
                         for (String api : listApi) {
                             timber.log.Timber.tag("HeartbeatRequestManager").d("esgHeartbeat %s", api);
-                            identityService.a().esgHeartbeat(api, sessionId);
+                            identityService.get().esgHeartbeat(api, sessionId);
                         }
                     }
                 }
@@ -71,7 +71,7 @@ public class HeartbeatRequestManager {
                     if (CollectionUtils.isNotEmpty(listApi)) {
                         for (String api : listApi) {
                             timber.log.Timber.tag("HeartbeatRequestManager").d("nabConnectHeartbeat %s", api);
-                            identityService.a().heartbeat(api);
+                            identityService.get().heartbeat(api);
                         }
                     }
                 }

@@ -230,8 +230,8 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
     this.mvpInjector =
         MvpActivity_MembersInjector.create(baseActivityInjector, sessionProvider, executorProvider, contextUtilProvider);
     this.activityInjector =
-        dagger.internal.MembersInjectors.delegatingTo(
-            mvpInjector);
+        dagger.internal.MembersInjectors.<WhatsNewActivity>delegatingTo(
+            (dagger.MembersInjector) mvpInjector);
   }
 
   @Override

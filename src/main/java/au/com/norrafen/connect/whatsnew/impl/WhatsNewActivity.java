@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.MvpActivity;
-import au.com.norrafen.connect.common.base.MvpContract;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.whatsnew.WhatsNewContract;
 import au.com.norrafen.connect.whatsnew.di.DaggerWhatsNewComponent;
 import au.com.norrafen.connect.whatsnew.di.WhatsNewComponent;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * button closes the screen the same way the close icon does.
  */
 public class WhatsNewActivity extends MvpActivity
-    implements WhatsNewContract.View, WhatsNewFragment.PageActionListener {
+    implements WhatsNewContract.View2, WhatsNewFragment.PageActionListener {
 
     @BindView(R.id.content_layout)
     View mContentLayout;
@@ -52,8 +52,8 @@ public class WhatsNewActivity extends MvpActivity
     @NonNull
     protected WhatsNewComponent showLoading() {
         return DaggerWhatsNewComponent.builder()
-            .whatsNewModule(new WhatsNewModule())
-            .appComponent(ConnectApplication.appComponent)
+            .setWhatsNewModule(new WhatsNewModule())
+            .setApplicationComponent(ConnectApplication.appComponent)
             .build();
     }
 
@@ -65,13 +65,13 @@ public class WhatsNewActivity extends MvpActivity
 
     @NonNull
     @Override
-    protected MvpContract.Presenter getPresenter(@NonNull Object injector) {
+    protected MvpContracts.Presenter createPresenter(@NonNull Object injector) {
         // The cast throws ClassCastException for any injector that is not a WhatsNewComponent.
         return getPresenter((WhatsNewComponent) injector);
     }
 
     @Override
-    protected void inject(@NonNull Object injector) {
+    protected void injectComponent(@NonNull Object injector) {
         inject((WhatsNewComponent) injector);
     }
 
@@ -85,8 +85,8 @@ public class WhatsNewActivity extends MvpActivity
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onCreateComplete(@Nullable Bundle savedInstanceState) {
+        super.onCreateComplete(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

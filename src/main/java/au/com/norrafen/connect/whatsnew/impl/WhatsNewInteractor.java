@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class WhatsNewInteractor
     extends BaseModel
-    implements WhatsNewContract.Model {
+    implements WhatsNewContract.Model2 {
     public WhatsNewInteractor(ExecutorService executorService, ErrorEventPublisher eventPublisher) {
         super(executorService, eventPublisher);
     }

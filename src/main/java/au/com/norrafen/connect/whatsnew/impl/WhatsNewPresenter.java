@@ -3,11 +3,11 @@ package au.com.norrafen.connect.whatsnew.impl;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
-import au.com.norrafen.connect.common.base.MvpContract;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.whatsnew.WhatsNewContract;
 
 public class WhatsNewPresenter
-    extends BasePresenter<WhatsNewContract.View, WhatsNewContract.Model, MvpContract.Navigator>
+    extends BasePresenter<WhatsNewContract.View2, WhatsNewContract.Model2, MvpContracts.Navigator>
     implements WhatsNewContract.Presenter {
 
     /**
@@ -15,12 +15,12 @@ public class WhatsNewPresenter
      */
     private int pageIndex;
 
-    public WhatsNewPresenter(@NonNull WhatsNewContract.Model model) {
+    public WhatsNewPresenter(@NonNull WhatsNewContract.Model2 model) {
         super(model);
     }
 
     @Override
-    protected void onViewAttached(@NonNull WhatsNewContract.View view) {
+    protected void onBindView(@NonNull WhatsNewContract.View2 view) {
         // Every attach rebuilds the pager at the saved page.
         view.showPosition(pageIndex);
     }

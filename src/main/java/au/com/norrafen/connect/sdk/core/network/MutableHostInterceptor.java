@@ -26,9 +26,9 @@ public class MutableHostInterceptor implements Interceptor {
         if (baseUrl != null) {
             // Built from the request's own url, so any part not taken from baseUrl is kept.
             HttpUrl url = request.url().newBuilder()
-                    .a(baseUrl.c())
-                    .d(baseUrl.g())
-                    .a(baseUrl.h())
+                    .scheme(baseUrl.scheme())
+                    .host(baseUrl.host())
+                    .port(baseUrl.port())
                     .build();
 
             Request.Builder builder = request.newBuilder()
