@@ -1,0 +1,93 @@
+package au.com.norrafen.identitysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import au.com.norrafen.coreSdk.api.NabError;
+import au.com.norrafen.coreSdk.headers.HeaderValueProvider;
+import au.com.norrafen.identitysdk.model.LoginSuccess;
+import au.com.norrafen.identitysdk.model.userInfo.PersonBriefInfo;
+import au.com.norrafen.identitysdk.model.userInfo.UserBriefInfo;
+import au.com.norrafen.identitysdk.network.requests.Credentials;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The ESG identity API against a local server, built the way the app builds it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class IdentityServiceTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private IdentityService service() {
+        IdentitySdkBuilder builder = new IdentitySdkBuilder() {
+            {
+                _allowClearText(true);
+            }
+        };
+        builder.setConfigurationProvider(new ConfigurationProvider() {
+            public PushNotificationPrefSetApiVersion getPushNotificationPrefSetApiVersion() { return PushNotificationPrefSetApiVersion.V5; }
+            public PushNotificationPrefGetApiVersion getPushNotificationPrefGetApiVersion() { return PushNotificationPrefGetApiVersion.V5; }
+            public LoginWithCredentialsApiVersion getLoginWithCredentialsApiVersion() { return LoginWithCredentialsApiVersion.V9; }
+        });
+        return builder.apiHost(server.url("/").toString())
+                .headerProvider(new TestHeaders())
+                .brand("nab")
+                .lineOfBusiness("nabc")
+                .cacheSize(1024 * 1024)
+                .build();
+    }
+
+    @Test
+    public void logsInAndReadsTheBriefProfile() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":{\"code\":\"0\"},\"loginResponse\":"
+                + "{\"tokens\":[{\"name\":\"Authorization\",\"value\":\"tok-1\"},{\"name\":\"visitorID\",\"value\":\"v-9\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"customerBriefResponse\":{\"apiStructType\":\"person\","
+                + "\"person\":{\"firstName\":\"Ann\",\"lastName\":\"Lee\"}}}"));
+        IdentityService service = service();
+
+        NabError<LoginSuccess> login = service.loginWithCredentials(Credentials.forUsernamePassword("ann", "secret"));
+        assertTrue(login.toString(), login.isSuccess());
+        assertEquals("tok-1", login.getResponse().authenticationToken);
+        assertEquals("v-9", login.getResponse().visitorId);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/init/auth?v=9", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("\"lob\":\"nabc\"") && body.contains("\"username\":\"ann\""));
+
+        NabError<UserBriefInfo> brief = service.getUserBriefInfo();
+        assertTrue(brief.toString(), brief.isSuccess());
+        assertEquals("Ann", ((PersonBriefInfo) brief.getResponse()).getPerson().getFirstName());
+        assertEquals("/customer/nabc/profile/brief?v=2", server.takeRequest().getPath());
+        // the second read is served from the cache
+        assertEquals("Ann", ((PersonBriefInfo) service.getUserBriefInfo().getResponse()).getPerson().getFirstName());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    public static class TestHeaders implements HeaderValueProvider {
+        public String getAppId() { return "app"; }
+        public String getAppVersion() { return "2.8.4"; }
+        public String getAuthorizationToken() { return null; }
+        public String getFraudDetectionSessionId() { return "fd"; }
+        public String getChannel() { return "mobile"; }
+        public boolean isProduction() { return false; }
+        public Context getContext() { return RuntimeEnvironment.getApplication(); }
+    }
+}
