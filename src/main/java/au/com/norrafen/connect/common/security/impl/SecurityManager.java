@@ -78,7 +78,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
     @Override
     public void showSessionError(SessionError sessionError) {
         // The logout happens before SESSION_ERROR is published.
-        sessionTracker.logout2();
+        sessionTracker.logout();
         setState(SESSION_ERROR);
     }
 
@@ -92,7 +92,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
         // Needs both a non-suppressed check and a due interval. Even then, a restart happens only
         // when memory has been trimmed.
         if (!bannerCheckSuppressed && isBannerCheckNeeded()) {
-            g.a.a_2.a("banner check needed, restarting app");
+            timber.log.Timber.d("banner check needed, restarting app");
             if (app.isMemoryTrimmed()) {
                 setState(APP_RESTART);
             }
@@ -110,7 +110,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
         if (app.isMemoryTrimmed()) {
             // The throttled security check runs only when both sessions are active; otherwise the
             // resume-from-background path runs. Both paths receive the trim time.
-            if (sessionTracker.isNabConnectSessionActive() && sessionTracker.isEsgSessionActive()) {
+            if (sessionTracker.isConnectSessionActive() && sessionTracker.isEsgSessionActive()) {
                 navigator.checkSecurityWithThrottle(app.getTrimTimeMillis(), identityProvider.getUserKey());
             } else {
                 navigator.onResumeFromBackground(app.getTrimTimeMillis());
@@ -144,7 +144,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
 
     @Override
     public void clearSession() {
-        sessionTracker.logout2();
+        sessionTracker.logout();
     }
 
     /**
@@ -153,7 +153,7 @@ public class SecurityManager extends BaseModel implements SecurityView {
     @Override
     public void checkSessionTimeout() {
         // With no active session, the user is reported as logged out without clearing anything.
-        if (!sessionTracker.isNabConnectSessionActive()) {
+        if (!sessionTracker.isConnectSessionActive()) {
             showLoggedOut();
         } else {
             long currentTimeMillis = System.currentTimeMillis();
@@ -179,19 +179,19 @@ public class SecurityManager extends BaseModel implements SecurityView {
      */
     boolean isBannerCheckNeeded() {
         // An active session or a disabled check short-circuits before any clock read.
-        if (sessionTracker.isNabConnectSessionActive() || !configuration.isSystemBannerCheckEnabled()) {
+        if (sessionTracker.isConnectSessionActive() || !configuration.isSystemBannerCheckEnabled()) {
             return false;
         }
 
         long currentTimeMillis = System.currentTimeMillis();
         long appLaunchDiff = currentTimeMillis - healthStore.getLastSystemHealthUpdate();
 
-        g.a.a_2.a("isSystemBannerCheckNeeded:");
-        g.a.a_2.a("getLastCheckOfSystemHealth : " + healthStore.getLastSystemHealthUpdate());
-        g.a.a_2.a("currentTimeMillis : " + currentTimeMillis);
-        g.a.a_2.a("appLaunchDiff : " + appLaunchDiff);
-        g.a.a_2.a("bannerCheckDiff : " + configuration.getMillisOfSystemBannerCheck());
-        g.a.a_2.a("should check : " + (appLaunchDiff > configuration.getMillisOfSystemBannerCheck()));
+        timber.log.Timber.d("isSystemBannerCheckNeeded:");
+        timber.log.Timber.d("getLastCheckOfSystemHealth : " + healthStore.getLastSystemHealthUpdate());
+        timber.log.Timber.d("currentTimeMillis : " + currentTimeMillis);
+        timber.log.Timber.d("appLaunchDiff : " + appLaunchDiff);
+        timber.log.Timber.d("bannerCheckDiff : " + configuration.getMillisOfSystemBannerCheck());
+        timber.log.Timber.d("should check : " + (appLaunchDiff > configuration.getMillisOfSystemBannerCheck()));
 
         // Strict comparison. For example, with an interval of 60,000 and a last update at
         // 1,000,000, the check is due only from 1,060,001 on.
