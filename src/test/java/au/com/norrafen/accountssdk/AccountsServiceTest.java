@@ -186,6 +186,20 @@ public class AccountsServiceTest {
     }
 
     @Test
+    public void balancesAreFetchedAgainOnceTheBalanceTimeoutPasses() throws Exception {
+        List<Account> domestic = service.getAccountsPerCategory(accounts()).get(AccountCategory.DOMESTIC);
+        respond("GET /banking/nab/accounts/domestic/balances?v=8", "{" + OK + ",\"accountsResponse\":{\"accounts\":["
+                + "{\"accountToken\":\"T1\",\"currentBalance\":\"1.00\",\"availableBalance\":\"1.00\"}]}}");
+        service.retrieveBalances(domestic);
+
+        service.setBalanceTimeout(1);
+        Thread.sleep(20);
+        service.retrieveBalances(domestic);
+
+        assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
     public void quickBalanceSendsTheSecurityHeaderAndMapsAccounts() throws Exception {
         respond("GET /banking/nab/accounts/quickbalance/qb?v=1", "{" + OK + ",\"quickBalanceResponse\":{\"accounts\":["
                 + "{\"accountToken\":\"Q1\",\"bsb\":\"083-001\",\"accountNickname\":\"Everyday\",\"currentBalance\":\"12.34\",\"availableBalance\":\"10.00\"}]}}");
