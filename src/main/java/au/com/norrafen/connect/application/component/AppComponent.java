@@ -45,7 +45,7 @@ import au.com.norrafen.connect.sdk.identity.sessionsigning.SessionSigningService
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.coreSdk.device.UserAgentSettings;
 import au.com.norrafen.identitysdk.idpauth.IdpAuthService;
-import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.otnsdk.OtnService;
 import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
 import au.com.norrafen.sdk.softtoken.SoftTokenRegistrationInteractor;

@@ -10,8 +10,8 @@ import au.com.norrafen.accountssdk.AccountsService;
 import au.com.norrafen.appstartupsdk.AppStartupService;
 import au.com.norrafen.appstartupsdk.ConnectivityChecker;
 import au.com.norrafen.appstartupsdk.domain.sslcertificatehashes.SslCertificateHashesRepository;
-import au.com.norrafen.client.DeviceConfig;
-import au.com.norrafen.client.NetworkClient;
+import au.com.norrafen.banking.DeviceConfig;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.AccountSummaryTracker;
 import au.com.norrafen.connect.analytics.BillPaymentTracker;
 import au.com.norrafen.connect.analytics.LoginTracker;
@@ -659,21 +659,21 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
         // Receivers are instantiated outside this graph, so inject() fills their fields
         // afterwards. The no-op injector means nothing is injected for the supertype.
         this.nabConnectHeartbeatReceiverInjector = NabConnectHeartbeatReceiverMembersInjector.create(
-                MembersInjectors.<NabConnectHeartbeatReceiver>noOp(), sessionManagerProvider);
+                MembersInjectors.<android.content.BroadcastReceiver>noOp(), sessionManagerProvider);
 
         this.esgHeartbeatReceiverInjector = EsgHeartbeatReceiverMembersInjector.create(
-                MembersInjectors.<EsgHeartbeatReceiver>noOp(), sessionManagerProvider);
+                MembersInjectors.<android.content.BroadcastReceiver>noOp(), sessionManagerProvider);
 
         this.eventBusProvider =
                 ScopedProvider.create(ThirdPartyClientProvider.create(builder.connectApplicationModuleField));
 
         this.clientTimeoutWarningReceiverInjector = ClientTimeoutWarningReceiverMembersInjector.create(
-                MembersInjectors.<ClientTimeoutWarningReceiver>noOp(), eventBusProvider);
+                MembersInjectors.<android.content.BroadcastReceiver>noOp(), eventBusProvider);
 
         // The logout receiver gets both the com.squareup.otto.Bus instance and the SessionManager. The
         // warning receiver gets only the former.
         this.clientTimeoutLogoutReceiverInjector = ClientTimeoutLogoutReceiverMembersInjector.create(
-                MembersInjectors.<ClientTimeoutLogoutReceiver>noOp(), eventBusProvider, sessionManagerProvider);
+                MembersInjectors.<android.content.BroadcastReceiver>noOp(), eventBusProvider, sessionManagerProvider);
 
         // Building the Registry builds SessionManager first, together with whatever SessionManager
         // injection pulls in.

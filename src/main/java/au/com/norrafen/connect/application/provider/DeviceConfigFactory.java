@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.application.provider;
 
-import au.com.norrafen.network.DeviceConfig;
+import au.com.norrafen.banking.DeviceConfig;
 
 /**
  * Takes no injected inputs. The DeviceConfig it supplies matches one of NetworkClientFactory's

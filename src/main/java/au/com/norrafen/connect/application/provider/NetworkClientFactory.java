@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.application.provider;
 
-import au.com.norrafen.network.DeviceConfig;
-import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.banking.DeviceConfig;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.common.RawTokenHeaderValueProvider;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider;
