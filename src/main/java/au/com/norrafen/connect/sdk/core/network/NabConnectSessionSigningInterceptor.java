@@ -87,7 +87,7 @@ public class NabConnectSessionSigningInterceptor implements Interceptor {
                 String signatureString = sign(requestPath, sessionSigningToken, timestamp);
 
                 // add header
-                Request.Builder builder = request.newBuilder().a(headerName, signatureString);
+                Request.Builder builder = request.newBuilder().header(headerName, signatureString);
                 b_2.c_2.a_2.a_3.a(builder);
                 request = builder.build();
             }

@@ -53,7 +53,7 @@ public final class JsoupConverterFactory extends Converter.Factory {
     }
 
     private static final class DocumentRequestConverter implements Converter<Document, RequestBody> {
-        private static final MediaType mediaType = MediaType.b("text/html");
+        private static final MediaType mediaType = MediaType.parse("text/html");
 
         @Override
         public RequestBody convert(Document value) throws IOException {
