@@ -32,7 +32,7 @@ public class NabConnectHeaderInterceptor implements Interceptor {
         // add header?
         if (TextUtils.isNotEmpty(headerValueProvider.getNabConnectFormToken())) {
             Request.Builder requestBuilder = request.newBuilder();
-            requestBuilder.a("com.thenational.cbib.ncchannel.form.TOKEN", headerValueProvider.getNabConnectFormToken());
+            requestBuilder.header("com.thenational.cbib.ncchannel.form.TOKEN", headerValueProvider.getNabConnectFormToken());
             b_2.c_2.a_2.a_3.a(requestBuilder);
             request = requestBuilder.build();
         }

@@ -43,22 +43,22 @@ public abstract class NabConnectBaseRetrofitService extends BaseRetrofitService 
         }
 
         if (mNabConnectSessionValidationInterceptor != null) {
-            okHttpClientBuilder.b(mNabConnectSessionValidationInterceptor);
+            okHttpClientBuilder.addNetworkInterceptor(mNabConnectSessionValidationInterceptor);
         }
 
         if (mSessionSigningInterceptor != null) {
             // Inserted at index 0 rather than appended, so it comes before entries already in that
             // collection.
-            okHttpClientBuilder.b().add(0, mSessionSigningInterceptor);
+            okHttpClientBuilder.networkInterceptors().add(0, mSessionSigningInterceptor);
         }
 
         if (mNabConnectHeaderValueProvider != null) {
             // Also inserted at index 0, ahead of what is already there.
-            okHttpClientBuilder.a().add(0, new NabConnectHeaderInterceptor(mNabConnectHeaderValueProvider));
+            okHttpClientBuilder.interceptors().add(0, new NabConnectHeaderInterceptor(mNabConnectHeaderValueProvider));
         }
 
         if (mMutableHostInterceptor != null) {
-            okHttpClientBuilder.a(mMutableHostInterceptor);
+            okHttpClientBuilder.addInterceptor(mMutableHostInterceptor);
         }
     }
 

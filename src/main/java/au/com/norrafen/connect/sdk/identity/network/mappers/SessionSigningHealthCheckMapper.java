@@ -23,9 +23,8 @@ public class SessionSigningHealthCheckMapper implements MetaDomainMapper<Void, S
         Headers header = rawResponse.headers();
         String token;
         if (header != null) {
-            // OkHttp's Headers.get returns only the last Set-Cookie value. The XSRF token is found
-            // only if it is in that one.
-            String cookie = header.get(SET_COOKIE_HEADER);
+            // Every Set-Cookie value is searched for the XSRF token.
+            java.util.List<String> cookie = header.values(SET_COOKIE_HEADER);
             token = Utils.getCookieValue(cookie, XSRF_TOKEN);
             domain.token = token;
         }

@@ -51,6 +51,7 @@ import au.com.norrafen.connect.sdk.identity.network.response.RawHeartbeatListRes
 import au.com.norrafen.connect.sdk.identity.network.response.UserConfigApiResponse;
 import au.com.norrafen.coreSdk.NabListener;
 import au.com.norrafen.coreSdk.api.NabError;
+import au.com.norrafen.coreSdk.api.NabResponse;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
 import au.com.norrafen.coreSdk.caching.CacheMapper;
 import au.com.norrafen.coreSdk.caching.CachePolicy;
@@ -198,7 +199,7 @@ public class IdentityRetrofitService extends NabConnectBaseRetrofitService imple
         // Both logouts always run, even if the first fails. A failure from the nabc call is
         // returned in preference to the ESG result. When the nabc call succeeds, the ESG result is
         // returned.
-        NabError<Void> nabcLogoutResult = new NabConnectRetrofitCallExecutor<Document, Void>(getRetrofit()).execute(mIdentityApi.nabcUserServiceLogout(userId));
+        NabError<Void> nabcLogoutResult = new NabConnectRetrofitCallExecutor<NabResponse, Void>(getRetrofit()).execute(mIdentityApi.nabcUserServiceLogout(userId));
         NabError<Void> esgLogoutResult = mIdentityEsgService.logout(userId);
 
         if (!nabcLogoutResult.isSuccess()) {
