@@ -9,10 +9,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.coreSdk.headers.HeaderValueProvider;
+import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNotificationSchedule;
+import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNotificationSettings;
 import au.com.norrafen.identitysdk.model.LoginSuccess;
 import au.com.norrafen.identitysdk.model.userInfo.PersonBriefInfo;
 import au.com.norrafen.identitysdk.model.userInfo.UserBriefInfo;
 import au.com.norrafen.identitysdk.network.requests.Credentials;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,6 +84,29 @@ public class IdentityServiceTest {
         // the second read is served from the cache
         assertEquals("Ann", ((PersonBriefInfo) service.getUserBriefInfo().getResponse()).getPerson().getFirstName());
         assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void pushPreferencesV5KeepTheRuleSchedule() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"preferencesResponse\":{\"notificationTimeZone\":\"Australia/Sydney\","
+                + "\"userPushEnabled\":true,\"notificationGroups\":[{\"groupDisplayName\":\"Accounts\",\"notifications\":["
+                + "{\"notificationType\":\"DEPOSIT\",\"notificationDisplayName\":\"Deposits\",\"enabled\":true,\"rules\":["
+                + "{\"name\":\"Weekdays\",\"schedule\":{\"days\":[\"MON\",\"FRI\"],\"fromTime\":\"0930\",\"toTime\":\"1705\"},"
+                + "\"filters\":[],\"resources\":[]}]}]}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":{\"code\":\"0\"}}"));
+        IdentityService service = service();
+
+        NabError<PushNotificationSettings> settings = service.getCustomerPushNotificationsPreferences("dev-1");
+        assertTrue(settings.toString(), settings.isSuccess());
+        PushNotificationSchedule schedule = settings.getResponse().getNotificationTypes().get(0).getRules().get(0).getSchedule();
+        assertEquals(new HashSet<>(Arrays.asList(PushNotificationSchedule.DayOfWeek.MONDAY, PushNotificationSchedule.DayOfWeek.FRIDAY)),
+                schedule.getSelectedDays());
+        assertEquals(17, schedule.getToHour());
+        assertEquals("/customer/nabc/notifications/preferences/push/dev-1?v=5", server.takeRequest().getPath());
+
+        assertTrue(service.setCustomerPushNotificationsPreferences("dev-1", settings.getResponse()).isSuccess());
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("\"fromTime\":\"0930\"") && body.contains("\"toTime\":\"1705\"") && body.contains("FRI"));
     }
 
     public static class TestHeaders implements HeaderValueProvider {
