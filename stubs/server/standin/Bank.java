@@ -1,0 +1,373 @@
+package server.standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in bank server: the bank's in-memory data (one customer, the devices and their soft-token
+ * keys, accounts with balances and transactions, payees, payments and their authorisation, RTR
+ * quotes) and the operations on it. Every answer the server gives is computed from this state.
+ */
+final class Bank {
+
+    static final DateTimeFormatter ISO = DateTimeFormatter.ISO_LOCAL_DATE;
+    static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    final SecureRandom random = new SecureRandom();
+
+    // The customer
+    final String userId = "1234567890";
+    final String customerName = "Alex Citizen";
+    final String email = "alex.citizen@example.com";
+    final LocalDate dateOfBirth = LocalDate.of(1980, 5, 17);
+    final String mobile = "0400123678";
+    final long orgId = 70001;
+
+    final Map<String, Device> devicesByRegCode = new LinkedHashMap<>();
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Payee> payees = new LinkedHashMap<>();
+    final Map<Long, Payment> payments = new LinkedHashMap<>();
+    final Map<String, Quote> quotes = new LinkedHashMap<>();
+    /** Authorisation calls by call id: the payments each one covers. */
+    final Map<String, List<Long>> authorisationCalls = new LinkedHashMap<>();
+    long nextPaymentId = 880001;
+    long nextTransactionId = 5000001;
+
+    static final class Device {
+        String regCode;
+        String confCode;
+        String serial;
+        byte[] key;
+        String targetDevice;
+        boolean registered;
+        boolean activated;
+    }
+
+    static final class Account {
+        String token;
+        String bsb;
+        String number;
+        String name;
+        String category;
+        String type;
+        String currency = "AUD";
+        String nickname;
+        String groupId;
+        BigDecimal openingBalance;
+        final List<Transaction> transactions = new ArrayList<>();
+
+        String display() {
+            return bsb + " " + number;
+        }
+
+        BigDecimal balance() {
+            BigDecimal balance = openingBalance;
+            for (Transaction t : transactions) {
+                if (!t.pending) {
+                    balance = balance.add(t.amount);
+                }
+            }
+            return balance;
+        }
+
+        BigDecimal available() {
+            BigDecimal available = openingBalance;
+            for (Transaction t : transactions) {
+                available = available.add(t.amount);
+            }
+            return available;
+        }
+    }
+
+    static final class Transaction {
+        String id;
+        LocalDate date;
+        String description;
+        BigDecimal amount;
+        String typeCode;
+        String reference;
+        boolean pending;
+    }
+
+    static final class Payee {
+        String id;
+        String name;
+        String bsb;
+        String number;
+        String country;
+        String currency;
+    }
+
+    static final class Payment {
+        long id;
+        String type;
+        String subType;
+        Account from;
+        Account to;
+        Payee payee;
+        BigDecimal amount;
+        String currency;
+        String reference;
+        String frequency = "ONCE";
+        LocalDate valueDate;
+        String status = "AWAITING_AUTHORISATION";
+        int authsRequired = 1;
+        int authsDone;
+        final List<String[]> history = new ArrayList<>();
+
+        boolean international() {
+            return payee != null && !"AUD".equals(currency);
+        }
+
+        boolean authorisable() {
+            return "AWAITING_AUTHORISATION".equals(status);
+        }
+    }
+
+    static final class Quote {
+        String quoteId;
+        String quotePaymentId;
+        List<Long> paymentIds;
+        BigDecimal fxRate;
+        BigDecimal debitAmount;
+        String debitCurrency = "AUD";
+        BigDecimal creditAmount;
+        String creditCurrency;
+        long expiresAtMillis;
+        boolean accepted;
+    }
+
+    /** Indicative rates: units of the currency per AUD. */
+    static final Map<String, BigDecimal> RATES = Map.of(
+            "USD", new BigDecimal("0.6512"), "NZD", new BigDecimal("1.0921"),
+            "GBP", new BigDecimal("0.5148"), "EUR", new BigDecimal("0.6034"));
+
+    Bank() {
+        Account cheque = account("0001", "083-004", "123456789", "Business Cheque", "TRANSACTION", "DDA", "GRP1", "250000.00");
+        Account saver = account("0002", "083-004", "223344556", "Business Saver", "SAVINGS", "DDA", "GRP1", "120000.00");
+        Account card = account("0003", "083-004", "998877665", "Business Card", "CREDIT_CARD", "CCA", "GRP2", "0.00");
+        Random seeded = new Random(42);
+        String[] merchants = {"Office Supplies Co", "Harbour Cafe", "City Power", "Fuel Stop", "Payroll", "Client receipt"};
+        LocalDate today = LocalDate.now();
+        for (int day = 60; day > 0; day -= 1 + seeded.nextInt(3)) {
+            for (Account account : List.of(cheque, saver, card)) {
+                int pick = seeded.nextInt(merchants.length);
+                boolean credit = pick == merchants.length - 1;
+                BigDecimal amount = BigDecimal.valueOf(500 + seeded.nextInt(250000), 2);
+                addTransaction(account, today.minusDays(day), merchants[pick], credit ? amount : amount.negate(),
+                        credit ? "291" : "457", false);
+            }
+        }
+        addTransaction(cheque, today, "Harbour Cafe", new BigDecimal("-18.50"), "457", true);
+
+        Payee overseas = payee("P1", "Pacific Traders Ltd", "BNZAUK", "40112233", "NZ", "NZD");
+        payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
+        payee("P3", "Atlantic Imports Inc", "CHASUS33", "55667788", "US", "USD");
+
+        Payment transfer = payment("LINKED_ACCOUNT_TRANSFER", cheque, saver, null, "2500.00", "AUD", "Savings top-up");
+        transfer.valueDate = today.plusDays(1);
+        Payment international = payment("INTERNATIONAL", cheque, null, overseas, "4200.00", "NZD", "Invoice 7731");
+        international.subType = "RTR";
+        Payment usd = payment("INTERNATIONAL", cheque, null, payees.get("P3"), "1500.00", "USD", "Order 5521");
+        usd.subType = "RTR";
+        Payment done = payment("LINKED_ACCOUNT_TRANSFER", saver, cheque, null, "1000.00", "AUD", "Float");
+        done.valueDate = today.minusDays(5);
+        process(done, "system");
+    }
+
+    private Account account(String token, String bsb, String number, String name, String category, String type,
+                            String groupId, String opening) {
+        Account account = new Account();
+        account.token = "ACCT" + token + Integer.toHexString(random.nextInt(0xfffff));
+        account.bsb = bsb;
+        account.number = number;
+        account.name = name;
+        account.category = category;
+        account.type = type;
+        account.groupId = groupId;
+        account.openingBalance = new BigDecimal(opening);
+        accounts.put(account.token, account);
+        return account;
+    }
+
+    private Payee payee(String id, String name, String bsb, String number, String country, String currency) {
+        Payee payee = new Payee();
+        payee.id = id;
+        payee.name = name;
+        payee.bsb = bsb;
+        payee.number = number;
+        payee.country = country;
+        payee.currency = currency;
+        payees.put(id, payee);
+        return payee;
+    }
+
+    Transaction addTransaction(Account account, LocalDate date, String description, BigDecimal amount, String typeCode,
+                               boolean pending) {
+        Transaction t = new Transaction();
+        t.id = String.valueOf(nextTransactionId++);
+        t.date = date;
+        t.description = description;
+        t.amount = amount;
+        t.typeCode = typeCode;
+        t.reference = "REF" + t.id;
+        t.pending = pending;
+        account.transactions.add(t);
+        return t;
+    }
+
+    Payment payment(String type, Account from, Account to, Payee payee, String amount, String currency, String reference) {
+        Payment p = new Payment();
+        p.id = nextPaymentId++;
+        p.type = type;
+        p.subType = type;
+        p.from = from;
+        p.to = to;
+        p.payee = payee;
+        p.amount = new BigDecimal(amount);
+        p.currency = currency;
+        p.reference = reference;
+        p.valueDate = LocalDate.now();
+        p.history.add(new String[]{LocalDate.now().format(DMY), "Payment created by " + customerName});
+        payments.put(p.id, p);
+        return p;
+    }
+
+    Account accountByNumber(String value) {
+        if (value == null) {
+            return null;
+        }
+        String digits = value.replaceAll("[^0-9]", "");
+        for (Account account : accounts.values()) {
+            if (account.token.equals(value) || digits.equals(account.number)
+                    || digits.equals((account.bsb + account.number).replaceAll("[^0-9]", ""))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The AUD debit of a payment: foreign amounts at the stored rate. */
+    BigDecimal audAmount(Payment p) {
+        if (!p.international()) {
+            return p.amount;
+        }
+        return p.amount.divide(RATES.getOrDefault(p.currency, BigDecimal.ONE), 2, RoundingMode.HALF_UP);
+    }
+
+    /** Authorises a payment: counts the authorisation, and moves the money once all are done. */
+    String authorise(Payment p, String user) {
+        if (!p.authorisable()) {
+            return "Payment " + p.id + " is " + p.status + " and cannot be authorised";
+        }
+        if (p.international() && quoteFor(p) == null) {
+            return "Payment " + p.id + " needs an accepted RTR quote";
+        }
+        if (p.from.available().compareTo(audAmount(p)) < 0) {
+            p.history.add(new String[]{LocalDate.now().format(DMY), "Authorisation declined: insufficient funds"});
+            return "Insufficient funds in " + p.from.display();
+        }
+        p.authsDone++;
+        p.history.add(new String[]{LocalDate.now().format(DMY), "Authorised by " + user});
+        if (p.authsDone >= p.authsRequired) {
+            process(p, user);
+        }
+        return null;
+    }
+
+    private void process(Payment p, String user) {
+        BigDecimal aud = audAmount(p);
+        String toName = p.to != null ? p.to.name : p.payee.name;
+        addTransaction(p.from, p.valueDate.isAfter(LocalDate.now()) ? p.valueDate : LocalDate.now(),
+                "Transfer to " + toName + " " + p.reference, aud.negate(), "457", false);
+        if (p.to != null) {
+            addTransaction(p.to, LocalDate.now(), "Transfer from " + p.from.name + " " + p.reference, aud, "291", false);
+        }
+        p.authsDone = Math.max(p.authsDone, p.authsRequired);
+        p.status = "PROCESSED";
+        p.history.add(new String[]{LocalDate.now().format(DMY), "Payment processed"});
+    }
+
+    Quote quoteFor(Payment p) {
+        for (Quote q : quotes.values()) {
+            if (q.accepted && q.paymentIds.contains(p.id) && q.expiresAtMillis > System.currentTimeMillis()) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** A new quote for the payments: one foreign currency, debited in AUD at today's rate plus a margin. */
+    Quote newQuote(List<Long> paymentIds, String groupId) {
+        BigDecimal credit = BigDecimal.ZERO;
+        String currency = null;
+        for (Long id : paymentIds) {
+            Payment p = payments.get(id);
+            if (p == null || !p.international()) {
+                return null;
+            }
+            if (currency != null && !currency.equals(p.currency)) {
+                return null;
+            }
+            currency = p.currency;
+            credit = credit.add(p.amount);
+        }
+        if (currency == null) {
+            return null;
+        }
+        Quote q = new Quote();
+        q.quoteId = "Q" + Long.toString(Math.abs(random.nextLong()), 36);
+        q.quotePaymentId = groupId != null && !groupId.isEmpty() ? groupId : "QP" + paymentIds.get(0);
+        q.paymentIds = new ArrayList<>(paymentIds);
+        BigDecimal spread = BigDecimal.ONE.subtract(BigDecimal.valueOf(random.nextInt(50), 4));
+        q.fxRate = RATES.get(currency).multiply(spread).setScale(4, RoundingMode.HALF_UP);
+        q.creditCurrency = currency;
+        q.creditAmount = credit;
+        q.debitAmount = credit.divide(q.fxRate, 2, RoundingMode.HALF_UP);
+        q.expiresAtMillis = System.currentTimeMillis() + 60_000;
+        quotes.put(q.quoteId, q);
+        return q;
+    }
+
+    /** A fresh registration code for a new device, with the confirmation code sent to the customer. */
+    Device newRegistration() {
+        Device device = new Device();
+        device.regCode = digits(8);
+        device.confCode = digits(6);
+        devicesByRegCode.put(device.regCode, device);
+        return device;
+    }
+
+    String digits(int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            out.append(random.nextInt(10));
+        }
+        return out.toString();
+    }
+
+    boolean hasActivatedDevice() {
+        for (Device device : devicesByRegCode.values()) {
+            if (device.activated) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String formatted(BigDecimal amount, String currency) {
+        return String.format("%,.2f %s", amount, currency);
+    }
+}

@@ -1,0 +1,364 @@
+package server.standin;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.standin.Bank.Account;
+import server.standin.Bank.Payment;
+import server.standin.Bank.Quote;
+import server.standin.StandInServer.Reply;
+import server.standin.StandInServer.Request;
+
+/** Stand-in bank server: the Connect payments calls (/nabc/appPayments/...), answered from the bank's payments. */
+final class Payments {
+
+    private Payments() {
+    }
+
+    static Reply route(Routes routes, Bank bank, Request r, String p) {
+        switch (p) {
+            case "/pmt/getSelectableShowMeCounts.html": {
+                int authorisable = 0;
+                for (Payment payment : bank.payments.values()) {
+                    authorisable += payment.authorisable() ? 1 : 0;
+                }
+                return Reply.json(200, Json.obj("APPROVABLE_DECLINABLE", 0, "AUTHORISABLE", authorisable, "REPAIRABLE", 0));
+            }
+            case "/pmt/getPaymentListNoSession.html":
+                return register(bank, r);
+            case "/pmt/review.html":
+                return Routes.ok(assessments(bank, ids(r.params("paymentId")), null));
+            case "/pmt/getPaymentStatusAjax.html": {
+                Payment payment = payment(bank, r.param("id"));
+                return payment == null ? Routes.failure("Payment not found") : Routes.ok(status(bank, payment));
+            }
+            case "/pmt/deleteConfirm.html": {
+                Payment payment = payment(bank, r.param("paymentId"));
+                if (payment == null || !payment.authorisable()) {
+                    return Routes.failure("Payment cannot be deleted");
+                }
+                payment.status = "DELETED";
+                payment.history.add(new String[]{LocalDate.now().format(Bank.DMY), "Deleted: " + r.param("reason")});
+                return Routes.ok(null);
+            }
+            case "/pmt/paymentHistoryAjax.html": {
+                Payment payment = payment(bank, r.param("pid"));
+                if (payment == null) {
+                    return Routes.failure("Payment not found");
+                }
+                List<Object> items = new ArrayList<>();
+                for (String[] h : payment.history) {
+                    items.add(Json.obj("date", h[0], "dateTime", h[0], "description", h[1], "time", ""));
+                }
+                return Routes.ok(Json.obj("payment", String.valueOf(payment.id), "paymentHistoryItems", items));
+            }
+            case "/pmt/authorise.html": {
+                List<Long> ids = new ArrayList<>();
+                List<String> actions = new ArrayList<>();
+                for (Object action : Json.findAll(r.json, "paymentActions")) {
+                    for (Object item : action instanceof List ? (List<?>) action : List.of()) {
+                        ids.add(Long.parseLong(Json.find(item, "paymentId")));
+                        actions.add(Json.find(item, "action"));
+                    }
+                }
+                String otp = Json.find(r.json, "token");
+                if (otp == null || !otp.matches("[0-9]{6,8}")) {
+                    return Routes.failure("The security token code is not valid");
+                }
+                Map<Long, String> issues = new LinkedHashMap<>();
+                for (int i = 0; i < ids.size(); i++) {
+                    Payment payment = bank.payments.get(ids.get(i));
+                    if (payment == null) {
+                        continue;
+                    }
+                    String issue = "DECLINE".equalsIgnoreCase(actions.get(i)) ? decline(payment) : bank.authorise(payment, bank.customerName);
+                    if (issue != null) {
+                        issues.put(payment.id, issue);
+                    }
+                }
+                String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
+                bank.authorisationCalls.put(callId, ids);
+                Map<String, Object> reply = Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), Json.obj("callIds", callId), null);
+                return Reply.json(200, reply);
+            }
+            case "/pmt/poll.html": {
+                int total = 0;
+                for (String callId : r.param("callIds") == null ? new String[0] : r.param("callIds").split(",")) {
+                    List<Long> ids = bank.authorisationCalls.get(callId.trim());
+                    total += ids == null ? 0 : ids.size();
+                }
+                return Routes.ok(Json.obj("completedNumber", total, "totalNumber", total));
+            }
+            case "/pmt/authSummary.html": {
+                List<Object> list = new ArrayList<>();
+                for (String callId : r.param("callIds") == null ? new String[0] : r.param("callIds").split(",")) {
+                    for (Long id : bank.authorisationCalls.getOrDefault(callId.trim(), List.of())) {
+                        Payment payment = bank.payments.get(id);
+                        if (payment != null) {
+                            Map<String, Object> row = assessment(bank, payment, null);
+                            list.add(row);
+                        }
+                    }
+                }
+                return Routes.ok(list);
+            }
+            case "/pmt/newquote.html":
+            case "/pmt/quote.html": {
+                Quote quote = bank.newQuote(ids(r.params("paymentId")), r.param("groupId"));
+                return quote == null ? Routes.failure("A quote is not available for these payments") : Routes.ok(quote(quote));
+            }
+            case "/pmt/accept.html":
+            case "/pmt/skipauthorisation.html": {
+                Quote quote = bank.quotes.get(r.param("quoteId"));
+                List<Long> ids = ids(List.of(String.valueOf(r.param("paymentIds")).split(",")));
+                if (p.equals("/pmt/skipauthorisation.html")) {
+                    String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
+                    bank.authorisationCalls.put(callId, ids);
+                    return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, null), Json.obj("callIds", callId), null));
+                }
+                if (quote == null || quote.expiresAtMillis < System.currentTimeMillis() || !quote.paymentIds.containsAll(ids)) {
+                    return Routes.failure("The quote has expired. Please get a new quote.");
+                }
+                quote.accepted = true;
+                Map<Long, String> issues = new LinkedHashMap<>();
+                for (Long id : ids) {
+                    Payment payment = bank.payments.get(id);
+                    String issue = payment == null ? null : bank.authorise(payment, bank.customerName);
+                    if (issue != null) {
+                        issues.put(id, issue);
+                    }
+                }
+                String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
+                bank.authorisationCalls.put(callId, ids);
+                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), Json.obj("callIds", callId), null));
+            }
+            case "/pmt/getTransferFromAccounts.html":
+            case "/pmt/getTransferToAccounts.html": {
+                Account other = bank.accountByNumber(r.param(p.contains("From") ? "counterTxnAccountNumber" : "balancingTxnAccountNumber"));
+                List<Object> list = new ArrayList<>();
+                for (Account a : bank.accounts.values()) {
+                    if (a != other && !"CREDIT_CARD".equals(a.category)) {
+                        list.add(Json.obj("label", a.name + " " + a.display(), "value", a.bsb.replace("-", "") + a.number, "type", a.category));
+                    }
+                }
+                return Reply.json(200, list);
+            }
+            case "/pmt/getAccountBalances.html": {
+                Map<String, Object> balances = new LinkedHashMap<>();
+                for (Account a : bank.accounts.values()) {
+                    balances.put(a.bsb.replace("-", "") + a.number, Bank.formatted(a.available(), a.currency));
+                }
+                return Routes.ok(balances);
+            }
+            case "/pmt/submitPaymentLinkedAccountTransfer.html":
+                return submitTransfer(bank, r);
+            default:
+                break;
+        }
+        if (p.startsWith("/api/payment/")) {
+            String[] s = p.substring("/api/payment/".length()).split("/");
+            Payment payment = payment(bank, s[0]);
+            if (payment == null) {
+                return Routes.notFound();
+            }
+            if (s.length == 2 && s[1].equals("transactions")) {
+                int size = r.param("pageSize") == null ? 25 : Integer.parseInt(r.param("pageSize"));
+                int num = r.param("pageNum") == null ? 1 : Integer.parseInt(r.param("pageNum"));
+                List<Object> all = List.of(transaction(bank, payment, true), transaction(bank, payment, false));
+                int start = Math.max(0, (num - 1) * size);
+                return Reply.json(200, start >= all.size() ? List.of() : all.subList(start, Math.min(all.size(), start + size)));
+            }
+            return Reply.json(200, information(bank, payment));
+        }
+        return Routes.notFound();
+    }
+
+    private static String decline(Payment payment) {
+        if (!payment.authorisable()) {
+            return "Payment " + payment.id + " is " + payment.status;
+        }
+        payment.status = "DECLINED";
+        payment.history.add(new String[]{LocalDate.now().format(Bank.DMY), "Declined"});
+        return null;
+    }
+
+    private static Reply register(Bank bank, Request r) {
+        int rows = r.param("rows") == null ? 25 : Integer.parseInt(r.param("rows"));
+        int page = r.param("page") == null ? 1 : Math.max(1, Integer.parseInt(r.param("page")));
+        String bucket = r.param("selectedShowMeType");
+        LocalDate from = r.param("valueDateFrom") == null || r.param("valueDateFrom").isEmpty() ? null : LocalDate.parse(r.param("valueDateFrom"), Bank.DMY);
+        LocalDate to = r.param("valueDateTo") == null || r.param("valueDateTo").isEmpty() ? null : LocalDate.parse(r.param("valueDateTo"), Bank.DMY);
+        List<Payment> list = new ArrayList<>();
+        for (Payment payment : bank.payments.values()) {
+            if ("DELETED".equals(payment.status) || ("AUTHORISABLE".equals(bucket) && !payment.authorisable())
+                    || (from != null && payment.valueDate.isBefore(from)) || (to != null && payment.valueDate.isAfter(to))) {
+                continue;
+            }
+            list.add(payment);
+        }
+        Comparator<Payment> order = Comparator.comparingLong(payment -> payment.id);
+        list.sort("asc".equalsIgnoreCase(r.param("dir")) ? order : order.reversed());
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * rows; i < Math.min(list.size(), page * rows); i++) {
+            out.add(row(bank, list.get(i)));
+        }
+        Map<String, Object> data = Json.obj("page", page, "records", list.size(), "total", (list.size() + rows - 1) / rows,
+                "totalRecords", list.size(), "rows", out);
+        return Routes.ok(data);
+    }
+
+    private static Reply submitTransfer(Bank bank, Request r) {
+        Account from = bank.accountByNumber(r.param("balancingTxAccountName"));
+        Account to = bank.accountByNumber(r.param("accountName"));
+        if (from == null || to == null) {
+            return Routes.failure("Please select both accounts");
+        }
+        if (from == to) {
+            return Routes.failure("The from and to accounts must differ");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(String.valueOf(r.param("instructedAmount")).replace(",", "").replace("$", ""));
+        } catch (NumberFormatException e) {
+            return Routes.failure("Please enter a valid amount");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) {
+            return Routes.failure("Please enter a valid amount");
+        }
+        String reference = r.param("transactionReference");
+        Payment payment = bank.payment("LINKED_ACCOUNT_TRANSFER", from, to, null, Bank.money(amount), "AUD",
+                reference == null ? "" : reference);
+        String date = r.param("valueDate") != null && !r.param("valueDate").isEmpty() ? r.param("valueDate") : r.param("firstPaymentDate");
+        if (date != null && !date.isEmpty()) {
+            payment.valueDate = LocalDate.parse(date, Bank.DMY);
+        }
+        if (r.param("frequency") != null) {
+            payment.frequency = r.param("frequency");
+        }
+        return Reply.json(200, Routes.connectResponse("SUCCESS", null, Json.obj("paymentId", payment.id), null));
+    }
+
+    private static List<Long> ids(List<String> values) {
+        List<Long> ids = new ArrayList<>();
+        for (String value : values) {
+            for (String one : value.split(",")) {
+                if (one.trim().matches("[0-9]+")) {
+                    ids.add(Long.parseLong(one.trim()));
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static Payment payment(Bank bank, String id) {
+        return id == null || !id.matches("[0-9]+") ? null : bank.payments.get(Long.parseLong(id));
+    }
+
+    private static String toName(Payment p) {
+        return p.to != null ? p.to.name + " " + p.to.display() : p.payee.name + " " + p.payee.number;
+    }
+
+    private static Map<String, Object> row(Bank bank, Payment p) {
+        return Json.obj("amount", Bank.money(p.amount), "currency", p.currency, "description", p.reference,
+                "entityRegistered", true, "fromAccount", p.from.name + " " + p.from.display(), "fromAccountPresence", 1,
+                "id", String.valueOf(p.id), "interchangeId", p.id, "multileg", false, "nbrAuthsDone", p.authsDone,
+                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "noOfItems", 1,
+                "paymentId", String.valueOf(p.id), "paymentStatus", label(p.status), "paymentStatusCode", p.status,
+                "paymentSubType", p.subType, "paymentType", label(p.type), "paymentTypeCode", p.type, "refinance", false,
+                "toAccountPresence", 1, "updated", false, "valueDate", p.valueDate.format(Bank.DMY));
+    }
+
+    private static List<Object> assessments(Bank bank, List<Long> ids, Map<Long, String> issues) {
+        List<Object> list = new ArrayList<>();
+        for (Long id : ids) {
+            Payment p = bank.payments.get(id);
+            if (p != null) {
+                list.add(assessment(bank, p, issues == null ? null : issues.get(id)));
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> assessment(Bank bank, Payment p, String issue) {
+        boolean rtr = p.international() && p.authorisable() && bank.quoteFor(p) == null;
+        return Json.obj("paymentId", p.id, "paymentType", p.type, "paymentSubType", p.subType,
+                "instructedCreditSubType", false, "instructedCreditRtrPayment", p.international(), "rtrRequired", rtr,
+                "items", 1, "status", p.status, "totalAmount", Bank.formatted(p.amount, p.currency),
+                "totalAmountUnformatted", p.amount, "currency", p.currency, "description", p.reference,
+                "valueDate", p.valueDate.format(Bank.DMY),
+                "issues", issue == null ? List.of() : List.of(Json.obj("severity", "ERROR", "message", issue, "cpsErrorCode", "CPS-1")),
+                "international", p.international(), "multiLeg", false, "fromAccount", p.from.name + " " + p.from.display(),
+                "fromAccountPresence", 1, "toAccountPresence", 1,
+                "displayInstructedRtrAmount", p.international() ? Bank.formatted(bank.audAmount(p), "AUD") : null,
+                "debitAccountForRtr", p.from.display(), "refinance", false);
+    }
+
+    private static Map<String, Object> status(Bank bank, Payment p) {
+        return Json.obj("aud", !p.international(), "authorisationProgress", p.authsDone + " of " + p.authsRequired,
+                "authoriseable", p.authorisable(), "balancingTransactionAccountName", p.from.name,
+                "balancingTransactionBsbAndAccount", p.from.display(), "balancingTransactionDescription", p.reference,
+                "balancingTransactionHeading", "From", "counterTransactionAccName", p.to != null ? p.to.name : p.payee.name,
+                "counterTransactionAmount", Bank.formatted(p.amount, p.currency),
+                "counterTransactionBSBAccountNumber", p.to != null ? p.to.display() : p.payee.bsb + " " + p.payee.number,
+                "counterTransactionHeading", "To", "counterTransactionReference", p.reference,
+                "counterTransactionStatus", label(p.status), "counterTransactionTransactionNumber", 1,
+                "editable", p.authorisable(), "frequency", p.frequency, "interchangeId", p.id,
+                "linkedAccountTransferAvailable", true, "nbrAuthsDone", p.authsDone,
+                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "numberOfTransactions", 1,
+                "paymentId", String.valueOf(p.id), "paymentReference", p.reference, "paymentStatus", label(p.status),
+                "paymentStatusCode", p.status, "paymentSubType", p.subType, "paymentType", label(p.type),
+                "paymentTypeCode", p.type, "rtr", p.international(), "totalAmountAndCurrency", Bank.formatted(p.amount, p.currency),
+                "validActions", p.authorisable() ? "AUTHORISE,DELETE" : "", "valueDate", p.valueDate.format(Bank.DMY),
+                "visible", true, "processedStatus", "PROCESSED".equals(p.status));
+    }
+
+    private static Map<String, Object> quote(Quote q) {
+        long seconds = Math.max(0, (q.expiresAtMillis - System.currentTimeMillis()) / 1000);
+        return Json.obj("calculatedValue", Bank.money(q.debitAmount), "debitAmountFormatted", Bank.formatted(q.debitAmount, q.debitCurrency),
+                "debitAmount", Json.obj("debit", true, "amount", q.debitAmount, "zero", q.debitAmount.signum() == 0, "currency", q.debitCurrency, "credit", false),
+                "creditAmountFormatted", Bank.formatted(q.creditAmount, q.creditCurrency),
+                "creditAmount", Json.obj("debit", false, "amount", q.creditAmount, "zero", q.creditAmount.signum() == 0, "currency", q.creditCurrency, "credit", true),
+                "expiryTime", seconds, "quoteId", q.quoteId, "fxRate", q.fxRate, "quotePaymentId", q.quotePaymentId);
+    }
+
+    private static Map<String, Object> information(Bank bank, Payment p) {
+        List<Object> debit = List.of(transaction(bank, p, true));
+        List<Object> credit = List.of(transaction(bank, p, false));
+        return Json.obj("authorisationProgress", p.authsDone + " of " + p.authsRequired, "authorisers", List.of(),
+                "counterPartyTransactions", credit, "interchangeId", p.id, "numberOfAuthorisationsDone", p.authsDone,
+                "numberOfAuthorisationsRemaining", Math.max(0, p.authsRequired - p.authsDone),
+                "numberOfCreditTransactions", 1, "numberOfDebitTransactions", 1, "originalPartyTransactions", debit,
+                "paymentId", p.id, "paymentReference", p.reference, "paymentStatus", p.status, "paymentSubType", p.subType,
+                "paymentType", p.type, "valueDate", p.valueDate.format(Bank.DMY), "ownerName", bank.customerName,
+                "totalAmountCurrency", p.currency, "totalAmount", p.amount, "initiatingPartyId", bank.userId,
+                "initiatingPartyName", bank.customerName, "numberOfNewBeneficiaries", 0);
+    }
+
+    private static Map<String, Object> transaction(Bank bank, Payment p, boolean debitSide) {
+        boolean toPayee = !debitSide && p.payee != null;
+        Account account = debitSide ? p.from : p.to;
+        BigDecimal amount = debitSide ? bank.audAmount(p) : p.amount;
+        return Json.obj("accountName", toPayee ? p.payee.name : account.name,
+                "accountNumber", toPayee ? p.payee.number : account.number, "bsb", toPayee ? p.payee.bsb : account.bsb,
+                "accountOwnerName", toPayee ? p.payee.name : bank.customerName,
+                "accountOwnerAddressCountry", toPayee ? p.payee.country : "AU",
+                "debitCreditIndicator", debitSide ? "DEBIT" : "CREDIT", "instructedAmount", amount,
+                "instructedAmountCurrency", debitSide ? "AUD" : p.currency, "interchangeId", p.id, "paymentId", p.id,
+                "transactionId", p.id * 10 + (debitSide ? 1 : 2), "transactionReference", p.reference,
+                "transactionStatusExternal", p.status, "valueDate", p.valueDate.format(Bank.DMY), "newBeneficiary", false,
+                "exchangeRate", p.international() ? Bank.RATES.get(p.currency) : BigDecimal.ONE);
+    }
+
+    private static String label(String code) {
+        StringBuilder out = new StringBuilder();
+        for (String word : code.split("_")) {
+            out.append(out.length() == 0 ? "" : " ").append(word.charAt(0)).append(word.substring(1).toLowerCase());
+        }
+        return out.toString();
+    }
+}

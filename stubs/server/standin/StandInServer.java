@@ -1,0 +1,288 @@
+package server.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the bank's servers, which can't be had here: one HTTPS server on 127.0.0.1 that
+ * answers the calls the app makes on the ESG, Connect and Kong hosts and on the static host (the
+ * signed start-up files). It is not the bank's code: it keeps its own in-memory data ({@link Bank})
+ * and computes each answer from that data and the request. Plain JDK only.
+ *
+ * Usage: java server.standin.StandInServer PORT [STATE_DIR]
+ *
+ * On first start it makes, in STATE_DIR (default target/standin), a key store with a TLS
+ * certificate for localhost, 127.0.0.1 and the bank's host names and an RSA key pair that signs the
+ * start-up files, and keeps them for later starts. It writes there: standin-cert.pem (the
+ * certificate the app is to trust), init_public_key (the app's init public key resource: the
+ * signing key's X.509 SubjectPublicKeyInfo as hex between PEM marker lines, as the app's
+ * EncodedBytes reads it) and registration.txt (a registration code and its confirmation code).
+ */
+public final class StandInServer {
+
+    static final String PASSWORD = "standin";
+    static final String FORM_TOKEN = "com.thenational.cbib.ncchannel.form.TOKEN";
+    static final String SESSION_COOKIE = "STANDIN_SESSION";
+    static final String PLATFORM = "android";
+
+    final Bank bank = new Bank();
+    final PrivateKey signingKey;
+    final String certificateHash;
+    final Routes routes;
+
+    StandInServer(PrivateKey signingKey, String certificateHash) {
+        this.signingKey = signingKey;
+        this.certificateHash = certificateHash;
+        this.routes = new Routes(this);
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: StandInServer PORT [STATE_DIR]");
+            System.exit(2);
+        }
+        int port = Integer.parseInt(args[0]);
+        File state = new File(args.length > 1 ? args[1] : "target/standin");
+        state.mkdirs();
+        File storeFile = new File(state, "standin.p12");
+        if (!storeFile.exists()) {
+            keytool(storeFile, "tls", "CN=localhost, O=Stand-in bank server",
+                    "san=dns:localhost,ip:127.0.0.1,dns:api.bank.example,dns:connect.bank.example,"
+                            + "dns:customer.api.bank.example,dns:www.bank.example,dns:bank.example");
+            keytool(storeFile, "signing", "CN=Stand-in start-up file signer", null);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(storeFile)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        X509Certificate tlsCert = (X509Certificate) store.getCertificate("tls");
+        X509Certificate signingCert = (X509Certificate) store.getCertificate("signing");
+        PrivateKey signingKey = (PrivateKey) store.getKey("signing", PASSWORD.toCharArray());
+
+        Files.writeString(new File(state, "standin-cert.pem").toPath(), "-----BEGIN CERTIFICATE-----\n"
+                + Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(tlsCert.getEncoded())
+                + "\n-----END CERTIFICATE-----\n");
+        Files.writeString(new File(state, "init_public_key").toPath(), "-----BEGIN PUBLIC KEY-----\n"
+                + wrap(hex(signingCert.getPublicKey().getEncoded(), ""), 64) + "-----END PUBLIC KEY-----\n");
+
+        StandInServer server = new StandInServer(signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
+        Bank.Device device = server.bank.newRegistration();
+        String registration = "customer " + server.bank.userId + ", registration code " + device.regCode
+                + ", confirmation code " + device.confCode + "\n";
+        Files.writeString(new File(state, "registration.txt").toPath(), registration);
+
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyStore tlsOnly = KeyStore.getInstance("PKCS12");
+        tlsOnly.load(null, null);
+        tlsOnly.setKeyEntry("tls", store.getKey("tls", PASSWORD.toCharArray()), PASSWORD.toCharArray(),
+                store.getCertificateChain("tls"));
+        kmf.init(tlsOnly, PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", server::handle);
+        https.setExecutor(Executors.newFixedThreadPool(8));
+        https.start();
+        System.out.println("stand-in bank server on https://127.0.0.1:" + port + " (state in " + state + ")");
+        System.out.println("certificate SHA-1 " + server.certificateHash);
+        System.out.print(registration);
+    }
+
+    private static void keytool(File store, String alias, String dname, String san) throws Exception {
+        List<String> command = new ArrayList<>(List.of(
+                new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-noprompt",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD,
+                "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-sigalg", "SHA256withRSA",
+                "-validity", "3650", "-dname", dname));
+        if (san != null) {
+            command.add("-ext");
+            command.add(san);
+        }
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException("keytool failed for " + alias);
+        }
+    }
+
+    static String hex(byte[] bytes, String separator) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            if (out.length() > 0) {
+                out.append(separator);
+            }
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+
+    private static String wrap(String text, int width) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i += width) {
+            out.append(text, i, Math.min(text.length(), i + width)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /**
+     * A signed start-up file: the signature is SHA1withRSA over the content with its white space
+     * removed and lower-cased, as hex, the form the app checks.
+     */
+    String signedFile(String content) {
+        try {
+            String canonical = content.replace(" ", "").replace("\r\n", "").replace("\n", "").replace("\t", "")
+                    .toLowerCase();
+            Signature signer = Signature.getInstance("SHA1withRSA");
+            signer.initSign(signingKey);
+            signer.update(canonical.getBytes());
+            String signature = hex(signer.sign(), "");
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<content><signature>" + signature
+                    + "</signature><signedcontent>" + content.replace("&", "&amp;").replace("<", "&lt;")
+                    + "</signedcontent></content>\n";
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // region HTTP plumbing
+
+    /** One request: its parts as read, and the response headers set so far. */
+    static final class Request {
+        HttpExchange exchange;
+        String method;
+        String path;
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        Map<String, List<String>> form = new LinkedHashMap<>();
+        String body;
+        Object json;
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        String param(String name) {
+            List<String> values = params(name);
+            return values.isEmpty() ? null : values.get(0);
+        }
+
+        List<String> params(String name) {
+            List<String> values = new ArrayList<>(query.getOrDefault(name, List.of()));
+            values.addAll(form.getOrDefault(name, List.of()));
+            return values;
+        }
+
+        String cookie(String name) {
+            List<String> cookies = exchange.getRequestHeaders().get("Cookie");
+            if (cookies == null) {
+                return null;
+            }
+            for (String line : cookies) {
+                for (String part : line.split(";")) {
+                    String[] pair = part.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].equals(name)) {
+                        return pair[1].replace("\"", "");
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A response: status, content type and body. */
+    static final class Reply {
+        final int status;
+        final String contentType;
+        final String body;
+
+        Reply(int status, String contentType, String body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(int status, Object value) {
+            return new Reply(status, "application/json;charset=UTF-8", Json.write(value));
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.exchange = exchange;
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+        parse(exchange.getRequestURI().getRawQuery(), request.query);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(buffer);
+        request.body = buffer.toString(StandardCharsets.UTF_8);
+        String type = request.header("Content-Type");
+        Reply reply;
+        try {
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(request.body, request.form);
+            } else if (type != null && type.contains("json")) {
+                request.json = Json.parse(request.body);
+            }
+            synchronized (bank) {
+                reply = routes.route(request);
+            }
+        } catch (IllegalArgumentException e) {
+            reply = Reply.json(400, Json.obj("status", Json.obj("code", "API-400", "message", e.getMessage())));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Reply.json(500, Json.obj("status", Json.obj("code", "API-500", "message", String.valueOf(e))));
+        }
+        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        if (reply.contentType != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        }
+        System.out.println(request.method + " " + exchange.getRequestURI() + " -> " + reply.status);
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private static void parse(String encoded, Map<String, List<String>> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            String value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            into.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    // endregion
+}
