@@ -36,16 +36,16 @@ final class Bank {
     final Map<String, Payee> payees = new LinkedHashMap<>();
     final Map<Long, Payment> payments = new LinkedHashMap<>();
     final Map<String, Quote> quotes = new LinkedHashMap<>();
-    /** Authorisation calls by call id: the payments each one covers. */
-    final Map<String, List<Long>> authorisationCalls = new LinkedHashMap<>();
     long nextPaymentId = 880001;
     long nextTransactionId = 5000001;
 
     static final class Device {
         String regCode;
-        String confCode;
+        String activationCode;
         String serial;
         byte[] key;
+        /** The next counter the token will use; codes 0 and 1 go to the activation confirmation. */
+        byte[] counter = {0, 0, 0, 0, 0, 0, 0, 2};
         String targetDevice;
         boolean registered;
         boolean activated;
@@ -121,6 +121,8 @@ final class Bank {
         String status = "AWAITING_AUTHORISATION";
         int authsRequired = 1;
         int authsDone;
+        /** Authorised with a token code, and waiting for its RTR quote to be accepted. */
+        boolean awaitingQuote;
         final List<String[]> history = new ArrayList<>();
 
         boolean international() {
@@ -269,8 +271,11 @@ final class Bank {
             return "Payment " + p.id + " is " + p.status + " and cannot be authorised";
         }
         if (p.international() && quoteFor(p) == null) {
-            return "Payment " + p.id + " needs an accepted RTR quote";
+            p.awaitingQuote = true;
+            p.history.add(new String[]{LocalDate.now().format(DMY), "Authorised by " + user + ", awaiting RTR quote"});
+            return null;
         }
+        p.awaitingQuote = false;
         if (p.from.available().compareTo(audAmount(p)) < 0) {
             p.history.add(new String[]{LocalDate.now().format(DMY), "Authorisation declined: insufficient funds"});
             return "Insufficient funds in " + p.from.display();
@@ -337,13 +342,23 @@ final class Bank {
         return q;
     }
 
-    /** A fresh registration code for a new device, with the confirmation code sent to the customer. */
+    /** A fresh registration code for a new device. */
     Device newRegistration() {
         Device device = new Device();
         device.regCode = digits(8);
-        device.confCode = digits(6);
         devicesByRegCode.put(device.regCode, device);
         return device;
+    }
+
+    /** Gives the device its token: serial, key and the activation code the customer is sent. */
+    void issueToken(Device device) {
+        device.serial = digits(7);
+        device.key = new byte[24];
+        random.nextBytes(device.key);
+        device.activationCode = SoftToken.activationCode(digits(12), device.serial);
+        device.counter = new byte[]{0, 0, 0, 0, 0, 0, 0, 2};
+        device.registered = true;
+        device.activated = false;
     }
 
     String digits(int count) {
@@ -354,9 +369,13 @@ final class Bank {
         return out.toString();
     }
 
-    boolean hasActivatedDevice() {
+    /** True when the code is the next one (within the window) of one of the customer's activated tokens. */
+    boolean acceptOtp(String otp) {
+        if (otp == null || !otp.matches("[0-9]{8}")) {
+            return false;
+        }
         for (Device device : devicesByRegCode.values()) {
-            if (device.activated) {
+            if (device.activated && SoftToken.accept(device, otp)) {
                 return true;
             }
         }

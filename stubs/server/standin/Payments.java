@@ -32,7 +32,8 @@ final class Payments {
             case "/pmt/getPaymentListNoSession.html":
                 return register(bank, r);
             case "/pmt/review.html":
-                return Routes.ok(assessments(bank, ids(r.params("paymentId")), null));
+                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids(r.params("paymentId")), null),
+                        Json.obj("signingRequired", false, "singleDirectLink", false, "singleNabPayment", false), null));
             case "/pmt/getPaymentStatusAjax.html": {
                 Payment payment = payment(bank, r.param("id"));
                 return payment == null ? Routes.failure("Payment not found") : Routes.ok(status(bank, payment));
@@ -66,8 +67,7 @@ final class Payments {
                         actions.add(Json.find(item, "action"));
                     }
                 }
-                String otp = Json.find(r.json, "token");
-                if (otp == null || !otp.matches("[0-9]{6,8}")) {
+                if (!bank.acceptOtp(Json.find(r.json, "token"))) {
                     return Routes.failure("The security token code is not valid");
                 }
                 Map<Long, String> issues = new LinkedHashMap<>();
@@ -81,28 +81,23 @@ final class Payments {
                         issues.put(payment.id, issue);
                     }
                 }
-                String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
-                bank.authorisationCalls.put(callId, ids);
-                Map<String, Object> reply = Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), Json.obj("callIds", callId), null);
-                return Reply.json(200, reply);
+                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), pollingData(bank, ids), null));
             }
             case "/pmt/poll.html": {
-                int total = 0;
-                for (String callId : r.param("callIds") == null ? new String[0] : r.param("callIds").split(",")) {
-                    List<Long> ids = bank.authorisationCalls.get(callId.trim());
-                    total += ids == null ? 0 : ids.size();
+                // Authorisations complete as they are made, so every known payment has completed.
+                List<Long> ids = ids(r.params("callIds"));
+                int completed = 0;
+                for (Long id : ids) {
+                    completed += bank.payments.containsKey(id) ? 1 : 0;
                 }
-                return Routes.ok(Json.obj("completedNumber", total, "totalNumber", total));
+                return Routes.ok(Json.obj("completedNumber", completed, "totalNumber", ids.size()));
             }
             case "/pmt/authSummary.html": {
                 List<Object> list = new ArrayList<>();
-                for (String callId : r.param("callIds") == null ? new String[0] : r.param("callIds").split(",")) {
-                    for (Long id : bank.authorisationCalls.getOrDefault(callId.trim(), List.of())) {
-                        Payment payment = bank.payments.get(id);
-                        if (payment != null) {
-                            Map<String, Object> row = assessment(bank, payment, null);
-                            list.add(row);
-                        }
+                for (Long id : ids(r.params("callIds"))) {
+                    Payment payment = bank.payments.get(id);
+                    if (payment != null) {
+                        list.add(assessment(bank, payment, null));
                     }
                 }
                 return Routes.ok(list);
@@ -114,28 +109,35 @@ final class Payments {
             }
             case "/pmt/accept.html":
             case "/pmt/skipauthorisation.html": {
-                Quote quote = bank.quotes.get(r.param("quoteId"));
-                List<Long> ids = ids(List.of(String.valueOf(r.param("paymentIds")).split(",")));
-                if (p.equals("/pmt/skipauthorisation.html")) {
-                    String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
-                    bank.authorisationCalls.put(callId, ids);
-                    return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, null), Json.obj("callIds", callId), null));
+                List<Long> ids = ids(r.params("paymentIds"));
+                for (Long id : ids) {
+                    Payment payment = bank.payments.get(id);
+                    if (payment == null || !payment.awaitingQuote) {
+                        return Routes.failure("Payment " + id + " is not waiting for a quote");
+                    }
                 }
-                if (quote == null || quote.expiresAtMillis < System.currentTimeMillis() || !quote.paymentIds.containsAll(ids)) {
+                if (p.equals("/pmt/skipauthorisation.html")) {
+                    for (Long id : ids) {
+                        Payment payment = bank.payments.get(id);
+                        payment.awaitingQuote = false;
+                        payment.history.add(new String[]{LocalDate.now().format(Bank.DMY), "RTR quote not taken; authorisation skipped"});
+                    }
+                    return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, null), pollingData(bank, ids), null));
+                }
+                Quote quote = bank.quotes.get(r.param("quoteId"));
+                if (quote == null || quote.expiresAtMillis < System.currentTimeMillis() || !quote.paymentIds.containsAll(ids)
+                        || !quote.quotePaymentId.equals(r.param("quotePaymentId"))) {
                     return Routes.failure("The quote has expired. Please get a new quote.");
                 }
                 quote.accepted = true;
                 Map<Long, String> issues = new LinkedHashMap<>();
                 for (Long id : ids) {
-                    Payment payment = bank.payments.get(id);
-                    String issue = payment == null ? null : bank.authorise(payment, bank.customerName);
+                    String issue = bank.authorise(bank.payments.get(id), bank.customerName);
                     if (issue != null) {
                         issues.put(id, issue);
                     }
                 }
-                String callId = "C" + Long.toString(Math.abs(bank.random.nextLong()), 36);
-                bank.authorisationCalls.put(callId, ids);
-                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), Json.obj("callIds", callId), null));
+                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), pollingData(bank, ids), null));
             }
             case "/pmt/getTransferFromAccounts.html":
             case "/pmt/getTransferToAccounts.html": {
@@ -176,6 +178,37 @@ final class Payments {
             return Reply.json(200, information(bank, payment));
         }
         return Routes.notFound();
+    }
+
+    /**
+     * What the app polls with: the payments as call ids, and, for payments that wait for an RTR
+     * quote, their group, count and foreign amount.
+     */
+    private static Map<String, Object> pollingData(Bank bank, List<Long> ids) {
+        List<String> callIds = new ArrayList<>();
+        List<Long> waiting = new ArrayList<>();
+        BigDecimal foreign = BigDecimal.ZERO;
+        String currency = null;
+        for (Long id : ids) {
+            Payment payment = bank.payments.get(id);
+            if (payment == null) {
+                continue;
+            }
+            callIds.add(String.valueOf(id));
+            if (payment.awaitingQuote) {
+                waiting.add(id);
+                foreign = foreign.add(payment.amount);
+                currency = payment.currency;
+            }
+        }
+        Map<String, Object> data = Json.obj("pollingCallIds", callIds, "pollingInterval", 1000, "pollingMaxAttempts", 10);
+        if (!waiting.isEmpty()) {
+            data.put("rtrGroupId", "G" + waiting.get(0));
+            data.put("rtrGroupTotal", waiting.size());
+            data.put("rtrInstructedAmount", Json.obj("amount", foreign, "currency", currency, "debit", false, "credit", true,
+                    "zero", foreign.signum() == 0));
+        }
+        return data;
     }
 
     private static String decline(Payment payment) {
@@ -285,7 +318,7 @@ final class Payments {
     }
 
     private static Map<String, Object> assessment(Bank bank, Payment p, String issue) {
-        boolean rtr = p.international() && p.authorisable() && bank.quoteFor(p) == null;
+        boolean rtr = p.awaitingQuote || (p.international() && p.authorisable() && bank.quoteFor(p) == null);
         return Json.obj("paymentId", p.id, "paymentType", p.type, "paymentSubType", p.subType,
                 "instructedCreditSubType", false, "instructedCreditRtrPayment", p.international(), "rtrRequired", rtr,
                 "items", 1, "status", p.status, "totalAmount", Bank.formatted(p.amount, p.currency),

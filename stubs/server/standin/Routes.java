@@ -77,10 +77,12 @@ final class Routes {
 
     private Reply startupFile(String p) {
         if (p.equals("/nativeapps/ssl/init-property.xml")) {
+            // The app keys the hashes by the host part of its endpoint settings, port included.
             Map<String, Object> hashes = new LinkedHashMap<>();
             for (String host : List.of("localhost", "127.0.0.1", "www.bank.example", "bank.example", "api.bank.example",
                     "connect.bank.example", "customer.api.bank.example")) {
                 hashes.put(host, server.certificateHash);
+                hashes.put(host + ":" + server.port, server.certificateHash);
             }
             return xml(server.signedFile(Json.write(Json.obj("certificate-hash", hashes))));
         }
@@ -155,14 +157,14 @@ final class Routes {
             return nabError(400, "API-2162", "Registration code already used");
         }
         device.targetDevice = Json.find(r.json, "targetDevice");
-        device.serial = bank.digits(7);
-        device.key = new byte[24];
-        bank.random.nextBytes(device.key);
-        device.registered = true;
-        // SEQUENCE { PrintableString serial, OCTET STRING key, BIT STRING usage (counter mode) }
-        byte[] pks = Der.sequence(Der.printable(device.serial), Der.octets(device.key), Der.bits(new byte[]{0x02}));
-        return nabOk(Json.obj("registerResponse", Json.obj("name", bank.customerName,
-                "pks", java.util.Base64.getEncoder().encodeToString(pks), "serverTime", Instant.now().toString())));
+        bank.issueToken(device);
+        System.out.println("SMS to " + bank.mobile + ": activation code " + device.activationCode);
+        // SEQUENCE { PrintableString serial, OCTET STRING wrapped key, BIT STRING usage (counter mode) }
+        byte[] pks = Der.sequence(Der.printable(device.serial), Der.octets(SoftToken.wrap(device.key, device.activationCode)),
+                Der.bits(new byte[]{0x02}));
+        return nabOk(Json.obj("registerResponse", Json.obj("name", "Token " + device.serial,
+                "pks", java.util.Base64.getEncoder().encodeToString(pks),
+                "serverTime", String.valueOf(System.currentTimeMillis()))));
     }
 
     private Reply activateToken(Request r) {
@@ -170,7 +172,10 @@ final class Routes {
         if (device == null || !device.registered) {
             return nabError(400, "API-2160", "Registration code not recognised");
         }
-        if (!device.confCode.equals(Json.find(r.json, "confCode"))) {
+        if (device.activated) {
+            return nabError(400, "API-2162", "Token already activated");
+        }
+        if (!SoftToken.confirmation(device.key).equals(Json.find(r.json, "confCode"))) {
             return nabError(400, "API-2161", "Confirmation code does not match");
         }
         device.activated = true;
@@ -184,7 +189,7 @@ final class Routes {
         boolean ok;
         if (username != null) {
             // A user name and a soft-token code: the user must own an activated device.
-            ok = bank.userId.equals(username) && code != null && code.matches("[0-9]{6,8}") && bank.hasActivatedDevice();
+            ok = bank.userId.equals(username) && bank.acceptOtp(code);
         } else {
             // A one-time token that the Connect host issued to a logged-on session.
             String given = null;
@@ -401,7 +406,7 @@ final class Routes {
         }
         String user = r.param("value(userId)");
         String password = r.param("value(password)");
-        if (!bank.userId.equals(user) || password == null || !password.matches("[0-9]{6,8}") || !bank.hasActivatedDevice()) {
+        if (!bank.userId.equals(user) || !bank.acceptOtp(password)) {
             return loginPage("The details you entered are not valid.");
         }
         String session = UUID.randomUUID().toString();

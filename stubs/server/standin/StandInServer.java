@@ -42,7 +42,8 @@ import javax.net.ssl.SSLContext;
  * start-up files, and keeps them for later starts. It writes there: standin-cert.pem (the
  * certificate the app is to trust), init_public_key (the app's init public key resource: the
  * signing key's X.509 SubjectPublicKeyInfo as hex between PEM marker lines, as the app's
- * EncodedBytes reads it) and registration.txt (a registration code and its confirmation code).
+ * EncodedBytes reads it) and registration.txt (the customer and a registration code; the activation code is sent, that is
+ * printed, when the device registers).
  */
 public final class StandInServer {
 
@@ -55,8 +56,10 @@ public final class StandInServer {
     final PrivateKey signingKey;
     final String certificateHash;
     final Routes routes;
+    final int port;
 
-    StandInServer(PrivateKey signingKey, String certificateHash) {
+    StandInServer(int port, PrivateKey signingKey, String certificateHash) {
+        this.port = port;
         this.signingKey = signingKey;
         this.certificateHash = certificateHash;
         this.routes = new Routes(this);
@@ -91,10 +94,9 @@ public final class StandInServer {
         Files.writeString(new File(state, "init_public_key").toPath(), "-----BEGIN PUBLIC KEY-----\n"
                 + wrap(hex(signingCert.getPublicKey().getEncoded(), ""), 64) + "-----END PUBLIC KEY-----\n");
 
-        StandInServer server = new StandInServer(signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
+        StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
         Bank.Device device = server.bank.newRegistration();
-        String registration = "customer " + server.bank.userId + ", registration code " + device.regCode
-                + ", confirmation code " + device.confCode + "\n";
+        String registration = "customer " + server.bank.userId + ", registration code " + device.regCode + "\n";
         Files.writeString(new File(state, "registration.txt").toPath(), registration);
 
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
