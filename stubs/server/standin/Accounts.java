@@ -128,8 +128,14 @@ final class Accounts {
             return Routes.nabError(404, "API-404", "No such account");
         }
         if (account != null && s.length == 4) {
-            return Routes.nabOk(Json.obj("accountDetailsResponse", Json.obj("account", accountDto(account),
-                    "balance", balance(account))));
+            LocalDate opened = account.transactions.isEmpty() ? LocalDate.now() : account.transactions.get(0).date;
+            return Routes.nabOk(Json.obj("accountDetailsResponse", Json.obj("accountToken", account.token,
+                    "apiStructType", "currentAccount", "accountIdDisplay", account.display(), "productCode", account.type,
+                    "productName", account.name, "nickname", account.nickname == null ? account.name : account.nickname,
+                    "openingDate", opened.toString(), "currentBalance", account.balance(),
+                    "currentAccount", Json.obj("availableBalance", account.available(),
+                            "unclearBalance", account.balance().subtract(account.available()).max(BigDecimal.ZERO),
+                            "isOffsetEligible", false))));
         }
         if (account != null && s.length == 5 && s[4].equals("nickname") && "PUT".equals(r.method)) {
             String nickname = Json.find(r.json, "nickname");
@@ -142,7 +148,12 @@ final class Accounts {
         if (account != null && s.length == 6 && s[4].equals("transactions")) {
             for (Transaction t : account.transactions) {
                 if (t.id.equals(s[5])) {
-                    return Routes.nabOk(Json.obj("transactionDetailsResponse", Json.obj("transaction", transaction(t, account, null))));
+                    boolean credit = t.amount.signum() > 0;
+                    return Routes.nabOk(Json.obj("transactionDetailsResponse", Json.obj("accountIdDisplay", account.display(),
+                            "dateTime", t.date + "T00:00:00", "payerName", credit ? t.description : bank.customerName,
+                            "payeeName", credit ? bank.customerName : t.description, "amount", Bank.money(t.amount),
+                            "transactionTypeCode", t.typeCode, "detailedDescription", t.description,
+                            "status", t.pending ? "PENDING" : "POSTED", "originalTransactionId", t.id)));
                 }
             }
             return Routes.nabError(404, "API-404", "No such transaction");

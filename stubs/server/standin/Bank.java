@@ -369,6 +369,15 @@ final class Bank {
         return out.toString();
     }
 
+    boolean hasActiveToken() {
+        for (Device device : devicesByRegCode.values()) {
+            if (device.activated) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True when the code is the next one (within the window) of one of the customer's activated tokens. */
     boolean acceptOtp(String otp) {
         if (otp == null || !otp.matches("[0-9]{8}")) {

@@ -195,7 +195,8 @@ final class Payments {
                 continue;
             }
             callIds.add(String.valueOf(id));
-            if (payment.awaitingQuote) {
+            // One quote group takes one currency; payments in another wait for a later group.
+            if (payment.awaitingQuote && (currency == null || currency.equals(payment.currency))) {
                 waiting.add(id);
                 foreign = foreign.add(payment.amount);
                 currency = payment.currency;

@@ -136,10 +136,19 @@ final class Routes {
         }
         if (p.equals("/info/countries")) {
             List<Object> countries = new ArrayList<>();
-            for (String code : new String[]{"AU", "NZ", "US", "GB"}) {
-                countries.add(Json.obj("code", code, "name", new java.util.Locale("", code).getDisplayCountry(java.util.Locale.ENGLISH)));
+            for (String code : java.util.Locale.getISOCountries()) {
+                java.util.Locale locale = new java.util.Locale("", code);
+                String currency = null;
+                try {
+                    currency = java.util.Currency.getInstance(locale).getCurrencyCode();
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    // no currency for this region
+                }
+                countries.add(Json.obj("name", locale.getDisplayCountry(java.util.Locale.ENGLISH), "isoAlpha2Code", code,
+                        "isoAlpha3Code", locale.getISO3Country(), "isoNumericCode", null, "defaultCurrency", currency,
+                        "isIbanRequired", false, "isInternationalTransferSupported", currency != null && !"AU".equals(code)));
             }
-            return nabOk(Json.obj("countriesResponse", Json.obj("countries", countries)));
+            return nabOk(Json.obj("countriesResponse", Json.obj("totalRecords", countries.size(), "countries", countries)));
         }
         if (p.startsWith("/banking/")) {
             return Accounts.route(this, bank, r, p, version);
@@ -205,9 +214,10 @@ final class Routes {
         }
         String token = UUID.randomUUID().toString();
         esgTokens.add(token);
-        Map<String, Object> tokenDto = Json.obj("name", "Authorization", "type", "bearer", "value", token);
-        return nabOk(Json.obj("loginResponse", Json.obj("tokens", List.of(tokenDto), "isBusinessUser", true),
-                "tokens", List.of(tokenDto)));
+        List<Object> tokens = List.of(Json.obj("name", "Authorization", "type", "bearer", "value", token),
+                Json.obj("name", "visitorID", "type", "visitor", "value", bank.userId));
+        return nabOk(Json.obj("loginResponse", Json.obj("tokens", tokens, "userLevelFlags", Json.obj(
+                "isRestrictedToAppTracker", false, "isBusinessUser", true, "isRegistrationPending", !bank.hasActiveToken()))));
     }
 
     // endregion
@@ -259,10 +269,9 @@ final class Routes {
             if (answer == null) {
                 String txnId = UUID.randomUUID().toString();
                 qandaChallenges.put(txnId, auth);
-                return Reply.json(401, Json.obj("errorId", "auth_challenge", "authChallenge",
-                        Json.obj("txnId", txnId, "type", "QANDA", "qanda", List.of(
-                                Json.obj("question", "What is your email address?"),
-                                Json.obj("question", "What is your date of birth?")))));
+                return Reply.json(401, Json.obj("errorId", "auth_challenge", "message", "Verify your identity",
+                        "authChallenge", Json.obj("txnId", txnId, "expiresIn", 300, "attempts", 3, "challengeType", "QANDA",
+                                "questions", List.of("What is your email address?", "What is your date of birth?"))));
             }
             String txnId = Json.find(answer, "txnId");
             if (txnId == null || !auth.equals(qandaChallenges.get(txnId))) {
@@ -449,7 +458,7 @@ final class Routes {
     }
 
     static Reply kongError(int http, String errorId) {
-        return Reply.json(http, Json.obj("errorId", errorId, "error", errorId));
+        return Reply.json(http, Json.obj("error", errorId, "errorId", errorId, "message", errorId.replace('_', ' ')));
     }
 
     static Map<String, Object> connectResponse(String status, Object data, Object extraData, String businessError) {

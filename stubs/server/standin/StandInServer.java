@@ -254,7 +254,7 @@ public final class StandInServer {
             synchronized (bank) {
                 reply = routes.route(request);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | java.time.format.DateTimeParseException e) {
             reply = Reply.json(400, Json.obj("status", Json.obj("code", "API-400", "message", e.getMessage())));
         } catch (RuntimeException e) {
             e.printStackTrace();
