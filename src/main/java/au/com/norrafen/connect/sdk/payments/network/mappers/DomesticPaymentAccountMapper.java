@@ -37,9 +37,9 @@ public class DomesticPaymentAccountMapper
                     // "123-456" becomes "123456".
                     String bsbCode = "";
 
-                    if (paymentAccountData.bsbCode != null)
+                    if (paymentAccountData.bsb_1 != null)
                     {
-                        bsbCode = paymentAccountData.bsbCode.replaceAll("-", "");
+                        bsbCode = paymentAccountData.bsb_1.replaceAll("-", "");
                     }
 
                     DomesticPaymentAccount account = new DomesticPaymentAccount(

@@ -23,7 +23,7 @@ public class PaymentTransactionsMapper implements MetaDomainMapper<List<Transact
     public void updateMetaData(PaymentTransactions paymentTransactions, Response<List<TransactionApiResponse>> response) {
         // Takes the server's Date header as a raw string; null when there is no response or the
         // header is absent.
-        paymentTransactions.serverResponseDate = response != null ? response.headers().get(DATE_HEADER) : null;
+        paymentTransactions.serverResponseDate = response != null ? response.headers().getDate(DATE_HEADER) : null;
     }
 
     @Override

@@ -155,7 +155,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
                         fromDate != null ? DateUtil.parseStringDate(fromDate) : null,
                         toDate != null ? DateUtil.parseStringDate(toDate) : null);
 
-        NabConnectRetrofitCallExecutor<PaymentListData, PaymentList> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<PaymentListData>, PaymentList> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new PaymentListDomainMapper());
         return retrofitCallExecutor.execute(callRequest);
@@ -166,7 +166,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<List<PaymentAssessmentData>>> callRequest = mPaymentsApi
                 .getPaymentReview(idList);
 
-        NabConnectRetrofitCallExecutor<List<PaymentAssessmentData>, List<AssessmentDetails>>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, List<AssessmentDetails>>
                 retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new PaymentAssessmentDomainMapper());
@@ -178,7 +178,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<PaymentHistoryData>> callRequest = mPaymentsApi
                 .getPaymentHistory(paymentId);
 
-        NabConnectRetrofitCallExecutor<PaymentHistoryData, PaymentHistory> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<PaymentHistoryData>, PaymentHistory> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new PaymentHistoryDomainMapper());
         return retrofitCallExecutor.execute(callRequest);
@@ -219,7 +219,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<List<PaymentAssessmentData>>> callRequest = mPaymentsApi
                 .authorisePayment(mHeaderValueProvider.getNabConnectFormToken(), body);
 
-        NabConnectRetrofitCallExecutor<List<PaymentAssessmentData>, AuthorisePollingData>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, AuthorisePollingData>
             retrofitCallExecutor = new NabConnectRetrofitCallExecutor<>(
                 getRetrofit(), new PaymentAuthorisePollingDataMapper()
         );
@@ -232,7 +232,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
                 .getAuthorisationSummary(mHeaderValueProvider.getNabConnectFormToken(),
                         authorisationToken);
 
-        NabConnectRetrofitCallExecutor<List<AuthorisationSummaryData>, List<AuthorisationSummary>>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<AuthorisationSummaryData>>, List<AuthorisationSummary>>
                 retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new PaymentAuthorisationSummaryDomainMapper());
@@ -246,7 +246,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
 
         // Input and output types are both PollingResponse, so the base mapper passes the payload
         // through unchanged.
-        NabConnectRetrofitCallExecutor<PollingResponse, PollingResponse> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<PollingResponse>, PollingResponse> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(getRetrofit(), new NabConnectBaseDomainMapper());
         return retrofitCallExecutor.execute(callRequest);
     }
@@ -256,7 +256,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<PaymentStatusData>> callRequest = mPaymentsApi
                 .getPaymentStatus(getNabConnectFormToken(), paymentId);
 
-        NabConnectRetrofitCallExecutor<PaymentStatusData, Payment>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<PaymentStatusData>, Payment>
                 retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new PaymentStatusMapper());
@@ -275,7 +275,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
             request = mPaymentsApi.getRtrQuote(idList, amount);
         }
 
-        NabConnectRetrofitCallExecutor<RtrQuoteData, RtrQuote> callExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<RtrQuoteData>, RtrQuote> callExecutor =
                 new NabConnectRetrofitCallExecutor<>(getRetrofit(), new RtrQuoteMapper());
         return callExecutor.execute(request);
     }
@@ -289,7 +289,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
 
         // Skipping maps the same assessment list to AuthorisePollingData as authorisePayments
         // does, so callers can handle both results alike.
-        NabConnectRetrofitCallExecutor<List<PaymentAssessmentData>, AuthorisePollingData>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, AuthorisePollingData>
                 retrofitCallExecutor = new NabConnectRetrofitCallExecutor<>(
                     getRetrofit(), new PaymentAuthorisePollingDataMapper()
         );
@@ -333,7 +333,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
 
         // No request needed: serve the balances from the cache
         List<AccountBalancesCacheEntry> cacheEntry = getCachedObjects(
-                new CacheMapper<AccountBalance, AccountBalancesCacheEntry>(),
+                new CacheMapper<AccountBalancesCacheEntry>(),
                 AccountBalance.class,
                 requestInfo
         );
@@ -364,8 +364,8 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<Void>> createLinkedPaymentCall = mPaymentsApi.createLinkedPayment(
                 formToken, formData);
 
-        NabConnectRetrofitCallExecutor<Void, Payment> retrofitCallExecutor =
-                new NabConnectRetrofitCallExecutor<Void, Payment>(getRetrofit(),
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Payment> retrofitCallExecutor =
+                new NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Payment>(getRetrofit(),
                         new CreatePaymentMapper());
         return retrofitCallExecutor.execute(createLinkedPaymentCall);
     }
@@ -377,8 +377,8 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         // form fields.
         Call<ConnectApiResponse<Void>> createDomesticPaymentCall = mPaymentsApi.createDomesticPayment(
                 formToken, request);
-        NabConnectRetrofitCallExecutor<Void, Payment> retrofitcallExecutor =
-                new NabConnectRetrofitCallExecutor<Void, Payment>(getRetrofit(),
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Payment> retrofitcallExecutor =
+                new NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Payment>(getRetrofit(),
                         new CreatePaymentMapper());
         return retrofitcallExecutor.execute(createDomesticPaymentCall);
     }
@@ -391,8 +391,8 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
                 formToken, request);
         // The endpoint returns no body on success. The base mapper just carries Void through, so
         // only the error side carries information.
-        NabConnectRetrofitCallExecutor<Void, Void> retrofitcallExecutor =
-                new NabConnectRetrofitCallExecutor<Void, Void>(getRetrofit(),
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Void> retrofitcallExecutor =
+                new NabConnectRetrofitCallExecutor<ConnectApiResponse<Void>, Void>(getRetrofit(),
                         new NabConnectBaseDomainMapper());
         return retrofitcallExecutor.execute(validateDomesticPaymentTransactionCall);
     }
@@ -443,7 +443,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
                 .acceptRtrQuote(mHeaderValueProvider.getNabConnectFormToken(),
                         token, paymentId, referenceId);
 
-        NabConnectRetrofitCallExecutor<List<PaymentAssessmentData>, AuthorisePollingData>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, AuthorisePollingData>
                 retrofitCallExecutor = new NabConnectRetrofitCallExecutor<>(
                 getRetrofit(), new PaymentAuthorisePollingDataMapper()
         );
@@ -482,7 +482,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<List<PaymentAccountData>>> request = mPaymentsApi.getPaymentAccounts(
                 getNabConnectFormToken(), type);
 
-        NabConnectRetrofitCallExecutor<List<PaymentAccountData>, List<DomesticPaymentAccount>>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAccountData>>, List<DomesticPaymentAccount>>
                 executor = new NabConnectRetrofitCallExecutor<>(getRetrofit(),
                     new DomesticPaymentAccountMapper());
         return executor.execute(request);
@@ -497,7 +497,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<Map<String, PaymentBeneficiaryData>>> request = mPaymentsApi.getPaymentBeneficiaries(
                 getNabConnectFormToken(), type);
 
-        NabConnectRetrofitCallExecutor<Map<String, PaymentBeneficiaryData>, List<DomesticPaymentBeneficiary>>
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<Map<String, PaymentBeneficiaryData>>, List<DomesticPaymentBeneficiary>>
                 executor = new NabConnectRetrofitCallExecutor<>(getRetrofit(),
                         new DomesticPaymentBeneficiaryMapper());
         return executor.execute(request);
@@ -523,7 +523,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<CreateBeneficiaryResponse>> callRequest = mPaymentsApi
                 .createBeneficiary(getNabConnectFormToken(), formData);
 
-        NabConnectRetrofitCallExecutor<CreateBeneficiaryResponse, DomesticPaymentBeneficiary> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<CreateBeneficiaryResponse>, DomesticPaymentBeneficiary> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new CreateBeneficiaryMapper());
         return retrofitCallExecutor.execute(callRequest);
@@ -543,7 +543,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<CreateBeneficiaryResponse>> callRequest = mPaymentsApi
                 .createBeneficiary(getNabConnectFormToken(), formData);
 
-        NabConnectRetrofitCallExecutor<CreateBeneficiaryResponse, DomesticPaymentBeneficiary> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<CreateBeneficiaryResponse>, DomesticPaymentBeneficiary> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(
                         getRetrofit(), new CreateBeneficiaryMapper());
         return retrofitCallExecutor.execute(callRequest);
@@ -556,7 +556,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         Call<ConnectApiResponse<Object>> callRequest = mPaymentsApi.deletePayment(
                 getNabConnectFormToken(), paymentId, type);
 
-        NabConnectRetrofitCallExecutor<Object, Void> retrofitCallExecutor =
+        NabConnectRetrofitCallExecutor<ConnectApiResponse<Object>, Void> retrofitCallExecutor =
                 new NabConnectRetrofitCallExecutor<>(getRetrofit(), new NabConnectVoidDomainMapper());
         return retrofitCallExecutor.execute(callRequest);
     }
