@@ -17,7 +17,7 @@ import au.com.norrafen.connect.common.MapCallback;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.configuration.FeatureToggles;
 
-import c.a.g_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ApplicationInitialiser implements InitialisationStep{
         names.add(this.featureToggles.getAppDynamics().getFeatureName());
         names.add(this.featureToggles.getDafLogin().getFeatureName());
         names.add(this.featureToggles.getResetUser().getFeatureName());
-        featureNames = g_2.a(names);
+        featureNames = CollectionsKt.toList(names);
     }
 
     @WorkerThread

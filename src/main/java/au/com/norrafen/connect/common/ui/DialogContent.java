@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.common.ui;
 
-import c.c.b.g_2;
-import c.c.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Basic content unit for the content area of a dialog. */
 public abstract class DialogContent {
@@ -12,7 +12,7 @@ public abstract class DialogContent {
     private DialogContent() {
     }
 
-    public DialogContent(g_2 marker) {
+    public DialogContent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -34,7 +34,7 @@ public abstract class DialogContent {
          */
         public TextParagraph(CharSequence text, CharSequence detail) {
             super(null);
-            i.b(text, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             this.text = text;
             this.detail = detail;
         }

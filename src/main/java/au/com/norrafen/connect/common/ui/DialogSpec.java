@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 
 import androidx.annotation.DrawableRes;
 
-import util.m;
-import c.c.a.a_2;
-import c.c.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public interface DialogSpec {
          * Stays null until withIcon is called, and is passed as is to setImageRes.
          */
         private @DrawableRes Integer iconResId;
-        private a_2<m> showListener;
-        private a_2<m> dismissListener;
-        private a_2<m> cancelListener;
+        private Function0<Unit> showListener;
+        private Function0<Unit> dismissListener;
+        private Function0<Unit> cancelListener;
         private CharSequence title, primaryButtonText, secondaryButtonText;
 
         public final DialogSpecBuilder withIcon(@DrawableRes int resId) {
@@ -39,13 +39,13 @@ public interface DialogSpec {
         }
 
         public final DialogSpecBuilder withTitle(CharSequence text) {
-            i.b(text, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             title = text;
             return this;
         }
 
         public final DialogSpecBuilder addParagraph(CharSequence text, CharSequence detail) {
-            i.b(text, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             paragraphs.add(new DialogContent.TextParagraph(text, detail));
             return this;
         }
@@ -59,20 +59,20 @@ public interface DialogSpec {
          * null.
          */
         public final DialogSpecBuilder withPrimaryButton(CharSequence text, CharSequence fullText) {
-            i.b(text, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             primaryButtonText = text;
             secondaryButtonText = fullText;
             return this;
         }
 
-        public final DialogSpecBuilder withOnShowListener(a_2<m> listener) {
-            i.b(listener, "listener");
+        public final DialogSpecBuilder withOnShowListener(Function0<Unit> listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             showListener = listener;
             return this;
         }
 
-        public final DialogSpecBuilder withDismissListener(a_2<m> listener) {
-            i.b(listener, "listener");
+        public final DialogSpecBuilder withDismissListener(Function0<Unit> listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             dismissListener = listener;
             return this;
         }
@@ -82,30 +82,29 @@ public interface DialogSpec {
          * is created, wired up and already showing when it is returned.
          */
         public final Dialog showIn(Context context) {
-            i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             List<String> errors = collectErrors();
             if (!errors.isEmpty()) {
                 // All messages go into one exception, so the caller sees every problem at once.
-                throw new IllegalStateException(c.a.g_2.a((Iterable) errors,
-                        null, null, null, 0, null, null, 63, null));
+                throw new IllegalStateException(kotlin.collections.CollectionsKt.joinToString(errors, ", ", "", "", -1, "...", null));
             } else {
                 ModalFullScreenDialog dialog = new ModalFullScreenDialog(context);
                 dialog.setImageRes(this.iconResId);
                 CharSequence text = this.title;
                 if (text == null) {
-                    i.b("titleText");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleText");
                 }
 
                 dialog.setTitle(text);
                 dialog.setModalContent(this.paragraphs);
                 text = this.primaryButtonText;
                 if (text == null) {
-                    i.b("primaryButtonText");
+                    Intrinsics.throwUninitializedPropertyAccessException("primaryButtonText");
                 }
 
                 dialog.setPrimaryButtonText(text);
                 dialog.setPrimaryButtonDescription(this.secondaryButtonText);
-                a_2<m> callback = this.cancelListener;
+                Function0<Unit> callback = this.cancelListener;
                 // Listeners are attached only when set; otherwise the dialog keeps its defaults.
                 if (callback != null) {
                     dialog.setOnCancelListener((DialogInterface.OnCancelListener) (new CancelCallback(callback)));
@@ -116,7 +115,7 @@ public interface DialogSpec {
                     dialog.setOnDismissListener((DialogInterface.OnDismissListener) (new DismissCallback(callback)));
                 }
 
-                a_2<m> primaryClick = this.showListener;
+                Function0<Unit> primaryClick = this.showListener;
                 if (primaryClick != null) {
                     dialog.setOnPrimaryClick(primaryClick);
                 }
@@ -135,7 +134,7 @@ public interface DialogSpec {
             if (this.title != null) {
                 CharSequence titleText = this.title;
                 if (titleText == null) {
-                    i.b("titleText");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleText");
                 }
 
                 if (kotlin.text.StringsKt.isBlank(titleText)) {
@@ -153,7 +152,7 @@ public interface DialogSpec {
                 for (DialogContent paragraph : this.paragraphs) {
                     int next = index + 1;
                     if (index < 0) {
-                        c.a.g_2.b();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                     }
 
                     // Only TextParagraph entries are checked. The index is zero-based, so
@@ -169,7 +168,7 @@ public interface DialogSpec {
             if (this.primaryButtonText != null) {
                 CharSequence buttonText = this.primaryButtonText;
                 if (buttonText == null) {
-                    i.b("primaryButtonText");
+                    Intrinsics.throwUninitializedPropertyAccessException("primaryButtonText");
                 }
 
                 // The only early return: every other path adds the primary button error.
@@ -187,27 +186,27 @@ public interface DialogSpec {
          * ignored.
          */
         final class DismissCallback implements DialogInterface.OnDismissListener {
-            final a_2 callback;
+            final Function0 callback;
 
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
                 this.callback.invoke();
             }
 
-            DismissCallback(a_2 callback) {
+            DismissCallback(Function0 callback) {
                 this.callback = callback;
             }
         }
 
         final class CancelCallback implements DialogInterface.OnCancelListener {
-            final a_2 callback;
+            final Function0 callback;
 
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
                 this.callback.invoke();
             }
 
-            CancelCallback(a_2 callback) {
+            CancelCallback(Function0 callback) {
                 this.callback = callback;
             }
         }

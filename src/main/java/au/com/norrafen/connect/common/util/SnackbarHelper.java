@@ -29,8 +29,8 @@ public class SnackbarHelper {
 
     public static void dismissSnackbar(Snackbar snackbar) {
         // A null snackbar is ignored.
-        if (snackbar != null && snackbar.g()) {
-            snackbar.f();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -42,7 +42,7 @@ public class SnackbarHelper {
         private String message;
         private String contentDescription;
         private boolean success;
-        private Snackbar.a_2 callback;
+        private Snackbar.Callback callback;
         // Indefinite duration
         private int duration = -2;
         private AccessibilityMode mode = AccessibilityMode.ANNOUNCE;
@@ -78,7 +78,7 @@ public class SnackbarHelper {
             return this;
         }
 
-        public SnackbarBuilder withCallback(Snackbar.a_2 callback) {
+        public SnackbarBuilder withCallback(Snackbar.Callback callback) {
             this.callback = callback;
             return this;
         }
@@ -98,7 +98,7 @@ public class SnackbarHelper {
          * only with a spoken-feedback service enabled.
          */
         public Snackbar build() {
-            final Snackbar snackbar = Snackbar.a(anchor, message, duration);
+            final Snackbar snackbar = Snackbar.make(anchor, message, duration);
 
             if (announcer.isAccessibilityEnabled()) {
 
@@ -106,18 +106,18 @@ public class SnackbarHelper {
                     case ANNOUNCE:
                         // The content description, when set, is spoken instead of the message, one
                         // second after build.
-                        announcer.announceTextAfter(snackbar.d(), contentDescription != null ? contentDescription : message, 1000);
+                        announcer.announceTextAfter(snackbar.getView(), contentDescription != null ? contentDescription : message, 1000);
                         break;
                     case FOCUS:
-                        announcer.focusIfNoTouchExplorationAfter(snackbar.d(), 1000);
+                        announcer.focusIfNoTouchExplorationAfter(snackbar.getView(), 1000);
                         break;
                     default:
                 }
             }
 
-            if (callback != null) snackbar.a(callback);
+            if (callback != null) snackbar.addCallback(callback);
 
-            View view = snackbar.d();
+            View view = snackbar.getView();
             // Success is false unless set, so the default colour is red_on_black.
             view.setBackgroundColor(resourceProvider.getColor(success ? R.color.settings_success : R.color.red_on_black));
             TextView tv = view.findViewById(R.id.snackbar_text);
@@ -149,11 +149,11 @@ public class SnackbarHelper {
             actionTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.f();
+                    snackbar.dismiss();
                 }
             });
 
-            snackbar.e();
+            snackbar.show();
             return snackbar;
         }
     }

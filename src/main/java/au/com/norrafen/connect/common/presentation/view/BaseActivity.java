@@ -97,7 +97,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (getPresenter() != null) {
-            getPresenter().handleIntent(intent);
+            getPresenter().onNewIntent(intent);
         }
     }
 
@@ -162,8 +162,8 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
                 .build().getPresenter();
 
         if (getPresenter() != null) {
-            getPresenter().handleIntent(getIntent());
-            getPresenter().restoreState(extras);
+            getPresenter().onNewIntent(getIntent());
+            getPresenter().onCreate(extras);
         }
     }
 
@@ -208,7 +208,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
         resumed = true;
         lifecycleBus.get().configure(this);
         if (getPresenter() != null) {
-            getPresenter().resume();
+            getPresenter().onStart();
         }
         if (sessionManager != null) {
             sessionManager.bindView();
@@ -231,7 +231,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
         lifecycleBus.get().stop();
         SnackbarHelper.dismissSnackbar(snackbar);
         if (getPresenter() != null) {
-            getPresenter().pause();
+            getPresenter().onStop();
         }
         if (sessionManager != null) {
             sessionManager.onTimeoutAcknowledged();
@@ -270,7 +270,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
         hideLoadingDialog();
         loadingDialog = null;
         if (getPresenter() != null) {
-            getPresenter().destroy();
+            getPresenter().onDestroy();
         }
     }
 

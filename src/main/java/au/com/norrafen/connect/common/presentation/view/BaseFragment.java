@@ -80,7 +80,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
                 args.putAll(((BaseActivity) getActivity()).getExtras2());
             }
 
-            getPresenter().restoreState(args);
+            getPresenter().onCreate(args);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
     public void onDestroy() {
         super.onDestroy();
         if (getPresenter() != null) {
-            getPresenter().destroy();
+            getPresenter().onDestroy();
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
     public void onResume() {
         super.onResume();
         if (getPresenter() != null) {
-            getPresenter().resume();
+            getPresenter().onStart();
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
     public void onPause() {
         super.onPause();
         if (getPresenter() != null) {
-            getPresenter().pause();
+            getPresenter().onStop();
         }
     }
 

@@ -96,7 +96,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     public void showSplash() {
         // getView() can be null while no view is bound. Every view call in this class is guarded,
         // so calls made while detached are dropped, not queued.
-        SplashScreen view =  getView();
+        SplashScreen view =  showError4();
         if (view != null) {
             view.showProgress();
         }
@@ -147,7 +147,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void hideSplash() {
         Timber.d("onInvalidVersionError", new Object[0]);
-        SplashScreen view =  getView();
+        SplashScreen view =  showError4();
         if (view != null) {
             view.showBanner();
         }
@@ -157,7 +157,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showWhatsNew() {
         Timber.d("onInvalidOSError", new Object[0]);
-        SplashScreen view = getView();
+        SplashScreen view = showError4();
         if (view != null) {
             view.hideBanner();
         }
@@ -166,7 +166,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void navigateToHome() {
         Timber.d("onRetrievingEndpointHashError", new Object[0]);
-        SplashScreen view = getView();
+        SplashScreen view = showError4();
         if (view != null) {
             view.hideProgress();
         }
@@ -203,7 +203,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showUpdateRequired() {
         Timber.d("onDecommissionFileInvalidError", new Object[0]);
-        SplashScreen view = getView();
+        SplashScreen view = showError4();
         if (view != null) {
             view.showError();
         }
@@ -212,7 +212,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showDecommissioned() {
         Timber.d("onDecommissionGenericError", new Object[0]);
-        SplashScreen view = getView();
+        SplashScreen view = showError4();
         if (view != null) {
             view.showRetry();
         }
@@ -221,7 +221,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showRetry() {
         Timber.d("onDecommissionFileMissingError", new Object[0]);
-        SplashScreen view = getView();
+        SplashScreen view = showError4();
         if (view != null) {
             view.closeScreen();
         }
