@@ -9,28 +9,30 @@ import androidx.annotation.NonNull;
 import au.com.norrafen.coreSdk.device.LocationProvider;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Location provider that also receives the client connection callbacks it registers in its
  * constructor.
  */
 public class GoogleLocationProvider
-  implements LocationProvider, com.google.android.gms.common.api.c_2.b_2, com.google.android.gms.common.api.c_2.c_3
+  implements LocationProvider, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
   private final PermissionChecker permissionChecker;
-  private final com.google.android.gms.common.api.c_2 apiClient;
+  private final GoogleApiClient apiClient;
   
   public GoogleLocationProvider(@NonNull Context context, @NonNull PermissionChecker permissionChecker)
   {
     this.permissionChecker = permissionChecker;
     // This object is passed twice, once for each callback interface it implements, so both kinds
     // of callback arrive here.
-    apiClient = new com.google.android.gms.common.api.c_2.a_2(context)
-      .a((com.google.android.gms.common.api.c_2.b_2) this)
-      .a((com.google.android.gms.common.api.c_2.c_3) this)
-      .a(com.google.android.gms.location.e_2.a)
-      .b();
-    apiClient.b();
+    apiClient = new GoogleApiClient.Builder(context)
+      .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+      .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+      .addApi(LocationServices.API)
+      .build();
+    apiClient.connect();
   }
   
   @Override
@@ -38,11 +40,11 @@ public class GoogleLocationProvider
   {
     // The fine location permission is checked on every call, so revoking it at runtime makes this
     // return null.
-    return (apiClient.d()) && (permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) ? com.google.android.gms.location.e_2.b.a(apiClient) : null;
+    return (apiClient.isConnected()) && (permissionChecker.hasPermission("android.permission.ACCESS_FINE_LOCATION")) ? LocationServices.FusedLocationApi.getLastLocation(apiClient) : null;
   }
   
   @Override
-  public void a(Bundle bundle)
+  public void onConnected(Bundle bundle)
   {
     timber.log.Timber.d("Google client connected", new Object[0]);
   }
@@ -51,8 +53,8 @@ public class GoogleLocationProvider
    * Left empty. Nothing is done on these callbacks.
    */
   @Override
-  public void a(int i) {}
+  public void onConnectionSuspended(int i) {}
   
   @Override
-  public void a(@NonNull ConnectionResult connectionResult) {}
+  public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {}
 }

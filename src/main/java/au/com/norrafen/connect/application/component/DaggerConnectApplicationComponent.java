@@ -967,7 +967,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.errorMapperProvider =
                 ScopedProvider.create(
-                        ServicesTrackerFactory.create(
+                        ProfileTrackerFactory.create(
                                 builder.networkModuleField,
                                 contextProvider,
                                 identityManagerProvider,
@@ -976,7 +976,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.tokenRefresherProvider =
                 ScopedProvider.create(
-                        ProfileTrackerFactory.create(
+                        ServicesTrackerFactory.create(
                                 builder.networkModuleField,
                                 contextProvider,
                                 identityManagerProvider,
