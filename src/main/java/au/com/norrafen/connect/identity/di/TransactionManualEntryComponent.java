@@ -250,7 +250,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
     /**
      * Rejects null immediately. A later call replaces the earlier module.
      */
-    public Builder transactionManualEntryModule(
+    public Builder promptDependencies(
         PromptDependencies transactionManualEntryModule) {
       if (transactionManualEntryModule == null) {
         throw new NullPointerException("transactionManualEntryModule");

@@ -291,7 +291,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
     /**
      * Rejects null immediately. A later call replaces the earlier module.
      */
-    public Builder transactionQrScanModule(LoginDependencies transactionQrScanModule) {
+    public Builder loginDependencies(LoginDependencies transactionQrScanModule) {
       if (transactionQrScanModule == null) {
         throw new NullPointerException("transactionQrScanModule");
       }

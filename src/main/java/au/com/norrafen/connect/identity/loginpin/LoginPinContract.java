@@ -181,7 +181,7 @@ public interface LoginPinContract extends MvpContracts {
   /**
    * The login pin presenter.
    */
-  interface Presenter extends MvpContracts.Interactor {
+  interface Presenter extends MvpContracts.Model2 {
     /**
      * Gets the state.
      *

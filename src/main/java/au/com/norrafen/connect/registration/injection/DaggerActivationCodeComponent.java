@@ -298,7 +298,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
       return new DaggerActivationCodeComponent(this);
     }
 
-    public Builder activationCodeModule(SmsPresenterDeps activationCodeModule) {
+    public Builder smsPresenterDeps(SmsPresenterDeps activationCodeModule) {
       if (activationCodeModule == null) {
         throw new NullPointerException("activationCodeModule");
       }

@@ -37,7 +37,7 @@ public interface PersonalInformationContract extends MvpContracts {
 
     interface PersonalInformationModel extends Model2 {
 
-        void verifyDetails();
+        void submitAnswers();
 
         void setAuthToken(final AuthToken authToken);
 
@@ -47,7 +47,7 @@ public interface PersonalInformationContract extends MvpContracts {
 
         void setEmailAddress(final String emailAddress);
 
-        void resetState();
+        void startReset();
 
         void resetStatus();
 
@@ -55,9 +55,9 @@ public interface PersonalInformationContract extends MvpContracts {
     }
 
     interface PersonalInformationView extends View2 {
-        void showLoading();
+        void hideProgress();
 
-        void showError();
+        void showError4();
 
         void showSuccess();
 
@@ -69,24 +69,24 @@ public interface PersonalInformationContract extends MvpContracts {
     }
 
     interface PersonalInformationNavigator extends Navigator {
-        void openNextScreen();
+        void showResetSuccess();
 
-        void closeScreen();
+        void finishReset();
     }
 
     interface PersonalInformationActions extends ModelListener {
 
-        void onStatusBusy();
+        void showLoading();
 
-        void onStatusSuccess();
+        void onChallengeReceived();
 
-        void onStatusError();
+        void onChallengeFailed();
 
-        void onStateBusy();
+        void onSubmitStarted();
 
-        void onStateSuccess();
+        void onSubmitSucceeded();
 
-        void onStateError();
+        void onSubmitFailed();
 
     }
 }

@@ -21,7 +21,6 @@ import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjec
 import au.com.norrafen.connect.common.presentation.view.BaseSessionActivity;
 import au.com.norrafen.connect.common.presentation.view.BaseSessionActivityMembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.help.presentation.presenter.BaseHelpPresenter;
 import au.com.norrafen.connect.help.presentation.view.BaseHelpActivity;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 import au.com.norrafen.connect.settings.module.EnterCurrentPinModule;
@@ -80,7 +79,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
   
   private MembersInjector<ConfiguredPresenter<ConfirmResetPresenter.View2, ConfirmResetPresenter.Navigator>> baseViewPresenterProvider;
   
-  private MembersInjector<BaseHelpPresenter<ConfirmResetPresenter.View2, ConfirmResetPresenter.Navigator>> helpPresenterProvider;
+  private MembersInjector<au.com.norrafen.connect.help.presentation.presenter.BasePresenter<ConfirmResetPresenter.View2, ConfirmResetPresenter.Navigator>> helpPresenterProvider;
   
   private MembersInjector<ConfirmResetPresenter> settingsPresenterProvider;
   

@@ -162,7 +162,7 @@ public final class DaggerHelpComponent implements HelpComponent {
         // Injects nothing for BaseFragment's supertypes, then sets the presenter from
         // helpPresenterProvider.
         this.helpViewLazy =
-                BaseFragmentMembersInjector.create(MembersInjectors.<BaseFragment<PresenterBase>>noOp(), helpPresenterProvider);
+                BaseFragmentMembersInjector.create(MembersInjectors.noOp(), helpPresenterProvider);
         // Feature toggles are only needed by the fragment injectors below, so this must be
         // assigned before them.
         this.featureTogglesProvider = new Factory<FeatureToggles>() {

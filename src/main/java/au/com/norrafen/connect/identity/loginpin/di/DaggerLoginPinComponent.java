@@ -413,7 +413,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
     // Base activity injection needs applicationProvider, accessibilityManagerProvider,
     // resourceUtilProvider, tokenProvider and commonProvider, all assigned above. The page tracker
     // comes from PageTrackerProvider.instance() rather than from AppComponent.
-    this.activityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.<BaseActivity>noOp(), applicationProvider, accessibilityManagerProvider, resourceUtilProvider, tokenProvider, commonProvider, PageTrackerProvider.instance());
+    this.activityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.noOp(), applicationProvider, accessibilityManagerProvider, resourceUtilProvider, tokenProvider, commonProvider, PageTrackerProvider.instance());
 
     this.navigatorProvider = new Factory<ObjectRegistryContract>() {
       private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;

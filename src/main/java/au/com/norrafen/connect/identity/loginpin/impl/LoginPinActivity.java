@@ -15,16 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.MvpActivity;
-import au.com.norrafen.connect.common.base.ModelUpdater;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.SnackbarHelper;
 import au.com.norrafen.connect.common.util.TitleAndMessage;
 import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
-import au.com.norrafen.connect.identity.loginpin.Controller;
-import au.com.norrafen.connect.identity.loginpin.contract.Model;
-import au.com.norrafen.connect.identity.loginpin.contract.Navigator;
-import au.com.norrafen.connect.identity.loginpin.contract.Screen;
+import au.com.norrafen.connect.identity.loginpin.LoginPinContract;
 import au.com.norrafen.connect.identity.loginpin.di.DaggerLoginPinComponent;
 import au.com.norrafen.connect.identity.loginpin.di.LoginPinComponent;
 import au.com.norrafen.connect.identity.loginpin.di.LoginPinModule;
@@ -46,8 +43,8 @@ import com.google.android.material.snackbar.Snackbar;
  * Renders the view and handles pin entry via {@link IdentityPinView}
  */
 public class LoginPinActivity extends
-        MvpActivity<LoginPinComponent, Controller, Model>
-        implements Screen, Navigator {
+        MvpActivity<LoginPinContract.Controller, LoginPinContract.Presenter, LoginPinComponent>
+        implements LoginPinContract.Model2, LoginPinContract.Navigator {
     /**
      * These fields are assigned by LoginPinActivity_ViewBinding and set to null again by its
      * unbind.
@@ -110,7 +107,7 @@ public class LoginPinActivity extends
 
     @Override
     @NonNull
-    protected Controller providePresenter(@NonNull LoginPinComponent component) {
+    protected LoginPinContract.Controller providePresenter(@NonNull LoginPinComponent component) {
         return component.getController();
     }
 
@@ -171,10 +168,10 @@ public class LoginPinActivity extends
 
     @Nullable
     @Override
-    protected ModelUpdater<Model> createModelUpdater() {
-        return new ModelUpdater<Model>() {
+    protected MvpContracts.ModelUpdater<LoginPinContract.Presenter> createModelUpdater() {
+        return new MvpContracts.ModelUpdater<LoginPinContract.Presenter>() {
             @Override
-            public void updateModel(Model model) {
+            public void updateModel(LoginPinContract.Presenter model) {
                 // The key must match the one written by createIntent. When the extra was left out,
                 // getStringExtra returns null and the model gets null.
                 model.enterPin(getIntent().getStringExtra("user_id"));
@@ -427,7 +424,7 @@ public class LoginPinActivity extends
     }
 
     private void onResetClicked(DialogInterface dialog, int which) {
-        getPresenter().onResetUser();
+        getPresenter().onPause();
     }
 
     @Override

@@ -83,14 +83,14 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
             }
         }
 
-        countdown = Observable.a(0L, 1L, TimeUnit.SECONDS).map(new Func1<Long, Integer>() {
+        countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).map(new Func1<Long, Integer>() {
             @Override
             public Integer call(Long aLong) {
                 // Turns the tick count into seconds remaining, clamped to int range: tick 0 gives
                 // 60, tick 45 gives 15.
                 return (int) Math.max(Math.min((long)Integer.MAX_VALUE, 60L - aLong), (long)Integer.MIN_VALUE);
             }
-        }).a(60).a().b(Schedulers.computation()).a(AndroidSchedulers.mainThread());
+        }).take(60).onBackpressureDrop().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
         // onPause clears this field, which is what lets onResume subscribe again.
         countdownSubscription = startCountdown();
@@ -121,7 +121,7 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
     public void onPause() {
         super.onPause();
         if (countdownSubscription != null) {
-            countdownSubscription.c();
+            countdownSubscription.unsubscribe();
             countdownSubscription = null;
         }
     }

@@ -48,7 +48,7 @@ public class FirstTimeLoginActivity extends BaseActivity<LoginIdPresenter> imple
                 .applicationComponent(ConnectApplication.appComponent)
                 .module(new ViewDependencies(this, this))
                 .build()
-                .inject(this);
+                .injectFirstTimeLoginActivity(this);
     }
 
     @Override

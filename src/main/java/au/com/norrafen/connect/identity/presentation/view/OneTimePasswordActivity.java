@@ -85,7 +85,7 @@ public class OneTimePasswordActivity extends BaseActivity<OtpCountdownPresenter>
                 .applicationComponent(ConnectApplication.appComponent)
                 .module(new ScreenDependencies(this, this))
                 .build()
-                .inject(this);
+                .injectOneTimePasswordActivity(this);
     }
 
     @Override

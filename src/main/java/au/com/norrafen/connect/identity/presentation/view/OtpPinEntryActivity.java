@@ -222,13 +222,13 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         DialogInterface.OnClickListener onConfirmClicked = this::onResetUserConfirmed;
 
         AlertDialog dialog = new CustomAlertDialogBuilder(this)
-                .withIcon(R.drawable.img_alert)
-                .withTitle(R.string.LOG015_title)
-                .withMessage(R.string.LOG015)
-                .withDescription(getString(R.string.LOG015))
-                .withPositiveText(R.string.button_reset_user)
-                .withPositiveAction(onConfirmClicked, true)
-                .build();
+                .setIcon(R.drawable.img_alert)
+                .setTitle(R.string.LOG015_title)
+                .setContent(R.string.LOG015)
+                .setContentDescription(getString(R.string.LOG015))
+                .setPositiveButton(R.string.button_reset_user)
+                .setPositiveListener(onConfirmClicked, true)
+                .create();
 
         showDialog(dialog);
     }

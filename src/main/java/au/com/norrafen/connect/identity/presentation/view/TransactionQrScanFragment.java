@@ -81,12 +81,12 @@ public class TransactionQrScanFragment extends BaseFragment<QrScanPresenter>
             @Override
             public void run() {
                 AlertDialog dialog = new CustomAlertDialogBuilder(getActivity())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.REG001_title)
-                        .withMessage(R.string.REG001)
-                        .withCancelable(false)
-                        .withPositiveText(R.string.REG001_pos_button)
-                        .withPositiveAction(new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.REG001_title)
+                        .setContent(R.string.REG001)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.REG001_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Both buttons send `which` to the same presenter method: -1
@@ -95,14 +95,14 @@ public class TransactionQrScanFragment extends BaseFragment<QrScanPresenter>
                                 getPresenter().onCameraPermissionResult(which);
                             }
                         }, true)
-                        .withNegativeText(R.string.REG001_neg_button)
-                        .withNegativeAction(new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.REG001_neg_button)
+                        .setNegativeListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 getPresenter().onCameraPermissionResult(which);
                             }
                         }, true)
-                        .build();
+                        .create();
 
                 showDialog(dialog);
             }
@@ -151,25 +151,25 @@ public class TransactionQrScanFragment extends BaseFragment<QrScanPresenter>
         // Not cancelable. Retry asks for CAMERA with request code 0, and Cancel shows the
         // no-permission panel.
         AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                .withIcon(R.drawable.img_alert)
-                .withTitle(R.string.permissions_denied_title)
-                .withMessage(R.string.permissions_camera_rationale)
-                .withCancelable(false)
-                .withPositiveText(R.string.permissions_retry)
-                .withPositiveAction(new DialogInterface.OnClickListener() {
+                .setIcon(R.drawable.img_alert)
+                .setTitle(R.string.permissions_denied_title)
+                .setContent(R.string.permissions_camera_rationale)
+                .setCancelable(false)
+                .setPositiveButton(R.string.permissions_retry)
+                .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestPermission("android.permission.CAMERA", 0);
                     }
                 }, true)
-                .withNegativeText(R.string.permissions_cancel)
-                .withNegativeAction(new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.permissions_cancel)
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showPermissionDenied();
                     }
                 }, true)
-                .build();
+                .create();
 
         showDialog(dialog);
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import au.com.norrafen.connect.common.presentation.base.BaseContract;
 import au.com.norrafen.connect.common.presentation.view.BaseFragment;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter;
@@ -18,7 +17,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  * Shows the user options screen, plus an optional system-unavailable banner that is driven by the
  * fragment arguments.
  */
-public class UserOptionsFragment extends BaseFragment<NpsPresenter> implements BaseContract.View {
+public class UserOptionsFragment extends BaseFragment<NpsPresenter> {
 
     @Override
     protected void initPresenter() {

@@ -191,12 +191,12 @@ public class ActivationPresenter extends BasePresenter<ActivationPresenter.Activ
 					final ActivationView view = getView();
 					if (view != null)
 					{
-						view.hideProgress();
+						view.hideLoading();
 
 						// Session and SSL errors are handled through the callbacks. The
 						// screen-specific errors below are shown only when that handler returns
 						// false.
-						if (!ErrorMapper.handleSessionOrSslError(error, callbacks))
+						if (!ErrorMapper.handleSessionOrSslError(error, eventPublisher))
 						{
 							// Hide the progress dialog
 							view.hideProgressError();

@@ -25,7 +25,7 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
         void setResetUserEnabled(boolean enabled);
         void setTokenEnabled(boolean enabled);
         void openCamera();
-        void requestPermissions(String[] permissions, int requestCode);
+        void requestAppPermissions(String[] permissions, int requestCode);
         boolean shouldShowRationale(String permission);
         void showTokenError();
         void showBanner(String message, String urlTitle, String url, boolean preLoginAvailable);
@@ -166,7 +166,7 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
             QrView view = getView();
             if (view != null) {
                 // request code 0 identifies the camera permission request
-                view.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                view.requestAppPermissions(new String[]{Manifest.permission.CAMERA}, 0);
             }
         }
     }

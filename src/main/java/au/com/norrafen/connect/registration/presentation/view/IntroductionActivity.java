@@ -148,7 +148,7 @@ public class IntroductionActivity extends BaseActivity<QrPresenter> implements Q
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         // Only the request code and grant results reach the presenter; the permission names are
         // not passed on.
-        getPresenter().handlePermissionResult(requestCode, grantResults);
+        getPresenter().onCameraPermissionResult(requestCode, grantResults);
     }
 
     @Override

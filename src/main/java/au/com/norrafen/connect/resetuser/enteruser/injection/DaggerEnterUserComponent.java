@@ -248,7 +248,7 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
         // Executor and the announcer.
         this.membersInjectorProvider = MvpActivity_MembersInjector.create(activityInjectorProvider, eventBusProvider, executorProvider2, utilProvider);
         // EnterUserActivity is injected entirely through its MvpActivity supertype's injector.
-        this.enterUserInjector = MembersInjectors.delegatingTo(membersInjectorProvider);
+        this.enterUserInjector = MembersInjectors.delegatingTo((MembersInjector) membersInjectorProvider);
     }
 
     @Override

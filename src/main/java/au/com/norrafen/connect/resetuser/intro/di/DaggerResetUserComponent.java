@@ -142,7 +142,7 @@ public final class DaggerResetUserComponent implements ResetUserComponent {
                         PageTrackerProvider.instance());
         MembersInjector<MvpActivity<ResetUserContract.ResetUserPresenter, ResetUserContract.ResetUserModel, ResetUserComponent>> mvpInjector =
                 MvpActivity_MembersInjector.create(baseActivityInjector, registryProvider, executorProvider, announcerProvider);
-        this.resetUserInjector = MembersInjectors.delegatingTo(mvpInjector);
+        this.resetUserInjector = MembersInjectors.delegatingTo((MembersInjector) mvpInjector);
     }
 
     private static <T> T checkNotNull(T provided) {

@@ -248,7 +248,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
     // PageTrackerProvider.instance() is the one dependency here not taken from the app component.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.noOp(),
             memoryTrimStateProvider,
             accessibilityManagerProvider,
             accessibilityAnnouncerProvider,

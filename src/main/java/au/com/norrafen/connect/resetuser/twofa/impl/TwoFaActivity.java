@@ -310,14 +310,14 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      * finishes the activity.
      */
     private void showLoadingRes() {
-        super.showLoading(R.string.loading);
+        super.showLoadingRes(R.string.loading);
     }
 
     /**
      * Shows the loading indicator with the loading text on the UI thread.
      */
     @Override
-    public void hideProgress() {
+    public void goBack() {
         runOnUiThread(() -> showLoadingRes());
     }
 

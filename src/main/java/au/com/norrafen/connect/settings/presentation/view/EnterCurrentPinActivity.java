@@ -57,7 +57,7 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
         pinView.requestFocus();
         // The link keeps its layout state unless the presenter allows it; nothing here hides it
         // again.
-        if (!getPresenter().isForgotPinHidden()) {
+        if (!getPresenter().isSessionActive()) {
             forgotPinLink.setVisibility(View.VISIBLE);
         }
     }
@@ -109,7 +109,7 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
 
     @OnClick(R.id.forgot_pin_link)
     public void onForgotPinClicked() {
-        getPresenter().forgotPin();
+        getPresenter().onResetClicked();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
 
         // retries is both the plural count and the format argument, e.g. 2 picks the plural form
         // for two and inserts 2. A null value fails on unboxing.
-        showSnackbar(new SnackbarHelper.SnackbarBuilder(findViewById(R.id.enter_current_pin_root), announcer, mode)
-                .message(getResources().getQuantityString(R.plurals.LOG002, retries, retries))
-                .callback(new Snackbar.Callback() {
+        setSnackbar(new SnackbarHelper.SnackbarBuilder(findViewById(R.id.enter_current_pin_root), settings, messageHelper)
+                .withMessage(getResources().getQuantityString(R.plurals.LOG002, retries, retries))
+                .withCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
                         // Focus returns to the PIN once the message goes away, for touch and
@@ -185,22 +185,22 @@ public class EnterCurrentPinActivity extends BaseHelpActivity<ConfirmResetPresen
     private void showLockoutDialog() {
         hideKeyboard(pinEditText);
         // Any retry message is dismissed so it does not stay beside the lockout dialog.
-        if (currentSnackbar != null) {
-            currentSnackbar.dismiss();
+        if (snackbar != null) {
+            snackbar.dismiss();
         }
 
         showDialog(new CustomAlertDialogBuilder(this)
-                .icon(R.drawable.img_alert)
-                .title(R.string.LOG015_title)
-                .message(R.string.LOG015)
-                .contentDescription(getString(R.string.LOG015))
-                .positiveButtonText(R.string.button_ok_got_it)
-                .positiveButtonListener((dialog, which) -> this.onLockoutDialogOk(dialog, which), true)
-                .build());
+                .setIcon(R.drawable.img_alert)
+                .setTitle(R.string.LOG015_title)
+                .setContent(R.string.LOG015)
+                .setContentDescription(getString(R.string.LOG015))
+                .setPositiveButton(R.string.button_ok_got_it)
+                .setPositiveListener((dialog, which) -> this.onLockoutDialogOk(dialog, which), true)
+                .create());
     }
 
     private void onLockoutDialogOk(DialogInterface dialog, int id) {
         // The dialog and button are ignored; the presenter decides what follows the lockout.
-        getPresenter().onLockoutAcknowledged();
+        getPresenter().onContinue();
     }
 }
