@@ -31,8 +31,8 @@ public class FeedbackActivity extends BaseHelpActivity<FeedbackPresenter> {
     @Override
     protected void injectDependencies() {
         AuthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .presentationProviders(new PresentationProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseAuthenticatedModule(new PresentationProviders(this, this))
                 .build()
                 .inject(this);
     }

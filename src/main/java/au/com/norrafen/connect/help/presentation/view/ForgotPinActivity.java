@@ -30,8 +30,8 @@ public class ForgotPinActivity extends BaseHelpActivity<HelpPresenter> {
     @Override
     protected void injectDependencies() {
         AuthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .presentationProviders(new PresentationProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseAuthenticatedModule(new PresentationProviders(this, this))
                 .build()
                 .inject(this);
     }

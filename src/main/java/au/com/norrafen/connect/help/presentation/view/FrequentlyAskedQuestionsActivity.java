@@ -36,8 +36,8 @@ public class FrequentlyAskedQuestionsActivity extends BaseHelpActivity<HelpPrese
     @Override
     protected void injectDependencies() {
         AuthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .presentationProviders(new PresentationProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseAuthenticatedModule(new PresentationProviders(this, this))
                 .build()
                 .inject(this);
     }

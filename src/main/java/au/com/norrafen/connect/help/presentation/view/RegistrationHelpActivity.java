@@ -43,8 +43,8 @@ public class RegistrationHelpActivity extends BaseSessionActivity<HelpPresenter>
     @Override
     protected void injectDependencies() {
         AuthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .presentationProviders(new PresentationProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseAuthenticatedModule(new PresentationProviders(this, this))
                 .build()
                 .inject(this);
     }

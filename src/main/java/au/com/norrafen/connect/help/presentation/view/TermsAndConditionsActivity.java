@@ -44,8 +44,8 @@ public class TermsAndConditionsActivity extends BaseHelpActivity<HelpPresenter> 
     protected void injectDependencies() {
         //initialize dagger component
         AuthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .presentationProviders(new PresentationProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseAuthenticatedModule(new PresentationProviders(this, this))
                 .build()
                 .inject(this);
     }

@@ -98,7 +98,7 @@ public class LoginPinActivity extends
      */
     @NonNull
     @Override
-    protected LoginPinComponent buildComponent() {
+    protected LoginPinComponent createComponent() {
         return DaggerLoginPinComponent.builder()
                 .appComponent(ConnectApplication.appComponent)
                 .loginPinModule(new LoginPinModule())
@@ -107,12 +107,12 @@ public class LoginPinActivity extends
 
     @Override
     @NonNull
-    protected LoginPinContract.Controller providePresenter(@NonNull LoginPinComponent component) {
+    protected LoginPinContract.Controller createPresenter(@NonNull LoginPinComponent component) {
         return component.getController();
     }
 
     @Override
-    protected void injectActivity(@NonNull LoginPinComponent component) {
+    protected void injectComponent(@NonNull LoginPinComponent component) {
         component.injectActivity(this);
     }
 
@@ -122,8 +122,8 @@ public class LoginPinActivity extends
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -44,8 +44,8 @@ public class DeviceLockedActivity extends BaseActivity<BasePresenter<BasePresent
         // Uses this activity as both arguments to AlertProviders before building the component and
         // injecting.
         UnauthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .module(new AlertProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseUnauthenticatedModule(new AlertProviders(this, this))
                 .build()
                 .inject(this);
     }

@@ -38,8 +38,8 @@ public class TransactionSigningActivity extends BaseActivity<BasePresenter<BaseP
     @Override
     protected void injectDependencies() {
         UnauthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .module(new AlertProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseUnauthenticatedModule(new AlertProviders(this, this))
                 .build()
                 .inject(this);
     }

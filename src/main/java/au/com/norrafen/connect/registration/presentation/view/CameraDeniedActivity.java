@@ -25,8 +25,8 @@ public class CameraDeniedActivity extends BaseActivity<BasePresenter<BasePresent
     @Override
     protected void injectDependencies() {
         UnauthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .module(new AlertProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseUnauthenticatedModule(new AlertProviders(this, this))
                 .build()
                 .inject(this);
     }

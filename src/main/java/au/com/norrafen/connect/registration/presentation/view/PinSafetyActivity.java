@@ -24,8 +24,8 @@ public class PinSafetyActivity extends BaseActivity<BasePresenter<BasePresenter.
     @Override
     protected void injectDependencies() {
         UnauthenticatedComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .module(new AlertProviders(this, this))
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .baseUnauthenticatedModule(new AlertProviders(this, this))
                 .build()
                 .inject(this);
     }

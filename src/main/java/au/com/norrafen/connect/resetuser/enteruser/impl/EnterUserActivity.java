@@ -33,17 +33,17 @@ public class EnterUserActivity extends MvpActivity
     private FormInputEditText userIdInput;
 
     @Override
-    protected void bindModel(@NonNull Object component) {
+    protected void injectComponent(@NonNull Object component) {
         attachPresenter((EnterUserGraph) component);
     }
 
     @Override
-    protected @NonNull MvpContracts.Presenter bindPresenter(@NonNull Object component) {
+    protected @NonNull MvpContracts.Presenter createPresenter(@NonNull Object component) {
         return createPresenter((EnterUserGraph) component);
     }
 
     @Override
-    protected @NonNull Object buildComponent() {
+    protected @NonNull Object createComponent() {
         return buildModel();
     }
 
@@ -90,8 +90,8 @@ public class EnterUserActivity extends MvpActivity
     }
 
     @Override
-    protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -27,7 +27,7 @@ public class EnterUserPresenter
     }
 
     @Override
-    protected void onStateChanged(@NonNull EnterUserView view) {
+    protected void onBindView(@NonNull EnterUserView view) {
         final EnterUserViewModel model = getModel();
         // Replays the current state when a view is attached. IDLE matches no case and does
         // nothing.
@@ -46,7 +46,7 @@ public class EnterUserPresenter
 
     @Override
     public void submit() {
-        final EnterUserView view = getView();
+        final EnterUserView view = showError4();
         if (view != null) {
             view.showLoading();
         }
@@ -59,7 +59,7 @@ public class EnterUserPresenter
             getModel().setUsername(userIdText);
             getModel().onNextClicked();
         } else {
-            final EnterUserView view = getView();
+            final EnterUserView view = showError4();
             if (view != null) {
                 view.showFailure();
             }
@@ -68,7 +68,7 @@ public class EnterUserPresenter
 
     @Override
     public void onNext() {
-        final EnterUserView view = getView();
+        final EnterUserView view = showError4();
         if (view != null) {
             view.showBusy();
         }
@@ -76,14 +76,14 @@ public class EnterUserPresenter
 
     @Override
     public void onBack() {
-        final EnterUserView view = getView();
+        final EnterUserView view = showError4();
         if (view != null) {
             view.dismissLoading();
         }
         // The model goes back to IDLE before navigating, so a later state replay does not relaunch
         // the two-factor screen.
         getModel().onBackClicked();
-        final EnterUserInteractor interactor = getInteractor();
+        final EnterUserInteractor interactor = showTitleSelector();
         if (interactor != null) {
             interactor.submitRequest(getModel().getHelpUrl(), getModel().getUsername(), getModel().getTitle(), getModel().getTimeout());
         }
@@ -92,7 +92,7 @@ public class EnterUserPresenter
 
     @Override
     public void onHelp() {
-        final EnterUserView view = getView();
+        final EnterUserView view = showError4();
         if (view != null) {
             view.dismissLoading();
             view.showSuccess();

@@ -66,8 +66,8 @@ public class ResetUserActivity extends MvpActivity implements ResetUserContract.
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         i.a(findViewById(R.id.reset_user_next_id_button), view -> onNextButtonClicked(view));
     }
 
@@ -81,8 +81,8 @@ public class ResetUserActivity extends MvpActivity implements ResetUserContract.
     }
 
     @Override
-    protected void setupActivity(@Nullable Bundle savedInstanceState) {
-        super.setupActivity(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -21,7 +21,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
      * finishes the navigation. IDLE does nothing.
      */
     @Override
-    protected void onStateChanged(@NonNull ResetUserContract.ResetUserView view) {
+    protected void onBindView(@NonNull ResetUserContract.ResetUserView view) {
         ResetUserContract.ResetUserModel model = getModel();
         switch (model.getState()) {
             case BUSY:
@@ -36,7 +36,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void submitReset() {
-        ResetUserContract.ResetUserNavigator navigator = getNavigator();
+        ResetUserContract.ResetUserNavigator navigator = showTitleSelector();
         if (navigator != null) {
             navigator.openEnterUser();
         }
@@ -49,7 +49,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void onResetStarted() {
-        ResetUserContract.ResetUserView view = getView();
+        ResetUserContract.ResetUserView view = showError4();
         if (view != null) {
             view.showLoading();
         }
@@ -57,14 +57,14 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void onResetFinished() {
-        ResetUserContract.ResetUserView view = getView();
+        ResetUserContract.ResetUserView view = showError4();
         if (view != null) {
             view.dismissLoading();
         }
         // State goes back to IDLE before navigating, so the SUCCESS branch in onStateChanged
         // cannot run a second time.
         getModel().resetState();
-        ResetUserContract.ResetUserNavigator navigator = getNavigator();
+        ResetUserContract.ResetUserNavigator navigator = showTitleSelector();
         if (navigator != null) {
             navigator.openIntroduction();
         }

@@ -90,7 +90,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     @NonNull
     @Override
-    protected PersonalInformationInjector buildComponent() {
+    protected PersonalInformationInjector createComponent() {
 
         return PersonalInformationComponent.builder().appComponent(ConnectApplication.appComponent)
                 .module(new PersonalInformationModule())
@@ -99,12 +99,12 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     @NonNull
     @Override
-    protected PersonalInformationContract.PersonalInformationPresenter providePresenter(@NonNull PersonalInformationInjector component) {
+    protected PersonalInformationContract.PersonalInformationPresenter createPresenter(@NonNull PersonalInformationInjector component) {
         return component.getPresenter();
     }
 
     @Override
-    protected void bindComponent(@NonNull PersonalInformationInjector component) {
+    protected void injectComponent(@NonNull PersonalInformationInjector component) {
         component.inject(this);
     }
 
@@ -132,8 +132,8 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
     }
 
     @Override
-    protected void onScreenCreated(@Nullable Bundle savedInstanceState) {
-        super.onScreenCreated(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -26,7 +26,7 @@ public class PersonalInformationInteractor
      * submitted.
      */
     @Override
-    protected void subscribe(@NonNull PersonalInformationContract.PersonalInformationView view) {
+    protected void onBindView(@NonNull PersonalInformationContract.PersonalInformationView view) {
         PersonalInformationContract.PersonalInformationModel model = getModel();
         switch (model.getStatus()) {
             case IDLE:
@@ -66,13 +66,13 @@ public class PersonalInformationInteractor
 
         if (!InputValidator.hasDateShape(dateOfBirth)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = getView();
+            PersonalInformationContract.PersonalInformationView view = showError4();
             if (view != null) {
                 view.showSuccess();
             }
         } else if (!InputValidator.isValidDate(dateOfBirth)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = getView();
+            PersonalInformationContract.PersonalInformationView view = showError4();
             if (view != null) {
                 view.showError4();
             }
@@ -81,7 +81,7 @@ public class PersonalInformationInteractor
         }
         if (!InputValidator.isValidEmail(emailAddress)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = getView();
+            PersonalInformationContract.PersonalInformationView view = showError4();
             if (view != null) {
                 view.showTitleSelector();
             }
@@ -106,7 +106,7 @@ public class PersonalInformationInteractor
     }
 
     private void finishWithResult() {
-        PersonalInformationContract.PersonalInformationNavigator navigator = getNavigator();
+        PersonalInformationContract.PersonalInformationNavigator navigator = showTitleSelector();
         if (navigator != null) {
             navigator.finishReset();
         }
@@ -114,7 +114,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void showLoading() {
-        PersonalInformationContract.PersonalInformationView view = getView();
+        PersonalInformationContract.PersonalInformationView view = showError4();
         if (view != null) {
             view.onTitleSelected();
         }
@@ -130,7 +130,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onChallengeFailed() {
-        PersonalInformationContract.PersonalInformationView view = getView();
+        PersonalInformationContract.PersonalInformationView view = showError4();
         if (view != null) {
             view.dismissLoading();
             // A failure closes the loading dialog and shows the REG022 alert; a submit failure
@@ -141,7 +141,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitStarted() {
-        PersonalInformationContract.PersonalInformationView view = getView();
+        PersonalInformationContract.PersonalInformationView view = showError4();
         if (view != null) {
             view.onTitleSelected();
         }
@@ -149,11 +149,11 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitSucceeded() {
-        PersonalInformationContract.PersonalInformationView view = getView();
+        PersonalInformationContract.PersonalInformationView view = showError4();
         if (view != null) {
             view.dismissLoading();
         }
-        PersonalInformationContract.PersonalInformationNavigator navigator = getNavigator();
+        PersonalInformationContract.PersonalInformationNavigator navigator = showTitleSelector();
         if (navigator != null) {
             navigator.showResetSuccess();
         }
@@ -161,7 +161,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitFailed() {
-        PersonalInformationContract.PersonalInformationView view = getView();
+        PersonalInformationContract.PersonalInformationView view = showError4();
         if (view != null) {
             view.dismissLoading();
             view.hideProgress();

@@ -49,7 +49,6 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      * Only injects this activity's fields such as pinMangler. The presenter is obtained separately
      * in createPresenter.
      */
-    @Override
     protected void attachPresenter(@NonNull TwoFaComponent component) {
         injectComponent(component);
     }

@@ -34,7 +34,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      * @param router The router to update.
      */
     @Override
-    protected void subscribe(@NonNull TwoFaContract.Router router) {
+    protected void onBindView(@NonNull TwoFaContract.Router router) {
         // Message and title are pushed to the router only while the state is not locked; the
         // result switch below runs either way.
         TwoFaContract.State state = getModel();
@@ -104,7 +104,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void onSubmitClicked() {
-        TwoFaContract.Interactor interactor = getInteractor();
+        TwoFaContract.Interactor interactor = showTitleSelector();
         if (interactor != null) {
             interactor.cancel();
         }
@@ -118,7 +118,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
         // Null, empty or wrong-length input returns early without touching the model, so "12345"
         // and "1234567" both stop here.
         if (TextUtils.isEmpty(newCode) || newCode.length() != codeLength) { //Must enter a 6 digit code
-            TwoFaContract.Router router = getRouter();
+            TwoFaContract.Router router = showError4();
             if (router != null) {
                 router.goToSuccess();
             }
@@ -132,7 +132,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void onResendClicked() {
-        TwoFaContract.Interactor interactor = getInteractor();
+        TwoFaContract.Interactor interactor = showTitleSelector();
         if (interactor != null) {
             interactor.release();
         }
@@ -152,7 +152,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      * Shared by onResume and onPause, so both lifecycle events make the same interactor call.
      */
     private void continueFlow() {
-        TwoFaContract.Interactor interactor = getInteractor();
+        TwoFaContract.Interactor interactor = showTitleSelector();
         if (interactor != null) {
             interactor.showLoading();
         }
@@ -161,7 +161,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
     @Override
     public void showLoading() {
         // The router may be absent, in which case every router call in these methods is skipped.
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.goBack();
         }
@@ -169,7 +169,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void hideLoading() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) { // Dismiss loading
             router.dismissLoading();
         }
@@ -177,7 +177,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
         // reset runs before the token is read, so the interactor receives whatever getAuthToken
         // returns after the reset.
         state.reset();
-        TwoFaContract.Interactor interactor = getInteractor();
+        TwoFaContract.Interactor interactor = showTitleSelector();
         if (interactor != null) {
             interactor.onTokenReceived(state.getAuthToken());
         }
@@ -185,7 +185,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showInvalidGrantError() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.goToHome();
@@ -194,7 +194,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showThirdIncorrectCodeError() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.goToLogin();
@@ -203,7 +203,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showSuccess() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.goToSettings();
@@ -212,7 +212,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void navigateBack() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.goBack();
         }
@@ -221,7 +221,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
     @Override
     public void showCodeResent() {
         TwoFaContract.State state = getModel();
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.showMessage(state.getCode());
@@ -233,7 +233,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void clearCode() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.finishActivity();
@@ -245,7 +245,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void showGenericError() {
-        TwoFaContract.Router router = getRouter();
+        TwoFaContract.Router router = showError4();
         if (router != null) {
             router.dismissLoading();
             router.restartFlow();
