@@ -729,6 +729,12 @@ public class AccountsFragment extends BaseMvpFragment
         return accountsAdapter;
     }
 
+    /** The Navigator's close: the tab closes with its host, as MvpActivity.close finishes it. */
+    @Override
+    public void close() {
+        getActivity().finish();
+    }
+
     @Override
     public void onRefresh() {
 

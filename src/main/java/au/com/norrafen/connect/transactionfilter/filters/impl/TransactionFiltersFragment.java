@@ -159,6 +159,12 @@ public class TransactionFiltersFragment extends BaseMvpFragment<
     }
 
 
+    /** The Navigator's close: leaves the filter list as the back action does. */
+    @Override
+    public void close() {
+        getActivity().onBackPressed();
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
