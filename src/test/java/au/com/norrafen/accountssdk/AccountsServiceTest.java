@@ -17,6 +17,7 @@ import au.com.norrafen.accountssdk.domain.QuickBalanceAccount;
 import au.com.norrafen.accountssdk.domain.SavingsGoal;
 import au.com.norrafen.accountssdk.domain.SavingsGoalDetails;
 import au.com.norrafen.accountssdk.domain.TermDeposit;
+import au.com.norrafen.accountssdk.domain.TermDepositRates;
 import au.com.norrafen.accountssdk.domain.TransactionsPage;
 import au.com.norrafen.accountssdk.domain.TransactionsRequestBuilder;
 import au.com.norrafen.accountssdk.domain.accountlinks.AccountLink;
@@ -26,9 +27,15 @@ import au.com.norrafen.accountssdk.domain.merchant.MerchantDetails;
 import au.com.norrafen.accountssdk.domain.openaccount.NewAccountProducts;
 import au.com.norrafen.accountssdk.domain.openaccount.Offer;
 import au.com.norrafen.accountssdk.domain.transactiondetails.v4andlater.TransactionDetails;
+import au.com.norrafen.accountssdk.loanmodification.LoanModsConfigProvider;
+import au.com.norrafen.accountssdk.loanmodification.LoanModsService;
+import au.com.norrafen.accountssdk.loanmodification.domain.HomeLoanModificationType;
+import au.com.norrafen.accountssdk.loanmodification.domain.HomeLoanModificationTypes;
 import au.com.norrafen.accountssdk.network.retrofit.AccountRetrofitService;
+import au.com.norrafen.coreSdk.CoreServiceConfigurationProvider;
 import au.com.norrafen.coreSdk.NabListener;
 import au.com.norrafen.coreSdk.api.NabError;
+import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
 import au.com.norrafen.coreSdk.api.nabapitype.amount.ApiAmountString;
 import au.com.norrafen.coreSdk.api.nabapitype.date.ApiDateIsoString;
 
@@ -179,6 +186,20 @@ public class AccountsServiceTest {
     }
 
     @Test
+    public void balancesAreFetchedAgainOnceTheBalanceTimeoutPasses() throws Exception {
+        List<Account> domestic = service.getAccountsPerCategory(accounts()).get(AccountCategory.DOMESTIC);
+        respond("GET /banking/nab/accounts/domestic/balances?v=8", "{" + OK + ",\"accountsResponse\":{\"accounts\":["
+                + "{\"accountToken\":\"T1\",\"currentBalance\":\"1.00\",\"availableBalance\":\"1.00\"}]}}");
+        service.retrieveBalances(domestic);
+
+        service.setBalanceTimeout(1);
+        Thread.sleep(20);
+        service.retrieveBalances(domestic);
+
+        assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
     public void quickBalanceSendsTheSecurityHeaderAndMapsAccounts() throws Exception {
         respond("GET /banking/nab/accounts/quickbalance/qb?v=1", "{" + OK + ",\"quickBalanceResponse\":{\"accounts\":["
                 + "{\"accountToken\":\"Q1\",\"bsb\":\"083-001\",\"accountNickname\":\"Everyday\",\"currentBalance\":\"12.34\",\"availableBalance\":\"10.00\"}]}}");
@@ -204,6 +225,30 @@ public class AccountsServiceTest {
         assertEquals(40, page.allTransactionsCount);
         assertTrue(page.incompleteTransactionsReturned);
         assertEquals("X1", page.transactions.get(0).getTransactionId());
+    }
+
+    @Test
+    public void accountDetailsReturnTheListErrorWithoutRequestingDetails() throws Exception {
+        NabError<Account> result = service.retrieveAccountDetails("T1");
+
+        assertEquals(NabError.ErrorType.HTTP, result.getErrorType());
+        assertEquals(404, result.getHttpStatusCode());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void loadingTheFirstTransactionPageDropsTheAccountsCachedPages() throws Exception {
+        String page = "{" + OK + ",\"transactionsResponse\":{\"totalRecords\":40,\"transactions\":[]}}";
+        respond("GET /banking/nab/account/T1/transactions/_/21/40/_/_/_/_/_/_/_/_/_?v=11", page);
+        respond("GET /banking/nab/account/T1/transactions/_/1/20/_/_/_/_/_/_/_/_/_?v=11", page);
+
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+        assertEquals("a fetched page is cached", 1, server.getRequestCount());
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(1, 20));
+        service.retrieveTransactions(new TransactionsRequestBuilder("T1").setPageRange(21, 20));
+
+        assertEquals("page 21 to 40 is fetched again after page 1", 3, server.getRequestCount());
     }
 
     @Test
@@ -307,13 +352,16 @@ public class AccountsServiceTest {
         respond("GET /banking/nab/termdeposits?v=1", "{" + OK + ",\"termDepositsResponse\":{\"termDeposits\":["
                 + "{\"accountIdDisplay\":\"TD-1\",\"maturityDate\":\"2030-01-01T00:00:00Z\",\"rate\":\"4.10\"}]}}");
         respond("GET /banking/nab/termdeposits/rates/TD/_/_?v=1", "{" + OK + ",\"termDepositRatesResponse\":{\"approvalCode\":\"A1\","
-                + "\"rates\":[{\"term\":\"90 Days\",\"rate\":\"4.25\"}]}}");
+                + "\"rates\":[{\"term\":\"90 Days\",\"customerRate\":\"4.25\"},{\"term\":\"5 Years\"}]}}");
         respond("PUT /banking/nab/termdeposit/TD1/rollover?v=1", "{" + OK + ",\"termDepositRequest\":{\"transactionId\":\"R1\","
                 + "\"apiStructType\":\"simpleRollover\",\"simpleRollover\":{\"rate\":\"4.25\",\"renewalOption\":\"P\"}}}");
 
         List<TermDeposit> termDeposits = service.retrieveTermDeposits(false).getResponse();
         assertEquals(new BigDecimal("4.10"), termDeposits.get(0).rate);
-        assertEquals("A1", service.retrieveTermDepositRates(false, "TD", null).getResponse().approvalCode);
+        TermDepositRates rates = service.retrieveTermDepositRates(false, "TD", null).getResponse();
+        assertEquals("A1", rates.approvalCode);
+        assertEquals(1, rates.rates.size());
+        assertEquals(new BigDecimal("4.25"), rates.rates.get(0).rate.amount);
         assertEquals("R1", service.updateTermDepositRollover(new Date(), "TD1", ApiAmountString.from("1000.00"), "P")
                 .getResponse().transactionId);
     }
@@ -391,6 +439,26 @@ public class AccountsServiceTest {
                 + "\"minimumAmount\":\"350.00\",\"nextPaymentDate\":\"2024-05-08\"}]}}");
 
         assertEquals(1, service.retrieveHomeLoanRepaymentOptions("L1").getResponse().getRepaymentOptions().size());
+    }
+
+    @Test
+    public void loanModificationTypesComeFromLoanModsService() throws Exception {
+        respond("GET /v1/cohomelend/accounts/A1/loanmods?accountToken=L1", "{\"loanModTypes\":[{\"modType\":\"fix_interest_rate\","
+                + "\"details\":{\"name\":\"Fix your rate\",\"description\":\"d\",\"currentRepaymentType\":\"interest_only\","
+                + "\"repaymentSwitchOptions\":[\"principal_and_interest\"]}}]}");
+        CoreServiceConfigurationProvider.CoreServiceConfiguration core = new CoreServiceConfigurationProvider.CoreServiceConfiguration.Builder()
+                .connectionConfiguration(new CoreServiceConfigurationProvider.ConnectionConfiguration.Builder()
+                        .apiHost(server.url("/").toString()).build())
+                .sslConfiguration(new CoreServiceConfigurationProvider.SslConfiguration.Builder().clearTextAllowed(true).build())
+                .lineOfBusiness("nab").brand("nab").build();
+        LoanModsService loanMods = new LoanModsConfigProvider(new LoanModsConfigProvider.LoanModsConfiguration(core))
+                .loanModServiceBuilder().build();
+
+        ApiResult<HomeLoanModificationTypes> result = loanMods.retrieveHomeLoanModificationType("L1", "A1");
+
+        HomeLoanModificationType type = result.getResponse().getHomeLoanModificationTypes().get(0);
+        assertEquals(HomeLoanModificationType.ModType.FIX_INTEREST_RATE, type.getModType());
+        assertEquals(HomeLoanModificationType.CurrentRepaymentType.INTEREST_ONLY, type.getCurrentRepaymentType());
     }
 
     /**
