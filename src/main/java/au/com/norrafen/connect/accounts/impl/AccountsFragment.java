@@ -151,7 +151,7 @@ public class AccountsFragment extends BaseMvpFragment
                 @Override
                 public void run() {
 
-                    g.a.a_2.a("onBalanceTypeSelected: " + balanceType);
+                    timber.log.Timber.d("onBalanceTypeSelected: " + balanceType);
                     AccountsContract.AccountsController controller = (AccountsContract.AccountsController) getPresenter();
                     if (controller != null) {
                         // A focus target is recorded only when subscribe returns true.
@@ -237,7 +237,7 @@ public class AccountsFragment extends BaseMvpFragment
         // ConnectApplication.appComponent must already be set when this fragment builds its
         // component.
         return DaggerAccountsComponent.newBuilder()
-                .appComponent(ConnectApplication.appComponent)
+                .applicationComponent(ConnectApplication.appComponent)
                 .build();
     }
 
@@ -268,9 +268,9 @@ public class AccountsFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
 
-        super.onViewReady(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
         setHasOptionsMenu(true);
 
         mRefreshLayout.setAccessibilityRefreshButtonLabel(R.string.accounts_accessibility_refresh);
@@ -313,7 +313,7 @@ public class AccountsFragment extends BaseMvpFragment
         // Set before leaving so the load status that follows the return from the detail screen
         // puts focus back on the same row.
         pendingFocusTarget = ListState.ACCOUNT_ITEM;
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -335,10 +335,10 @@ public class AccountsFragment extends BaseMvpFragment
             public void run() {
 
                 CustomAlertDialogBuilder builder =
-                        new CustomAlertDialogBuilder(getContext()).title(R.string.ACC002_title)
-                                .message(R.string.ACC002)
-                                .positiveButton(R.string.button_ok)
-                                .onPositiveClick(new DialogInterface.OnClickListener() {
+                        new CustomAlertDialogBuilder(getContext()).setTitle(R.string.ACC002_title)
+                                .setContent(R.string.ACC002)
+                                .setPositiveButton(R.string.button_ok)
+                                .setPositiveListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
@@ -359,7 +359,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("showAccountsLoading");
+                timber.log.Timber.d("showAccountsLoading");
                 getBaseActivity().showLoading(R.string.accounts_loading_message);
             }
         });
@@ -373,7 +373,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccountsLoading");
+                timber.log.Timber.d("hideAccountsLoading");
                 getBaseActivity().hideLoadingDialog();
             }
         });
@@ -387,7 +387,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountListReady");
+                timber.log.Timber.d("onAccountListReady");
                 // The radio group and list are made visible before the state is applied, reversing
                 // showEmptyState.
                 mBalanceTypeRadioGroup.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class AccountsFragment extends BaseMvpFragment
                 @Override
                 public void run() {
 
-                    g.a.a_2.a("onAccountListReadyForAccessibility %s", pendingFocusTarget);
+                    timber.log.Timber.d("onAccountListReadyForAccessibility %s", pendingFocusTarget);
 
                     switch (pendingFocusTarget) {
                         case NONE:
@@ -529,7 +529,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountsLoadingError");
+                timber.log.Timber.d("onAccountsLoadingError");
                 mAccountsErrorLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -543,7 +543,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccountsLoadingError");
+                timber.log.Timber.d("hideAccountsLoadingError");
                 mAccountsErrorLayout.setVisibility(View.GONE);
             }
         });
@@ -557,7 +557,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("hideAccounts");
+                timber.log.Timber.d("hideAccounts");
                 mBalanceTypeRadioGroup.setVisibility(View.GONE);
                 mAccountsRecyclerView.setVisibility(View.GONE);
             }
@@ -572,7 +572,7 @@ public class AccountsFragment extends BaseMvpFragment
             @Override
             public void run() {
 
-                g.a.a_2.a("onAccountBalancesUpdated");
+                timber.log.Timber.d("onAccountBalancesUpdated");
                 getAccountsAdapter().notifyDataSetChanged();
             }
         });
@@ -588,7 +588,7 @@ public class AccountsFragment extends BaseMvpFragment
                 public void run() {
 
                     int selectedRecyclerViewPosition = mAccountsRecyclerView.getLastAccessibleFocusAdapterPosition();
-                    g.a.a_2.a("onAccountBalancesUpdatedForAccessibility selectedRecyclerViewPosition: %d",
+                    timber.log.Timber.d("onAccountBalancesUpdatedForAccessibility selectedRecyclerViewPosition: %d",
                             selectedRecyclerViewPosition);
                     // A negative position means no row was focused, so there is nothing to
                     // restore. The cast holds because getAccountsAdapter always installs a
@@ -615,10 +615,10 @@ public class AccountsFragment extends BaseMvpFragment
 
                 CustomAlertDialogBuilder errorMessageBuilder =
                         new CustomAlertDialogBuilder(getContext())
-                                .title(R.string.ACC005_title)
-                                .message(R.string.ACC005)
-                                .positiveButton(R.string.button_try_again)
-                                .onPositiveClick(new DialogInterface.OnClickListener() {
+                                .setTitle(R.string.ACC005_title)
+                                .setContent(R.string.ACC005)
+                                .setPositiveButton(R.string.button_try_again)
+                                .setPositiveListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -629,8 +629,8 @@ public class AccountsFragment extends BaseMvpFragment
                                         }
                                     }
                                 }, true)
-                                .negativeButton(R.string.button_cancel)
-                                .onNegativeClick(new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.button_cancel)
+                                .setNegativeListener(new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -641,7 +641,7 @@ public class AccountsFragment extends BaseMvpFragment
                                         }
                                     }
                                 }, true)
-                                .cancelable(false);
+                                .setCancelable(false);
                 getBaseActivity().showDialog(errorMessageBuilder.create());
             }
         });
@@ -729,6 +729,12 @@ public class AccountsFragment extends BaseMvpFragment
         return accountsAdapter;
     }
 
+    /** The Navigator's close: the tab closes with its host, as MvpActivity.close finishes it. */
+    @Override
+    public void close() {
+        getActivity().finish();
+    }
+
     @Override
     public void onRefresh() {
 
@@ -763,7 +769,7 @@ public class AccountsFragment extends BaseMvpFragment
                                 pendingFocusTarget = ListState.ACCOUNT_GROUP;
                                 controller.onGroupSelected(selectedAccountGrpId);
                             } else {
-                                g.a.a_2.c("Presenter is null while handling onActivityResult");
+                                timber.log.Timber.w("Presenter is null while handling onActivityResult");
                             }
                         } else {
                             // if Result is canceled, put accessibility focus on selected account group
@@ -794,7 +800,7 @@ public class AccountsFragment extends BaseMvpFragment
     }
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
 
         return R.layout.fragment_accounts;
     }

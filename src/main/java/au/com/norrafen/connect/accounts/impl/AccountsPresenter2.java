@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds AccountsScreen to the model. getView() can return null, so every view call is guarded,
+ * Binds AccountsScreen to the model. showError4() can return null, so every view call is guarded,
  * while model calls still run when no view is bound.
  */
 public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsScreen, AccountsContract.AccountsPresenter, MvpContracts.Navigator>
@@ -31,7 +31,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   protected void onBindView(@NonNull AccountsContract.AccountsScreen view) {
-    g.a.a_2.a("refreshView");
+    timber.log.Timber.d("refreshView");
     // The current state is replayed on bind, so a view attached after a state change still shows
     // that state.
     handleState(view, getModel().getState());
@@ -46,15 +46,15 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onStateChanged( AccountsContract.AccountsState state) {
-    handleState(getView(), state);
+    handleState(showError4(), state);
   }
 
   /* ************************************* Public methods ************************************* */
 
   @Override
   public void onLoadStarted() {
-    g.a.a_2.a("onAccountBalancesUpdated");
-    AccountsContract.AccountsScreen view = getView();
+    timber.log.Timber.d("onAccountBalancesUpdated");
+    AccountsContract.AccountsScreen view = showError4();
     if (view != null) {
       view.showRefreshing();
       view.hideRefreshing();
@@ -64,8 +64,8 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onLoadFinished() {
-    g.a.a_2.a("onAccountBalancesFailed");
-    AccountsContract.AccountsScreen view = getView();
+    timber.log.Timber.d("onAccountBalancesFailed");
+    AccountsContract.AccountsScreen view = showError4();
     if (view != null) {
       view.showTitle();
     } else {
@@ -77,12 +77,12 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   @VisibleForTesting
   void handleState( AccountsContract.AccountsScreen view, AccountsContract.AccountsState state) {
     // state must not be null, because name() throws before the switch is reached.
-    g.a.a_2.a("handleState: %s", state.name());
+    timber.log.Timber.d("handleState: %s", state.name());
 
     switch (state) {
       case ACCOUNTS_WITHIN_GROUP_ERROR:
         if (view != null) {
-          AccountListState groupState = new AccountListState();
+          AccountsState groupState = new AccountsState();
           groupState.setLoaded(true);
           groupState.setAccountGroup(getModel().getAccountGroup());
           groupState.setSortOrder(getModel().getBalanceType());
@@ -107,8 +107,8 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
         // fall through: the account list is still shown
       case ACCOUNT_LIST_READY:
         if (view != null) {
-          AccountListState loadState = new AccountListState();
-          List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts2();
+          AccountsState loadState = new AccountsState();
+          List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts();
           // The copy keeps the view's list independent of later changes to the model's list; null
           // is passed through unchanged.
           loadState.setAccounts(accounts != null ? new ArrayList<>(accounts) : accounts);
@@ -181,7 +181,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   public boolean subscribe(AccountsContract.BalanceType balanceType) {
     boolean isSupported = getModel().isBalanceTypeSupported(balanceType);
     if (isSupported) {
-      getModel().setBalanceType(balanceType);
+      getModel().onBalanceTypeChanged(balanceType);
     }
     return isSupported;
   }
@@ -198,16 +198,16 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onRefresh() {
-    getModel().refresh();
-    AccountsContract.AccountsScreen view = getView();
+    getModel().retry();
+    AccountsContract.AccountsScreen view = showError4();
     if (view != null) {
-      view.onRefreshStarted();
+      view.disableRefresh();
     }
   }
 
   @Override
   public void onDestroy() {
-    AccountsContract.AccountsScreen view = getView();
+    AccountsContract.AccountsScreen view = showError4();
     if (view != null) {
       view.showAccountGroup(getModel().getAccountGroup());
     }
@@ -215,7 +215,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onAccountDeselected(AccountViewModel accountViewModel) {
-    AccountsContract.AccountsScreen view = getView();
+    AccountsContract.AccountsScreen view = showError4();
     if (view != null) {
       view.showAccountDetail(accountViewModel);
     }
