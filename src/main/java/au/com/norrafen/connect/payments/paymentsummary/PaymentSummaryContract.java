@@ -65,71 +65,75 @@ public interface PaymentSummaryContract extends MvpContracts {
 
     interface SummaryView extends ModelListener {
 
-
         /**
          * The state passed here is marked non-null.
          */
         void onStateChanged(@NonNull SummaryState summaryState);
 
+        /** Status polling has started. */
+        void onStatusChanged();
+
+        /** Status polling has finished. */
+        void onStatusPollingComplete();
+
         void onPaymentDetailsChanged();
 
-        void onReviewMessages(String[] reviewMessages);
+        void onDeletePaymentError(String[] businessErrors);
 
-        void onPaymentHistoryChanged();
-
-        void onPaymentInformationChanged();
-
-        void onPaymentDeleted();
+        void onDeletePaymentTimeout();
 
     }
 
     interface SummaryScreenView extends View2 {
-        void showAssessmentProgress();
 
-        void showAssessmentError();
+        boolean isUpdating();
 
-        void showPaymentAuth();
+        void setUpdating(boolean show);
 
-        boolean isAssessmentProgressShown();
+        void showPaymentDetails(PaymentDetails details);
 
-        void hideAssessmentProgress();
+        void refreshPaymentStatus(PaymentDetails paymentDetails);
 
-        void showPaymentInformationError();
+        void showPaymentUnavailableFooter();
 
-        void showPaymentHistoryError();
+        void showAuthoriseButton();
 
-        void setActionsEnabled(boolean enabled);
+        void hideAuthoriseButton();
 
-        void showPaymentDetails(PaymentDetails model);
+        void showDeleteButton();
 
-        void showDeleteConfirmation(PaymentDetails model);
+        void hideDeleteButton();
+
+        void showStatusProgress();
+
+        void hideStatusProgress();
 
         /**
          * Takes a string resource id rather than text, so callers pass an R.string value.
          */
-        void showMessage(@StringRes int message);
+        void showLoadingRes(@StringRes int loadingResId);
 
-        void showDeletePaymentError();
+        void dismissLoading();
 
-        void showDeletePaymentTimeoutError();
+        void dismissAlert();
 
-        void showDeletePaymentSuccess();
+        void clearBusinessErrors();
 
-        void showPaymentInformationIdError();
+        void showDeleteConfirmationAlert();
 
-        void showPaymentTransactionsIdError();
+        void showPay038Alert();
 
-        void showHistoryProgress();
+        void showPay018Alert();
 
-        void showInformationProgress();
+        void showLog003Alert();
 
-        void showDeleteProgress();
+        void showPay007Alert();
 
-        void hideProgress();
+        void showPay008Alert();
 
-        void refreshActions();
+        void showAlternatePay008Alert();
 
-        void showPaymentUpdated();
+        void showPay002RetryAlert();
 
     }
 
@@ -139,87 +143,91 @@ public interface PaymentSummaryContract extends MvpContracts {
      */
     interface SummaryController extends Presenter<SummaryScreenView, SummaryModel, SummaryLoader> {
 
-        void onEditClicked();
+        void onAuthoriseClicked();
 
         void onDeleteClicked();
 
         void onDeleteConfirmed();
 
+        void onDeleteCancelled();
+
         void onHistoryClicked();
 
         void onInformationClicked();
 
-        void onRetryClicked();
+        void onCloseClicked();
 
-        boolean canEdit();
+        void onBackPressed();
 
-        boolean canDelete();
+        void onStatusAlertConfirmed();
 
-        boolean canViewHistory();
+        boolean isAuthoriseEnabled();
 
-        void onDeleteCancelled();
+        boolean isPaymentEditable();
 
-        void onBackClicked();
+        boolean hasAuthorisePermission();
+
+        boolean shouldShowCloseIcon();
+
+        boolean useDefaultSuccessPanelType();
 
     }
 
-    /**
-     * Combines Model2 with Reloadable, so reload() is part of every summary model.
-     */
-    interface SummaryModel extends Model2, Reloadable {
+    interface SummaryModel extends Model2 {
 
         SummaryState getState();
 
-        boolean isBusy();
+        void onReady();
 
-        void loadPaymentHistory();
+        boolean isAuthorisable();
 
-        boolean hasPaymentHistory();
+        boolean canAuthorise();
 
-        void assessPayment();
+        boolean canDelete();
+
+        boolean requiresAuthorisation(PaymentDetails paymentDetails);
+
+        boolean isModified();
 
         PaymentDetails getPaymentDetails();
 
-        boolean isSamePayment(PaymentDetails paymentDetails);
-
-        PaymentInformation getPaymentInformation();
-
         void setPaymentDetails(PaymentDetails paymentDetails);
-
-        PaymentTransactions getPaymentTransactions();
-
-        void resetState();
-
-        String[] getReviewMessages();
-
-        void deletePayment();
-
-        boolean isDeletable();
-
-        void authorisePayment();
-
-        void loadPaymentInformation();
 
         PaymentHistoryModel getPaymentHistory();
 
+        PaymentInformation getPaymentInformation();
+
+        PaymentTransactions getPaymentTransactions();
+
+        String[] getBusinessErrors();
+
+        void authorisePayment();
+
+        void deletePayment();
+
+        void viewPaymentInformation();
+
+        void viewPaymentHistory();
+
+        void resetState();
+
+        void onAssessmentComplete();
+
     }
 
-    interface SummaryLoader extends Navigator {
+    interface SummaryLoader extends Navigation {
 
-        void openPaymentHistory(PaymentDetails model, PaymentHistoryModel paymentHistoryModel);
+        void openPaymentHistory(PaymentDetails details, PaymentHistoryModel paymentHistoryModel);
 
-        void openPaymentAuth();
+        void openPaymentsRegister();
 
-        void close();
+        void openPaymentsRegister(boolean isTriggeredFromRegisterTab);
 
-        /**
-         * The flag travels back to whoever opened this screen as its result.
-         */
-        void closeWithResult(boolean hasHistory);
+        void closeScreen();
 
-        void openEditPayment(PaymentDetails paymentDetails);
+        void openPaymentAuthorisation(PaymentDetails details);
 
-        void openPaymentInformation(PaymentDetails paymentDetails, PaymentInformation paymentInformation, PaymentTransactions paymentTransactions);
+        void openPaymentInformation(PaymentDetails details, PaymentInformation paymentInformation, PaymentTransactions paymentTransactions);
 
     }
 

@@ -162,7 +162,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
                 // The parcel goes back to the pool and must not be used after this.
                 parcel.recycle();
 
-                details.colour = PaymentDetails.Colour.GREEN;
+                details.assessmentStatus = PaymentDetails.AssessmentStatus.GREEN;
                 items.add(details);
             } else {
                 items.add(details);
@@ -177,7 +177,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
     @Override
     public boolean hasPendingPayments() {
         for (PaymentDetails details : paymentDetails) {
-            if (details.pending) {
+            if (details.rtrRequired) {
                 return true;
             }
         }
@@ -279,7 +279,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
 
         int errorsCount = 0;
         for (PaymentDetails details : payments) {
-            if (details.colour.equals(PaymentDetails.Colour.RED)) {
+            if (details.assessmentStatus.equals(PaymentDetails.AssessmentStatus.RED)) {
                 errorsCount += 1;
             }
         }
@@ -290,11 +290,11 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
         for (PaymentDetails details : payments) {
             PaymentItem item = new PaymentItem();
             item.setDetails(details);
-            item.setLabel(AccessibilityUtils.spellDigits(details.reference));
+            item.setLabel(AccessibilityUtils.spellDigits(details.paymentId));
 
             // A payment whose colour matches none of these cases gets no card but still counts in
             // totalCount.
-            switch (details.colour) {
+            switch (details.assessmentStatus) {
                 case GREEN:
                     greenItems.add(item);
                     item.setExpanded(!multipleCards);

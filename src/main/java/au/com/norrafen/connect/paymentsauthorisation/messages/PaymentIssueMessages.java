@@ -66,9 +66,9 @@ public class PaymentIssueMessages {
         List<PaymentItem.ValidationMessage> messages = new ArrayList<>();
 
         // Only WARNING-severity issues are kept here; issues with other severities are ignored.
-        if (details.hasWarnings && details.assessmentIssues != null) {
+        if (details.hasWarnings && details.issues != null) {
 
-            for (PaymentAssessmentIssues message : details.assessmentIssues) {
+            for (PaymentAssessmentIssues message : details.issues) {
                 if ("WARNING".equals(message.severity)) {
                     messages.add(new PaymentItem.ValidationMessage(message.message, AccessibilityUtils.spellDigits(message.message), PaymentItem.MessageLevel.WARNING));
                 }
@@ -76,7 +76,7 @@ public class PaymentIssueMessages {
         }
 
         // The default warning is added after any server warnings, even when there are none.
-        if (details.showDefaultWarning) {
+        if (details.updated) {
             messages.add(new PaymentItem.ValidationMessage(resources.getString(R.string.CT0011), resources.getString(R.string.CT0011), PaymentItem.MessageLevel.WARNING));
         }
 
@@ -92,9 +92,9 @@ public class PaymentIssueMessages {
 
         // With no errors or no issue list, only the default error can appear; with server errors
         // present, the default error is never added.
-        if (details.hasErrors && details.assessmentIssues != null) {
+        if (details.hasErrors && details.issues != null) {
 
-            for (PaymentAssessmentIssues message : details.assessmentIssues) {
+            for (PaymentAssessmentIssues message : details.issues) {
                 if ("ERROR".equals(message.severity)) {
                     // A signing error is replaced with the generic CT0010 text instead of the
                     // server message.
@@ -105,7 +105,7 @@ public class PaymentIssueMessages {
                     }
                 }
             }
-        } else if (details.showDefaultError) {
+        } else if (details.signingRequired) {
             messages.add(new PaymentItem.ValidationMessage(resources.getString(R.string.CT0010), resources.getString(R.string.CT0010), PaymentItem.MessageLevel.ERROR));
         }
 

@@ -115,7 +115,7 @@ public class PaymentsAuthorisationSummaryPresenter extends
             List<PaymentDetails> green = new ArrayList<>();
 
             for (PaymentDetails details : results) {
-                if (details.severity == PaymentDetails.Severity.GREEN) {
+                if (details.assessmentStatus == PaymentDetails.AssessmentStatus.GREEN) {
                     green.add(details);
                 } else {
                     red.add(details);
@@ -128,7 +128,7 @@ public class PaymentsAuthorisationSummaryPresenter extends
                 paymentItem.setLocked(true);
                 //If there is only one payment then view needs to be expanded.
                 paymentItem.setExpanded(results.size() == 1 ? true : false);
-                switch (details.severity) {
+                switch (details.assessmentStatus) {
                     case AMBER:
                         PaymentIssueMessages.addWarnings(paymentItem, threadUtils);
                         break;

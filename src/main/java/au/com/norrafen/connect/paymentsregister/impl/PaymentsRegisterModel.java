@@ -166,7 +166,7 @@ public class PaymentsRegisterModel extends BaseModel implements PaymentsRegister
 
     @Override
     public void onPaymentSelected(@NonNull PaymentDetails paymentDetails) {
-        notifier.trackPaymentSummaryView(paymentDetails.trackingCategory, paymentDetails.trackingLabel);
+        notifier.trackPaymentSummaryView(paymentDetails.paymentType, paymentDetails.amount);
 
     }
 

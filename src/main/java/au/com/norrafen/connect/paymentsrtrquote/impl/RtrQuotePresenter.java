@@ -460,16 +460,16 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		for(PaymentDetails details : paymentDetails)
 		{
 			// Only GREEN payments are refreshed. Other colours are left untouched.
-			if(details.statusColour == PaymentDetails.StatusColour.GREEN)
+			if(details.assessmentStatus == PaymentDetails.AssessmentStatus.GREEN)
 			{
 				final AuthorisationSummary routedSummary = responseMap.get(details.paymentId);
 				if(routedSummary != null)
 				{
-					details.status = routedSummary.status;
+					details.paymentStatus = routedSummary.status;
 					details.currency = routedSummary.currency;
 					details.valueDate = routedSummary.valueDate;
 					details.paymentType = routedSummary.paymentType;
-					details.totalAmount = routedSummary.totalAmount;
+					details.amount = routedSummary.totalAmount;
 					details.issues = routedSummary.issues;
 					// A single issue with ERROR severity turns the payment RED. Other severities
 					// leave the colour as it is.
@@ -479,8 +479,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 						{
 							if("ERROR".equals(i.severity))
 							{
-								details.statusColour = PaymentDetails.StatusColour.RED;
-								details.hasError = true;
+								details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
+								details.hasErrors = true;
 								break;
 							}
 						}
@@ -489,17 +489,17 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 				else
 				{
 					// Server failed to respond with the business status for a requested payment.
-					details.status = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
+					details.paymentStatus = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
 					// A synthetic ERROR issue is added so the payment shows as failed with a
 					// readable message.
-					details.statusColour = PaymentDetails.StatusColour.RED;
+					details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
 					List<PaymentAssessmentIssues> issues = new ArrayList<>();
 					PaymentAssessmentIssues unknownIssue = new PaymentAssessmentIssues();
 					unknownIssue.severity = "ERROR";
 					unknownIssue.message = resourceProvider.getString(R.string.payment_authorisation_summary_error_unknown);
 					issues.add(unknownIssue);
 					details.issues = issues;
-					details.hasError = true;
+					details.hasErrors = true;
 				}
 			}
 		}
@@ -532,15 +532,15 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 				{
 					details.issues = assessmentData.issues;
 					details.currency = assessmentData.currency;
-					details.totalAmount = assessmentData.totalAmount;
+					details.amount = assessmentData.totalAmount;
 					if(CollectionUtils.isNotEmpty(details.issues))
 					{
 						for(PaymentAssessmentIssues i : details.issues)
 						{
 							if("ERROR".equals(i.severity))
 							{
-								details.statusColour = PaymentDetails.StatusColour.RED;
-								details.hasError = true;
+								details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
+								details.hasErrors = true;
 								break;
 							}
 						}

@@ -93,7 +93,7 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
         this.paymentDetails = payments;
         this.greenCount = 0;
         for (PaymentDetails payment : payments) {
-            if (PaymentDetails.StatusColour.GREEN.equals(payment.statusColour)) {
+            if (PaymentDetails.AssessmentStatus.GREEN.equals(payment.assessmentStatus)) {
                 greenCount++;
             }
         }
@@ -204,7 +204,7 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
                 // Every payment is indexed by id, but only GREEN ones are acknowledged.
                 for (PaymentDetails payment : paymentDetails) {
                     paymentDetailsById.put(payment.paymentId, payment);
-                    if (payment.statusColour == PaymentDetails.StatusColour.GREEN) {
+                    if (payment.assessmentStatus == PaymentDetails.AssessmentStatus.GREEN) {
                         authoriseDetails.add(new AuthoriseRequestBody.AuthoriseDetail(payment.paymentId, "ACK"));
                     }
                 }
@@ -256,20 +256,20 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
             summaryMap.put(summary.paymentId, summary);
         }
         for (PaymentDetails payment : paymentDetails) {
-            if (PaymentDetails.StatusColour.GREEN.equals(payment.statusColour)) {
+            if (PaymentDetails.AssessmentStatus.GREEN.equals(payment.assessmentStatus)) {
                 AuthorisationSummary summary = summaryMap.get(payment.paymentId);
                 if (summary != null) {
-                    payment.status = summary.status;
+                    payment.paymentStatus = summary.status;
                     payment.currency = summary.currency;
                     payment.valueDate = summary.valueDate;
                     payment.paymentType = summary.paymentType;
-                    payment.totalAmount = summary.totalAmount;
+                    payment.amount = summary.totalAmount;
                     payment.issues = summary.issues;
                     if (CollectionUtils.isNotEmpty(payment.issues)) {
                         for (PaymentAssessmentIssues issue : payment.issues) {
                             if ("ERROR".equals(issue.severity)) {
-                                payment.statusColour = PaymentDetails.StatusColour.RED;
-                                payment.hasError = true;
+                                payment.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
+                                payment.hasErrors = true;
                                 break;
                             }
                         }
@@ -277,15 +277,15 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
                 } else {
                     // A GREEN payment with no summary gets the unknown status, lower-cased and
                     // then capitalised, plus one ERROR issue.
-                    payment.status = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
-                    payment.statusColour = PaymentDetails.StatusColour.RED;
+                    payment.paymentStatus = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
+                    payment.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
                     List<PaymentAssessmentIssues> paymentIssues = new ArrayList<>();
                     PaymentAssessmentIssues paymentAssessmentIssues = new PaymentAssessmentIssues();
                     paymentAssessmentIssues.severity = "ERROR";
                     paymentAssessmentIssues.message = stringProvider.getString(R.string.payment_authorisation_summary_error_unknown);
                     paymentIssues.add(paymentAssessmentIssues);
                     payment.issues = paymentIssues;
-                    payment.hasError = true;
+                    payment.hasErrors = true;
                 }
             }
         }

@@ -27,7 +27,7 @@ import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.Su
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity_MembersInjector;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter_Factory;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2_Factory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_Factory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_MembersInjector;
@@ -244,7 +244,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
     // noOp applies no field injection on top of these constructor arguments. The argument order
     // must match the factory's create signature.
     this.summaryModelProvider =
-        PaymentSummaryPresenter_Factory.create(
+        PaymentSummaryPresenter2_Factory.create(
             MembersInjectors.noOp(),
             executorServiceProvider,
             schedulerProvider,

@@ -172,14 +172,14 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
     public void onBackPressed() {
         PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
         if (controller != null) {
-            controller.onBackSelected();
+            controller.onBackPressed();
         }
     }
 
     @NonNull
     protected SummaryComponent buildComponent() {
         // The summary component is built on top of the application-wide component.
-        return DaggerSummaryComponent.builder().appComponent(ConnectApplication.appComponent)
+        return DaggerSummaryComponent.builder().applicationComponent(ConnectApplication.appComponent)
                 .summaryModule(new SummaryModule()).build();
     }
 
@@ -256,7 +256,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
         lastClickedView = clickedView;
         PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
         if (controller != null) {
-            controller.onViewPaymentHistory();
+            controller.onHistoryClicked();
         }
     }
 
@@ -265,7 +265,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
         lastClickedView = clickedView;
         PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
         if (controller != null) {
-            controller.onViewPaymentInformation();
+            controller.onInformationClicked();
         }
     }
 
@@ -274,14 +274,14 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
         lastClickedView = view;
         PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
         if (controller != null) {
-            controller.onAuthoriseSelected();
+            controller.onAuthoriseClicked();
         }
     }
 
     @OnClick(R.id.delete_button)
     protected void onDeleteClicked(View view) {
         lastClickedView = view;
-        ((PaymentSummaryContract.SummaryController) getPresenter()).onDeleteSelected();
+        ((PaymentSummaryContract.SummaryController) getPresenter()).onDeleteClicked();
     }
 
     @Override
@@ -301,21 +301,21 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                 mTypeTextView.setContentDescription(
                         PaymentTypeLabels.getTypeAccessibilityLabel(details.paymentType, resourceProvider));
 
-                String amount = CurrencyFormatter.formatAmount(details.amount, details.currencyCode);
+                String amount = CurrencyFormatter.formatAmount(details.amount, details.currency);
                 mAmountTextView.setText(amount);
 
-                mDateTextView.setText(DateUtils.formatTime(details.paymentDate));
+                mDateTextView.setText(DateUtils.formatTime(details.valueDate));
                 // The screen shows the time, while the spoken description gives the short date.
-                mDateTextView.setContentDescription(DateUtils.formatShortDate(details.paymentDate));
+                mDateTextView.setContentDescription(DateUtils.formatShortDate(details.valueDate));
 
                 mDescriptionTextView.setText(details.description);
                 // itemCount is passed twice: once to pick the plural form and once as the format
                 // argument.
                 mItemsTextView.setText(getResources().getQuantityString(R.plurals.payment_summary_payment_items,
-                                details.itemCount, details.itemCount));
+                                details.numberOfItems, details.numberOfItems));
 
                 // show or hide the payment history warning
-                if (details.showHistoryWarning) {
+                if (details.updated) {
                     // The warning's spoken text wraps the warning string, passed through
                     // spellIfDuplicate, in the accessibility template.
                     mPaymentWarningLayout.setContentDescription(getString(R.string.accessibility_payment_warning,
@@ -326,7 +326,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                 }
 
                 // show success message
-                if (details.showSuccessMessage) {
+                if (details.newlyCreated) {
                     mPaymentSuccessPanelView.setVisibility(View.VISIBLE);
                     // The controller decides which of the two panel types the success message
                     // uses.
@@ -346,21 +346,21 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
     private void updateStatus(PaymentDetails details) {
         // Only payments awaiting authorisation show the progress count. Every other status shows
         // its text as is.
-        if (details.statusCode == Payment.PaymentStatusCode.REQUIRES_AUTHORISATION) {
-            int currentAuthorisationCount = details.authorisationCount;
+        if (details.paymentStatusCode == Payment.PaymentStatusCode.REQUIRES_AUTHORISATION) {
+            int currentAuthorisationCount = details.authorisationsDone;
             // The total is the authorisations already given plus those still needed. For example,
             // 1 given and 2 remaining shows "(1/3)".
-            int totalAuthorisations = details.authorisationCount + details.remainingAuthorisations;
+            int totalAuthorisations = details.authorisationsDone + details.authorisationsRemaining;
 
-            mStatusTextView.setText(details.status + " (" + currentAuthorisationCount + "/" + totalAuthorisations + ")");
+            mStatusTextView.setText(details.paymentStatus + " (" + currentAuthorisationCount + "/" + totalAuthorisations + ")");
             // The spoken text uses a string resource in place of the "/" shown on screen, so what
             // is read aloud can differ from the visible slash.
-            mStatusTextView.setContentDescription(details.status + " ("
+            mStatusTextView.setContentDescription(details.paymentStatus + " ("
                     + currentAuthorisationCount + getString(R.string.slashForAccessibility) + totalAuthorisations + ")");
 
         } else {
-            mStatusTextView.setText(details.status);
-            mStatusTextView.setContentDescription(details.status);
+            mStatusTextView.setText(details.paymentStatus);
+            mStatusTextView.setContentDescription(details.paymentStatus);
         }
     }
 
@@ -636,7 +636,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                         PaymentSummaryContract.SummaryController controller =
                                 (PaymentSummaryContract.SummaryController) getPresenter();
                         if (controller != null) {
-                            controller.onAuthoriseSelected();
+                            controller.onAuthoriseClicked();
                         }
                     }
                 };
@@ -713,12 +713,12 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
         if (item.getItemId() == R.id.toolbar_authorise_action) {
             PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
             if (controller != null) {
-                controller.onAuthoriseSelected();
+                controller.onAuthoriseClicked();
             }
         } else if (item.getItemId() == android.R.id.home) {
             PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
             if (controller != null) {
-                controller.onBackSelected();
+                controller.onBackPressed();
                 // Up is consumed only when a controller handled it. Otherwise it falls through to
                 // the base class.
                 return true;
@@ -739,7 +739,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
         PaymentSummaryContract.SummaryController controller = (PaymentSummaryContract.SummaryController) getPresenter();
         // The toolbar action is hidden when there is no controller. Otherwise it follows the
         // controller's own rule, not the visibility of the on-screen button.
-        item.setVisible(controller != null && controller.isAuthoriseActionVisible());
+        item.setVisible(controller != null && controller.isAuthoriseEnabled());
         return super.onPrepareOptionsMenu(menu);
     }
 

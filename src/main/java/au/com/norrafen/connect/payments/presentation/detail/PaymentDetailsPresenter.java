@@ -189,7 +189,7 @@ public class PaymentDetailsPresenter extends
             List<String> errors = new ArrayList<>();
             List<String> warnings = new ArrayList<>();
 
-            for(PaymentAssessmentIssues issue : paymentDetails.assessmentIssues)
+            for(PaymentAssessmentIssues issue : paymentDetails.issues)
             {
                 // Matching is exact and case-sensitive, and any other severity is ignored.
                 switch (issue.severity)
@@ -213,7 +213,7 @@ public class PaymentDetailsPresenter extends
             {
                 view.showErrors(errors);
             }
-            else if (paymentDetails.hasIssues == true)
+            else if (paymentDetails.hasWarnings == true)
             {
                 view.showPaymentDetailsWithIssues(paymentDetails);
             }

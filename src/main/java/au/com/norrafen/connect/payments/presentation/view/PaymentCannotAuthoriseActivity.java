@@ -125,16 +125,16 @@ public class PaymentCannotAuthoriseActivity extends BaseSessionActivity<PaymentD
 
         bindStatus(paymentDetails);
 
-        type.setText(PaymentTypeFormatter.getTypeLabel(paymentDetails.type, resourceProvider));
+        type.setText(PaymentTypeFormatter.getTypeLabel(paymentDetails.paymentType, resourceProvider));
         type.setContentDescription(
-                PaymentTypeFormatter.getTypeAccessibilityLabel(paymentDetails.type, resourceProvider));
+                PaymentTypeFormatter.getTypeAccessibilityLabel(paymentDetails.paymentType, resourceProvider));
         AccessibilityUtils.mergeTextDescriptions(type);
 
         amount.setText(CurrencyFormatter.formatAmount(paymentDetails.amount, paymentDetails.currency));
         AccessibilityUtils.mergeTextDescriptions(amount);
 
-        date.setText(DateUtils.formatTime(paymentDetails.date));
-        date.setContentDescription(DateUtils.formatShortDate(paymentDetails.date));
+        date.setText(DateUtils.formatTime(paymentDetails.valueDate));
+        date.setContentDescription(DateUtils.formatShortDate(paymentDetails.valueDate));
         AccessibilityUtils.mergeTextDescriptions(date);
 
         description.setText(paymentDetails.description);
@@ -142,18 +142,18 @@ public class PaymentCannotAuthoriseActivity extends BaseSessionActivity<PaymentD
 
         // itemCount both selects the plural form and fills in the format argument.
         items.setText(getResources()
-                .getQuantityString(R.plurals.payment_summary_payment_items, paymentDetails.itemCount,
-                        paymentDetails.itemCount));
+                .getQuantityString(R.plurals.payment_summary_payment_items, paymentDetails.numberOfItems,
+                        paymentDetails.numberOfItems));
         AccessibilityUtils.mergeTextDescriptions(items);
     }
 
     private void bindStatus(PaymentDetails paymentDetails) {
         // Renders as status followed by the counts, so authorisation counts of 1 and 2 give
         // "(1/2)". The spoken version replaces the slash with a string resource.
-        status.setText(paymentDetails.status + " (" + paymentDetails.authorisationCount + "/"
-                + paymentDetails.requiredAuthorisationCount + ")");
-        status.setContentDescription(paymentDetails.status + " (" + paymentDetails.authorisationCount + getString(
-                R.string.slashForAccessibility) + paymentDetails.requiredAuthorisationCount + ")");
+        status.setText(paymentDetails.paymentStatus + " (" + paymentDetails.authorisationsDone + "/"
+                + (paymentDetails.authorisationsDone + paymentDetails.authorisationsRemaining) + ")");
+        status.setContentDescription(paymentDetails.paymentStatus + " (" + paymentDetails.authorisationsDone + getString(
+                R.string.slashForAccessibility) + (paymentDetails.authorisationsDone + paymentDetails.authorisationsRemaining) + ")");
         AccessibilityUtils.mergeTextDescriptions(status);
     }
 

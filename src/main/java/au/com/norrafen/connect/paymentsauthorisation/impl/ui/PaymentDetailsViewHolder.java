@@ -122,10 +122,10 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         mPaymentDetailsLayout.setVisibility(View.GONE);
         mChevronIcon.setImageDrawable(mChevronDownIcon);
 
-        if (item.getDetails().status != PaymentDetails.Status.GREEN) {
+        if (item.getDetails().assessmentStatus != PaymentDetails.AssessmentStatus.GREEN) {
             mIssuesAndCheckboxLayout.setVisibility(View.VISIBLE);
 
-            if (item.getDetails().status == PaymentDetails.Status.RED || !item.getSelected()) {
+            if (item.getDetails().assessmentStatus == PaymentDetails.AssessmentStatus.RED || !item.getSelected()) {
                 mIssueListLayout.setVisibility(View.VISIBLE);
 
                 for (int i = 0, c = mIssueListLayout.getChildCount(); i < c; ++i) {
@@ -148,7 +148,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         mPaymentDetailsLayout.setVisibility(item.isDetailsValid() ? View.GONE : View.VISIBLE);
         mChevronIcon.setImageDrawable(mChevronUpIcon);
 
-        if (item.getDetails().status != PaymentDetails.Status.GREEN) {
+        if (item.getDetails().assessmentStatus != PaymentDetails.AssessmentStatus.GREEN) {
             mIssuesAndCheckboxLayout.setVisibility(View.VISIBLE);
 
             int childCount = mIssueListLayout.getChildCount();
@@ -234,7 +234,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         PaymentDetails details = item.getDetails();
 
         // Status must be non-null, since a switch on a null enum throws NullPointerException.
-        switch (details.status) {
+        switch (details.assessmentStatus) {
             case GREEN:
                 mStatusView.setBackgroundColor(mGreenColor);
                 break;
@@ -255,7 +255,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         // keeps no stale text.
         if (item.getLocked()) {
             mPaymentStatusTextView.setVisibility(View.VISIBLE);
-            mPaymentStatusTextView.setText(details.statusText);
+            mPaymentStatusTextView.setText(details.paymentStatus);
         } else {
             mPaymentStatusTextView.setVisibility(View.GONE);
             mPaymentStatusTextView.setText("");
@@ -283,7 +283,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         // status
         if (!item.getLocked()) {
             String statusStr = "";
-            switch (details.status) {
+            switch (details.assessmentStatus) {
                 case GREEN:
                     statusStr = getContext().getString(R.string.accessibility_payment_ready_to_submit);
                     break;
@@ -321,7 +321,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         // status
         if (item.getLocked()) {
             accessibilityText.append(", ");
-            accessibilityText.append(getContext().getString(R.string.accessibility_payment_status, details.statusText));
+            accessibilityText.append(getContext().getString(R.string.accessibility_payment_status, details.paymentStatus));
         }
 
         accessibilityText.append(", ");
@@ -368,7 +368,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
 
         // Only an included AMBER item gets a usable checkbox. RED hides it, and GREEN hides the
         // whole issues-and-checkbox section.
-        switch (details.status) {
+        switch (details.assessmentStatus) {
             case GREEN:
                 mContentView.setTag("GREEN");
 
@@ -415,8 +415,8 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         // form and 3 the plural.
         String formattedPaymentItemCount = getContext().getResources().getQuantityString(
                 R.plurals.payment_summary_payment_items,
-                details.itemCount,
-                details.itemCount);
+                details.numberOfItems,
+                details.numberOfItems);
 
         mNumberOfItemsTextView.setText(formattedPaymentItemCount);
 

@@ -164,13 +164,13 @@ public class PaymentDetailsLoader {
         public int compareDetails(PaymentDetails o1, PaymentDetails o2) {
             // A null detail or key becomes "", which sorts last in this descending order.
             String d1 = "";
-            if (o1 != null && o1.sortKey != null) {
-                d1 = o1.sortKey;
+            if (o1 != null && o1.paymentId != null) {
+                d1 = o1.paymentId;
             }
 
             String d2 = "";
-            if (o2 != null && o2.sortKey != null) {
-                d2 = o2.sortKey;
+            if (o2 != null && o2.paymentId != null) {
+                d2 = o2.paymentId;
             }
 
             // String order, not numeric: keys "9" and "10" come out as "9" first. Negation cannot

@@ -176,8 +176,8 @@ public class PaymentListLoader {
          * empty string sorts before any other.
          */
         public int compareReferences(PaymentDetails leftPayment, PaymentDetails rightPayment) {
-            return -((leftPayment != null && leftPayment.reference != null ? leftPayment.reference : "")
-                    .compareTo(rightPayment != null && rightPayment.reference != null ? rightPayment.reference : ""));
+            return -((leftPayment != null && leftPayment.paymentId != null ? leftPayment.paymentId : "")
+                    .compareTo(rightPayment != null && rightPayment.paymentId != null ? rightPayment.paymentId : ""));
         }
     }
 

@@ -165,7 +165,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
                 }
                 PaymentInformationMapper piMapper = new PaymentInformationMapper();
                 paymentDetails = piMapper.toPaymentDetails(data.getResponse());
-                paymentDetails.justSubmitted = true;
+                paymentDetails.newlyCreated = true;
                 setState(ConfirmState.PAYMENT_SUBMITTED);
             }
         });

@@ -15,11 +15,11 @@ import java.util.concurrent.ExecutorService;
 import javax.inject.Provider;
 
 /**
- * Builds PaymentSummaryPresenter. Each get() asks every provider for a value, runs the
+ * Builds PaymentSummaryPresenter2. Each get() asks every provider for a value, runs the
  * constructor, and then lets membersInjector fill the injected fields.
  */
-public final class PaymentSummaryPresenter_Factory implements Factory<PaymentSummaryPresenter> {
-  private final MembersInjector<PaymentSummaryPresenter> membersInjector;
+public final class PaymentSummaryPresenter2_Factory implements Factory<PaymentSummaryPresenter2> {
+  private final MembersInjector<PaymentSummaryPresenter2> membersInjector;
 
   private final Provider<ExecutorService> executorServiceProvider;
 
@@ -37,7 +37,7 @@ public final class PaymentSummaryPresenter_Factory implements Factory<PaymentSum
 
   private final Provider<ServicesTracker> sessionManagerProvider;
 
-  public PaymentSummaryPresenter_Factory(MembersInjector<PaymentSummaryPresenter> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+  public PaymentSummaryPresenter2_Factory(MembersInjector<PaymentSummaryPresenter2> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // get().
     assert membersInjector != null;
@@ -61,10 +61,10 @@ public final class PaymentSummaryPresenter_Factory implements Factory<PaymentSum
   }
 
   @Override
-  public PaymentSummaryPresenter get() {
+  public PaymentSummaryPresenter2 get() {
     // Arguments must follow the constructor's parameter order. paymentDetailsPresenterProvider
     // feeds paymentInformationLoader, and paymentCapabilitiesProvider feeds paymentCapabilities.
-    PaymentSummaryPresenter instance = new PaymentSummaryPresenter(executorServiceProvider.get(), errorEventPublisherProvider.get(), paymentsServiceProvider.get(), paymentDetailsPresenterProvider.get(), paymentCapabilitiesProvider.get(), configurationProvider.get(), paymentAssessorProvider.get(), sessionManagerProvider.get());
+    PaymentSummaryPresenter2 instance = new PaymentSummaryPresenter2(executorServiceProvider.get(), errorEventPublisherProvider.get(), paymentsServiceProvider.get(), paymentDetailsPresenterProvider.get(), paymentCapabilitiesProvider.get(), configurationProvider.get(), paymentAssessorProvider.get(), sessionManagerProvider.get());
     // Member injection runs after construction, so injected fields are still unset while the
     // constructor attaches its listener.
     membersInjector.injectMembers(instance);
@@ -74,7 +74,7 @@ public final class PaymentSummaryPresenter_Factory implements Factory<PaymentSum
   /**
    * Static entry point that wraps the same providers in a new factory.
    */
-  public static Factory<PaymentSummaryPresenter> create(MembersInjector<PaymentSummaryPresenter> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
-      return new PaymentSummaryPresenter_Factory(membersInjector, executorServiceProvider, errorEventPublisherProvider, paymentsServiceProvider, paymentDetailsPresenterProvider, paymentCapabilitiesProvider, configurationProvider, paymentAssessorProvider, sessionManagerProvider);
+  public static Factory<PaymentSummaryPresenter2> create(MembersInjector<PaymentSummaryPresenter2> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+      return new PaymentSummaryPresenter2_Factory(membersInjector, executorServiceProvider, errorEventPublisherProvider, paymentsServiceProvider, paymentDetailsPresenterProvider, paymentCapabilitiesProvider, configurationProvider, paymentAssessorProvider, sessionManagerProvider);
   }
 }
