@@ -37,7 +37,7 @@ import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthorise
 import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivityMembersInjector;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

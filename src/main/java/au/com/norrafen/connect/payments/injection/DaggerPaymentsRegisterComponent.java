@@ -56,7 +56,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -187,15 +187,15 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
                         return configuration;
                     }
                 };
-        // The value from getBuildInfo is typed com.d.b.b_2 and stored as eventBusProvider. It and
+        // The value from getBuildInfo is typed com.squareup.otto.Bus and stored as eventBusProvider. It and
         // executorProvider must exist before dispatcherProvider is created.
         this.eventBusProvider =
-                new Factory<com.d.b.b_2>() {
+                new Factory<com.squareup.otto.Bus>() {
                     private final AppComponent appComponent = builder.connectApplicationComponent;
 
                     @Override
-                    public com.d.b.b_2 get() {
-                        com.d.b.b_2 bus = appComponent.getBuildInfo();
+                    public com.squareup.otto.Bus get() {
+                        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
                         if (bus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");

@@ -37,7 +37,7 @@ import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Wires the fields of PaymentHistoryActivity and of its PaymentIdPresenter through a chain of

@@ -44,7 +44,7 @@ import javax.inject.Provider;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Wires the fields of PaymentInformationActivity, of its PaymentInformationPresenter, and of the

@@ -46,7 +46,7 @@ import javax.inject.Provider;
  * in a cache, so each lookup runs its factory again.
  */
 public final class DaggerPaymentsAuthorisationComponent implements PaymentsAuthorisationComponent {
-    private Provider<com.d.b.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<Executor> executorProvider;
     private Provider<ErrorEventPublisher> schedulerProvider;
     private Provider<ResourceProvider> utilsProvider;
@@ -92,11 +92,11 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
         // Each wrapper keeps the AppComponent it saw at construction and queries it again on every
         // get(). A null answer fails with NullPointerException at that moment, not when the
         // component is built.
-        this.busProvider = new Factory<com.d.b.b_2>() {
+        this.busProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public com.d.b.b_2 get() {
+            public com.squareup.otto.Bus get() {
                 return checkNotNull(applicationComponent.getBus(), "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -48,7 +48,7 @@ import javax.inject.Provider;
 public final class PaymentsAuthSummaryComponent implements SummaryComponent {
     private Provider<ExecutorService> executorService;
 
-    private Provider<com.d.b.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
 
     private Provider<Executor> executor;
 
@@ -131,12 +131,12 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
         // Supplies applicationComponent.getBuildInfo(); it is used only by
         // ErrorEventPublisherFactory below.
-        this.eventBus = new Factory<com.d.b.b_2>() {
+        this.eventBus = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public com.d.b.b_2 get() {
-                com.d.b.b_2 provided = applicationComponent.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -89,7 +89,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void refresh() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
 
         if (screen != null) {
             screen.clearList();
@@ -102,7 +102,7 @@ public class PaymentsAuthorisationSummaryCoordinator
         // attached.
         item.setExpanded(!item.getExpanded());
 
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
 
         if (screen != null) {
             // showLoading is always followed at once by hideLoading when now expanded, or by
@@ -133,7 +133,7 @@ public class PaymentsAuthorisationSummaryCoordinator
      */
     @Override
     public void showError3() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showTimeout();
         }
@@ -141,7 +141,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showHistory(PaymentDetails paymentDetails, PaymentHistoryModel paymentHistoryModel) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showDetails(paymentDetails, paymentHistoryModel);
         }
@@ -149,7 +149,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showError() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showRetry();
         }
@@ -157,7 +157,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showPaymentNotFound() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showContent();
         }
@@ -165,7 +165,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showTransactionsNotFound() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showNoNetwork();
         }
@@ -173,7 +173,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void hideLoading() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.close();
         }
@@ -181,7 +181,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showLoadingMessage(int messagesId) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showError(messagesId);
         }
@@ -192,7 +192,7 @@ public class PaymentsAuthorisationSummaryCoordinator
         // The model's status is updated first and regardless of whether a screen is attached.
         getModel().showPaymentInformation(paymentInformation);
 
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             screen.showFullDetails(paymentDetails, paymentInformation, paymentTransactions);
         }
@@ -200,7 +200,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void onStateChanged(@NonNull PaymentsAuthSummaryContract.LoadState state) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
+        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
             showState(screen,state);
         }

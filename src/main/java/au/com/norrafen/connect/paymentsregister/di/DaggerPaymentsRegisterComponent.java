@@ -47,7 +47,7 @@ import javax.inject.Provider;
 public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterComponent {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.d.b.b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -128,13 +128,13 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         };
 
     this.eventBusProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
               builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 provided = connectApplicationComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

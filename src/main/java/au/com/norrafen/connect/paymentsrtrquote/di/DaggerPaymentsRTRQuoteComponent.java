@@ -26,7 +26,7 @@ import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuotePresenter;
 import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuotePresenterFactory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -59,7 +59,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 	private Provider<KeyboardHelper> dialogManager;
 	private Provider<ResourceProvider> networkMonitor;
 	private Provider<ExecutorService> executorService;
-	private Provider<com.d.b.b_2> eventBus;
+	private Provider<com.squareup.otto.Bus> eventBus;
 	private Provider<ErrorEventPublisher> rxScheduler;
 	private Provider<SoftTokenInteractor> softTokenInteractor;
 	private Provider<MemoryTrimState> application;
@@ -100,12 +100,12 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 			}
 		};
 		// Read only by the ErrorEventPublisher factory below.
-		this.eventBus = new Factory<com.d.b.b_2>() {
+		this.eventBus = new Factory<com.squareup.otto.Bus>() {
 			private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
 			@Override
-			public com.d.b.b_2 get() {  
-				com.d.b.b_2 instance = connectApplicationComponent.getBuildInfo();
+			public com.squareup.otto.Bus get() {  
+				com.squareup.otto.Bus instance = connectApplicationComponent.getBuildInfo();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

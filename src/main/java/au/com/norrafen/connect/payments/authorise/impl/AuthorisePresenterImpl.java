@@ -48,7 +48,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
      */
     @Override
     public void onStateChanged(@NonNull AuthoriseState state) {
-        handleState(getView(), state);
+        handleState(showError4(), state);
     }
 
     /**
@@ -112,18 +112,18 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
     }
 
     /**
-     * Requires a bound view, since getView() is used here without a null check. The view is
+     * Requires a bound view, since showError4() is used here without a null check. The view is
      * updated before the model is given the pin.
      */
     @Override
     public void submitPin(String pin) {
-        getView().showCancelled();
+        showError4().showCancelled();
         getModel().setErrorMessage(pin);
     }
 
     @Override
     public void selectPaymentIndex(Integer index) {
-        AuthoriseView view = getView();
+        AuthoriseView view = showError4();
         if (view != null) {
             view.showLoading();
             view.showErrorCode(index);
@@ -132,7 +132,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
 
     @Override
     public void startAuthorise() {
-        AuthoriseView view = getView();
+        AuthoriseView view = showError4();
         if (view != null) {
             view.showTimeout();
         }
@@ -140,7 +140,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
 
     @Override
     public void onCancel() {
-        AuthoriseView view = getView();
+        AuthoriseView view = showError4();
         if (view != null) {
             view.showPending();
         }
@@ -153,7 +153,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
     @Override
     public void onPollingTick() {
         analytics.logout2();
-        AuthoriseView view = getView();
+        AuthoriseView view = showError4();
         if (view != null) {
             view.showDone();
         }
@@ -164,7 +164,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
      */
     @Override
     @VisibleForTesting
-    protected AuthoriseView getView() {
-        return super.getView();
+    protected AuthoriseView showError4() {
+        return super.showError4();
     }
 }

@@ -32,7 +32,7 @@ import javax.inject.Provider;
  */
 public final class DaggerBottomNavComponent implements BottomNavComponent {
     private Provider<ExecutorService> executorServiceProvider;
-    private Provider<com.d.b.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<Executor> executorProvider;
     private Provider<ErrorEventPublisher> schedulerProvider;
     private Provider<PermissionCache> trackerProvider;
@@ -82,16 +82,16 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
                 return provided;
             }
         };
-        this.busProvider = new Factory<com.d.b.b_2>() {
+        this.busProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent component = builder.connectApplicationComponent;
 
             @Override
-            public com.d.b.b_2 get() {
+            public com.squareup.otto.Bus get() {
                 return provideEventBus();
             }
 
-            public com.d.b.b_2 provideEventBus() {
-                com.d.b.b_2 provided = component.getBuildInfo();
+            public com.squareup.otto.Bus provideEventBus() {
+                com.squareup.otto.Bus provided = component.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -64,7 +64,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
   private Provider<ObjectRegistryContract> walletProvider;
 
-  private Provider<com.d.b.b_2> clientProvider;
+  private Provider<com.squareup.otto.Bus> clientProvider;
 
   private Provider<AndroidResources> settingsProvider;
 
@@ -135,12 +135,12 @@ public final class DaggerSummaryComponent implements SummaryComponent {
         };
 
     this.clientProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 client = applicationComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus client = applicationComponent.getBuildInfo();
             if (client == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

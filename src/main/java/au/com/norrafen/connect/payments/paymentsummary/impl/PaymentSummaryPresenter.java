@@ -27,7 +27,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     {
         super(model);
         // The listener is registered before any view is bound, so model callbacks can arrive while
-        // getView() returns null.
+        // showError4() returns null.
         model.addListener(this);
     }
 

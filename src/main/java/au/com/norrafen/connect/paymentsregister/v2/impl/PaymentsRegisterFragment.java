@@ -379,7 +379,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showAllPaymentsCount(final int numberOfPayments) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The count picks the plural form and also fills the format argument.
@@ -392,7 +392,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showAuthorisableCount(final int numberOfPayments) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSubHeaderTextView.setText(Html.fromHtml(stringFormatter.getQuantityString2(R.plurals.payments_list_payment_i_can_auth_subheader_text, numberOfPayments, numberOfPayments)));
@@ -403,7 +403,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideSubHeader() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSubHeaderTextView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void reloadList() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().clearPayments();
@@ -423,7 +423,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showDetails() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mAuthoriseButton.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideDetails() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mAuthoriseButton.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showFilter() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Hide the tab header.
@@ -456,7 +456,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideFilter() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Show the tab header.
@@ -467,7 +467,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showPaymentSelection(final PaymentSelection selection) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().updatePayments(selection);
@@ -477,7 +477,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void addPaymentItem(final PaymentSelection selection, final int position) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().updatePayments(selection);
@@ -490,7 +490,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showProgress() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSubHeaderTextView.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideProgress() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSubHeaderTextView.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showCount(final int numberSelected) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String buttonText;
@@ -530,7 +530,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void setSelectable(final boolean selectable) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getActivity().invalidateOptionsMenu();
@@ -542,7 +542,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void selectTab(final PaymentRegisterContract.PaymentFilter filter) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 paymentListTabHeader.getTabAt(getTabPosition(filter)).e();
@@ -552,7 +552,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void setRefreshing() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().notifyDataSetChanged();
@@ -563,7 +563,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showLoading3() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (progressController != null) {
@@ -577,7 +577,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideRefreshing() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -587,7 +587,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideProgress2() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getBaseActivity().hideProgressDialog();
@@ -597,7 +597,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void refreshAndScroll() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().onPageLoaded();
@@ -622,7 +622,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void resetAdapter() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().clearPayments();
@@ -632,7 +632,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void notifyDataChanged() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().notifyDataSetChanged();
@@ -642,7 +642,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showAssessmentMessage(final int assessmentCount) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String messageText = stringFormatter.getQuantityString2(R.plurals.payment_assessment, assessmentCount);
@@ -653,7 +653,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void dismissProgress() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getBaseActivity().hideProgressDialog();
@@ -669,7 +669,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showAuthoriseError() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ErrorViewLayout.Builder errorBuilder = new ErrorViewLayout.Builder();
@@ -691,7 +691,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showAuthoriseRetryDialog() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -721,7 +721,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void hideErrorView() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mErrorTextView.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showLoadErrorDialog() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
@@ -772,7 +772,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showCancelPrompt() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AlertDialog alertDialog = new CustomAlertDialogBuilder(getActivity())
@@ -794,7 +794,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         // dialog is built. The dismiss listener and onPause are the only places that turn it back
         // on.
         loadMoreEnabled = false;
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -833,7 +833,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showPayment(final PaymentDetails paymentDetails) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissSnackbar();
@@ -879,7 +879,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showFilterEmpty(final PaymentRegisterContract.PaymentFilter filter) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mErrorTextView.setVisibility(View.VISIBLE);
@@ -924,7 +924,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showLoadingView() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().addLoadingFooter();
@@ -934,7 +934,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showEmpty() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getAdapter().removeLoadingFooter();
@@ -944,7 +944,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     public void showRetry() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (accessibilityHelper.isEnabled()) {

@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutorService;
 public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterComponent {
   private javax.inject.Provider<ExecutorService> executorService;
 
-  private javax.inject.Provider<com.d.b.b_2> httpClient;
+  private javax.inject.Provider<com.squareup.otto.Bus> httpClient;
 
   private javax.inject.Provider<Executor> executor;
 
@@ -133,17 +133,17 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
     // Holds whatever getBuildInfo returns. The field name does not describe it.
     this.httpClient =
-        new dagger.internal.Factory<com.d.b.b_2>() {
+        new dagger.internal.Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
               builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
+          public com.squareup.otto.Bus get() {
             return eventBus();
           }
 
-          public com.d.b.b_2 eventBus() {
-            com.d.b.b_2 currentValue = this.connectApplicationComponent.getBuildInfo();
+          public com.squareup.otto.Bus eventBus() {
+            com.squareup.otto.Bus currentValue = this.connectApplicationComponent.getBuildInfo();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

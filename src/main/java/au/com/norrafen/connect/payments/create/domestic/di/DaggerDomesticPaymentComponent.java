@@ -83,15 +83,15 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
           }
         };
 
-    // Supplies com.d.b.b_2 from the parent's getBuildInfo(). It is only consumed by the error
+    // Supplies com.squareup.otto.Bus from the parent's getBuildInfo(). It is only consumed by the error
     // event publisher below.
-    Provider<com.d.b.b_2> eventBusProvider =
-        new Factory<com.d.b.b_2>() {
+    Provider<com.squareup.otto.Bus> eventBusProvider =
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 eventBus = component.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus eventBus = component.getBuildInfo();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

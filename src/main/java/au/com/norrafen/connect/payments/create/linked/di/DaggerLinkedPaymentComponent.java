@@ -22,7 +22,7 @@ import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTr
 import au.com.norrafen.connect.payments.create.linked.impl.PaymentDraft;
 import au.com.norrafen.connect.payments.create.linked.impl.PaymentDraftFactory;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -38,7 +38,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
    * These field names do not match their contents. Go by each field's type and the AppComponent
    * getter that initialize() calls for it.
    */
-  private Provider<com.d.b.b_2> loggerProvider;
+  private Provider<com.squareup.otto.Bus> loggerProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -101,12 +101,12 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
       }
     };
 
-    this.loggerProvider = new Factory<com.d.b.b_2>() {
+    this.loggerProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent component = builder.applicationComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 bus = component.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus bus = component.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -55,7 +55,7 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
         // Navigates only when the model allows a linked account transfer; otherwise the click does
         // nothing.
         if (model.isBusy()) {
-            final SelectionHandler navigation = getNavigation();
+            final SelectionHandler navigation = showTitleSelector();
 
             if (navigation != null) {
                 navigation.onSelected();
@@ -70,8 +70,8 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
 
     @Override
     public void onStateChanged(@NonNull ConfigState state) {
-        // getView() may be null when no view is bound; render accepts a null view.
-        render(getView(), state);
+        // showError4() may be null when no view is bound; render accepts a null view.
+        render(showError4(), state);
     }
 
     void render(@Nullable final PresenterView view,

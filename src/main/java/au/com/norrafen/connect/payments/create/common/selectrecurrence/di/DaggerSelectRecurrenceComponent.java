@@ -24,7 +24,7 @@ import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.Sele
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor_Factory;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 

@@ -34,7 +34,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -121,13 +121,13 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
     // Fed from getBuildInfo() and passed, with executorProvider, into the error event publisher.
     this.busProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
               builder.connectApplicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 provided = connectApplicationComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -47,7 +47,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
   private Provider<Executor> executorProvider;
 
-  private Provider<com.d.b.b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<ErrorEventPublisher> errorEventPublisherProvider;
 
@@ -117,12 +117,12 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
       }
     };
     // Supplies the bus handed to ErrorEventPublisherFactory below.
-    this.eventBusProvider = new Factory<com.d.b.b_2>() {
+    this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.d.b.b_2 get() {
-        com.d.b.b_2 eventBus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -67,7 +67,7 @@ public class DomesticPaymentDetailsPresenter
         this.view = new WeakReference<>(view);
     }
 
-    public DetailsListener getView() {
+    public DetailsListener showError4() {
         return view.get();
     }
 
@@ -202,7 +202,7 @@ public class DomesticPaymentDetailsPresenter
         // listener receives the current details before the router opens.
         currentAction = NavigationStep.FROM_ACCOUNT_RESELECT;
 
-        DetailsListener listener = getView();
+        DetailsListener listener = showError4();
         if (listener != null) {
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }
@@ -227,7 +227,7 @@ public class DomesticPaymentDetailsPresenter
     public void onToAccountReselect() {
         currentAction = NavigationStep.TO_ACCOUNT_RESELECT;
 
-        DetailsListener listener = getView();
+        DetailsListener listener = showError4();
         if (listener != null) {
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }

@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutorService;
 public final class DaggerFeesComponent implements FeesComponent {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.d.b.b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -105,12 +105,12 @@ public final class DaggerFeesComponent implements FeesComponent {
           }
         };
     this.eventBusProvider =
-        new Factory<com.d.b.b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent component = builder.applicationComponent;
 
           @Override
-          public com.d.b.b_2 get() {
-            com.d.b.b_2 eventBus = component.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus eventBus = component.getBuildInfo();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

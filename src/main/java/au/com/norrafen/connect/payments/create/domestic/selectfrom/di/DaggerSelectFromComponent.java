@@ -25,7 +25,7 @@ import au.com.norrafen.connect.payments.create.domestic.selectfrom.impl.Domestic
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

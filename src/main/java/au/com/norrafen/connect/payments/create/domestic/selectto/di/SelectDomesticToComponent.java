@@ -38,7 +38,7 @@ import javax.inject.Provider;
  */
 public final class SelectDomesticToComponent implements Component {
     private Provider<ExecutorService> executorService;
-    private Provider<com.d.b.b_2> dispatcher;
+    private Provider<com.squareup.otto.Bus> dispatcher;
     private Provider<Executor> executor;
     private Provider<ErrorEventPublisher> schedulers;
     private Provider<PaymentsService> paymentsService;
@@ -99,12 +99,12 @@ public final class SelectDomesticToComponent implements Component {
                 return provided;
             }
         };
-        this.dispatcher = new Factory<com.d.b.b_2>() {
+        this.dispatcher = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public com.d.b.b_2 get() {
-                com.d.b.b_2 provided = applicationComponent.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

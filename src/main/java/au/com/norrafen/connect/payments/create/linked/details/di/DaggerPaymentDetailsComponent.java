@@ -17,7 +17,7 @@ import au.com.norrafen.connect.payments.create.linked.details.impl.LinkedPayment
 import au.com.norrafen.connect.payments.create.linked.details.impl.LinkedPaymentDetailsPresenterFactory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 

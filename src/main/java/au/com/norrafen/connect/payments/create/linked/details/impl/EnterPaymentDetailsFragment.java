@@ -515,7 +515,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
      */
     @Override
     public void onSelected(@NonNull final LinkedFromAccountPresenter linkedPaymentAccountPresenter) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The cast throws ClassCastException if getPaymentAccount returns any other
@@ -532,7 +532,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void setSubmitButtonEnabled(final boolean enabled) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 toAccountSelected = !enabled;
@@ -550,7 +550,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void onSelected(@NonNull final LinkedPaymentAccountItem linkedPaymentAccountPresenter) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LinkedPaymentAccount linkedPaymentAccount = (LinkedPaymentAccount) linkedPaymentAccountPresenter
@@ -565,7 +565,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showAmountValue(@Nullable final BigDecimal amount) {
 
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -585,7 +585,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showReference(final String reference) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mDescriptionInputField.setText(reference);
@@ -596,7 +596,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showLoadingIndicator() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mTxtPayWhen.setText(R.string.create_payment_select_payment_recurrence_today);
@@ -606,7 +606,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showPaymentDate(@NonNull final Date paymentDate) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mTxtPayWhen.setText(DateUtils.formatShortDate(paymentDate));
@@ -616,7 +616,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showMessage(@StringRes final int message) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The message appears under the amount field and is also announced for
@@ -631,7 +631,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void clearAmount() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mAmountInputField.clearError();
@@ -643,7 +643,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showMessageWithTitle(@StringRes final int title,
             @StringRes final int message) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Title and message appear under the description field, but only the message is
@@ -658,7 +658,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void clearReference() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mDescriptionInputField.clearError();
@@ -669,7 +669,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showDatePicker() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ((BaseActivity) getActivity()).showLoadingRes(R.string.CT0080);
@@ -680,7 +680,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void hideKeyboard() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ((BaseActivity) getActivity()).dismissLoading();
@@ -691,7 +691,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showSummary() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -723,7 +723,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     public void showConfirmation() {
         // Nothing is posted at all when accessibility is off.
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper.announceResWithArgs(mFromAccountContainer,
@@ -738,7 +738,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void navigateBack() {
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper.focusIfNoTouchExplorationSoon(mFromAccountContainer);
@@ -750,7 +750,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showLimitExceeded() {
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper.announceResWithArgs(mToAccountContainer,
@@ -765,7 +765,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showTimeoutError() {
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper
@@ -778,7 +778,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showGenericError() {
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper.focusIfNoTouchExplorationSoon(mToAccountContainer);
@@ -789,7 +789,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void hideError() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 accessibilityHelper.hideBriefly(mContainerPayWhen);
@@ -800,7 +800,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showPaymentPurpose(@NonNull final Clock paymentTypeDetail) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 accessibilityHelper.hideBriefly(mContainerPayWhen);
@@ -813,7 +813,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showRetryPrompt() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Empties and hides both containers.
@@ -829,7 +829,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showErrors(@NonNull final String[] errors) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only the alerts container is cleared, and the errors container keeps its panels.
@@ -869,7 +869,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showWarnings(@NonNull final String[] warnings) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only the errors container is cleared, and the alerts container keeps its panels.
@@ -905,7 +905,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showCancelPrompt() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DialogInterface.OnClickListener dialogClickListener =
@@ -936,7 +936,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showDuplicateError() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mCashAdvanceWarning.setVisibility(View.VISIBLE);
@@ -947,7 +947,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showDuplicateWarningMessage() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mCashAdvanceWarning.setVisibility(View.GONE);
@@ -958,7 +958,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void showSubmitting() {
         if (accessibilityHelper.isAccessibilityEnabled()) {
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     accessibilityHelper.announceResWithArgs(mCashAdvanceWarning,
@@ -972,7 +972,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showPaymentSubmitted() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mFromAvailableBalanceLayout.setVisibility(View.VISIBLE);
@@ -984,7 +984,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showPaymentPending() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mFromAvailableBalanceLayout.setVisibility(View.VISIBLE);
@@ -996,7 +996,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showFee(@NonNull final BigDecimal feeAmount) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mFromAvailableBalanceLayout.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showInputErrorState() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mFromAvailableBalanceLayout.setVisibility(View.GONE);
@@ -1089,7 +1089,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void onPaymentTimeout() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Forwarded to the nearest parent that implements PaymentDetailsNavigator. If
@@ -1107,7 +1107,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void onPaymentFailure() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PaymentDetailsNavigator paymentDetailsNavigator =
@@ -1124,7 +1124,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     @Override
     public void onPaymentCreated(final BigDecimal amount, final String reference,
             final Clock recurrence) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Same forwarding rule as onPaymentTimeout: no parent navigator means no effect.
@@ -1142,7 +1142,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void showRecurrenceSelection(@NonNull final Clock paymentRecurrence) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Starts the recurrence screen with request code 846, which onActivityResult
@@ -1160,7 +1160,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void onPaymentDetails(final PaymentDetails details) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PaymentDetailsNavigator paymentDetailsNavigator =
@@ -1176,7 +1176,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
 
     @Override
     public void onPaymentSuccess() {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PaymentDetailsNavigator paymentDetailsNavigator =

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.payments.create.linked.from.di;
 
 import android.content.Context;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

@@ -41,7 +41,7 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
 
     private Provider<ExecutorService> executorServiceProvider;
 
-    private Provider<com.d.b.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -99,12 +99,12 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
         };
 
         // Used only as an input of the ErrorEventPublisher below.
-        this.busProvider = new Factory<com.d.b.b_2>() {
+        this.busProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent component = builder.appComponent;
 
             @Override
-            public com.d.b.b_2 get() {
-                com.d.b.b_2 bus = component.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus bus = component.getBuildInfo();
                 if (bus == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -132,7 +132,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
     public void showAccounts(@NonNull final PaymentAccountViewModelList<ViewModelT> accounts) {
         // The model calls this from its executor thread, so the UI changes are posted to the main
         // thread.
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PaymentAccountAdapter<ViewModelT> adapter = getAdapter();
@@ -155,7 +155,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
 
     @Override
     public void updateAccounts(@NonNull final PaymentAccountViewModelList<ViewModelT> accounts) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only notifies a range change, so the rows keep their positions. This fits only
@@ -172,7 +172,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
 
     @Override
     public void showLoading() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Cancelling the dialog is reported to the presenter.
@@ -191,7 +191,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
 
     @Override
     public void hideLoading() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getBaseActivity().dismissLoading();
@@ -201,7 +201,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
 
     @Override
     public void showLoadError() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Both error views hide the whole layout root. Nothing in this class makes it
@@ -215,7 +215,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
 
     @Override
     public void showBalanceError() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLayoutRoot.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
 
     @Override
     public void showLoading() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Cancelling the loading dialog forwards to the presenter's onCancel.
@@ -212,7 +212,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
 
     @Override
     public void hideLoading() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getBaseActivity().dismissLoading();
@@ -226,7 +226,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
      */
     @Override
     public void registerKeyboardListener() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLayoutRoot.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
 
     @Override
     public void unregisterKeyboardListener() {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLayoutRoot.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
 
     @Override
     public void showSearchResults(@NonNull final ViewModelList accountViewModels) {
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The null check covers subclasses whose createAdapter can return null.

@@ -24,7 +24,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.common.di.CreateSe
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.PayeeCommonModule;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.core.NetworkClient;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;

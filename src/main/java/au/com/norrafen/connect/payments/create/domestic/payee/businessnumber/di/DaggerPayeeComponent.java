@@ -29,7 +29,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAlias
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.CreateServiceFactory;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.PayeeCommonModule;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

@@ -25,7 +25,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.organisation.Busin
 import au.com.norrafen.connect.payments.create.domestic.payee.organisation.BusinessNamePayeePresenter_Factory;
 import au.com.norrafen.connect.payments.create.domestic.payee.organisation.CreateOrganisationIdPayeeFragment;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;

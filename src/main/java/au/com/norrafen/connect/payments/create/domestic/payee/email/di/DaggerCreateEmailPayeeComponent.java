@@ -24,7 +24,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeeFr
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter_Factory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

@@ -50,7 +50,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
    */
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.d.b.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -137,20 +137,20 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
       }
     };
 
-    this.busProvider = new Factory<com.d.b.b_2>()
+    this.busProvider = new Factory<com.squareup.otto.Bus>()
     {
       private final AppComponent applicationComponent = builder.applicationComponent;
 
       @Override
-      public com.d.b.b_2 get()
+      public com.squareup.otto.Bus get()
       {
         return getEventBus();
       }
 
-      public com.d.b.b_2 getEventBus()
+      public com.squareup.otto.Bus getEventBus()
       {
         // This provider's value comes from getBuildInfo.
-        com.d.b.b_2 provided = applicationComponent.getBuildInfo();
+        com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
         if (provided == null)
         {
           throw new NullPointerException(

@@ -85,7 +85,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
                     },
                     ErrorEventPublisherFactory
                         .create(
-                            new Factory<com.d.b.b_2>() {
+                            new Factory<com.squareup.otto.Bus>() {
                               // The publisher takes the build info and a plain Executor. It reads
                               // them through getters separate from the getExecutorService used
                               // above.
@@ -93,8 +93,8 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
                                   builder.applicationComponentField;
 
                               @Override
-                              public com.d.b.b_2 get() {
-                                com.d.b.b_2 provided = applicationComponent.getBuildInfo();
+                              public com.squareup.otto.Bus get() {
+                                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
                                 if (provided == null) {
                                   throw new NullPointerException(
                                       "Cannot return null from a non-@Nullable component method");
