@@ -1,8 +1,8 @@
 package au.com.norrafen.connect.payments.model;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-public enum AssessmentMapperProvider implements b_2<PaymentAssessmentMapper> {
+public enum AssessmentMapperProvider implements Factory<PaymentAssessmentMapper> {
   INSTANCE;
 
   @Override
@@ -16,7 +16,7 @@ public enum AssessmentMapperProvider implements b_2<PaymentAssessmentMapper> {
     return new PaymentAssessmentMapper();
   }
 
-  public static b_2<PaymentAssessmentMapper> getInstance() {
+  public static Factory<PaymentAssessmentMapper> getInstance() {
     return INSTANCE;
   }
 

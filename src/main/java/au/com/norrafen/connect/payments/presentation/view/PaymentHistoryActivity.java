@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.common.presentation.view.BaseSessionActivity;
-import au.com.norrafen.connect.payments.di.component.DaggerPaymentHistoryComponent;
+import au.com.norrafen.connect.payments.injection.PaymentHistoryComponent;
 import au.com.norrafen.connect.payments.providers.PresenterDependencies;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentIdPresenter;
@@ -38,9 +38,9 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
     @Override
     protected void injectDependencies() {
 
-        DaggerPaymentHistoryComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .presenterDependencies(new PresenterDependencies(this, this))
+        PaymentHistoryComponent.builder()
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setPaymentHistoryModule(new PresenterDependencies(this, this))
                 .build()
                 .inject(this);
     }

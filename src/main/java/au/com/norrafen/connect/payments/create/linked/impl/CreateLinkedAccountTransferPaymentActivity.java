@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.FragmentStackActivity;
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.payments.create.Recurrence;
+import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.linked.LinkedPaymentContract;
 import au.com.norrafen.connect.payments.create.linked.di.DaggerLinkedPaymentComponent;
 import au.com.norrafen.connect.payments.create.linked.di.LinkedPaymentComponent;
@@ -169,7 +169,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
 
     @Override
     public void showSummary(@NonNull final LinkedFromAccountPresenter fromAccount, @NonNull final LinkedPaymentAccountItem toAccount,
-                            @Nullable final BigDecimal amount, @Nullable final String reference, @Nullable final Recurrence recurrence, final boolean hasChanges) {
+                            @Nullable final BigDecimal amount, @Nullable final String reference, @Nullable final Clock recurrence, final boolean hasChanges) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -224,12 +224,12 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void onPaymentCreated(BigDecimal amount, String description, Recurrence paymentType) {
+    public void onPaymentCreated(BigDecimal amount, String description, Clock paymentType) {
             ((LinkedPaymentContract.LinkedPaymentPresenter) getPresenter()).onDetailsEntered(amount, description, paymentType);
     }
 
     @Override
-    public void onRecurrenceSelected(@NonNull Recurrence paymentType) {
+    public void onRecurrenceSelected(@NonNull Clock paymentType) {
            // Always throws. Recurrence selection must be handled by the fragment and never routed
            // here.
            throw new UnsupportedOperationException("Operation is supported by the fragment");

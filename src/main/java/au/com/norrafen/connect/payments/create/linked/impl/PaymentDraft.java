@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
-import au.com.norrafen.connect.payments.create.Recurrence;
+import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.linked.LinkedPaymentContract;
 import au.com.norrafen.connect.payments.create.linked.from.model.LinkedFromAccountPresenter;
 import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
@@ -22,7 +22,7 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
     private LinkedPaymentAccountItem toAccount;
     private BigDecimal amount;
     private String reference;
-    private Recurrence recurrence;
+    private Clock recurrence;
     private boolean flag;
     /**
      * Starts as IDLE and is never changed by reset().
@@ -93,12 +93,12 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
      */
     @Nullable
     @Override
-    public Recurrence getPaymentAccount() {
+    public Clock getPaymentAccount() {
         return recurrence;
     }
 
     @Override
-    public void setPaymentType(Recurrence paymentType) {
+    public void setPaymentType(Clock paymentType) {
         this.recurrence = paymentType;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.common.util.DecimalParser;
-import au.com.norrafen.connect.payments.create.Recurrence;
+import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsCallbacks;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsNavigator;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsUserActions;
@@ -236,7 +236,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
      * purpose. An attached view is also updated at once.
      */
     @Override
-    public void setPaymentType(@NonNull Recurrence recurrence) {
+    public void setPaymentType(@NonNull Clock recurrence) {
         this.pendingAction = PendingAction.PAY_WHEN_UPDATED;
         getModel().setPaymentType(recurrence);
 
@@ -280,11 +280,11 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
      * Only Immediate and Scheduled are handled. Any other subtype throws, and so does null,
      * because it fails both instanceof checks.
      */
-    private void renderRecurrence(@NonNull PaymentDetailsView view, @NonNull Recurrence recurrence) {
-        if (recurrence instanceof Recurrence.Immediate) {
+    private void renderRecurrence(@NonNull PaymentDetailsView view, @NonNull Clock recurrence) {
+        if (recurrence instanceof Clock.SystemClock2) {
             view.showLoadingIndicator();
-        } else if (recurrence instanceof Recurrence.Scheduled) {
-            view.showPaymentDate(((Recurrence.Scheduled) recurrence).date);
+        } else if (recurrence instanceof Clock.FixedClock) {
+            view.showPaymentDate(((Clock.FixedClock) recurrence).date);
         } else {
             throw new IllegalStateException("Unsupported payment recurrence");
         }
