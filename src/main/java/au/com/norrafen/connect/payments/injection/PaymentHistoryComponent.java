@@ -33,6 +33,7 @@ import au.com.norrafen.connect.payments.providers.PresenterDependencies;
 import au.com.norrafen.connect.payments.providers.PresenterModelFactory;
 import au.com.norrafen.connect.initialisation.flow.InitialisationManager;
 
+import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
@@ -56,7 +57,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 	private Provider<PaymentIdPresenter> paymentHistoryProvider;
 	private Provider<InitialisationManager> initialisationProvider;
 	private Provider<SessionManager> schedulerProvider;
-	private Provider<b_2> eventBusProvider;
+	private Provider<com.squareup.otto.Bus> eventBusProvider;
 	private Provider<LoggingHelper> connectServiceProvider;
 	private Provider<AccessibilityManager> accessibilityManagerProvider;
 	private Provider<AccessibilityAnnouncer> networkUtilProvider;
@@ -138,12 +139,12 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
         return configuration;
       }
     };
-    this.eventBusProvider = new Factory<b_2>() {
+    this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public b_2 get() {
-        b_2 eventBus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -166,9 +167,9 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
     this.eventDispatcherProvider =
         ErrorEventPublisherFactory.create(eventBusProvider, executorProvider);
     this.paymentHistoryMapperProvider =
-        ((a.a.d_2)null).a(PresenterModelFactory.create(builder.paymentHistoryModule));
+        ScopedProvider.create(PresenterModelFactory.create(builder.paymentHistoryModule));
     this.paymentHistoryFilterProvider =
-        ((a.a.d_2)null).a(CommonPresenterFactory.create(builder.paymentHistoryModule));
+        ScopedProvider.create(CommonPresenterFactory.create(builder.paymentHistoryModule));
     // Arguments are positional and must follow the injector's parameter order. All six have
     // distinct types here, so a swap fails to compile instead of miswiring silently.
     this.paymentHistoryPresenterProvider =

@@ -39,6 +39,7 @@ import au.com.norrafen.connect.payments.providers.ActivityViewFactory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.otnsdk.OtnService;
 
+import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
@@ -72,7 +73,7 @@ public final class PaymentInformationComponent
 	private MembersInjector<BaseActivity<PaymentInformationPresenter>> baseActivityProvider;
 	private MembersInjector<PaymentInformationActivity> paymentInformationActivityInjector;
 	private Provider<Executor> executorProvider;
-	private Provider<b_2> eventBusProvider;
+	private Provider<com.squareup.otto.Bus> eventBusProvider;
 	private Provider<ExecutorService> executorServiceProvider;
 	private Provider<PaymentsService> paymentsServiceProvider;
 	private MembersInjector<PaymentTransactionsPresenter> paymentInformationModelProvider;
@@ -153,12 +154,12 @@ public final class PaymentInformationComponent
         return configuration;
       }
     };
-    this.eventBusProvider = new Factory<b_2>() {
+    this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public b_2 get() {
-        b_2 eventBus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -180,9 +181,9 @@ public final class PaymentInformationComponent
     this.eventDispatcherProvider =
         ErrorEventPublisherFactory.create(eventBusProvider, executorProvider);
     this.paymentInformationPresenterProvider =
-        ((a.a.d_2)null).a(ActivityViewFactory.create(builder.paymentInformationModule));
+        ScopedProvider.create(ActivityViewFactory.create(builder.paymentInformationModule));
     this.paymentInformationMapperProvider =
-        ((a.a.d_2)null).a(ActivityPresenterFactory.create(builder.paymentInformationModule));
+        ScopedProvider.create(ActivityPresenterFactory.create(builder.paymentInformationModule));
     // Arguments are positional and must follow the injector's parameter order. The six types are
     // distinct, so a swap fails to compile instead of miswiring.
     this.paymentInformationPresenterMvpProvider =

@@ -39,7 +39,7 @@ public class PaymentIdPresenter extends ConfiguredPresenter<PaymentIdPresenter.P
         sessionManager.trackSettingsView();
     }
 
-    public interface PaymentIdView extends View
+    public interface PaymentIdView extends ConfiguredPresenter.View2
     {
 
         void showPaymentHistoryDetails(PaymentHistoryModel paymentId, boolean supportEmail);

@@ -281,7 +281,7 @@ public class PaymentInformationPresenter extends ConfiguredPresenter<PaymentInfo
     }
 
     @Override
-    public void hideLoading() {
+    public void showEndOfList() {
         // NO-OP
     }
 
@@ -347,7 +347,7 @@ public class PaymentInformationPresenter extends ConfiguredPresenter<PaymentInfo
         }
         boolean morePages = hasMorePages();
         if (!morePages) {
-            String label = DateUtils.formatFlexibleDateAsShort(pageToAdd.serverResponseDate);
+            String label = DateUtils.formatShortDate(pageToAdd.serverResponseDate);
             items.add(new TypedLabelItem(loadedTransactionCount + 1, label));
             newItems += 1;
         }

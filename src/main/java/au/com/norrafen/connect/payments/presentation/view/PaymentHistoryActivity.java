@@ -25,7 +25,7 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
 
     @BindView(R.id.list_payment_history) RecyclerView mPaymentHistoryListView;
 
-    PaymentIdPresenter presenter2;
+    PaymentIdPresenter paymentIdPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,5 +77,10 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
     public void showPaymentHistoryDetails(PaymentHistoryModel paymentHistoryModel, boolean isConnectSafe) {
         PaymentHistoryListAdapter adapter = getOrCreateAdapter(isConnectSafe);
         adapter.setItems(paymentHistoryModel.items);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 }

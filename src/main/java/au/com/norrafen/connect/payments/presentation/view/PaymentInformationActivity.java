@@ -138,4 +138,9 @@ public class PaymentInformationActivity extends BaseSessionActivity<PaymentInfor
     public void refreshItems() {
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
 }
