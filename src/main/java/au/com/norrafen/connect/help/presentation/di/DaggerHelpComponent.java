@@ -162,7 +162,7 @@ public final class DaggerHelpComponent implements HelpComponent {
         // Injects nothing for BaseFragment's supertypes, then sets the presenter from
         // helpPresenterProvider.
         this.helpViewLazy =
-                BaseFragmentMembersInjector.create(MembersInjectors.<BaseFragment<PresenterBase>>noOp(), helpPresenterProvider);
+                BaseFragmentMembersInjector.create(MembersInjectors.noOp(), helpPresenterProvider);
         // Feature toggles are only needed by the fragment injectors below, so this must be
         // assigned before them.
         this.featureTogglesProvider = new Factory<FeatureToggles>() {
@@ -218,7 +218,7 @@ public final class DaggerHelpComponent implements HelpComponent {
         /**
          * Returns this so that calls can be chained. A second call replaces the earlier module.
          */
-        public Builder setSimpleHelpModule(Dependencies simpleHelpModule) {
+        public Builder dependencies(Dependencies simpleHelpModule) {
             if (simpleHelpModule == null) {
                 throw new NullPointerException("simpleHelpModule");
             }
@@ -226,7 +226,7 @@ public final class DaggerHelpComponent implements HelpComponent {
             return this;
         }
 
-        public Builder setConnectApplicationComponent(AppComponent connectApplicationComponent) {
+        public Builder applicationComponent(AppComponent connectApplicationComponent) {
             if (connectApplicationComponent == null) {
                 throw new NullPointerException("connectApplicationComponent");
             }
