@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import au.com.norrafen.connect.common.presentation.view.BaseSessionActivity;
-import au.com.norrafen.connect.payments.di.component.DaggerPaymentHistoryComponent;
+import au.com.norrafen.connect.payments.injection.PaymentHistoryComponent;
 import au.com.norrafen.connect.payments.providers.PresenterDependencies;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentIdPresenter;
@@ -25,7 +25,7 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
 
     @BindView(R.id.list_payment_history) RecyclerView mPaymentHistoryListView;
 
-    PaymentIdPresenter presenter2;
+    PaymentIdPresenter paymentIdPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,9 +38,9 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
     @Override
     protected void injectDependencies() {
 
-        DaggerPaymentHistoryComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .presenterDependencies(new PresenterDependencies(this, this))
+        PaymentHistoryComponent.builder()
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setPaymentHistoryModule(new PresenterDependencies(this, this))
                 .build()
                 .inject(this);
     }
@@ -77,5 +77,10 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
     public void showPaymentHistoryDetails(PaymentHistoryModel paymentHistoryModel, boolean isConnectSafe) {
         PaymentHistoryListAdapter adapter = getOrCreateAdapter(isConnectSafe);
         adapter.setItems(paymentHistoryModel.items);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 }
