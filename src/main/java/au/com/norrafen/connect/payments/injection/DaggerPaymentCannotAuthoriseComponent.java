@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.injection;
 
-import a.a.c_2;
-import a.a.d_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
 
 import android.view.accessibility.AccessibilityManager;
 
@@ -61,7 +61,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
   private Provider<Configuration> configurationProvider;
 
-  private Provider<b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -184,13 +184,13 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
     // The b_2 value from getBuildInfo is handed on, together with the executor, to
     // ErrorEventPublisherFactory.
     this.eventBusProvider =
-        new Factory<b_2>() {
+        new Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
               builder.connectApplicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = connectApplicationComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -219,9 +219,9 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
         ErrorEventPublisherFactory.create(eventBusProvider, executorProvider);
     // Both view providers are built from the same module instance held by the builder.
     this.paymentDetailsViewProvider =
-        d_2.a(PresenterFactory.create(builder.paymentCannotAuthoriseModule));
+        ScopedProvider.create(PresenterFactory.create(builder.paymentCannotAuthoriseModule));
     this.paymentDataViewProvider =
-        d_2.a(ViewFactory.create(builder.paymentCannotAuthoriseModule));
+        ScopedProvider.create(ViewFactory.create(builder.paymentCannotAuthoriseModule));
     // Injectors wrap one another in this order: base presenter, configured presenter, payment
     // details presenter, then base activity, session activity and the final activity injector.
     // Each must be assigned before the one that wraps it, or a null is captured.
@@ -292,7 +292,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
     // The presenter provider needs the presenter members injector, so it comes after it. The
     // activity injectors below then take this provider.
     this.paymentDetailsPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             PaymentDetailsPresenterFactory.create(paymentDetailsPresenterMembersInjector));
     this.accessibilityManagerProvider =
         new Factory<AccessibilityManager>() {
@@ -344,7 +344,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
     // same component method on each get().
     this.baseActivityMembersInjector =
         BaseActivityMembersInjector.create(
-            c_2.a(),
+            MembersInjectors.noOp(),
             applicationProvider,
             paymentDetailsPresenterProvider,
             accessibilityManagerProvider,

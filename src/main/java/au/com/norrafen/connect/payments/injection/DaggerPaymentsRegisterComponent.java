@@ -224,10 +224,10 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         // Both module-backed providers read the same PaymentsRegisterModule given to the builder.
         // A null view or router inside it throws only when first requested.
         this.presenterInputProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentsPresenterFactory.create(builder.paymentsRegisterModule));
         this.modelInputProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentsModelFactory.create(builder.paymentsRegisterModule));
         // Must be assigned before presenterWrapperProvider, which receives it as the injector for
         // the BasePresenter level.
@@ -315,7 +315,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         // Creates PaymentActionCountPresenter through paymentsPresenterProvider. It is handed to
         // the BaseActivity injector below, so it must come first.
         this.paymentsViewModelProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentActionCountPresenterFactory.create(paymentsPresenterProvider));
         this.accessibilityManagerProvider =
                 new Factory<AccessibilityManager>() {

@@ -266,7 +266,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
     this.baseActivityProvider =
         
         	BaseActivityMembersInjector.<PaymentIdPresenter>create(
-                ((a.a.c_2)null).a(),
+                dagger.internal.MembersInjectors.noOp(),
                 applicationProvider,
                 paymentHistoryProvider,
                 accessibilityManagerProvider,

@@ -345,7 +345,7 @@ public final class PaymentInformationComponent
     this.baseActivityProvider =
         
         	BaseActivityMembersInjector.<PaymentInformationPresenter>create(
-                ((a.a.c_2)null).a(),
+                dagger.internal.MembersInjectors.noOp(),
                 applicationProvider,
                 paymentInformationPresenterFactoryProvider,
                 accessibilityManagerProvider,

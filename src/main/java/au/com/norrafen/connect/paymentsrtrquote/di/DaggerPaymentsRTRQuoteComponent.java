@@ -17,8 +17,8 @@ import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.paymentsrtrquote.api.RtrQuoteNavigator;
-import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteView;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract.RtrQuoteView;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentStatusPoller;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteActivityMembersInjector;
@@ -50,8 +50,8 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
   private MembersInjector<BaseActivity> commonModule;
   private Provider<ObjectRegistryContract> configStore;
   private Provider<Executor> executor;
-  private MembersInjector<MvpActivity<RtrQuoteNavigator, RtrQuoteView, PaymentsRTRQuoteComponent>> presenterProvider;
-  private MembersInjector<IdleTimeoutActivity<RtrQuoteNavigator, RtrQuoteView, 
+  private MembersInjector<MvpActivity<RtrQuoteContract.RtrQuotePresenter, RtrQuoteView, PaymentsRTRQuoteComponent>> presenterProvider;
+  private MembersInjector<IdleTimeoutActivity<RtrQuoteContract.RtrQuotePresenter, RtrQuoteView, 
       PaymentsRTRQuoteComponent>> membersInjector;
   private MembersInjector<PaymentsRTRQuoteActivity> activityInjector;
   private Provider<PaymentsService> paymentsService;
@@ -59,8 +59,8 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
   private Provider<ExecutorService> executorService;
   private Provider<RtrQuotePresenter> quotePresenterImpl;
   private Provider<RtrQuoteView> quotePresenter;
-  private Provider<RtrQuoteNavigator> quoteNavigator;
-  private Provider<b_2> httpClient;
+  private Provider<RtrQuoteContract.RtrQuotePresenter> quoteNavigator;
+  private Provider<com.squareup.otto.Bus> httpClient;
   private Provider<ErrorEventPublisher> schedulers;
   private Provider<ResourceProvider> session;
 
@@ -102,16 +102,16 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
     return executorService;
   }
     };
-    this.httpClient = new Factory<b_2>(){
+    this.httpClient = new Factory<com.squareup.otto.Bus>(){
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public b_2 get() {  
+      public com.squareup.otto.Bus get() {  
         return eventBus();
       }
       
-        public b_2 eventBus() {  
-    b_2 eventBus = appComponent.getBuildInfo();
+        public com.squareup.otto.Bus eventBus() {  
+    com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
     if (eventBus == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -299,7 +299,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
   }
 
   @Override
-  public RtrQuoteNavigator getNavigator() {  
+  public RtrQuoteContract.RtrQuotePresenter getNavigator() {  
     // Returns a new navigator on every call; a caller that needs one instance must keep it.
     return quoteNavigator.get();
   }

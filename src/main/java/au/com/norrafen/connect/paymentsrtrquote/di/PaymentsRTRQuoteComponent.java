@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.paymentsrtrquote.di;
 
-import au.com.norrafen.connect.paymentsrtrquote.api.RtrQuoteNavigator;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 
 /**
@@ -8,7 +8,7 @@ import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
  */
 public interface PaymentsRTRQuoteComponent {
 
-    RtrQuoteNavigator getNavigator();
+    RtrQuoteContract.RtrQuotePresenter getNavigator();
 
     void inject(PaymentsRTRQuoteActivity activity);
 }

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.paymentsrtrquote.di;
 
-import au.com.norrafen.connect.paymentsrtrquote.api.RtrQuoteNavigator;
-import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteView;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract.RtrQuoteView;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentStatusPoller;
 import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuotePresenter;
 import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteStateRenderer;
@@ -13,7 +13,7 @@ import au.com.norrafen.connect.sdk.payments.PaymentsService;
  */
 public class PaymentsRTRQuoteModule {
 
-    public RtrQuoteNavigator provideNavigator(RtrQuoteView quoteView) {
+    public RtrQuoteContract.RtrQuotePresenter provideNavigator(RtrQuoteView quoteView) {
         RtrQuoteStateRenderer navigator = new RtrQuoteStateRenderer(quoteView);
         return navigator;
     }

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.paymentsrtrquote.di;
 
-import au.com.norrafen.connect.paymentsrtrquote.api.RtrQuoteNavigator;
-import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteView;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract.RtrQuoteView;
 
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() pulls a view and wraps it in a new RtrQuoteStateRenderer, so repeated calls never
  * share a navigator.
  */
-public final class QuoteNavigatorFactory implements Factory<RtrQuoteNavigator> {
+public final class QuoteNavigatorFactory implements Factory<RtrQuoteContract.RtrQuotePresenter> {
     private final PaymentsRTRQuoteModule module;
     private final Provider<RtrQuoteView> presenter;
 
@@ -26,8 +26,8 @@ public final class QuoteNavigatorFactory implements Factory<RtrQuoteNavigator> {
     }
 
     @Override
-    public RtrQuoteNavigator get() {
-        RtrQuoteNavigator provided = module.provideNavigator(presenter.get());
+    public RtrQuoteContract.RtrQuotePresenter get() {
+        RtrQuoteContract.RtrQuotePresenter provided = module.provideNavigator(presenter.get());
         // A null from the module is rejected on each call.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,7 +35,7 @@ public final class QuoteNavigatorFactory implements Factory<RtrQuoteNavigator> {
         return provided;
     }
 
-    public static Factory<RtrQuoteNavigator> create(PaymentsRTRQuoteModule module,
+    public static Factory<RtrQuoteContract.RtrQuotePresenter> create(PaymentsRTRQuoteModule module,
                                                     Provider<RtrQuoteView> presenter) {
         return new QuoteNavigatorFactory(module, presenter);
     }

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.paymentsrtrquote.di;
 
-import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteView;
+import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract.RtrQuoteView;
 import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuotePresenter;
 
 import dagger.internal.Factory;

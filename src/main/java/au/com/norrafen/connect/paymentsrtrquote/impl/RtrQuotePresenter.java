@@ -140,7 +140,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		// Accepts the current quote. If no quote has been received yet, an empty quoteId is sent.
 		cancelCountdown();
 
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.ACCEPTING_RATE);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.ACCEPTING_RATE);
 		setState(QuoteState.ACCEPT_RATE_LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -173,8 +173,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.setPollingData(RtrQuotePresenter.this.pollingData);
-						navigator.startPolling();
+						navigator.configure(RtrQuotePresenter.this.pollingData);
+						navigator.poll();
 					}
 					else
 					{
@@ -190,7 +190,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 	public void showCountdown()
 	{
 		cancelCountdown();
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.SKIPPING_RATE);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.SKIPPING_RATE);
 		setState(QuoteState.SKIP_RATE_LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -231,8 +231,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.setPollingData(RtrQuotePresenter.this.pollingData);
-						navigator.startPolling();
+						navigator.configure(RtrQuotePresenter.this.pollingData);
+						navigator.poll();
 					}
 				}
 			}
@@ -354,7 +354,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		// The old timer is cancelled first so its ticks cannot overwrite LOADING with COUNTING.
 		// The cancel is posted, so it runs later on the main thread.
 		cancelCountdown();
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.LOADING);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.LOADING);
 		setState(QuoteState.LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -380,12 +380,12 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					quoteSummary = RtrQuoteSummaryBinder.bindRates(quoteSummary, rtrQuote, resourceProvider);
 					if(quoteReceived)
 					{
-						quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.QUOTE_READY);
+						quoteSummary.setState(RtrQuoteSummaryState.QuoteState.QUOTE_READY);
 						setState(QuoteState.NEW_QUOTE_READY);
 					}
 					else
 					{
-						quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.QUOTE_READY);
+						quoteSummary.setState(RtrQuoteSummaryState.QuoteState.QUOTE_READY);
 						setState(QuoteState.QUOTE_READY);
 					}
 
@@ -431,7 +431,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 	}
 
 	@Override
-	public void loadAuthorisationSummary(final String paymentIdsCsv)
+	public void onComplete(final String paymentIdsCsv)
 	{
 		// Unlike the other service calls, this runs synchronously on the caller's thread.
 		NabError<List<AuthorisationSummary>> result = paymentsService.getAuthorisationSummary(paymentIdsCsv);
@@ -611,7 +611,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 			// Integer division floors, so a first tick at 29990 ms reports 29.
 			remainingSeconds = (int) (millisUntilFinished / 1000);
 			quoteSummary = RtrQuoteSummaryBinder.bindCountdown(quoteSummary, remainingSeconds, resourceProvider);
-			quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.COUNTING);
+			quoteSummary.setState(RtrQuoteSummaryState.QuoteState.COUNTING);
 			setState(QuoteState.COUNTING);
 		}
 
@@ -619,7 +619,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		public void onFinish()
 		{
 			quoteSummary = RtrQuoteSummaryBinder.bindExpired(quoteSummary, resourceProvider);
-			quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.EXPIRED);
+			quoteSummary.setState(RtrQuoteSummaryState.QuoteState.EXPIRED);
 			setState(QuoteState.EXPIRED);
 			// This clears the reference, so getRetryCount returns 0 after expiry.
 			cancelCountdown();

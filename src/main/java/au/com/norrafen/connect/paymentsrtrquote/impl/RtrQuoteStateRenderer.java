@@ -35,7 +35,7 @@ public class RtrQuoteStateRenderer extends BasePresenter<RtrQuoteContract.RtrQuo
 
 	private void renderState(@Nullable RtrQuoteContract.RtrQuoteController view, @NonNull RtrQuoteContract.QuoteState model)
 	{
-		g.a.a_2.a("handleState: %s, view: %s", model, view == null ? "null" : "not null");
+		timber.log.Timber.d("handleState: %s, view: %s", model, view == null ? "null" : "not null");
 		if(view != null)
 		{
 			// Counts are refreshed for every state, even ones the switch ignores.

@@ -57,7 +57,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
      * state with no case does nothing.
      */
     private void handleState(@Nullable AuthoriseView view, @NonNull AuthoriseState state) {
-        g.a.a_2.a("handleState: %s, view: %s", state, view == null ? "null" : "not null");
+        timber.log.Timber.d("handleState: %s, view: %s", state, view == null ? "null" : "not null");
 
         switch (state) {
             case IDLE:

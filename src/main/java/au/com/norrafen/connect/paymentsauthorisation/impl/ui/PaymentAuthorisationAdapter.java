@@ -192,7 +192,7 @@ public class PaymentAuthorisationAdapter extends RecyclerView.Adapter<RecyclerVi
             notifyItemInserted(pos);
         } else if (shouldHaveTotal && totalIndex >= 0) {
             // Rebind the total row so that it shows the latest total
-            g.a.a_2.a("Accessibility updating total amount at position : " + totalIndex, new Object[0]);
+            timber.log.Timber.d("Accessibility updating total amount at position : " + totalIndex, new Object[0]);
             notifyItemChanged(totalIndex);
         }
     }

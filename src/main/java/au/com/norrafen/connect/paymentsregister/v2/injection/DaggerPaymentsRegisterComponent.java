@@ -293,8 +293,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
     // Takes eight providers, and all of them must already be assigned. Moving this above apiClient
     // or any app-level factory would pass null into the pager.
     this.paymentsMapper =
-        ((a.a.d_2) null)
-            .a(
+        dagger.internal.ScopedProvider.create(
                 PaymentPagerProvider.create(
                     executorService,
                     paymentsService,
@@ -311,8 +310,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
     // Depends on paymentsRepository and paymentsMapper, so it must stay after both.
     this.paymentsUseCase =
-        ((a.a.d_2) null)
-            .a(
+        dagger.internal.ScopedProvider.create(
                 PaymentListLoaderProvider.create(
                     paymentsRepository, paymentsMapper, apiClient));
 
@@ -358,8 +356,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
     // The presenter gets a no-op members injector, so it receives only these constructor
     // dependencies and no field injection.
     this.presenter =
-        ((a.a.d_2) null)
-            .a(
+        dagger.internal.ScopedProvider.create(
                 PaymentsRegisterPresenterFactory.create(
                     MembersInjectors.<PaymentsRegisterPresenter>noOp(),
                     executorService,
@@ -373,8 +370,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
     // builder.module is never null here, because build() fills in a default before constructing
     // the component.
     this.screen =
-        ((a.a.d_2) null)
-            .a(PaymentsRegisterScreenFactory.create(builder.module, presenter));
+        dagger.internal.ScopedProvider.create(PaymentsRegisterScreenFactory.create(builder.module, presenter));
 
     this.eventBus =
         new dagger.internal.Factory<ObjectRegistryContract>() {

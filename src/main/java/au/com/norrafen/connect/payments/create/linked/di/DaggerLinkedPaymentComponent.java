@@ -40,7 +40,7 @@ import javax.inject.Provider;
  */
 public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponent {
 	private Provider<ExecutorService> executorServiceProvider;
-	private Provider<b_2> clientProvider;
+	private Provider<com.squareup.otto.Bus> clientProvider;
 	private Provider<Executor> executorProvider;
 	private Provider<ErrorEventPublisher> dispatcherProvider;
 	private Provider<PaymentDraft> paymentViewProvider;
@@ -93,12 +93,12 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 		};
 		// The value comes from getBuildInfo(). Together with executorProvider, it is one of the
 		// inputs of the error publisher.
-		this.clientProvider = new Factory<b_2>() {
+		this.clientProvider = new Factory<com.squareup.otto.Bus>() {
 			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
-			public b_2 get() {
-				b_2 client = appComponent.getBuildInfo();
+			public com.squareup.otto.Bus get() {
+				com.squareup.otto.Bus client = appComponent.getBuildInfo();
 				if (client == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

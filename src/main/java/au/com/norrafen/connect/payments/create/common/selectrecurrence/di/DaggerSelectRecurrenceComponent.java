@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutorService;
 public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceComponent {
   private Provider<ExecutorService> executorService;
 
-  private Provider<b_2> tracker;
+  private Provider<com.squareup.otto.Bus> tracker;
 
   private Provider<Executor> executor;
 
@@ -110,12 +110,12 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
         };
 
     this.tracker =
-        new Factory<b_2>(){
+        new Factory<com.squareup.otto.Bus>(){
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

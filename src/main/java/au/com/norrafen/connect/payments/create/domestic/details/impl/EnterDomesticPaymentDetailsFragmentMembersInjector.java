@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.details.impl;
 
-import a.b_2;
-import javax.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.base.BaseMvpFragment;
@@ -12,19 +12,19 @@ import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPayme
 /**
  * Injects the members of {@link EnterDomesticPaymentDetailsFragment}.
  */
-public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements b_2<EnterDomesticPaymentDetailsFragment> {
-  private final b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector;
+public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements MembersInjector<EnterDomesticPaymentDetailsFragment> {
+  private final com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector;
 
-  private final a_2<AccessibilityAnnouncer> featureConfigProvider;
+  private final Provider<AccessibilityAnnouncer> featureConfigProvider;
 
-  private final a_2<AndroidResources> featureProvider;
+  private final Provider<AndroidResources> featureProvider;
 
   /**
    * All three arguments must be non-null. The checks are assert statements, so they run only when
    * assertions are enabled.
    */
   public EnterDomesticPaymentDetailsFragmentMembersInjector(
-      b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, a_2<AccessibilityAnnouncer> featureConfigProvider, a_2<AndroidResources> featureProvider) {
+      com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert featureConfigProvider != null;
@@ -48,7 +48,7 @@ public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements
     instance.guidanceHelper = featureProvider.get();
   }
 
-  public static b_2<EnterDomesticPaymentDetailsFragment> create(b_2<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, a_2<AccessibilityAnnouncer> featureConfigProvider, a_2<AndroidResources> featureProvider) {
+  public static com.squareup.otto.Bus<EnterDomesticPaymentDetailsFragment> create(com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
     return new EnterDomesticPaymentDetailsFragmentMembersInjector(parentInjector, featureConfigProvider, featureProvider);
   }
 }

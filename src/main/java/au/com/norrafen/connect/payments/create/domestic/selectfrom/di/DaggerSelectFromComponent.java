@@ -55,7 +55,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
 
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -125,16 +125,16 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
     // Several AppComponent accessors used below are named differently from the types they return
     // (getBuildInfo, getFormHelper, getClientHelper, getEncryptionHelper, getBrandHelper,
     // getReceiverRegistry, getUtilHelper). Match them by return type.
-    this.eventBusProvider = new Factory<b_2>() {
+    this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public b_2 get() {
+      public com.squareup.otto.Bus get() {
         return eventBus();
       }
 
-      private b_2 eventBus() {
-        b_2 eventBus = appComponent.getBuildInfo();
+      private com.squareup.otto.Bus eventBus() {
+        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class DaggerPaymentDetailsComponent implements PaymentDetailsComponent {
 
-    private javax.inject.Provider<b_2> eventBusProvider;
+    private javax.inject.Provider<com.squareup.otto.Bus> eventBusProvider;
 
     private javax.inject.Provider<Executor> executorProvider;
 
@@ -112,17 +112,17 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
         };
 
         // Supplied by getBuildInfo on the app component. It feeds dispatcherProvider below.
-        this.eventBusProvider = new dagger.internal.Factory<b_2>() {
+        this.eventBusProvider = new dagger.internal.Factory<com.squareup.otto.Bus>() {
             private final AppComponent appComponent =
                     builder.connectApplicationComponent;
 
             @Override
-            public b_2 get() {
+            public com.squareup.otto.Bus get() {
                 return provide();
             }
 
-            public b_2 provide() {
-                b_2 eventBus = appComponent.getBuildInfo();
+            public com.squareup.otto.Bus provide() {
+                com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
                 if (eventBus == null) {
                     throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");

@@ -40,7 +40,7 @@ import au.com.norrafen.connect.sdk.payments.PaymentsService;
 public final class DaggerLinkedFromComponent implements LinkedFromComponent {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -107,12 +107,12 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
         return service;
       }
     };
-    this.busProvider = new Factory<b_2>() {
+    this.busProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public b_2 get() {  
-        b_2 bus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {  
+        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -45,7 +45,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -108,12 +108,12 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
     // This provider is filled from getBuildInfo(). The name of the getter does not match the field
     // name.
-    this.eventBusProvider = new Factory<b_2>() {
+    this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public b_2 get() {
-        b_2 provided = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus provided = appComponent.getBuildInfo();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 public final class DaggerPayeeComponent implements PayeeComponent {
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<b_2> buildInfoProvider;
+  private Provider<com.squareup.otto.Bus> buildInfoProvider;
 
   private Provider<Executor> executorProvider;
 
@@ -112,12 +112,12 @@ public final class DaggerPayeeComponent implements PayeeComponent {
         return provided;
       }
     };
-    this.buildInfoProvider = new Factory<b_2>() {
+    this.buildInfoProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent component = builder.applicationComponent;
 
       @Override
-      public b_2 get() {
-        b_2 provided = component.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus provided = component.getBuildInfo();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -42,7 +42,7 @@ public final class PayeeComponent implements PayeeFactory {
    * injection gets new presenter instances.
    */
   private Provider<ExecutorService> executorServiceProvider;
-  private Provider<b_2> provideEventBusProvider;
+  private Provider<com.squareup.otto.Bus> provideEventBusProvider;
   private Provider<Executor> provideExecutorProvider;
   private Provider<ErrorEventPublisher> errorEventPublisherProvider;
   private Provider<PermissionCache> permissionCacheProvider;
@@ -99,12 +99,12 @@ public final class PayeeComponent implements PayeeFactory {
         return service;
       }
     };
-    this.provideEventBusProvider = new Factory<b_2>() {
+    this.provideEventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.applicationComponent;
 
       @Override
-      public b_2 get() {
-        b_2 bus = appComponent.getBuildInfo();
+      public com.squareup.otto.Bus get() {
+        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

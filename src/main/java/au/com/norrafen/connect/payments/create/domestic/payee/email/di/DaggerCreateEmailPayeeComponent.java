@@ -40,7 +40,7 @@ import javax.inject.Provider;
  */
 public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeComponent {
     private Provider<ExecutorService> executorServiceProvider;
-    private Provider<b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
     private Provider<Executor> executorProvider;
     private Provider<ErrorEventPublisher> errorPublisherProvider;
     private Provider<PermissionCache> permissionCacheProvider;
@@ -92,11 +92,11 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
                 return provided;
             }
         };
-        this.eventBusProvider = new Factory<b_2>() {
+        this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
-            public b_2 get() {
-                b_2 provided = appComponent.getBuildInfo();
+            public com.squareup.otto.Bus get() {
+                com.squareup.otto.Bus provided = appComponent.getBuildInfo();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
