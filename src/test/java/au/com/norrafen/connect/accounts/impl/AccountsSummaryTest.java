@@ -16,12 +16,15 @@ import au.com.norrafen.accountssdk.domain.CurrentAccount;
 import au.com.norrafen.connect.accounts.AccountsContract;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -75,6 +78,7 @@ public class AccountsSummaryTest {
         ViewGroup paragraphs = list.getChildAt(2).findViewById(R.id.layout_disclaimer_paragraphs);
         assertEquals(2, paragraphs.getChildCount());
 
+        enableButterKnifeClicks();
         header.findViewById(R.id.layout_selected_group).performClick();
         assertEquals(true, groupClicked[0]);
         account.findViewById(R.id.account_item_layout).performClick();
@@ -126,6 +130,20 @@ public class AccountsSummaryTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /**
+     * ButterKnife's click debouncer turns clicks off until a message on the main looper turns them
+     * on again; an earlier test's message is dropped when Robolectric resets the looper.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View parent, int id) {

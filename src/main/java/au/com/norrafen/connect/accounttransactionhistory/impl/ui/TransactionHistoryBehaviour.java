@@ -31,7 +31,7 @@ public class TransactionHistoryBehaviour extends AppBarLayout.ScrollingViewBehav
     LinearLayout mAccountHeader;
     @BindView(R.id.transaction_history_app_bar)
     NabAppBarLayout mAppBar;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;

@@ -29,7 +29,7 @@ public class TransactionHistoryBehaviour_ViewBinding implements Unbinder {
     target.mAccountHeaderAcctIdentifier = Utils.findRequiredView(source, R.id.transhistory_acct_header_detail, "field 'mAccountHeaderAcctIdentifier'");
     target.mAccountHeader = Utils.findRequiredViewAsType(source, R.id.transaction_history_account_header, "field 'mAccountHeader'", LinearLayout.class);
     target.mAppBar = Utils.findRequiredViewAsType(source, R.id.transaction_history_app_bar, "field 'mAppBar'", NabAppBarLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
   }
 
