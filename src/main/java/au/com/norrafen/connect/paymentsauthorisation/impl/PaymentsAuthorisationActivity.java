@@ -148,13 +148,13 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
     }
 
     @Override
-    protected void attachModel(@NonNull Object components) {
+    protected void injectComponent(@NonNull Object components) {
         injectComponent((PaymentsAuthorisationComponent) components);
     }
 
     @Override
     @NonNull
-    protected MvpContracts.Presenter createModelBinding(@NonNull Object components) {
+    protected MvpContracts.Presenter createPresenter(@NonNull Object components) {
         return getPresenter((PaymentsAuthorisationComponent) components);
     }
 

@@ -94,8 +94,8 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     }
 
     @Override
-    protected void setupViews(@Nullable final Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable final Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         mPaymentsRecyclerView.setAccessibilityDelegateCompat(new RecyclerViewAccessibilityDelegate(mPaymentsRecyclerView));
     }
 

@@ -194,8 +194,8 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
      * presenter.
      */
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

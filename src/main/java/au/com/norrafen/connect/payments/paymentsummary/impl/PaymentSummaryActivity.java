@@ -130,7 +130,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
     AccessibilityManager accessibilityManager;
 
     @Override
-    protected void attachModel(@NonNull Object component) {
+    protected void injectComponent(@NonNull Object component) {
         // The component passed in is the one built by createComponent, so this cast holds.
         SummaryComponent summaryComponent = (SummaryComponent) component;
         injectComponent(summaryComponent);
@@ -194,7 +194,7 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
 
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<PaymentSummaryContract.SummaryModel> createModelBinding() {
+    protected MvpContracts.ModelUpdater<PaymentSummaryContract.SummaryModel> createModelUpdater() {
         return new MvpContracts.ModelUpdater<PaymentSummaryContract.SummaryModel>() {
             @Override
             public void updateModel(PaymentSummaryContract.SummaryModel model) {
@@ -212,8 +212,8 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
     }
 
     @Override
-    protected void initialiseViews(@Nullable Bundle savedInstanceState) {
-        super.initialiseViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -142,8 +142,8 @@ public class SelectPaymentRecurrenceActivity extends IdleTimeoutActivity impleme
   }
 
   @Override
-  protected void setupViews(@Nullable Bundle savedInstanceState) {
-    super.setupViews(savedInstanceState);
+  protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+    super.onPostSetContent(savedInstanceState);
     // This assumes the intent was built by createIntent. Without extras, the reads below
     // dereference null.
     Bundle extras = getIntent().getExtras();
