@@ -21,8 +21,8 @@ import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.SelectRecurrenceContract;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
-import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor;
-import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor_Factory;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.RecurrenceModelImpl;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.RecurrenceModelImpl_Factory;
 
 import com.squareup.otto.Bus;
 
@@ -44,7 +44,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
   private Provider<ErrorEventPublisher> dispatcher;
 
-  private Provider<SelectRecurrenceInteractor> interactor;
+  private Provider<RecurrenceModelImpl> interactor;
 
   private Provider<SelectRecurrenceContract.Model2> model;
 
@@ -146,10 +146,10 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
     // The no-op injector means the interactor gets nothing beyond its constructor arguments.
     this.interactor =
-        SelectRecurrenceInteractor_Factory.create(MembersInjectors.<SelectRecurrenceInteractor>noOp(), executorService, dispatcher);
+        RecurrenceModelImpl_Factory.create(MembersInjectors.<RecurrenceModelImpl>noOp(), executorService, dispatcher);
 
     // No provider here caches, so each presenter() call goes back through the model factory and
-    // builds a new SelectRecurrencePresenter.
+    // builds a new RecurrencePresenterImpl.
     this.model = ModelFactory.create(builder.module, interactor);
 
     this.presenter =

@@ -2,18 +2,18 @@ package au.com.norrafen.connect.payments.create.common.selectrecurrence.di;
 
 import dagger.internal.Factory;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.SelectRecurrenceContract;
-import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.RecurrenceModelImpl;
 
 import javax.inject.Provider;
 
 public final class ModelFactory implements Factory<SelectRecurrenceContract.Model2> {
   private final SelectRecurrenceModule component;
 
-  private final Provider<SelectRecurrenceInteractor> interactorProvider;
+  private final Provider<RecurrenceModelImpl> interactorProvider;
 
   public ModelFactory(
       SelectRecurrenceModule component,
-      Provider<SelectRecurrenceInteractor> interactorProvider) {
+      Provider<RecurrenceModelImpl> interactorProvider) {
     // Java assertions run only when enabled. With them off, a null argument is kept and fails
     // later in get().
     assert component != null;
@@ -35,7 +35,7 @@ public final class ModelFactory implements Factory<SelectRecurrenceContract.Mode
 
   public static Factory<SelectRecurrenceContract.Model2> create(
       SelectRecurrenceModule component,
-      Provider<SelectRecurrenceInteractor> interactorProvider) {
+      Provider<RecurrenceModelImpl> interactorProvider) {
     return new ModelFactory(component, interactorProvider);
   }
 }

@@ -2,7 +2,6 @@ package au.com.norrafen.connect.payments.create.linked.details.di;
 
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsPresenter;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsViewModel;
-import au.com.norrafen.connect.payments.create.linked.details.impl.EnterPaymentDetailsPresenter;
 import au.com.norrafen.connect.payments.create.linked.details.impl.LinkedPaymentDetailsPresenter;
 
 import dagger.Module;
@@ -24,7 +23,7 @@ public class PaymentDetailsModule {
      */
     @Provides
     public PaymentDetailsPresenter providePresenter(PaymentDetailsViewModel model) {
-        return new EnterPaymentDetailsPresenter(model);
+        return new au.com.norrafen.connect.payments.create.linked.details.impl.PaymentDetailsPresenter(model);
     }
 
 }

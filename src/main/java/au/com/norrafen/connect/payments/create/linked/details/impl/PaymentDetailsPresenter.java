@@ -10,7 +10,7 @@ import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsCallbacks;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsNavigator;
-import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsUserActions;
+import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsView;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract.PaymentDetailsViewModel;
 import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
@@ -27,7 +27,7 @@ import java.math.BigDecimal;
  * dropped.
  */
 public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, PaymentDetailsViewModel, PaymentDetailsNavigator>
-        implements PaymentDetailsCallbacks, PaymentDetailsUserActions {
+        implements PaymentDetailsCallbacks, PaymentDetailsContract.PaymentDetailsPresenter {
     // Last action taken; decides what the view shows on the next bind and is reset afterwards.
     private PendingAction pendingAction;
 
