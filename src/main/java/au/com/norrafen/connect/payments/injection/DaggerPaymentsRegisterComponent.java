@@ -56,7 +56,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.d.b.b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -187,15 +187,15 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
                         return configuration;
                     }
                 };
-        // The value from getBuildInfo is typed com.d.b.b_2 and stored as eventBusProvider. It and
+        // The value from getBuildInfo is typed com.squareup.otto.Bus and stored as eventBusProvider. It and
         // executorProvider must exist before dispatcherProvider is created.
         this.eventBusProvider =
-                new Factory<com.d.b.b_2>() {
+                new Factory<com.squareup.otto.Bus>() {
                     private final AppComponent appComponent = builder.connectApplicationComponent;
 
                     @Override
-                    public com.d.b.b_2 get() {
-                        com.d.b.b_2 bus = appComponent.getBuildInfo();
+                    public com.squareup.otto.Bus get() {
+                        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
                         if (bus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -224,10 +224,10 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         // Both module-backed providers read the same PaymentsRegisterModule given to the builder.
         // A null view or router inside it throws only when first requested.
         this.presenterInputProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentsPresenterFactory.create(builder.paymentsRegisterModule));
         this.modelInputProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentsModelFactory.create(builder.paymentsRegisterModule));
         // Must be assigned before presenterWrapperProvider, which receives it as the injector for
         // the BasePresenter level.
@@ -315,7 +315,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         // Creates PaymentActionCountPresenter through paymentsPresenterProvider. It is handed to
         // the BaseActivity injector below, so it must come first.
         this.paymentsViewModelProvider =
-                a.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PaymentActionCountPresenterFactory.create(paymentsPresenterProvider));
         this.accessibilityManagerProvider =
                 new Factory<AccessibilityManager>() {

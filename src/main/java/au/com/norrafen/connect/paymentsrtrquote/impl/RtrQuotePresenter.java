@@ -140,7 +140,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		// Accepts the current quote. If no quote has been received yet, an empty quoteId is sent.
 		cancelCountdown();
 
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.ACCEPTING_RATE);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.ACCEPTING_RATE);
 		setState(QuoteState.ACCEPT_RATE_LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -173,8 +173,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.setPollingData(RtrQuotePresenter.this.pollingData);
-						navigator.startPolling();
+						navigator.configure(RtrQuotePresenter.this.pollingData);
+						navigator.poll();
 					}
 					else
 					{
@@ -190,7 +190,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 	public void showCountdown()
 	{
 		cancelCountdown();
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.SKIPPING_RATE);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.SKIPPING_RATE);
 		setState(QuoteState.SKIP_RATE_LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -231,8 +231,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.setPollingData(RtrQuotePresenter.this.pollingData);
-						navigator.startPolling();
+						navigator.configure(RtrQuotePresenter.this.pollingData);
+						navigator.poll();
 					}
 				}
 			}
@@ -354,7 +354,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		// The old timer is cancelled first so its ticks cannot overwrite LOADING with COUNTING.
 		// The cancel is posted, so it runs later on the main thread.
 		cancelCountdown();
-		quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.LOADING);
+		quoteSummary.setState(RtrQuoteSummaryState.QuoteState.LOADING);
 		setState(QuoteState.LOADING);
 		getExecutor().submit(new Runnable()
 		{
@@ -380,12 +380,12 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					quoteSummary = RtrQuoteSummaryBinder.bindRates(quoteSummary, rtrQuote, resourceProvider);
 					if(quoteReceived)
 					{
-						quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.QUOTE_READY);
+						quoteSummary.setState(RtrQuoteSummaryState.QuoteState.QUOTE_READY);
 						setState(QuoteState.NEW_QUOTE_READY);
 					}
 					else
 					{
-						quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.QUOTE_READY);
+						quoteSummary.setState(RtrQuoteSummaryState.QuoteState.QUOTE_READY);
 						setState(QuoteState.QUOTE_READY);
 					}
 
@@ -431,7 +431,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 	}
 
 	@Override
-	public void loadAuthorisationSummary(final String paymentIdsCsv)
+	public void onComplete(final String paymentIdsCsv)
 	{
 		// Unlike the other service calls, this runs synchronously on the caller's thread.
 		NabError<List<AuthorisationSummary>> result = paymentsService.getAuthorisationSummary(paymentIdsCsv);
@@ -460,16 +460,16 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		for(PaymentDetails details : paymentDetails)
 		{
 			// Only GREEN payments are refreshed. Other colours are left untouched.
-			if(details.statusColour == PaymentDetails.StatusColour.GREEN)
+			if(details.assessmentStatus == PaymentDetails.AssessmentStatus.GREEN)
 			{
 				final AuthorisationSummary routedSummary = responseMap.get(details.paymentId);
 				if(routedSummary != null)
 				{
-					details.status = routedSummary.status;
+					details.paymentStatus = routedSummary.status;
 					details.currency = routedSummary.currency;
 					details.valueDate = routedSummary.valueDate;
 					details.paymentType = routedSummary.paymentType;
-					details.totalAmount = routedSummary.totalAmount;
+					details.amount = routedSummary.totalAmount;
 					details.issues = routedSummary.issues;
 					// A single issue with ERROR severity turns the payment RED. Other severities
 					// leave the colour as it is.
@@ -479,8 +479,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 						{
 							if("ERROR".equals(i.severity))
 							{
-								details.statusColour = PaymentDetails.StatusColour.RED;
-								details.hasError = true;
+								details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
+								details.hasErrors = true;
 								break;
 							}
 						}
@@ -489,17 +489,17 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 				else
 				{
 					// Server failed to respond with the business status for a requested payment.
-					details.status = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
+					details.paymentStatus = StringUtils.capitalize(Payment.PaymentStatusCode.UNKNOWN.getValue().toLowerCase());
 					// A synthetic ERROR issue is added so the payment shows as failed with a
 					// readable message.
-					details.statusColour = PaymentDetails.StatusColour.RED;
+					details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
 					List<PaymentAssessmentIssues> issues = new ArrayList<>();
 					PaymentAssessmentIssues unknownIssue = new PaymentAssessmentIssues();
 					unknownIssue.severity = "ERROR";
 					unknownIssue.message = resourceProvider.getString(R.string.payment_authorisation_summary_error_unknown);
 					issues.add(unknownIssue);
 					details.issues = issues;
-					details.hasError = true;
+					details.hasErrors = true;
 				}
 			}
 		}
@@ -532,15 +532,15 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 				{
 					details.issues = assessmentData.issues;
 					details.currency = assessmentData.currency;
-					details.totalAmount = assessmentData.totalAmount;
+					details.amount = assessmentData.totalAmount;
 					if(CollectionUtils.isNotEmpty(details.issues))
 					{
 						for(PaymentAssessmentIssues i : details.issues)
 						{
 							if("ERROR".equals(i.severity))
 							{
-								details.statusColour = PaymentDetails.StatusColour.RED;
-								details.hasError = true;
+								details.assessmentStatus = PaymentDetails.AssessmentStatus.RED;
+								details.hasErrors = true;
 								break;
 							}
 						}
@@ -611,7 +611,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 			// Integer division floors, so a first tick at 29990 ms reports 29.
 			remainingSeconds = (int) (millisUntilFinished / 1000);
 			quoteSummary = RtrQuoteSummaryBinder.bindCountdown(quoteSummary, remainingSeconds, resourceProvider);
-			quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.COUNTING);
+			quoteSummary.setState(RtrQuoteSummaryState.QuoteState.COUNTING);
 			setState(QuoteState.COUNTING);
 		}
 
@@ -619,7 +619,7 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 		public void onFinish()
 		{
 			quoteSummary = RtrQuoteSummaryBinder.bindExpired(quoteSummary, resourceProvider);
-			quoteSummary.setViewType(RtrQuoteSummaryState.ViewType.EXPIRED);
+			quoteSummary.setState(RtrQuoteSummaryState.QuoteState.EXPIRED);
 			setState(QuoteState.EXPIRED);
 			// This clears the reference, so getRetryCount returns 0 after expiry.
 			cancelCountdown();

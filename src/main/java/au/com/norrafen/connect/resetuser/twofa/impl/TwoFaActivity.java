@@ -49,7 +49,6 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      * Only injects this activity's fields such as pinMangler. The presenter is obtained separately
      * in createPresenter.
      */
-    @Override
     protected void attachPresenter(@NonNull TwoFaComponent component) {
         injectComponent(component);
     }
@@ -310,14 +309,14 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      * finishes the activity.
      */
     private void showLoadingRes() {
-        super.showLoading(R.string.loading);
+        super.showLoadingRes(R.string.loading);
     }
 
     /**
      * Shows the loading indicator with the loading text on the UI thread.
      */
     @Override
-    public void hideProgress() {
+    public void goBack() {
         runOnUiThread(() -> showLoadingRes());
     }
 

@@ -21,10 +21,10 @@ import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.SelectRecurrenceContract;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
-import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor;
-import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectRecurrenceInteractor_Factory;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.RecurrenceModelImpl;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.RecurrenceModelImpl_Factory;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 
@@ -38,13 +38,13 @@ import java.util.concurrent.ExecutorService;
 public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceComponent {
   private Provider<ExecutorService> executorService;
 
-  private Provider<b_2> tracker;
+  private Provider<com.squareup.otto.Bus> tracker;
 
   private Provider<Executor> executor;
 
   private Provider<ErrorEventPublisher> dispatcher;
 
-  private Provider<SelectRecurrenceInteractor> interactor;
+  private Provider<RecurrenceModelImpl> interactor;
 
   private Provider<SelectRecurrenceContract.Model2> model;
 
@@ -110,12 +110,12 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
         };
 
     this.tracker =
-        new Factory<b_2>(){
+        new Factory<com.squareup.otto.Bus>(){
           private final AppComponent appComponent = builder.applicationComponent;
 
           @Override
-          public b_2 get() {
-            b_2 provided = appComponent.getBuildInfo();
+          public com.squareup.otto.Bus get() {
+            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -146,10 +146,10 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
     // The no-op injector means the interactor gets nothing beyond its constructor arguments.
     this.interactor =
-        SelectRecurrenceInteractor_Factory.create(MembersInjectors.<SelectRecurrenceInteractor>noOp(), executorService, dispatcher);
+        RecurrenceModelImpl_Factory.create(MembersInjectors.<RecurrenceModelImpl>noOp(), executorService, dispatcher);
 
     // No provider here caches, so each presenter() call goes back through the model factory and
-    // builds a new SelectRecurrencePresenter.
+    // builds a new RecurrencePresenterImpl.
     this.model = ModelFactory.create(builder.module, interactor);
 
     this.presenter =
