@@ -1,6 +1,9 @@
 package au.com.norrafen.accountssdk.network.responses.list.v13;
 
 import au.com.norrafen.accountssdk.network.responses.balances.v8.PackageAccountDto;
+import au.com.norrafen.accountssdk.network.responses.list.v12.AccountApcaDto;
+import au.com.norrafen.accountssdk.network.responses.list.v12.CardAccountDto;
+import au.com.norrafen.accountssdk.network.responses.list.v12.RewardAccountDto;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
