@@ -3,7 +3,7 @@ package au.com.norrafen.connect.paymentsauthorisation;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import au.com.norrafen.connect.common.base.MvpContract;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.paymentsauthorisation.impl.AuthorisationSummary2;
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds together the screen controller, presenter and view for payments authorisation, plus the
  * enums they share.
  */
-public interface PaymentsAuthorisationContract extends MvpContract {
+public interface PaymentsAuthorisationContract extends MvpContracts {
 
     public enum LoadState {
         IDLE,
@@ -79,7 +79,7 @@ public interface PaymentsAuthorisationContract extends MvpContract {
 
         void collapsePayment(PaymentItem item);
 
-        void refresh();
+        void refreshScreen();
     }
 
     interface PaymentsView extends View2 {

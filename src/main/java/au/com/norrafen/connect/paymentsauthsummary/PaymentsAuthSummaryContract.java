@@ -51,9 +51,9 @@ public interface PaymentsAuthSummaryContract extends MvpContracts {
 
         void showHistory(PaymentListState history);
 
-        void showError(@StringRes int resId);
+        void showLoadingRes(@StringRes int resId);
 
-        void hideLoading();
+        void showExpanded();
 
         void showEmpty();
 

@@ -72,6 +72,10 @@ public interface AuthoriseContract extends MvpContracts {
          * Null when no polling data is held, so callers must check before use.
          */
         @Nullable AuthorisePollingData getPollingData();
+
+        void clearPartialPayments();
+
+        void release();
 	}
 	
 	enum AuthoriseState {
@@ -91,8 +95,8 @@ public interface AuthoriseContract extends MvpContracts {
 	
     interface ProgressIndicator {
 
-        void showProgress();
+        void trackView();
 
-        void hideProgress();
+        void trackSubmit();
     }
 }

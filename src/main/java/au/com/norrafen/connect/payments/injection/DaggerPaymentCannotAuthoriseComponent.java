@@ -30,8 +30,8 @@ import au.com.norrafen.connect.payments.providers.PresenterViewHolder;
 import au.com.norrafen.connect.payments.providers.ViewFactory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsMembersInjector;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter.PresenterView;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter.ViewView;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter.PaymentDetailsView;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter.PaymentDataView;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenterFactory;
 import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivityMembersInjector;
@@ -67,14 +67,14 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
   private Provider<ErrorEventPublisher> errorEventPublisherProvider;
 
-  private Provider<PresenterView> paymentDetailsViewProvider;
+  private Provider<PaymentDetailsView> paymentDetailsViewProvider;
 
-  private Provider<ViewView> paymentDataViewProvider;
+  private Provider<PaymentDataView> paymentDataViewProvider;
 
-  private MembersInjector<BasePresenter<PresenterView, ViewView>>
+  private MembersInjector<BasePresenter<PaymentDetailsView, PaymentDataView>>
       basePresenterPaymentDetailsViewViewMembersInjector;
 
-  private MembersInjector<ConfiguredPresenter<PresenterView, ViewView>>
+  private MembersInjector<ConfiguredPresenter<PaymentDetailsView, PaymentDataView>>
       configuredPresenterMembersInjector;
 
   private Provider<ExecutorService> executorServiceProvider;
@@ -351,7 +351,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
             accessibilityAnnouncerProvider,
             androidResourcesProvider,
             keyboardHelperProvider,
-            PageTrackerProvider.create());
+            PageTrackerProvider.instance());
     this.baseSessionActivityMembersInjector =
         BaseSessionActivityMembersInjector.create(
             baseActivityMembersInjector, sessionManagerProvider);

@@ -278,7 +278,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public PermissionCache get() {
-                        PermissionCache cache = appComponent.getAbService();
+                        PermissionCache cache = appComponent.getPermissionCache();
                         if (cache == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -364,7 +364,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
         // PageTrackerProvider.instance() rather than from AppComponent.
         this.viewProvider =
                 BaseActivityMembersInjector.create(
-                        MembersInjectors.<BaseActivity<PaymentActionCountPresenter>>noOp(),
+                        MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
                         applicationComponentProvider,
                         paymentsViewModelProvider,
                         accessibilityManagerProvider,

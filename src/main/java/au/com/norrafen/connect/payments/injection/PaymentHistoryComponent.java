@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import au.com.norrafen.connect.analytics.LoggingHelper;
+import au.com.norrafen.connect.analytics.SettingsTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.application.MemoryTrimState;
@@ -58,7 +58,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 	private Provider<InitialisationManager> initialisationProvider;
 	private Provider<SessionManager> schedulerProvider;
 	private Provider<com.squareup.otto.Bus> eventBusProvider;
-	private Provider<LoggingHelper> connectServiceProvider;
+	private Provider<SettingsTracker> connectServiceProvider;
 	private Provider<AccessibilityManager> accessibilityManagerProvider;
 	private Provider<AccessibilityAnnouncer> networkUtilProvider;
 	private Provider<AndroidResources> errorHandlerProvider;
@@ -192,19 +192,19 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
                 paymentHistoryPresenterProvider,
                 schedulerProvider,
                 configurationProvider);
-    this.connectServiceProvider = new Factory<LoggingHelper>() {
+    this.connectServiceProvider = new Factory<SettingsTracker>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public LoggingHelper get() {
-        LoggingHelper loggingHelper = appComponent.getLoggingHelper();
+      public SettingsTracker get() {
+        SettingsTracker loggingHelper = appComponent.getLoggingHelper();
         if (loggingHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         return loggingHelper;
       }
     };
-    // The presenter's own injector sits on top of the two base levels and adds the LoggingHelper
+    // The presenter's own injector sits on top of the two base levels and adds the SettingsTracker
     // provider.
     this.paymentHistoryViewProvider =
         PaymentIdMembersInjector.create(

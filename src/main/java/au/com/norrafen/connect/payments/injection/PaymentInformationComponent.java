@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import au.com.norrafen.connect.analytics.SessionTracker;
+import au.com.norrafen.connect.analytics.ProfileTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.application.MemoryTrimState;
@@ -80,7 +80,7 @@ public final class PaymentInformationComponent
 	private Provider<PaymentTransactionsPresenter> paymentInformationModelFactoryProvider;
 	private Provider<ResourceProvider> dateFormatterProvider;
 	private MembersInjector<BaseSessionActivity<PaymentInformationPresenter>> activityViewProvider;
-	private Provider<SessionTracker> networkMonitorProvider;
+	private Provider<ProfileTracker> networkMonitorProvider;
 	private Provider<OtnService> otnSdkProvider;
 
 	/**
@@ -240,7 +240,7 @@ public final class PaymentInformationComponent
     // PaymentTransactionsPresenter rather than an injector.
     this.paymentInformationModelFactoryProvider =
         PaymentTransactionsPresenter_Factory.create(paymentInformationModelProvider);
-    // The ResourceProvider, SessionTracker and OtnService bridges are used only by the
+    // The ResourceProvider, ProfileTracker and OtnService bridges are used only by the
     // PaymentInformationPresenter injector below. They must therefore be assigned before that
     // injector is created.
     this.dateFormatterProvider = new Factory<ResourceProvider>() {
@@ -255,12 +255,12 @@ public final class PaymentInformationComponent
         return resourceProvider;
       }
     };
-    this.networkMonitorProvider = new Factory<SessionTracker>() {
+    this.networkMonitorProvider = new Factory<ProfileTracker>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
-      public SessionTracker get() {
-        SessionTracker sessionTracker = appComponent.getSessionManager();
+      public ProfileTracker get() {
+        ProfileTracker sessionTracker = appComponent.getSessionManager();
         if (sessionTracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -280,7 +280,7 @@ public final class PaymentInformationComponent
       }
     };
     // Five positional arguments: the ConfiguredPresenter-level injector first, then the
-    // transactions-presenter, ResourceProvider, SessionTracker and OtnService providers, in the
+    // transactions-presenter, ResourceProvider, ProfileTracker and OtnService providers, in the
     // order the injector expects.
     this.paymentInformationPresenterFactory =
         PaymentInformationPresenterMembersInjector.create(

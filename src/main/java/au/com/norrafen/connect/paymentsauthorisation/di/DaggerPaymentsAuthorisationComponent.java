@@ -97,7 +97,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public com.squareup.otto.Bus get() {
-                return checkNotNull(applicationComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getBuildInfo(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.executorProvider = new Factory<Executor>() {

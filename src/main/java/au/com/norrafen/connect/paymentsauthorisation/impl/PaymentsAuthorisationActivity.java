@@ -123,8 +123,8 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
     @NonNull
     protected PaymentsAuthorisationComponent buildComponent() {
         return DaggerPaymentsAuthorisationComponent.builder()
-                .applicationComponent(ConnectApplication.appComponent)
-                .paymentsAuthorisationModule(new PaymentsAuthorisationModule())
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setModule(new PaymentsAuthorisationModule())
                 .build();
     }
 
@@ -159,8 +159,8 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
     }
 
     @Override
-    protected void onScreenCreated(@Nullable Bundle savedInstanceState) {
-        super.onScreenCreated(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         // The adapter is created before the action bar setup, so the recycler view is configured
         // even without an action bar.
         getOrCreateAdapter();
@@ -245,7 +245,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
     public void showSummaryWithAction(@NonNull AuthorisationSummary2 summary, @NonNull PaymentsAuthorisationContract.CardAction action) {
         // With the accessibility helper enabled, updates go through onAuthorisationAction so the
         // change can be announced instead of the whole list refreshing.
-        if (accessibilityHelper.isEnabled()) {
+        if (accessibilityHelper.isAccessibilityEnabled()) {
             onAuthorisationAction(summary, action);
         } else {
             getOrCreateAdapter().setSummary(summary);
@@ -428,14 +428,14 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
                 switch (action) {
                     case ACCEPT:
                     case REJECT:
-                        getOrCreateAdapter().updateSummary(summary);
+                        getOrCreateAdapter().refreshSummaryItems(summary);
                         if (action == PaymentsAuthorisationContract.CardAction.ACCEPT) {
                             // The 500 ms delay lets the list update settle before the announcement
                             // is spoken.
                             mRecyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    accessibilityHelper.announce(mRecyclerView, getString(R.string.accessibility_payment_ready_to_submit));
+                                    accessibilityHelper.announceTextNow(mRecyclerView, getString(R.string.accessibility_payment_ready_to_submit));
                                 }
                             }, 500);
                         }
@@ -444,7 +444,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
                         mRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                accessibilityHelper.announce(mRecyclerView, getString(R.string.accessibility_expanded));
+                                accessibilityHelper.announceTextNow(mRecyclerView, getString(R.string.accessibility_expanded));
                             }
                         }, 500);
                         break;
@@ -453,7 +453,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
                         mRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                accessibilityHelper.announce(mRecyclerView, getString(R.string.accessibility_collapsed));
+                                accessibilityHelper.announceTextNow(mRecyclerView, getString(R.string.accessibility_collapsed));
                             }
                         }, 500);
                     default:
@@ -491,7 +491,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
 
             mRecyclerView.setLayoutManager(layout);
 
-            adapter = new PaymentAuthorisationAdapter(accessibilityHelper.getDescriptions());
+            adapter = new PaymentAuthorisationAdapter(accessibilityHelper.isAccessibilityEnabled());
             // Slot mapping: first opens, second toggles, third expands and fourth collapses.
             adapter.setSecondDetailsListener(detailsToggleListener);
             adapter.setFirstDetailsListener(detailsRemoveListener);

@@ -54,7 +54,7 @@ public final class PaymentsAuthorisationActivityMembersInjector implements Membe
             this.membersInjector.injectMembers(instance);
             // Calls get() on every injection; whether the same manager is shared depends on the
             // provider.
-            instance.accessibilityManager7 = this.accessibilityManagerProvider.get();
+            instance.accessibilityManager = this.accessibilityManagerProvider.get();
         }
     }
 }

@@ -39,7 +39,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
                                            PaymentDetailsPresenter2 detailsNavigator,
                                            PaymentHistoryPresenter historyNavigator) {
         super(model);
-        model.setNavigation(this);
+        model.addListener(this);
 
         this.detailsNavigator = detailsNavigator;
         this.detailsNavigator.attachView(this);
@@ -75,12 +75,12 @@ public class PaymentsAuthorisationController extends BasePresenter<
     }
 
     @Override
-    public void setPaymentExpanded(PaymentItem paymentDetails, boolean expanded) {
+    public void updatePayment(PaymentItem paymentDetails, boolean expanded) {
         getModel().setPaymentExpanded(paymentDetails, expanded);
     }
 
     @Override
-    public void selectPayment(PaymentItem paymentItem) {
+    public void openPayment(PaymentItem paymentItem) {
         getModel().selectPayment(paymentItem);
     }
 
@@ -167,7 +167,6 @@ public class PaymentsAuthorisationController extends BasePresenter<
         }
     }
 
-    @Override
     public void showError3() {
         PaymentsView view = showError4();
         if (view != null) {

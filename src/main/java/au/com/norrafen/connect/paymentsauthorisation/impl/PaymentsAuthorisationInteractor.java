@@ -240,7 +240,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
             summary.setReadySummary(null);
         } else {
             summary.setReadySummary(
-                    resources.getQuantityString2(R.plurals.payment_review_summary_ready_to_submit, count, count)
+                    resources.getQuantityString(R.plurals.payment_review_summary_ready_to_submit, count, count)
             );
         }
 
@@ -249,7 +249,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
             summary.setReviewSummary(null);
         } else {
             summary.setReviewSummary(
-                    resources.getQuantityString2(R.plurals.payment_review_summary_require_review, count, count)
+                    resources.getQuantityString(R.plurals.payment_review_summary_require_review, count, count)
             );
         }
 
@@ -258,7 +258,7 @@ public class PaymentsAuthorisationInteractor extends BaseModel implements Paymen
             summary.setCannotSummary(null);
         } else {
             summary.setCannotSummary(
-                    resources.getQuantityString2(R.plurals.payment_review_summary_cannot_be_authorised, count, count)
+                    resources.getQuantityString(R.plurals.payment_review_summary_cannot_be_authorised, count, count)
             );
         }
     }

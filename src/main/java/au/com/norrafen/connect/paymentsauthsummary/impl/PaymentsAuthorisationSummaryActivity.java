@@ -131,8 +131,8 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     @NonNull
     protected SummaryComponent buildComponent() {
         return PaymentsAuthSummaryComponent.createBuilder()
-                .applicationComponent(ConnectApplication.applicationComponent)
-                .summaryModule(new SummaryModule())
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setModule(new SummaryModule())
                 .build();
     }
 
@@ -162,7 +162,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
         final int itemId = menuItem.getItemId();
         // The logout item still falls through to super, whose result is returned.
         if (itemId == R.id.toolbar_logout_action) {
-            getSecurityManager().logout();
+            getSecurityManager().onLogoutRequested();
             showDefaultError();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -188,7 +188,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void showExpanded() {
         if(accessibilityHelper4.isAccessibilityEnabled()) {
             // Posted on the RecyclerView, so the announcement runs on the UI thread 500 ms later,
             // and only while accessibility is enabled.
@@ -220,17 +220,17 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).icon(R.drawable.img_alert)
-                        .title(R.string.PAY007_title)
-                        .message(R.string.PAY007)
-                        .cancelable(true)
-                        .positiveButton(R.string.PAY007_pos_button)
-                        .onPositiveClick(new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY007_title)
+                        .setContent(R.string.PAY007)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY007_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 dialog.dismiss();
                             }
-                        }).build();
+                        }).create();
                 showAlert(alertDialog);
             }
         });
@@ -243,18 +243,18 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
             public void run() {
                 // Not cancelable: the button is the only way out, and it finishes this activity.
                 // showNoNetwork shows the same dialog.
-                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).icon(R.drawable.img_alert)
-                        .title(R.string.PAY008_title)
-                        .message(R.string.PAY008)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY008_pos_button)
-                        .onPositiveClick(new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY008_title)
+                        .setContent(R.string.PAY008)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY008_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 finish();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alertDialog);
             }
         });
@@ -265,18 +265,18 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).icon(R.drawable.img_alert)
-                        .title(R.string.PAY008_title)
-                        .message(R.string.PAY008)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY008_pos_button)
-                        .onPositiveClick(new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY008_title)
+                        .setContent(R.string.PAY008)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY008_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 finish();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alertDialog);
             }
         });
@@ -288,18 +288,18 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
             @Override
             public void run() {
                 // Not cancelable, but the button only dismisses, leaving the user on this screen.
-                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).icon(R.drawable.img_alert)
-                        .title(R.string.LOG003_title)
-                        .message(R.string.LOG003)
-                        .cancelable(false)
-                        .positiveButton(R.string.LOG003_pos_button)
-                        .onPositiveClick(new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new CustomAlertDialogBuilder(PaymentsAuthorisationSummaryActivity.this).setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.LOG003_title)
+                        .setContent(R.string.LOG003)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.LOG003_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 dialog.dismiss();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alertDialog);
             }
         });

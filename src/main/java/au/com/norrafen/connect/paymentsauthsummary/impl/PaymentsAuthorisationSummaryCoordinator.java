@@ -38,7 +38,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
         // Registering here makes every setState in the model call onStateChanged on this
         // coordinator.
-        model.setListener(this);
+        model.addListener(this);
 
         this.paymentsListPresenter = paymentsListPresenter;
         this.paymentsListPresenter.attachView(this);
@@ -110,7 +110,7 @@ public class PaymentsAuthorisationSummaryCoordinator
             screen.showLoading();
 
             if (item.getExpanded()) {
-                screen.hideLoading();
+                screen.showExpanded();
             } else {
                 screen.showEmpty();
             }
@@ -131,7 +131,6 @@ public class PaymentsAuthorisationSummaryCoordinator
      * Each of these callbacks forwards only while a screen is attached; with none, the call is
      * dropped.
      */
-    @Override
     public void showError3() {
         PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
@@ -183,7 +182,7 @@ public class PaymentsAuthorisationSummaryCoordinator
     public void showLoadingMessage(int messagesId) {
         PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
         if (screen != null) {
-            screen.showError(messagesId);
+            screen.showLoadingRes(messagesId);
         }
     }
 

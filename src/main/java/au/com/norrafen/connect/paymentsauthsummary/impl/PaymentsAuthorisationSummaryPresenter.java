@@ -107,7 +107,7 @@ public class PaymentsAuthorisationSummaryPresenter extends
                 public int compare(PaymentDetails first, PaymentDetails second) {
                     // Swapped arguments give descending order, e.g. ids 3, 10, 7 sort as 7, 3, 10
                     // if compared as text.
-                    return CharSequenceComparator.compare(second.paymentId, first.paymentId);
+                    return CharSequenceComparator.compareStrings(second.paymentId, first.paymentId);
                 }
             });
 

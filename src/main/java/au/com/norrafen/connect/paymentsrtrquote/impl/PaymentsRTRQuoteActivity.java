@@ -48,7 +48,7 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
         PaymentRtrQuoteBaseViewHolder.QuoteActionListener {
     @BindView(R.id.payments_rtr_quote)
     NabAccessibilityRecyclerView mRecyclerView;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     /**
@@ -73,14 +73,14 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
     protected PaymentsRTRQuoteComponent createComponent() {
         PaymentsRTRQuoteModule paymentsRTRQuoteModule = new PaymentsRTRQuoteModule();
         return DaggerPaymentsRTRQuoteComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .paymentsRTRQuoteModule(paymentsRTRQuoteModule)
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setModule(paymentsRTRQuoteModule)
                 .build();
     }
 
     @NonNull
     @Override
-    protected RtrQuoteContract.RtrQuotePresenter resolvePresenter(@NonNull PaymentsRTRQuoteComponent component) {
+    protected RtrQuoteContract.RtrQuotePresenter createPresenter(@NonNull PaymentsRTRQuoteComponent component) {
         return component.getNavigator();
     }
 
@@ -97,7 +97,7 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
         mRecyclerView.setAccessibilityDelegateCompat(new RecyclerViewAccessibilityDelegate(mRecyclerView));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        if (accessibilityHelper3.isScreenReaderEnabled()) {
+        if (accessibilityHelper3.isTouchExplorationActive()) {
             // Runs 500 ms later through the toolbar's handler. It reads whatever subtitle is set
             // by then, so a title from an early setCounts call is what gets announced.
             mToolbar.postDelayed(new Runnable() {
@@ -316,7 +316,7 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
     }
 
     @Override
-    public void announceRate(RtrQuoteSummaryState summaryState) {
+    public void setQuoteRate(RtrQuoteSummaryState summaryState) {
         if (accessibilityHelper3 != null && accessibilityHelper3.isAccessibilityEnabled() && summaryState != null) {
             accessibilityHelper3.announceTextNow(this.getCurrentFocus(), getString(R.string.rtr_quote_exchange_rate_text_accessibility, summaryState.getRate()));
         }

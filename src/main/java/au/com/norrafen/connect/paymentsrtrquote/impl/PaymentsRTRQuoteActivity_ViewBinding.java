@@ -10,7 +10,7 @@ import au.com.norrafen.nabcommonui.view.widget.NabAccessibilityRecyclerView;
 
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 /**
  * Binds the toolbar and recycler view on top of the base class bindings. unbind clears them again.
@@ -24,10 +24,9 @@ public class PaymentsRTRQuoteActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    // The toolbar id comes from the imported com.google.android.gms.R and the list id from the app
-    // R. Both views are required, and binding throws if either is missing from the layout.
+    // Both views are required, and binding throws if either is missing from the layout.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, au.com.norrafen.mobile.android.nabconnect.R.id.payments_rtr_quote, "field 'mRecyclerView'", NabAccessibilityRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.payments_rtr_quote, "field 'mRecyclerView'", NabAccessibilityRecyclerView.class);
   }
 
   @Override

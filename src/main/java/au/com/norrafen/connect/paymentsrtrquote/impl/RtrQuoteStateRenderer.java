@@ -77,7 +77,7 @@ public class RtrQuoteStateRenderer extends BasePresenter<RtrQuoteContract.RtrQuo
 				{
 					view.showLoading();
 					if(model == QuoteState.NEW_QUOTE_READY)
-						view.addVisibilityListener(getModel().getQuoteRate());
+						view.setQuoteRate(getModel().getQuoteRate());
 				}
 				break;
 			}

@@ -29,7 +29,7 @@ import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.sdk.softtoken.SoftTokenInteractor;
 import au.com.norrafen.securitysdk.PinMangler;
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
+import dagger.internal.ScopedProvider;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
@@ -168,7 +168,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public ResourceProvider get() {  
-				ResourceProvider instance = connectApplicationComponent.getResourceProvider();
+				ResourceProvider instance = connectApplicationComponent.getFormHelper();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -202,7 +202,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 		// DoubleCheck creates the interactor lazily and at most once per component, even under
 		// concurrent get(). Every presenter from getPresenter shares that instance. noOp means no
 		// field injection follows construction.
-		this.authoriseInteractorProvider = DoubleCheck.provider(AuthorisePaymentsInteractorFactory.create(
+		this.authoriseInteractorProvider = ScopedProvider.create(AuthorisePaymentsInteractorFactory.create(
 				MembersInjectors.noOp(), 
 				executorService, 
 				rxScheduler, 
@@ -217,7 +217,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public SessionManager get() {  
-				SessionManager instance = connectApplicationComponent.getSessionManager();
+				SessionManager instance = connectApplicationComponent.getSecurityHelper();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

@@ -120,14 +120,14 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
     };
 
     @Override
-    protected void injectComponent(@NonNull Object component) {
-        inject((AuthoriseComponent) component);
+    protected void injectComponent(@NonNull AuthoriseComponent component) {
+        inject(component);
     }
 
     @NonNull
     @Override
-    protected MvpContracts.Presenter createPresenter(@NonNull Object component) {
-        return providePresenter((AuthoriseComponent) component);
+    protected AuthoriseContract.AuthorisePresenter createPresenter(@NonNull AuthoriseComponent component) {
+        return providePresenter(component);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
      */
     @Override
     @NonNull
-    protected  Object hideLoading() {
+    protected AuthoriseComponent hideLoading() {
         return buildComponent();
     }
 
@@ -144,8 +144,8 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
         // Depends on the application-wide component, so ConnectApplication.appComponent must be
         // set before this runs.
         return DaggerAuthoriseComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .authorisePresenterModule(new AuthorisePresenterModule())
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .authorisePaymentsModule(new AuthorisePresenterModule())
                 .build();
     }
 
@@ -190,7 +190,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
     }
 
     /**
-     * The listeners are attached before clearPin and startPinEntry so the first entry reaches the
+     * The listeners are attached before clearPin and requestFocus so the first entry reaches the
      * presenter.
      */
     @Override
@@ -203,7 +203,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
         mPinView.setPinEnterListener(pinEnterCallback);
         pinEditText = mPinView.pinPlaceholderEditText;
         mPinView.clearPin();
-        mPinView.startPinEntry();
+        mPinView.requestFocus();
     }
 
     /**
@@ -220,7 +220,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
     @Override
     protected void onDestroy() {
         // Released before super.onDestroy, while mPinView is still set.
-        mPinView.release();
+        mPinView.reset();
         super.onDestroy();
     }
 
@@ -308,7 +308,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showProgress(resourceProvider.getQuantityString2(R.plurals.payment_authorise_progress_dialog, attemptCount));
+                showLoading(resourceProvider.getQuantityString(R.plurals.payment_authorise_progress_dialog, attemptCount));
             }
         });
     }
@@ -323,10 +323,10 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
             @Override
             public void run() {
                 AlertDialog dialog = new CustomAlertDialogBuilder(AuthorisePaymentsActivity.this)
-                        .setIconRes(R.drawable.img_alert)
-                        .setTitleRes(R.string.PAY005_title)
-                        .setMessageRes(R.string.PAY005)
-                        .setPositiveButtonRes(R.string.PAY005_pos_button)
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY005_title)
+                        .setContent(R.string.PAY005)
+                        .setPositiveButton(R.string.PAY005_pos_button)
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -334,7 +334,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
                             }
                         })
                         .setCancelable(false)
-                        .build();
+                        .create();
                 showAlert(dialog);
             }
         });
@@ -354,18 +354,18 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
     private void showErrorDialog() {
         showRetryPrompt();
         if (null != snackbar) {
-            snackbar.f();
+            snackbar.dismiss();
         }
         AlertDialog dialog = new CustomAlertDialogBuilder(AuthorisePaymentsActivity.this)
-                .setIconRes(R.drawable.img_alert)
-                .setTitleRes(R.string.LOG015_title)
-                .setMessageRes(R.string.LOG015)
+                .setIcon(R.drawable.img_alert)
+                .setTitle(R.string.LOG015_title)
+                .setContent(R.string.LOG015)
                 .setContentDescription(getString(R.string.LOG015))
-                .setPositiveButtonRes(R.string.button_ok_got_it)
-                .setPositiveAction((DialogInterface dialog1, int which) -> {
+                .setPositiveButton(R.string.button_ok_got_it)
+                .setPositiveListener((DialogInterface dialog1, int which) -> {
                     onDialogConfirmed(dialog1, which);
                 }, true)
-                .build();
+                .create();
         showAlert(dialog);
     }
 

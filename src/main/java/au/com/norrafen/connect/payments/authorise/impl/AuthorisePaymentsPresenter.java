@@ -308,6 +308,20 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
         }
     }
 
+    /**
+     * The partial payments went to the RTR quote screen: back to IDLE, so a later bind does not
+     * open that screen again.
+     */
+    @Override
+    public void clearPartialPayments() {
+        state.set(AuthoriseContract.AuthoriseState.IDLE);
+    }
+
+    @Override
+    public void release() {
+        pollingScheduler.purge();
+    }
+
     @Override
     public void trackView() {
         progressView.trackBillPaymentView();

@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.common.base.BasePresenter;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.authorise.AuthoriseContract.AuthoriseModel;
 import au.com.norrafen.connect.payments.authorise.AuthoriseContract.AuthorisePresenter;
 import au.com.norrafen.connect.payments.authorise.AuthoriseContract.AuthoriseState;
@@ -16,7 +17,7 @@ import au.com.norrafen.connect.payments.authorise.AuthoriseContract.AuthoriseVie
  * Maps each AuthoriseState to view calls. It serves both as the view's presenter and as the
  * listener the model notifies on state changes.
  */
-public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, AuthoriseView> implements AuthoriseStateListener, AuthorisePresenter {
+public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, AuthoriseModel, MvpContracts.Navigator> implements AuthoriseStateListener, AuthorisePresenter {
 
     private final SessionManager analytics;
 
@@ -152,7 +153,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseModel, Author
      */
     @Override
     public void onPollingTick() {
-        analytics.logout2();
+        analytics.logout();
         AuthoriseView view = showError4();
         if (view != null) {
             view.showDone();

@@ -125,7 +125,7 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
             }
 
             public PermissionCache providePermissionCache() {
-                PermissionCache provided = component.getAbService();
+                PermissionCache provided = component.getPermissionCache();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -173,7 +173,7 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
         };
         // Injects the BaseMvpFragment fields. The fragment injector below receives this as its
         // supertype injector, so it must be created first.
-        this.basePresenterProvider = BaseMvpFragmentMembersInjector.create(MembersInjectors.<BaseMvpFragment<BottomNavPresenter, BottomNavModel, BottomNavComponent>>noOp(), sessionProvider, resourcesProvider, PageTrackerProvider.instance(), executorProvider);
+        this.basePresenterProvider = BaseMvpFragmentMembersInjector.create(MembersInjectors.<androidx.fragment.app.Fragment>noOp(), sessionProvider, resourcesProvider, PageTrackerProvider.instance(), executorProvider);
         this.fragmentMembersInjector = BottomNavFragmentMembersInjector.create(this.basePresenterProvider, resourcesProvider);
     }
 

@@ -72,8 +72,8 @@ public class BottomNavFragment extends BaseMvpFragment<BottomNavContract.BottomN
     @NonNull
     protected BottomNavComponent buildComponent() {
         return DaggerBottomNavComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .bottomNavModule(new BottomNavModule())
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setBottomNavModule(new BottomNavModule())
                 .build();
     }
 
@@ -268,8 +268,14 @@ public class BottomNavFragment extends BaseMvpFragment<BottomNavContract.BottomN
         return tabView;
     }
 
+    /** The Navigator's close: the bottom nav closes with its host, as MvpActivity.close finishes it. */
     @Override
-    protected int getLayoutResource2() {
+    public void close() {
+        getActivity().finish();
+    }
+
+    @Override
+    protected int getLayoutResource() {
         return R.layout.bottom_nav;
     }
 

@@ -28,7 +28,7 @@ public class BottomNavPresenterImpl extends BasePresenter<PaymentBadgeView, Bott
     }
 
     @Override
-    protected void subscribe(@NonNull PaymentBadgeView view) {
+    protected void onBindView(@NonNull PaymentBadgeView view) {
         // Keep the badge hidden until the model has an action count
         if (getModel().getActionCount() != null) {
             refresh(view);

@@ -199,7 +199,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public PermissionCache get() {
-            PermissionCache permissionCache = applicationComponent.getAbService();
+            PermissionCache permissionCache = applicationComponent.getPermissionCache();
             if (permissionCache == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -232,7 +232,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public ServicesTracker get() {
-            ServicesTracker servicesTracker = applicationComponent.getPreferenceHelper();
+            ServicesTracker servicesTracker = applicationComponent.getServicesTracker();
             if (servicesTracker == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -331,7 +331,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = applicationComponent.getFormHelper();
+            KeyboardHelper keyboardHelper = applicationComponent.getAppSettings();
             if (keyboardHelper == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -26,6 +26,7 @@ import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.DateUtils;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
@@ -297,16 +298,16 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                 mPaymentIdTextView.setContentDescription(AccessibilityUtils.spellDigits(details.paymentId));
                 updateStatus(details);
 
-                mTypeTextView.setText(PaymentTypeLabels.getTypeLabel(details.paymentType, resourceProvider));
+                mTypeTextView.setText(PaymentTypeLabels.getTypeLabel(details.paymentType, navigator));
                 mTypeTextView.setContentDescription(
-                        PaymentTypeLabels.getTypeAccessibilityLabel(details.paymentType, resourceProvider));
+                        PaymentTypeLabels.getTypeAccessibilityLabel(details.paymentType, navigator));
 
-                String amount = CurrencyFormatter.formatAmount(details.amount, details.currency);
+                String amount = CurrencyFormatter.formatAmount(details.currency, DecimalParser.parseAmount(details.amount));
                 mAmountTextView.setText(amount);
 
-                mDateTextView.setText(DateUtils.formatTime(details.valueDate));
+                mDateTextView.setText(DateUtils.formatTime(DateUtils.parseFlexibleDate(details.valueDate)));
                 // The screen shows the time, while the spoken description gives the short date.
-                mDateTextView.setContentDescription(DateUtils.formatShortDate(details.valueDate));
+                mDateTextView.setContentDescription(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(details.valueDate)));
 
                 mDescriptionTextView.setText(details.description);
                 // itemCount is passed twice: once to pick the plural form and once as the format
@@ -420,13 +421,13 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY038_title)
-                        .message(R.string.PAY038)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY018_pos_button)
-                        .positiveListener(posClickListener, true)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY038_title)
+                        .setContent(R.string.PAY038)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY018_pos_button)
+                        .setPositiveListener(posClickListener, true)
+                        .create();
                 showAlert(alert);
             }
         });
@@ -444,13 +445,13 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY018_title)
-                        .message(R.string.PAY018)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY018_pos_button)
-                        .positiveListener(posClickListener, true)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY018_title)
+                        .setContent(R.string.PAY018)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY018_pos_button)
+                        .setPositiveListener(posClickListener, true)
+                        .create();
                 showAlert(alert);
             }
         });
@@ -487,19 +488,19 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                         // Cancelling the delete returns accessibility focus to the delete button,
                         // so the reader stays where the user was.
                         if (accessibilityHelper.isAccessibilityEnabled()) {
-                            accessibilityHelper.focusView(mDeleteButton);
+                            accessibilityHelper.focusViewNow(mDeleteButton);
                         }
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .title(R.string.PAY033_title)
-                        .message(R.string.PAY033)
-                        .cancelable(true)
-                        .positiveButton(R.string.PAY033_pos_button)
-                        .positiveListener(posClickListener, true)
-                        .negativeButton(R.string.PAY033_neg_button)
-                        .negativeListener(negClickListener, true)
-                        .build();
+                        .setTitle(R.string.PAY033_title)
+                        .setContent(R.string.PAY033)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY033_pos_button)
+                        .setPositiveListener(posClickListener, true)
+                        .setNegativeButton(R.string.PAY033_neg_button)
+                        .setNegativeListener(negClickListener, true)
+                        .create();
                 showAlert(alert);
             }
         });
@@ -536,18 +537,18 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
             @Override
             public void run() {
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.LOG003_title)
-                        .message(R.string.LOG003)
-                        .cancelable(false)
-                        .positiveButton(R.string.LOG003_pos_button)
-                        .positiveListener(new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.LOG003_title)
+                        .setContent(R.string.LOG003)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.LOG003_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 focusLastClickedView();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alert);
             }
         });
@@ -559,18 +560,18 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
             @Override
             public void run() {
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY007_title)
-                        .message(R.string.PAY007)
-                        .cancelable(true)
-                        .positiveButton(R.string.PAY007_pos_button)
-                        .positiveListener(new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY007_title)
+                        .setContent(R.string.PAY007)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY007_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .build();
+                        .create();
                 showAlert(alert);
             }
         });
@@ -582,19 +583,19 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
             @Override
             public void run() {
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY008_title)
-                        .message(R.string.PAY008)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY008_pos_button)
-                        .positiveListener(new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY008_title)
+                        .setContent(R.string.PAY008)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY008_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Confirming this alert closes the summary screen.
                                 finish();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alert);
             }
         });
@@ -606,18 +607,18 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
             @Override
             public void run() {
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY008_title)
-                        .message(R.string.PAY008)
-                        .cancelable(false)
-                        .positiveButton(R.string.PAY008_pos_button)
-                        .positiveListener(new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY008_title)
+                        .setContent(R.string.PAY008)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.PAY008_pos_button)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         }, true)
-                        .build();
+                        .create();
                 showAlert(alert);
             }
         });
@@ -647,15 +648,15 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(PaymentSummaryActivity.this)
-                        .icon(R.drawable.img_alert)
-                        .title(R.string.PAY002_title)
-                        .message(R.string.PAY002)
-                        .cancelable(true)
-                        .positiveButton(R.string.button_try_again)
-                        .positiveListener(posClickListener, true)
-                        .negativeButton(R.string.button_cancel)
-                        .negativeListener(negClickListener, true)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY002_title)
+                        .setContent(R.string.PAY002)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.button_try_again)
+                        .setPositiveListener(posClickListener, true)
+                        .setNegativeButton(R.string.button_cancel)
+                        .setNegativeListener(negClickListener, true)
+                        .create();
                 showAlert(alert);
             }
         });

@@ -267,7 +267,7 @@ public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummar
                 if (assessed.getErrorType() == NabError.ErrorType.NONE && !CollectionUtils.isEmpty(assessedPayments)) {
                     paymentDetails = assessedPayments.get(0);
                     setState(SummaryState.PAYMENT_AUTH);
-                } else if (!ErrorMapper.handleCommonError(assessed, getErrorHandler())) {
+                } else if (!ErrorMapper.handleSessionOrSslError(assessed, getErrorHandler())) {
                     setState(SummaryState.ASSESSMENT_ERROR);
                 }
             }
@@ -309,7 +309,7 @@ public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummar
                 if (paymentHistory.getErrorType() == NabError.ErrorType.NONE) {
                     paymentHistoryModel = new PaymentHistoryMapper().toPaymentHistoryModel(paymentHistory.getResponse());
                     setState(SummaryState.PAYMENT_HISTORY);
-                } else if (!ErrorMapper.handleCommonError(paymentHistory, getErrorHandler())) {
+                } else if (!ErrorMapper.handleSessionOrSslError(paymentHistory, getErrorHandler())) {
                     setState(SummaryState.PAYMENT_HISTORY_ERROR);
                 }
             }
@@ -327,7 +327,7 @@ public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummar
         // Errors that are not HTTP are reported as a delete timeout. HTTP errors show the business
         // errors carried by a NabConnectApiThrowable cause. The state is set without renderState;
         // the view learns of it through the show calls.
-        if (!ErrorMapper.handleCommonError(deleteError, getErrorHandler())) {
+        if (!ErrorMapper.handleSessionOrSslError(deleteError, getErrorHandler())) {
             SummaryView summaryView = (SummaryView) getListener();
             //check if there was a http error
             if (deleteError.getErrorType() != NabError.ErrorType.HTTP) {

@@ -102,13 +102,13 @@ public class PaymentDetailsPresenter extends
                 PaymentDetailsView view = getView();
                 if (view != null)
                 {
-                    view.hideMessage();
+                    view.hideLoading();
 
                     if(result.getErrorType() != NabError.ErrorType.NONE)
                     {
                         // Session and SSL errors go to errorHandler, and only other errors show
                         // the history error. Either way, the return skips navigation.
-                        if ( !ErrorMapper.handleSessionOrSslError(result, errorHandler) )
+                        if ( !ErrorMapper.handleSessionOrSslError(result, eventPublisher) )
                         {
                             view.showHistoryError();
                         }
@@ -151,13 +151,13 @@ public class PaymentDetailsPresenter extends
                 PaymentDetailsView view = getView();
                 if (view != null)
                 {
-                    view.hideMessage();
+                    view.hideLoading();
 
                     if(result.getErrorType() != NabError.ErrorType.NONE)
                     {
                         // As for history, only errors other than session or SSL errors show the
                         // information error.
-                        if( !ErrorMapper.handleSessionOrSslError(result, errorHandler) )
+                        if( !ErrorMapper.handleSessionOrSslError(result, eventPublisher) )
                         {
                             view.showInformationError();
                         }
@@ -225,12 +225,12 @@ public class PaymentDetailsPresenter extends
 
     }
 
-    public interface PaymentDetailsView extends View
+    public interface PaymentDetailsView extends ConfiguredPresenter.View2
     {
         void showPaymentDetails(PaymentDetails paymentDetails);
 
         @Override
-        void hideMessage();
+        void hideLoading();
 
         void showErrors(List<String> errorMsgs);
 

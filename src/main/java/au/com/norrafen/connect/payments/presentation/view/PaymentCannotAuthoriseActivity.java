@@ -13,6 +13,7 @@ import au.com.norrafen.connect.common.presentation.view.BaseSessionActivity;
 import au.com.norrafen.connect.common.ui.MultiColorTextView;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.DateUtils;
 import au.com.norrafen.connect.payments.injection.DaggerPaymentCannotAuthoriseComponent;
@@ -20,7 +21,7 @@ import au.com.norrafen.connect.payments.providers.PresenterViewHolder;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter;
-import au.com.norrafen.connect.paymentsregister.impl.format.PaymentTypeFormatter;
+import au.com.norrafen.connect.paymentsregister.impl.items.PaymentTypeLabels;
 import au.com.norrafen.connect.sdk.payments.domain.paymentinfo.PaymentInformation;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
@@ -86,8 +87,8 @@ public class PaymentCannotAuthoriseActivity extends BaseSessionActivity<PaymentD
     protected void injectDependencies() {
         // The same activity instance is passed to PresenterViewHolder in both view roles.
         DaggerPaymentCannotAuthoriseComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .presenterViewHolder(new PresenterViewHolder(this, this))
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setPaymentCannotAuthoriseModule(new PresenterViewHolder(this, this))
                 .build()
                 .inject(this);
     }
@@ -125,16 +126,16 @@ public class PaymentCannotAuthoriseActivity extends BaseSessionActivity<PaymentD
 
         bindStatus(paymentDetails);
 
-        type.setText(PaymentTypeFormatter.getTypeLabel(paymentDetails.paymentType, resourceProvider));
+        type.setText(PaymentTypeLabels.getTypeLabel(paymentDetails.paymentType, resourceProvider));
         type.setContentDescription(
-                PaymentTypeFormatter.getTypeAccessibilityLabel(paymentDetails.paymentType, resourceProvider));
+                PaymentTypeLabels.getTypeAccessibilityLabel(paymentDetails.paymentType, resourceProvider));
         AccessibilityUtils.mergeTextDescriptions(type);
 
-        amount.setText(CurrencyFormatter.formatAmount(paymentDetails.amount, paymentDetails.currency));
+        amount.setText(CurrencyFormatter.formatAmount(paymentDetails.currency, DecimalParser.parseAmount(paymentDetails.amount)));
         AccessibilityUtils.mergeTextDescriptions(amount);
 
-        date.setText(DateUtils.formatTime(paymentDetails.valueDate));
-        date.setContentDescription(DateUtils.formatShortDate(paymentDetails.valueDate));
+        date.setText(DateUtils.formatTime(DateUtils.parseFlexibleDate(paymentDetails.valueDate)));
+        date.setContentDescription(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(paymentDetails.valueDate)));
         AccessibilityUtils.mergeTextDescriptions(date);
 
         description.setText(paymentDetails.description);

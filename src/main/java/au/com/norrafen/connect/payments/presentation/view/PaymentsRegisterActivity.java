@@ -201,7 +201,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
                     // A restored instance did not pass through getPaymentsFragment, so the
                     // listener is attached here. onDestroy detaches it again.
                     if ((paymentsFragment) instanceof PaymentsRegisterFragment) {
-                        ((PaymentsRegisterFragment) paymentsFragment).setPaymentRegisterListener(this);
+                        ((PaymentsRegisterFragment) paymentsFragment).setListener(this);
                     }
                     if (mFragment == currentFragment) {
                         currentTab = TAB_PAYMENTS;
@@ -231,7 +231,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
         // Clears the listener so the fragment no longer calls back into this destroyed activity.
         if (null != paymentsFragment) {
             if ((paymentsFragment) instanceof PaymentsRegisterFragment) {
-                ((PaymentsRegisterFragment) paymentsFragment).setPaymentRegisterListener(null);
+                ((PaymentsRegisterFragment) paymentsFragment).setListener(null);
             }
         }
         super.onDestroy();
@@ -239,8 +239,8 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
 
     @Override
     protected void injectDependencies() {
-        DaggerPaymentsRegisterComponent.builder().applicationComponent(ConnectApplication.appComponent)
-          .paymentsRegisterModule(new PaymentsRegisterModule(this, this))
+        DaggerPaymentsRegisterComponent.builder().setConnectApplicationComponent(ConnectApplication.appComponent)
+          .setPaymentsRegisterModule(new PaymentsRegisterModule(this, this))
           .build().inject(this);
     }
 
@@ -283,7 +283,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
 
     @Override
     protected void onResume() {
-        AccessibilityUtils.update(accessibilityManager, 1);
+        AccessibilityUtils.hasEnabledServices(accessibilityManager, 1);
         super.onResume();
     }
 
@@ -297,9 +297,9 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
               PAYMENT_REGISTER_RELOAD, false)) {
                 Fragment mFragment = getPaymentsFragment();
                 if ((mFragment) instanceof PaymentsRegisterFragment) {
-                    ((PaymentsRegisterFragment) mFragment).reload();
+                    ((PaymentsRegisterFragment) mFragment).onRefresh();
                 } else if ((mFragment) instanceof au.com.norrafen.connect.paymentsregister.v2.impl.PaymentsRegisterFragment) {
-                    ((au.com.norrafen.connect.paymentsregister.v2.impl.PaymentsRegisterFragment) mFragment).reload();
+                    ((au.com.norrafen.connect.paymentsregister.v2.impl.PaymentsRegisterFragment) mFragment).onRefresh();
                 }
 
                 if (!bottomNav.isTabSelected(BottomNavTab.TAB_PAYMENT)) {
@@ -396,7 +396,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
         // Created once. The register listener is attached at creation and cleared in onDestroy.
         if (paymentsFragment == null) {
             PaymentsRegisterFragment temp = new PaymentsRegisterFragment();
-            temp.setPaymentRegisterListener(this);
+            temp.setListener(this);
             paymentsFragment = temp;
         }
         return paymentsFragment;
@@ -432,7 +432,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
               @Override
               public void onClick(DialogInterface dialog, int which) {
                   PaymentActionCountPresenter presenter = getPresenter();
-                  presenter.logout();
+                  presenter.goToUserOption();
               }
           }, true)
           .setNegativeButton(R.string.dialog_logout_warning_neg_button)
@@ -587,7 +587,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
 
     /**
      * position is the row index in the help list. Position 3 and any unlisted position open the
-     * FAQ screen. Position 11 applies the task description and starts nothing. Every started
+     * FAQ screen. Position 11 offers to log out and starts nothing. Every started
      * screen receives AUTHENTICATED set to true.
      */
     @Override
@@ -630,7 +630,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
                 break;
 
             case 11:
-                applyTaskDescription();
+                showLogoutDialog();
                 return;
 
             case 12:

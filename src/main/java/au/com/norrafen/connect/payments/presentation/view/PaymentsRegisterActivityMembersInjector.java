@@ -53,7 +53,7 @@ public final class PaymentsRegisterActivityMembersInjector
     // The base injector runs first, so superclass fields are set before this class's fields. Each
     // provider's get() is called on every injection.
     baseInjector.injectMembers(instance);
-    instance.accessibilityManager6 = accessibilityManager.get();
+    instance.accessibilityManager = accessibilityManager.get();
     instance.tracker = tracker.get();
     instance.screenHelper = sessionManager.get();
     instance.paymentTypeSupport = navigator.get();

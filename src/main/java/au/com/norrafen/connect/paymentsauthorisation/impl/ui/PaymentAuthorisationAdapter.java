@@ -245,7 +245,7 @@ public class PaymentAuthorisationAdapter extends RecyclerView.Adapter<RecyclerVi
             case 5:
                 PaymentButtonViewHolder paymentButtonViewHolder = new PaymentButtonViewHolder(inflateItem(R.layout.view_payment_authorisation_button, parent));
                 // The submit listener is passed once at creation, not on each bind.
-                paymentButtonViewHolder.bind(buttonListener.get());
+                paymentButtonViewHolder.setSubmitListener(buttonListener.get());
                 viewHolder = paymentButtonViewHolder;
                 break;
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.common.util.DateUtils;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentItem;
@@ -64,7 +65,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
 
     @BindView(R.id.checkbox_authorise) CheckBox mCheckBox;
     @BindView(R.id.view_status) View mStatusView;
-    @BindView(androidx.preference.R.id.content) View mContentView;
+    @BindView(R.id.content) View mContentView;
     @BindView(R.id.layout_payment_issues) ViewGroup mIssueListLayout;
     @BindView(R.id.layout_issues_and_checkbox) ViewGroup mIssuesAndCheckboxLayout;
 
@@ -328,7 +329,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         accessibilityText.append(getContext().getString(R.string.accessibility_payment_id, label));
 
         // total amount
-        String amountStr = CurrencyFormatter.formatAmountInWords(details.amount, details.currency);
+        String amountStr = CurrencyFormatter.formatAmountInWords(details.currency, DecimalParser.parseAmount(details.amount));
         accessibilityText.append(", ");
         accessibilityText.append(getContext().getString(R.string.accessibility_amount, amountStr));
 
@@ -356,7 +357,7 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
             mPaymentTypeAndDateTextView.setText(PaymentTypeLabels.getTypeLabel(details.paymentType, getContext()) + "    " + valueDateStr);
         }
 
-        String amountStr = CurrencyFormatter.formatAmount(details.amount, details.currency);
+        String amountStr = CurrencyFormatter.formatAmount(details.currency, DecimalParser.parseAmount(details.amount));
         mPaymentAmountTextView.setText(amountStr);
 
         // detach the listener before the checked state is restored.

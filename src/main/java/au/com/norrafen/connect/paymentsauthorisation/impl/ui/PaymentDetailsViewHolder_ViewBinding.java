@@ -43,7 +43,7 @@ public class PaymentDetailsViewHolder_ViewBinding implements Unbinder {
         target.mStatusView = Utils.findRequiredView(source, R.id.view_status, "field 'mStatusView'");
         // This id comes from the preference library's R class, not the app's, and must still exist
         // in this item layout.
-        target.mContentView = Utils.findRequiredView(source, androidx.preference.R.id.content, "field 'mContentView'");
+        target.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
         target.mIssueListLayout = Utils.findRequiredViewAsType(source, R.id.layout_payment_issues, "field 'mIssueListLayout'", ViewGroup.class);
         target.mPaymentSummaryLayout = Utils.findRequiredViewAsType(source, R.id.layout_payment_summary, "field 'mPaymentSummaryLayout'", ViewGroup.class);
         target.mIssuesAndCheckboxLayout = Utils.findRequiredViewAsType(source, R.id.layout_issues_and_checkbox, "field 'mIssuesAndCheckboxLayout'", ViewGroup.class);

@@ -3,6 +3,7 @@ package au.com.norrafen.connect.paymentsrtrquote.impl.a;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.common.util.DateUtils;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentTypeLabels;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
@@ -34,14 +35,14 @@ public class PaymentItemBinder {
         state.setDescription(paymentDetails.description);
         state.setDescriptionAccessibilityText(resourceProvider.getString(R.string.accessibility_payment_description, paymentDetails.description));
         // Formatted once and reused, so the shown date and the spoken date always match.
-        String valueDate = DateUtils.formatTime(paymentDetails.valueDate);
+        String valueDate = DateUtils.formatTime(DateUtils.parseFlexibleDate(paymentDetails.valueDate));
         state.setValueDate(valueDate);
         state.setValueDateAccessibilityText(resourceProvider.getString(R.string.accessibility_value_date, valueDate));
         state.setPaymentType(PaymentTypeLabels.getTypeLabel(paymentDetails.paymentType, resourceProvider));
         state.setPaymentTypeAccessibilityText(resourceProvider.getString(R.string.accessibility_payment_type, PaymentTypeLabels.getTypeAccessibilityLabel(paymentDetails.paymentType, resourceProvider)));
         // The amount is formatted once with its currency and used for both the display and the
         // spoken text.
-        String amount = CurrencyFormatter.formatAmount(paymentDetails.amount, paymentDetails.currency);
+        String amount = CurrencyFormatter.formatAmount(paymentDetails.currency, DecimalParser.parseAmount(paymentDetails.amount));
         state.setAmount(amount);
         state.setAmountAccessibilityText(resourceProvider.getString(R.string.accessibility_amount, amount));
         return state;

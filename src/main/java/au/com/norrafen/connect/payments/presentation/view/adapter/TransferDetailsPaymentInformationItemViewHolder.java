@@ -6,8 +6,8 @@ import android.widget.TextView;
 import au.com.norrafen.connect.common.ui.WrapTextRelativeLayout;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.StringUtils;
-import au.com.norrafen.connect.payments.formatting.PaymentSummaryFormatter;
-import au.com.norrafen.connect.payments.formatting.PaymentSummaryFormatter.SummaryBuilder;
+import au.com.norrafen.connect.payments.formatting.PaymentInfoFormatter;
+import au.com.norrafen.connect.payments.formatting.PaymentInfoFormatter.SummaryBuilder;
 import au.com.norrafen.connect.payments.model.items.ListItem;
 import au.com.norrafen.connect.payments.model.items.PaymentInformationItem;
 import au.com.norrafen.connect.sdk.payments.domain.paymentinfo.PaymentInformation;
@@ -73,7 +73,7 @@ class TransferDetailsPaymentInformationItemViewHolder extends PaymentInformation
     debitAmountBuilder.setCurrency(paymentInformation.transferDetails.debitAmountCurrency);
     // Both amounts use the same international flag, which is derived from the whole payment and
     // not from each currency.
-    debitAmountBuilder.setInternational(PaymentSummaryFormatter.isInternational(paymentInformation));
+    debitAmountBuilder.setInternational(PaymentInfoFormatter.isInternational(paymentInformation));
     debitAmountBuilder.setDebit(true);
 
     mTransferDetailsDebitAmount.setLabel(R.string.payment_information_settlement_details_debit_amount_label);
@@ -86,7 +86,7 @@ class TransferDetailsPaymentInformationItemViewHolder extends PaymentInformation
     SummaryBuilder creditAmountBuilder = new SummaryBuilder(context);
     creditAmountBuilder.setAmount(paymentInformation.transferDetails.creditAmount);
     creditAmountBuilder.setCurrency(paymentInformation.transferDetails.creditAmountCurrency);
-    creditAmountBuilder.setInternational(PaymentSummaryFormatter.isInternational(paymentInformation));
+    creditAmountBuilder.setInternational(PaymentInfoFormatter.isInternational(paymentInformation));
     creditAmountBuilder.setDebit(false);
 
     mTransferDetailsCreditAmount.setLabel(R.string.payment_information_transfer_details_credit_amount);
