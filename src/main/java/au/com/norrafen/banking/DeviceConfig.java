@@ -1,18 +1,31 @@
 package au.com.norrafen.banking;
 
 /**
- * The providers a banking client takes when it initialises.
+ * The providers a banking client takes when it initialises, and the API versions it asks for.
+ * The app gives only the versions; its providers stay null.
  */
 public interface DeviceConfig {
-    AccountProvider getAccountProvider();
+    default AccountProvider getAccountProvider() { return null; }
 
-    Configuration getConfiguration();
+    default Configuration getConfiguration() { return null; }
 
-    CustomerProvider getCustomerProvider();
+    default CustomerProvider getCustomerProvider() { return null; }
 
-    Environment getEnvironment();
+    default Environment getEnvironment() { return null; }
 
-    SessionProvider getSessionProvider();
+    default SessionProvider getSessionProvider() { return null; }
 
-    UserProvider getUserProvider();
+    default UserProvider getUserProvider() { return null; }
+
+    default DeviceInfoVersion getDeviceInfoVersion() { return null; }
+
+    default SettingsVersion getSettingsVersion() { return null; }
+
+    default TokenVersion getTokenVersion() { return null; }
+
+    default SessionVersion getSessionVersion() { return null; }
+
+    default PaymentVersion getPaymentVersion() { return null; }
+
+    default PushVersion getPushVersion() { return null; }
 }

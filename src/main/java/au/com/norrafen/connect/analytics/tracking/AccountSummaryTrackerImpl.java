@@ -25,7 +25,7 @@ public class AccountSummaryTrackerImpl extends BasePageTracker implements Accoun
         // Same page name as trackCurrentBalanceView, but adds nabcapp.eventLogin = 1 so views
         // reached through login carry the login flag.
         newEventForResource(R.string.omni_account_summary_current_balance_page_name)
-                .addContextData("nabcapp.eventLogin", 1)
+                .putValue("nabcapp.eventLogin", 1)
                 .trackState();
     }
 
@@ -33,7 +33,7 @@ public class AccountSummaryTrackerImpl extends BasePageTracker implements Accoun
     public void trackEodBalanceLogin() {
         // Same as trackEodBalanceView, plus the nabcapp.eventLogin = 1 flag.
         newEventForResource(R.string.omni_account_summary_eod_balance_page_name)
-                .addContextData("nabcapp.eventLogin", 1)
+                .putValue("nabcapp.eventLogin", 1)
                 .trackState();
     }
 
@@ -52,7 +52,7 @@ public class AccountSummaryTrackerImpl extends BasePageTracker implements Accoun
         // accountType goes into context data as given, so the caller controls its exact spelling.
         newEventForResource(
                 R.string.omni_account_summary_transaction_history_page_name)
-                .addContextData("nabcapp.accountType", accountType)
+                .putValue("nabcapp.accountType", accountType)
                 .trackState();
     }
 }

@@ -42,7 +42,7 @@ public class PaymentRegisterTrackerImpl extends BasePageTracker implements Payme
         // The empty authorisable list also attaches an inline alert message, resource CT0132, to
         // the page event. This message is its only difference from the other list views.
         newEventForResource(R.string.omni_payments_register_no_authorisable_payments_page_name)
-                .addMessage("inline", "alert", R.string.CT0132)
+                .logError("inline", "alert", R.string.CT0132)
                 .trackState();
     }
 
@@ -51,8 +51,8 @@ public class PaymentRegisterTrackerImpl extends BasePageTracker implements Payme
         // paymentType and amount are sent unchanged as context data under the transfer keys that
         // the transfer tracker also uses.
         newEventForResource(R.string.omni_payments_register_payment_summary_page_name)
-                .addContextData("nabcapp.transfer.paymentType", paymentType)
-                .addContextData("nabcapp.transfer.amount", amount)
+                .putValue("nabcapp.transfer.paymentType", paymentType)
+                .putValue("nabcapp.transfer.amount", amount)
                 .trackState();
     }
 
@@ -62,20 +62,20 @@ public class PaymentRegisterTrackerImpl extends BasePageTracker implements Payme
         // multiple authorise share the action value and section, and differ only in self-service
         // type.
         newEvent()
-                .setAction("tap", R.string.omni_payments_register_payment_authorise_action_value)
-                .forCurrentPage()
-                .setSection(R.string.omni_payments_register_payment_authorise_section_name)
-                .setSelfServiceType(R.string.omni_payments_register_payment_authorise_single_self_service_type)
+                .setActionResource("tap", R.string.omni_payments_register_payment_authorise_action_value)
+                .applyActionName()
+                .setSectionResource(R.string.omni_payments_register_payment_authorise_section_name)
+                .setSelfServiceResource(R.string.omni_payments_register_payment_authorise_single_self_service_type)
                 .trackAction();
     }
 
     @Override
     public void trackMultipleAuthorise() {
         newEvent()
-                .setAction("tap", R.string.omni_payments_register_payment_authorise_action_value)
-                .forCurrentPage()
-                .setSection(R.string.omni_payments_register_payment_authorise_section_name)
-                .setSelfServiceType(R.string.omni_payments_register_payment_authorise_multiple_self_service_type)
+                .setActionResource("tap", R.string.omni_payments_register_payment_authorise_action_value)
+                .applyActionName()
+                .setSectionResource(R.string.omni_payments_register_payment_authorise_section_name)
+                .setSelfServiceResource(R.string.omni_payments_register_payment_authorise_multiple_self_service_type)
                 .trackAction();
     }
 }

@@ -33,7 +33,7 @@ public class PaymentTransferTrackerImpl extends BasePageTracker implements Payme
         // The self-service type is set on the view, and the submit event later sends the matching
         // completed type for the same resource.
         newEventForResource(R.string.omni_transfer_and_pay_linked_transfer_select_from_account)
-                .setSelfServiceType(R.string.omni_transfer_and_pay_linked_transfer_self_service_type)
+                .setSelfServiceResource(R.string.omni_transfer_and_pay_linked_transfer_self_service_type)
                 .trackState();
     }
 
@@ -42,12 +42,12 @@ public class PaymentTransferTrackerImpl extends BasePageTracker implements Payme
         // Frequency is always "one off", and both account types are the literal "Transfer". Only
         // the amount comes from paymentDetails, so a null paymentDetails throws here.
         newEventForResource(R.string.omni_transfer_and_pay_linked_transfer_submit_success_page_name)
-                .addContextData("nabcapp.transfer.paymentFrequency", "one off")
-                .addContextData("nabcapp.transfer.amount", paymentDetails.amount)
-                .addContextData("nabcapp.transfer.paymentType", "transfer")
-                .addContextData("nabcapp.transfer.fromAccountType", "Transfer")
-                .addContextData("nabcapp.transfer.toAccountType", "Transfer")
-                .setCompletedSelfServiceType(R.string.omni_transfer_and_pay_linked_transfer_self_service_type, new String[0])
+                .putValue("nabcapp.transfer.paymentFrequency", "one off")
+                .putValue("nabcapp.transfer.amount", paymentDetails.amount)
+                .putValue("nabcapp.transfer.paymentType", "transfer")
+                .putValue("nabcapp.transfer.fromAccountType", "Transfer")
+                .putValue("nabcapp.transfer.toAccountType", "Transfer")
+                .setProductsResource(R.string.omni_transfer_and_pay_linked_transfer_self_service_type, new String[0])
                 .trackState();
     }
 
@@ -56,7 +56,7 @@ public class PaymentTransferTrackerImpl extends BasePageTracker implements Payme
         // This uses the pay-anyone from-account page name, paired with the domestic self-service
         // type.
         newEventForResource(R.string.omni_payanyone_select_from_account_page_name)
-                .setSelfServiceType(R.string.omni_transfer_and_pay_domestic_self_service_type)
+                .setSelfServiceResource(R.string.omni_transfer_and_pay_domestic_self_service_type)
                 .trackState();
     }
 
@@ -65,12 +65,12 @@ public class PaymentTransferTrackerImpl extends BasePageTracker implements Payme
         // Mirrors the linked submit: the same "one off" frequency, fixed "Domestic" labels and a
         // caller-supplied amount sent as is.
         newEventForResource(R.string.omni_transfer_and_pay_domestic_submit_success_page_name)
-                .addContextData("nabcapp.transfer.paymentFrequency", "one off")
-                .addContextData("nabcapp.transfer.amount", amount)
-                .addContextData("nabcapp.transfer.paymentType", "Domestic")
-                .addContextData("nabcapp.transfer.fromAccountType", "Domestic")
-                .addContextData("nabcapp.transfer.toAccountType", "Domestic")
-                .setCompletedSelfServiceType(R.string.omni_transfer_and_pay_domestic_self_service_type, new String[0])
+                .putValue("nabcapp.transfer.paymentFrequency", "one off")
+                .putValue("nabcapp.transfer.amount", amount)
+                .putValue("nabcapp.transfer.paymentType", "Domestic")
+                .putValue("nabcapp.transfer.fromAccountType", "Domestic")
+                .putValue("nabcapp.transfer.toAccountType", "Domestic")
+                .setProductsResource(R.string.omni_transfer_and_pay_domestic_self_service_type, new String[0])
                 .trackState();
     }
 
@@ -79,9 +79,9 @@ public class PaymentTransferTrackerImpl extends BasePageTracker implements Payme
         // Payment type is "Pay Anyone" while both account types stay "Domestic". All three are
         // fixed strings.
         newEventForResource(R.string.omni_transfer_and_pay_domestic_payment_method_selection)
-                .addContextData("nabcapp.transfer.paymentType", "Pay Anyone")
-                .addContextData("nabcapp.transfer.fromAccountType", "Domestic")
-                .addContextData("nabcapp.transfer.toAccountType", "Domestic")
+                .putValue("nabcapp.transfer.paymentType", "Pay Anyone")
+                .putValue("nabcapp.transfer.fromAccountType", "Domestic")
+                .putValue("nabcapp.transfer.toAccountType", "Domestic")
                 .trackState();
     }
 }

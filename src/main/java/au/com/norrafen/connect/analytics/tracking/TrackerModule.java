@@ -47,7 +47,7 @@ public class TrackerModule {
                                                     IdentityStore identityStore,
                                                     SessionManager sessionManager,
                                                     ProfileData session) {
-        return new PayAnyoneTrackerImpl(context, identityStore, sessionManager, session);
+        return new PayAnyonePageTracker(context, identityStore, sessionManager, session);
     }
 
     public AccountSummaryTracker provideAccountSummaryTracker(Context context,

@@ -178,6 +178,21 @@ public interface AppComponent {
     OtnService getOtnSdk();
 
     /**
+     * The names the feature components call for the getters above.
+     */
+    default PermissionCache getAbService() { return getPermissionCache(); }
+
+    default DateHolder getCommonSettings() { return getDeviceHelper(); }
+
+    default ServicesTracker getPreferenceHelper() { return getServicesTracker(); }
+
+    default MobileSafeManager getMobileSafeManager() { return getServiceDelegates(); }
+
+    default ResourceProvider getResourceProvider() { return getFormHelper(); }
+
+    default com.squareup.otto.Bus getBus() { return getBuildInfo(); }
+
+    /**
      * The system creates broadcast receivers, not the graph. These methods fill a receiver's
      * injected fields after it exists. Call them before the receiver uses any of those fields, or
      * the fields stay null.

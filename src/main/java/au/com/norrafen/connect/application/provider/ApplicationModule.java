@@ -16,16 +16,15 @@ import au.com.norrafen.accountssdk.RetrieveAccountDetailsApiVersion;
 import au.com.norrafen.accountssdk.RetrieveSavingsGoalDetailsApiVersion;
 import au.com.norrafen.accountssdk.RetrieveSavingsGoalsApiVersion;
 import au.com.norrafen.accountssdk.RetrieveTransactionsApiVersion;
-import au.com.norrafen.clientsdk.DeviceConfig;
-import au.com.norrafen.clientsdk.DeviceInfoVersion;
-import au.com.norrafen.clientsdk.NetworkClient;
-import au.com.norrafen.clientsdk.NetworkClientSdk;
-import au.com.norrafen.clientsdk.NetworkClientSdkBuilder;
-import au.com.norrafen.clientsdk.PaymentVersion;
-import au.com.norrafen.clientsdk.PushVersion;
-import au.com.norrafen.clientsdk.SessionVersion;
-import au.com.norrafen.clientsdk.SettingsVersion;
-import au.com.norrafen.clientsdk.TokenVersion;
+import au.com.norrafen.banking.DeviceConfig;
+import au.com.norrafen.banking.DeviceInfoVersion;
+import au.com.norrafen.banking.NetworkClient;
+import au.com.norrafen.banking.ServiceContext;
+import au.com.norrafen.banking.PaymentVersion;
+import au.com.norrafen.banking.PushVersion;
+import au.com.norrafen.banking.SessionVersion;
+import au.com.norrafen.banking.SettingsVersion;
+import au.com.norrafen.banking.TokenVersion;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.BearerHeaderValueProvider;
 import au.com.norrafen.connect.common.CertificatePinningManager;
@@ -230,7 +229,7 @@ public class ApplicationModule {
                                             RawTokenHeaderValueProvider esgHeaderValueProvider,
                                             ListUserAgentSettingsProvider customUserAgentSettingProvider,
                                             CertificatePinnerProvider esgCertificatePinnerProvider) {
-        final NetworkClientSdkBuilder extraBuilder = new NetworkClientSdk().builder();
+        final ServiceContext extraBuilder = new ServiceContext();
 
         configureSdkBuilder(extraBuilder, configuration, locationProvider, customUserAgentSettingProvider, esgCertificatePinnerProvider);
 

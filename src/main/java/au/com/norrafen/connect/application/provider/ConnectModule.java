@@ -197,7 +197,7 @@ public class ConnectModule {
         final MutableHostInterceptor interceptor = new MutableHostInterceptor();
         // The base URL starts as the configured Connect API endpoint. baseUrl is a field assigned
         // after construction, so it can be changed later.
-        interceptor.baseUrl = HttpUrl.e(configuration.getConnectApiEndPoint());
+        interceptor.baseUrl = HttpUrl.parse(configuration.getConnectApiEndPoint());
         return interceptor;
     }
 

@@ -1,0 +1,8 @@
+package au.com.norrafen.banking;
+
+/**
+ * The session API version the network client asks for (DeviceConfig).
+ */
+public enum SessionVersion {
+    V8
+}
