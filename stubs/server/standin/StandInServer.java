@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,11 +15,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -38,11 +44,13 @@ import javax.net.ssl.SSLContext;
  * Usage: java server.standin.StandInServer PORT [STATE_DIR]
  *
  * On first start it makes, in STATE_DIR (default target/standin), a key store with a TLS
- * certificate for localhost, 127.0.0.1 and the bank's host names and an RSA key pair that signs the
- * start-up files, and keeps them for later starts. It writes there: standin-cert.pem (the
- * certificate the app is to trust), init_public_key (the app's init public key resource: the
- * signing key's X.509 SubjectPublicKeyInfo as hex between PEM marker lines, as the app's
- * EncodedBytes reads it) and registration.txt (the customer and a registration code; the activation code is sent, that is
+ * certificate for localhost, 127.0.0.1 and the bank's host names, and keeps it for later starts.
+ * The start-up files are signed with the fixed test key stubs/server/init-signing-key.pem, whose
+ * public half the app ships as res/raw/init_public_key.pem. It writes into STATE_DIR:
+ * standin-cert.pem and standin-truststore.p12 (the certificate the app is to trust; the start
+ * passes the trust store as javax.net.ssl.trustStore), init_public_key (the signing key's X.509
+ * SubjectPublicKeyInfo as hex between PEM marker lines, as the app's EncodedBytes reads it) and
+ * registration.txt (the customer and a registration code; the activation code is sent, that is
  * printed, when the device registers).
  */
 public final class StandInServer {
@@ -78,21 +86,30 @@ public final class StandInServer {
             keytool(storeFile, "tls", "CN=localhost, O=Stand-in bank server",
                     "san=dns:localhost,ip:127.0.0.1,dns:api.bank.example,dns:connect.bank.example,"
                             + "dns:customer.api.bank.example,dns:www.bank.example,dns:bank.example");
-            keytool(storeFile, "signing", "CN=Stand-in start-up file signer", null);
         }
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(storeFile)) {
             store.load(in, PASSWORD.toCharArray());
         }
         X509Certificate tlsCert = (X509Certificate) store.getCertificate("tls");
-        X509Certificate signingCert = (X509Certificate) store.getCertificate("signing");
-        PrivateKey signingKey = (PrivateKey) store.getKey("signing", PASSWORD.toCharArray());
+        String pem = Files.readString(new File(System.getProperty("standin.signingKey",
+                "stubs/server/init-signing-key.pem")).toPath()).replaceAll("-----[A-Z ]+-----|\\s", "");
+        RSAPrivateCrtKey signingKey = (RSAPrivateCrtKey) KeyFactory.getInstance("RSA")
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem)));
+        PublicKey publicKey = KeyFactory.getInstance("RSA")
+                .generatePublic(new RSAPublicKeySpec(signingKey.getModulus(), signingKey.getPublicExponent()));
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("standin", tlsCert);
+        try (OutputStream out = new FileOutputStream(new File(state, "standin-truststore.p12"))) {
+            trust.store(out, PASSWORD.toCharArray());
+        }
 
         Files.writeString(new File(state, "standin-cert.pem").toPath(), "-----BEGIN CERTIFICATE-----\n"
                 + Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(tlsCert.getEncoded())
                 + "\n-----END CERTIFICATE-----\n");
         Files.writeString(new File(state, "init_public_key").toPath(), "-----BEGIN PUBLIC KEY-----\n"
-                + wrap(hex(signingCert.getPublicKey().getEncoded(), ""), 64) + "-----END PUBLIC KEY-----\n");
+                + wrap(hex(publicKey.getEncoded(), ""), 64) + "-----END PUBLIC KEY-----\n");
 
         StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
         Bank.Device device = server.bank.newRegistration();

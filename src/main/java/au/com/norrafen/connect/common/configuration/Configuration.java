@@ -10,8 +10,14 @@ import au.com.norrafen.connect.common.mobilesafe.MobileSafeConfig;
 import au.com.norrafen.connect.common.util.DafClientConfig;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -166,6 +172,23 @@ public class Configuration {
     public Configuration() {
         // Runs before Gson populates fields, so a JSON value for this key still wins.
         this.dafClientId = new DafClientConfig().getDafClientString();
+    }
+
+    /**
+     * The configuration the app starts with: the defaults above, overridden by the settings file
+     * that the system property "connect.settings" names, if set (JSON keyed by the serialized names
+     * above, or the field name where there is none, e.g. {"ESG Base URL":"https://127.0.0.1:8443"}).
+     */
+    public static Configuration load() {
+        String settings = System.getProperty("connect.settings");
+        if (settings == null) {
+            return new Configuration();
+        }
+        try (Reader reader = new InputStreamReader(new FileInputStream(settings), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Configuration.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the settings file " + settings, e);
+        }
     }
 
     public String getConnectApiEndPoint() {

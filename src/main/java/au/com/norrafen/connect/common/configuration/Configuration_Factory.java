@@ -3,7 +3,7 @@ package au.com.norrafen.connect.common.configuration;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory that returns a new Configuration with defaults on every get() call.
+ * Dagger factory that returns a new Configuration, with the start's settings, on every get() call.
  */
 public enum Configuration_Factory implements Factory<Configuration> {
 
@@ -11,7 +11,7 @@ public enum Configuration_Factory implements Factory<Configuration> {
 
     @Override
     public Configuration get() {
-        return new Configuration();
+        return Configuration.load();
     }
 
     public static Factory<Configuration> create() {
