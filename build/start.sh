@@ -2,13 +2,13 @@
 # The start command: starts the stand-in bank server (build/standin-server.sh) and runs the app under
 # Robolectric from LauncherActivity, with ConnectApplication as its application, the way a phone would
 # (src/test/java/.../StartWalkthrough). The app reaches the stand-in through its own settings: the settings
-# file written here (read by Configuration.load through -Dconnect.settings) points its hosts at this machine,
+# file the stand-in writes (read by Configuration.load through -Dconnect.settings) points its hosts at this machine,
 # and the stand-in's certificate is trusted through the trust store it writes (javax.net.ssl.trustStore).
 # Each screen reached prints its visible text; a PNG of it goes to target/walkthrough.
 # Usage: build/start.sh [PORT]   (more Maven options in START_MVN_OPTS)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-port=${1:-8443}; state=$PWD/target/standin; url=https://127.0.0.1:$port
+port=${1:-8443}; state=$PWD/target/standin
 mkdir -p "$state"
 build/standin-server.sh "$port" "$state" > "$state/server.log" 2>&1 &
 server=$!
@@ -18,13 +18,6 @@ until grep -q '^stand-in bank server on' "$state/server.log"; do
   sleep 1
 done
 cat "$state/server.log"
-cat > "$state/settings.json" <<EOF
-{"ESG Base URL": "$url", "Connect Base URL": "$url", "KONG Base URL": "$url", "staticContentBaseUrl": "$url",
- "InitProperties URL": "$url/nativeapps/ssl/init-property.xml",
- "Version Control Base URL": "$url/nativeapps/connect/", "Feature Toggle URL": "$url/nativeapps/connect/",
- "InitVersion URL": "$url/nativeapps/connect/init-version.xml",
- "System Banner URL": "$url/nativeapps/connect/android-banner.xml"}
-EOF
 mvn -B -o test -Dtest=StartWalkthrough -Dwalkthrough=true -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dconnect.settings=$state/settings.json" "-Dstandin.registration=$state/registration.txt" \
   "-Djavax.net.ssl.trustStore=$state/standin-truststore.p12" -Djavax.net.ssl.trustStorePassword=standin \

@@ -47,8 +47,9 @@ import javax.net.ssl.SSLContext;
  * certificate for localhost, 127.0.0.1 and the bank's host names, and keeps it for later starts.
  * The start-up files are signed with the fixed test key stubs/server/init-signing-key.pem, whose
  * public half the app ships as res/raw/init_public_key.pem. It writes into STATE_DIR:
- * standin-cert.pem and standin-truststore.p12 (the certificate the app is to trust; the start
- * passes the trust store as javax.net.ssl.trustStore), init_public_key (the signing key's X.509
+ * settings.json (the app's settings with every host at this server, read by the app's
+ * Configuration.load), standin-cert.pem and standin-truststore.p12 (the certificate the app is to
+ * trust; the start passes the trust store as javax.net.ssl.trustStore), init_public_key (the signing key's X.509
  * SubjectPublicKeyInfo as hex between PEM marker lines, as the app's EncodedBytes reads it) and
  * registration.txt (the customer and a registration code; the activation code is sent, that is
  * printed, when the device registers).
@@ -111,6 +112,13 @@ public final class StandInServer {
         Files.writeString(new File(state, "init_public_key").toPath(), "-----BEGIN PUBLIC KEY-----\n"
                 + wrap(hex(publicKey.getEncoded(), ""), 64) + "-----END PUBLIC KEY-----\n");
 
+        String url = "https://127.0.0.1:" + port;
+        Files.writeString(new File(state, "settings.json").toPath(), Json.write(Json.obj("ESG Base URL", url,
+                "Connect Base URL", url, "KONG Base URL", url, "staticContentBaseUrl", url,
+                "InitProperties URL", url + "/nativeapps/ssl/init-property.xml",
+                "Version Control Base URL", url + "/nativeapps/connect/", "Feature Toggle URL", url + "/nativeapps/connect/",
+                "InitVersion URL", url + "/nativeapps/connect/init-version.xml",
+                "System Banner URL", url + "/nativeapps/connect/" + PLATFORM + "-banner.xml")));
         StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
         Bank.Device device = server.bank.newRegistration();
         String registration = "customer " + server.bank.userId + ", registration code " + device.regCode + "\n";
