@@ -344,19 +344,19 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
 
         rowBuilder = new TwoColumnRowList.TwoColumnRow.Builder();
         rowBuilder
-                .setLabel(getString(R.string.tab_current))
-                .setContentDescription(getString(R.string.accessibility_tab_current));
+                .setLabel(getString(R.string.tab_current));
         row = rowBuilder.build();
+        row.setLabelContentDescription(getString(R.string.accessibility_tab_current));
         tabRowData.addRow(row);
 
         rowBuilder = new TwoColumnRowList.TwoColumnRow.Builder();
         rowBuilder
-                .setLabel(getString(R.string.tab_end_of_day))
-                .setContentDescription(getString(R.string.accessibility_tab_end_of_day));
+                .setLabel(getString(R.string.tab_end_of_day));
         row = rowBuilder.build();
+        row.setLabelContentDescription(getString(R.string.accessibility_tab_end_of_day));
         tabRowData.addRow(row);
 
-        balanceTypeTabView.setTabs(tabRowData);
+        balanceTypeTabView.setTabDataSource(tabRowData);
         ViewCompat.setElevation(balanceTypeTabView, getResources().getDimensionPixelSize(R.dimen.account_summary_tab_elevation));
         balanceTypeTabView.addOnTabSelectedListener(tabSelectedListener);
     }
@@ -405,9 +405,9 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
             public void run() {
                 CustomAlertDialogBuilder dialog = new CustomAlertDialogBuilder(getContext())
                         .setTitle(R.string.ACC002_title)
-                        .setMessage(R.string.ACC002)
-                        .setPositiveButtonText(R.string.button_ok)
-                        .setPositiveButtonListener(new DialogInterface.OnClickListener() {
+                        .setContent(R.string.ACC002)
+                        .setPositiveButton(R.string.button_ok)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -561,7 +561,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
     }
 
     @Override
-    public void showAccountsLoadingError() {
+    public void showBalanceFilter() {
         runWhenAdded(new Runnable() {
 
             @Override
@@ -633,9 +633,9 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
             public void run() {
                 CustomAlertDialogBuilder dialog = new CustomAlertDialogBuilder(getContext())
                         .setTitle(R.string.ACC005_title)
-                        .setMessage(R.string.ACC005)
-                        .setPositiveButtonText(R.string.button_try_again)
-                        .setPositiveButtonListener(new DialogInterface.OnClickListener() {
+                        .setContent(R.string.ACC005)
+                        .setPositiveButton(R.string.button_try_again)
+                        .setPositiveListener(new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -645,8 +645,8 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
                                 }
                             }
                         }, true)
-                        .setNegativeButtonText(R.string.button_cancel)
-                        .setNegativeButtonListener(new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.button_cancel)
+                        .setNegativeListener(new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -798,6 +798,12 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
         // Throws ClassCastException if the host activity is not a BaseActivity. Returns null while
         // the fragment is not attached.
         return (BaseActivity) getActivity();
+    }
+
+    /** The Navigator's close: the tab closes with its host, as in AccountsFragment. */
+    @Override
+    public void close() {
+        getActivity().finish();
     }
 
     private void focusSelectedGroup() {

@@ -54,8 +54,8 @@ public class NpsPresenter extends BasePresenter<NpsPresenter.NpsView, NpsPresent
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
 
         /*
             Once the maximum display count has been reached, the prompt is recorded as shown and
@@ -73,8 +73,8 @@ public class NpsPresenter extends BasePresenter<NpsPresenter.NpsView, NpsPresent
      * Displays the application availability banner.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         showBanner();
     }

@@ -49,7 +49,7 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
         super.onCreate(state);
 
         // Without a bundle or otp_data, the timeout is shown and no countdown is built, so
-        // onResume will not start one either.
+        // onStart will not start one either.
         if (state == null) {
             Logger.error("Shouldn't be able to launch this presenter without PIN or OTP data");
             getView().showTimeout();
@@ -92,7 +92,7 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
             }
         }).take(60).onBackpressureDrop().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
-        // onPause clears this field, which is what lets onResume subscribe again.
+        // onStop clears this field, which is what lets onStart subscribe again.
         countdownSubscription = startCountdown();
 
         // The OTP flow shows the code with an initial value of 60; the other flows go to code
@@ -108,9 +108,9 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
      * Restarts the countdown subscription if it was stopped.
      */
     @Override
-    public void onResume() {
-        super.onResume();
-        // Restarts only after onPause cleared the subscription. This avoids a second subscription
+    public void onStart() {
+        super.onStart();
+        // Restarts only after onStop cleared the subscription. This avoids a second subscription
         // right after onCreate, and a null countdown when onCreate returned early.
         if (countdown != null && countdownSubscription == null) {
             countdownSubscription = startCountdown();
@@ -118,17 +118,12 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         if (countdownSubscription != null) {
             countdownSubscription.unsubscribe();
             countdownSubscription = null;
         }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
 
         // These values are read only during onCreate, so dropping them on stop leaves the
         // countdown itself unaffected.

@@ -51,13 +51,13 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
     }
 
     /**

@@ -49,9 +49,9 @@ public class ActivationPresenter extends BasePresenter<ActivationPresenter.Activ
 	}
 
 	@Override
-	public void restoreState(Bundle state)
+	public void onCreate(Bundle state)
 	{
-		super.restoreState(state);
+		super.onCreate(state);
 
 		// All three keys must be present. If any one is missing, nothing is read and all three
 		// fields keep their current values.

@@ -148,8 +148,8 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView, QrPresenter.Q
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         showAvailabilityBanner();
     }
 

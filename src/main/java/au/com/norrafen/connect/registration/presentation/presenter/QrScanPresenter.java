@@ -35,9 +35,9 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
 	}
 
 	@Override
-	public void restoreState(Bundle state)
+	public void onCreate(Bundle state)
 	{
-		super.restoreState(state);
+		super.onCreate(state);
 
 		// The permission is requested with code 0, the only request code onCameraPermissionResult
 		// handles.

@@ -27,9 +27,9 @@ public class SmsPinPresenter extends BasePresenter<SmsPinPresenter.SmsPinView, S
 	}
 
 	@Override
-	public void restoreState(Bundle state)
+	public void onCreate(Bundle state)
 	{
-		super.restoreState(state);
+		super.onCreate(state);
 
 		// Both keys are required. If either is missing, neither field is read and the values
 		// passed on to activation stay as they were.
