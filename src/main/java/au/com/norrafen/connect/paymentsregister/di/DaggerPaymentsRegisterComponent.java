@@ -219,7 +219,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public PermissionCache get() {
-            PermissionCache provided = connectApplicationComponent.getAbService();
+            PermissionCache provided = connectApplicationComponent.getPermissionCache();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -251,7 +251,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public DateHolder get() {
-            DateHolder provided = connectApplicationComponent.getCommonSettings();
+            DateHolder provided = connectApplicationComponent.getDeviceHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -360,7 +360,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
             MembersInjectors.noOp(),
             registryProvider,
             accessibilityAnnouncerProvider,
-            PageTrackerProvider.getInstance(),
+            PageTrackerProvider.instance(),
             executorProvider);
 
     this.navigationHelperProvider =

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.paymentsregister.di;
 
 import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract;
 import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterModel;
-import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterPresenterImpl;
+import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterPresenter;
 
 @Deprecated
 public class PaymentsRegisterModule {
@@ -18,6 +18,6 @@ public class PaymentsRegisterModule {
      * this.
      */
     PaymentsRegisterContract.PaymentsRegisterPresenter providePresenter(PaymentsRegisterModel paymentsModel) {
-        return new PaymentsRegisterPresenterImpl(paymentsModel);
+        return new PaymentsRegisterPresenter(paymentsModel);
     }
 }

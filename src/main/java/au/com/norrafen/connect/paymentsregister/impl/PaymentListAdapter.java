@@ -173,7 +173,7 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
      * Replaces the data and refreshes every row; holder creation and binding read paymentData, so
      * it must be set before the list binds.
      */
-    public void setListener(@NonNull PaymentItemCollector paymentData) {
+    public void setItems(@NonNull PaymentItemCollector paymentData) {
         this.paymentData = paymentData;
         notifyDataSetChanged();
     }
@@ -273,20 +273,20 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
         int adapterPosition = paymentHolder.getAdapterPosition();
         final PaymentItem paymentItem = paymentData.getItems().get(adapterPosition);
 
-        paymentHolder.paymentNumberOfItems.setText(paymentItem.getValueDateAccessibility());
+        paymentHolder.paymentNumberOfItems.setText(paymentItem.getItemsSummary());
         paymentHolder.paymentIdDisplay.setText(paymentItem.getPaymentIdText());
-        paymentHolder.paymentIdDisplay.setContentDescription(paymentItem.getCheckboxDescription());
+        paymentHolder.paymentIdDisplay.setContentDescription(paymentItem.getPaymentIdAccessibility());
 
         if (paymentHolder.paymentDescription != null) {
             paymentHolder.paymentDescription.setText(paymentItem.getDescription());
-            paymentHolder.paymentDescription.setContentDescription(paymentItem.getAuthAccessibilityText());
+            paymentHolder.paymentDescription.setContentDescription(paymentItem.getDescriptionAccessibility());
         }
-        paymentHolder.paymentValueDate.setText(paymentItem.getPaymentIdAccessibility());
-        paymentHolder.paymentValueDate.setContentDescription(paymentItem.getAmountAccessibility());
-        paymentHolder.paymentType.setText(paymentItem.getDescriptionAccessibility());
+        paymentHolder.paymentValueDate.setText(paymentItem.getValueDate());
+        paymentHolder.paymentValueDate.setContentDescription(paymentItem.getValueDateAccessibility());
+        paymentHolder.paymentType.setText(paymentItem.getPaymentType());
         paymentHolder.paymentType.setContentDescription(paymentItem.getPaymentTypeAccessibility());
-        paymentHolder.paymentAmount.setText(paymentItem.getValueDate().toString());
-        paymentHolder.paymentAmount.setContentDescription(paymentItem.getAmountAccessibility2());
+        paymentHolder.paymentAmount.setText(paymentItem.getAmount());
+        paymentHolder.paymentAmount.setContentDescription(paymentItem.getAmountAccessibility());
 
         // The warning icon follows isEnabled; its description is set only when the icon is shown.
         paymentHolder.paymentWarning.setVisibility(paymentItem.isEnabled() ? View.VISIBLE : View.GONE);
@@ -310,7 +310,7 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
         }
 
         // Captured so the change listener announces the same text that was bound.
-        final CharSequence description = paymentItem.getCheckboxDescription2();
+        final CharSequence description = paymentItem.getCheckboxDescription();
         paymentHolder.paymentAuthoriseCheckbox.setContentDescription(description);
         paymentHolder.paymentAuthoriseCheckbox.setOnCheckedChangeListener(null); // clean any previous observer
         // Runs with no listener attached, so restoring the stored selection does not call

@@ -131,7 +131,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                 if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                     PaymentsRegisterContract.PaymentsRegisterPresenter presenter = (PaymentsRegisterContract.PaymentsRegisterPresenter) getPresenter();
                     if (presenter != null) {
-                        presenter.loadMore();
+                        presenter.onRefresh();
                     }
                 }
             }
@@ -173,13 +173,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_payments_register;
     }
 
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         layoutManager = new LinearLayoutManager(getActivity());
         mPaymentsRecyclerView.setLayoutManager(layoutManager);
         setHasOptionsMenu(true);
@@ -217,9 +217,9 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
         if (getBaseActivity() != null) {
             // Dialogs and the progress dialog are closed on pause, so none stay over the screen
             // after it leaves.
-            getBaseActivity().dismissAlertDialog();
-            getBaseActivity().hideProgressDialog();
-            // Re-enables paging that showCancelDialog may have turned off. This line is only
+            getBaseActivity().dismissDialog();
+            getBaseActivity().hideLoadingDialog();
+            // Re-enables paging that showCancelPrompt may have turned off. This line is only
             // reached when the host activity is still present.
             scrollLoadEnabled = true;
         }
@@ -286,7 +286,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
         // Built from the application-wide appComponent, which must already be set when the
         // fragment creates its component.
         return DaggerPaymentsRegisterComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .build();
     }
 
@@ -307,7 +307,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument. The result is parsed as HTML, so the plural text may carry markup.
                 mSubHeaderTextView.setText(Html.fromHtml(
-                    resources.getQuantityString2(
+                    resources.getQuantityString(
                         R.plurals.payments_list_all_payment_subheader_text,
                         count,
                         count)
@@ -323,7 +323,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
             @Override
             public void run() {
                 mSubHeaderTextView.setText(Html.fromHtml(
-                    resources.getQuantityString2(
+                    resources.getQuantityString(
                         R.plurals.payments_list_payment_i_can_auth_subheader_text,
                         count,
                         count)
@@ -399,7 +399,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showItems(final PaymentItemCollector items) {
+    public void showSummary(final PaymentItemCollector items) {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -409,7 +409,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showItemsAndScroll(final PaymentItemCollector items, final int offset) {
+    public void showSummaryAt(final PaymentItemCollector items, final int offset) {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -442,14 +442,14 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showFilterBar(final int count) {
+    public void showCount(final int count) {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 // Counts above zero use the plural form with the count as its argument. Zero and
                 // negative counts use the separate "none" string.
                 String text = count > 0
-                        ? resources.getQuantityString2(
+                        ? resources.getQuantityString(
                                 R.plurals.payments_list_authorise_button_num_payments,
                                 count,
                                 count)
@@ -491,7 +491,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void hideFilterBar() {
+    public void showFilterBar() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -502,14 +502,14 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showList() {
+    public void hideFilterBar() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onLoadingStarted();
+                    listener.onRegisterFailure();
                 }
-                getBaseActivity().showProgressDialog(R.string.payment_loading);
+                getBaseActivity().showLoading(R.string.payment_loading);
             }
         });
     }
@@ -525,17 +525,17 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void scrollToTop() {
+    public void hideProgress() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideLoadingDialog();
             }
         });
     }
 
     @Override
-    public void showProgress() {
+    public void scrollToTop() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -546,7 +546,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         // Unlike most view calls here, this is not wrapped in runWhenAdded, so the recycler view
         // must still be bound when it is called. The null check inside covers the binding being
         // cleared during the 10 ms delay.
@@ -562,7 +562,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void enableRefresh() {
+    public void showList() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -572,7 +572,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void disableRefresh() {
+    public void enableRefresh() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -582,23 +582,23 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showToolbar(final int count) {
+    public void showErrorMessage(final int count) {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 // The count only selects the plural form. No format argument is passed.
-                String toolBarTitle = resources.getQuantityString2(R.plurals.payment_assessment, count);
-                getBaseActivity().showProgressDialogMessage(toolBarTitle);
+                String toolBarTitle = resources.getQuantityString(R.plurals.payment_assessment, count);
+                getBaseActivity().showLoadingDialog(toolBarTitle);
             }
         });
     }
 
     @Override
-    public void hideToolbar() {
+    public void disableRefresh() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideLoadingDialog();
             }
         });
     }
@@ -613,7 +613,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showCancelPrompt() {
+    public void showToolbar() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -621,7 +621,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                 mErrorTextView.setText(R.string.payment_list_authorise_error);
                 mErrorTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_thumbs_down, 0, 0);
                 // The list is hidden from screen readers while the message replaces it.
-                // hideTimeoutPrompt makes it important for accessibility again.
+                // hideHeader makes it important for accessibility again.
                 mPaymentsRecyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         });
@@ -629,7 +629,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showTimeoutPrompt() {
+    public void hideToolbar() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -638,27 +638,27 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                     public void onClick(DialogInterface dialog, int which) {
                         PaymentsRegisterPresenter presenter = (PaymentsRegisterPresenter) getPresenter();
                         if (presenter != null) {
-                            presenter.loadPayments();
+                            presenter.load();
                         }
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(getActivity())
                         .setIcon(R.drawable.img_alert)
                         .setTitle(R.string.PAY001_title)
-                        .setMessage(R.string.PAY001)
+                        .setContent(R.string.PAY001)
                         .setCancelable(true)
                         .setPositiveButton(R.string.button_try_again)
                         .setPositiveListener(alertListener, true)
                         .setNegativeButton(R.string.button_cancel)
                         .create();
 
-                getBaseActivity().showAlertDialog(alert);
+                getBaseActivity().showDialog(alert);
             }
         });
     }
 
     @Override
-    public void hideTimeoutPrompt() {
+    public void hideHeader() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -669,7 +669,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showErrorMessage() {
+    public void showFooter() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -678,7 +678,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                     public void onClick(DialogInterface dialog, int which) {
                         PaymentsRegisterPresenter presenter = (PaymentsRegisterPresenter) getPresenter();
                         if (presenter != null) {
-                            presenter.retry();
+                            presenter.onDestroy();
                         }
                     }
                 };
@@ -692,7 +692,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                 AlertDialog alert = new CustomAlertDialogBuilder(getActivity())
                     .setIcon(R.drawable.img_alert)
                     .setTitle(R.string.PAY002_title)
-                    .setMessage(R.string.PAY002)
+                    .setContent(R.string.PAY002)
                     .setCancelable(true)
                     .setPositiveButton(R.string.button_try_again)
                     .setPositiveListener(alertListener, true)
@@ -700,31 +700,31 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                     .setNegativeListener(cancelListener, true)
                     .create();
 
-                getBaseActivity().showAlertDialog(alert);
+                getBaseActivity().showDialog(alert);
             }
         });
     }
 
     @Override
-    public void showMissingAuthorisation() {
+    public void hideFooter() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 AlertDialog alert = new CustomAlertDialogBuilder(getActivity())
                         .setIcon(R.drawable.img_alert)
                         .setTitle(R.string.PAY004_title)
-                        .setMessage(R.string.PAY004)
+                        .setContent(R.string.PAY004)
                         .setCancelable(true)
                         .setPositiveButton(R.string.PAY004_pos_button)
                         .create();
 
-                getBaseActivity().showAlertDialog(alert);
+                getBaseActivity().showDialog(alert);
             }
         });
     }
 
     @Override
-    public void showCancelDialog() {
+    public void showCancelPrompt() {
         // Paging is switched off before the dialog is even queued, so scrolling cannot call
         // loadMore behind it. The dialog's dismiss listener and onPause turn it back on.
         scrollLoadEnabled = false;
@@ -737,19 +737,19 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                         PaymentsRegisterPresenter presenter = (PaymentsRegisterPresenter) getPresenter();
                         if (presenter != null) {
                             // Confirming continues paging with loadMore.
-                            presenter.loadMore();
+                            presenter.onRefresh();
                         }
                     }
                 };
                 AlertDialog alert = new CustomAlertDialogBuilder(getActivity())
                         .setIcon(R.drawable.img_alert)
                         .setTitle(R.string.PAY011_title)
-                        .setMessage(R.string.PAY011)
+                        .setContent(R.string.PAY011)
                         .setCancelable(true)
                         .setPositiveButton(R.string.PAY011_pos_button)
                         .setPositiveListener(alertListener, true)
                         .setNegativeButton(R.string.PAY011_neg_button)
-                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // Runs on every dismissal, whichever button closed the dialog, so
@@ -759,7 +759,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                         })
                         .create();
 
-                getBaseActivity().showAlertDialog(alert);
+                getBaseActivity().showDialog(alert);
             }
         });
 
@@ -822,8 +822,8 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
             @Override
             public void run() {
                 // The refresh announcement is only made when accessibility is on.
-                if (announcer.isEnabled()) {
-                    announcer.announce(mSwipeRefreshLayout, R.string.payment_list_accessibility_refresh_announcement);
+                if (announcer.isAccessibilityEnabled()) {
+                    announcer.announceRes(mSwipeRefreshLayout, R.string.payment_list_accessibility_refresh_announcement, null);
                 }
             }
         });
@@ -871,7 +871,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
         // position.
         focusPaymentId = null;
         if (presenter != null) {
-            presenter.loadPayments();
+            presenter.load();
         }
 
         if (listener != null) {
@@ -940,7 +940,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
         if (presenter != null) {
             presenter.setFilter(filter);
         }
-        if (announcer.isEnabled()) {
+        if (announcer.isAccessibilityEnabled()) {
             // After a filter is picked, focus returns to the filter button, so screen reader users
             // stay in place.
             AccessibilityUtils.focusView(mFilterButton);
@@ -1002,7 +1002,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
     }
 
     private void focusLastVisibleItem() {
-        if (announcer.isEnabled()) {
+        if (announcer.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1022,7 +1022,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
      * @param position The item position.
      */
     private void focusItemAt(final int position) {
-        if (announcer.isEnabled()) {
+        if (announcer.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1041,7 +1041,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
      * Attempt to restore focus from the focus item id
      */
     private void restoreFocus() {
-        if (announcer.isEnabled()) {
+        if (announcer.isAccessibilityEnabled()) {
             // Posted so the lookup runs after the list has laid out its rows. findViewByPosition
             // returns null for rows that are not yet attached.
             mPaymentsRecyclerView.post(new Runnable() {
@@ -1091,14 +1091,14 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
                 snackbar = new SnackbarHelper.SnackbarBuilder(mContentLayout, resources, announcer)
                         .withSuccess(true)
                         .withMessageRes(R.string.CT0060)
-                        .withAccessibilityMode(SnackbarHelper.AccessibilityMode.FOCUS)
+                        .withMode(SnackbarHelper.AccessibilityMode.FOCUS)
                         .withCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar snackbar, int event) {
                                 // After the success snackbar closes, accessibility focus moves to
                                 // the toolbar title. Each step is null-checked because the
                                 // activity or toolbar may be gone by then.
-                                if (announcer.isEnabled()) {
+                                if (announcer.isAccessibilityEnabled()) {
                                     BaseActivity baseActivity = getBaseActivity();
                                     if (baseActivity != null) {
                                         Toolbar toolbar = baseActivity.getToolbar();

@@ -51,8 +51,8 @@ public final class PaymentsRegisterFragment_MembersInjector implements MembersIn
     supertypeInjector.injectMembers(instance);
     // get() is called on every injection. Whether the same instance comes back depends on how the
     // provider is scoped.
-    instance.androidResources = sessionProvider.get();
-    instance.accessibilityAnnouncer = utilsProvider.get();
+    instance.resources = sessionProvider.get();
+    instance.announcer = utilsProvider.get();
   }
 
   public static MembersInjector<PaymentsRegisterFragment> create(

@@ -13,14 +13,14 @@ import au.com.norrafen.coreSdk.util.TextUtils;
 
 @Deprecated
 public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterContract.PaymentsRegisterUi, PaymentsRegisterContract.PaymentsRegisterView, MvpContracts.Navigator> implements
-        PaymentsRegisterContract.PaymentsRegisterListener,
+        PaymentsRegisterContract.PaymentsRegisterModelListener,
         PaymentsRegisterContract.ResultViewStateListener,
         PaymentsRegisterContract.LoadStateListener,
         PaymentsRegisterContract.PaymentsRegisterPresenter {
 
     /**
      * Both listeners are registered before any view is bound. Events that arrive with no view
-     * attached are dropped, because every handler checks getUi() for null.
+     * attached are dropped, because every handler checks showError4() for null.
      */
     public PaymentsRegisterPresenter(@NonNull PaymentsRegisterContract.PaymentsRegisterView model) {
         super(model);
@@ -37,7 +37,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     @Override
     public void load() {
         getModel().loadMore();
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             ui.hideEmpty();
         }
@@ -61,8 +61,8 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     }
 
     @Override
-    public void onAuthoriseChanged(@NonNull PaymentItem details, boolean authorise) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+    public void attachViewWithState(@NonNull PaymentItem details, boolean authorise) {
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             // Example with a limit of 5: 4 selected plus one gives newCount 5, which reaches the
             // limit, so showLoading is called. With 5 already selected, a further select leaves
@@ -86,7 +86,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     }
 
     @Override
-    public boolean hasSelection() {
+    public boolean isBusy() {
         // Reports no selection while the page list is null. Otherwise it uses the model's selected
         // count.
         PaymentItemCollector dataSource = getModel().getDataSource();
@@ -97,9 +97,9 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     }
 
     @Override
-    public void onPaymentSelected(@NonNull PaymentItem item) {
+    public void attachView(@NonNull PaymentItem item) {
         PaymentDetails details = toPaymentDetails(item);
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             ui.showDetails(details);
         }
@@ -115,7 +115,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onStop() {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             ui.updateFilter(getModel().getFilter());
         }
@@ -167,7 +167,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onLoadStateChanged(@NonNull PaymentsRegisterContract.LoadState state, boolean partialState) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             switch (state) {
                 case BUSY:
@@ -302,7 +302,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onResultViewStateChanged(@NonNull PaymentsRegisterContract.ResultViewState state, boolean reset) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = getUi();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
         if (ui != null) {
             switch (state) {
                 case READY:

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.paymentsregister.base.BasePaymentsRegisterContract;
-import au.com.norrafen.connect.paymentsregister.v2.impl.items.PaymentRegisterItem;
+import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract;
+import au.com.norrafen.connect.paymentsregister.v2.impl.display.PaymentItem;
 import au.com.norrafen.connect.paymentsregister.v2.impl.display.PaymentSelection;
 import au.com.norrafen.connect.sdk.identity.domain.PaymentRegisterConfig;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentActionCount;
@@ -17,11 +17,10 @@ import java.util.List;
  * Groups the model, presenter, screen and callback contracts of the payment register, together
  * with their shared enums.
  */
-public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegisterContract {
+public interface PaymentRegisterContract extends MvpContracts, PaymentsRegisterContract {
     /**
-     * Takes the screen, presenter and Navigator types as type parameters. load, setFilter,
-     * setActionCount, selectAll and clearSelection also appear on the presenter, so changes may
-     * need to be made on both.
+     * Takes the screen, presenter and Navigator types as type parameters. setFilter and refresh
+     * also appear on the presenter, so changes may need to be made on both.
      */
     interface PaymentRegisterModel extends MvpContracts.Presenter<PaymentRegisterScreen, PaymentRegisterPresenter, Navigator> {
         /**
@@ -33,9 +32,9 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
         int indexOf(String itemId);
 
         /**
-         * Load the current page of payments.
+         * Reload the current page of payments.
          */
-        void load();
+        void onRetry();
 
         /**
          * Activates a specific payment filter.
@@ -53,11 +52,11 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
         void setFilter(PaymentFilter filter, boolean isSelect);
 
         /**
-         * Select a payment item.
+         * Open a payment item.
          *
-         * @param item the item to select.
+         * @param item the item to open.
          */
-        void selectItem(PaymentRegisterItem item);
+        void onItemSelected(PaymentItem item);
 
         /**
          * Set a payment item selected, or deselected.
@@ -65,36 +64,36 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
          * @param item     the item to select or deselected.
          * @param selected true if the item should be selected, false to deselect.
          */
-        void setItemSelected(PaymentRegisterItem item, boolean selected);
+        void updateSelection(PaymentItem item, boolean selected);
 
         /**
          * Set the payment action count.
          *
          * @param actionCount the number of available payment actions.
          */
-        void setActionCount(PaymentActionCount actionCount);
+        void onActionCountChanged(PaymentActionCount actionCount);
 
         /**
-         * Return true if more items are available to load.
+         * Return true if any item is selected.
          *
-         * @return true if more items are available to load
+         * @return true if any item is selected
          */
-        boolean hasMore();
+        boolean hasSelection();
 
         /**
-         * Clear the currently selected items.
+         * Authorise the currently selected items.
          */
-        void clearSelection();
+        void refresh();
 
         /**
-         * Select all authorisable items.
+         * Load the selected items' details again.
          */
-        void selectAll();
+        void onLoadMore();
 
         /**
-         * Reload the current page.
+         * Load the next page if one is available.
          */
-        void reloadItems();
+        void loadMoreIfNeeded();
     }
 
     /**
@@ -142,9 +141,9 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
         void refresh();
 
         /**
-         * Load the current page of payments.
+         * Load the next page of payments.
          */
-        void load();
+        void authorise();
 
         /**
          * Select all authorisable items.
@@ -231,13 +230,13 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
      * undo in the second method whatever the first one does.
      */
     public interface PaymentRegisterScreen extends View2 {
-        void showLoading();
+        void showBusyIndicator();
 
-        void hideLoading();
+        void hideBusyIndicator();
 
-        void showEmpty();
+        void showLoadMoreError();
 
-        void showError();
+        void showErrorBanner();
 
         void showRetry();
 
@@ -253,22 +252,22 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
 
         void showPayments(List<PaymentDetails> payments);
 
-        void selectFilter(PaymentFilter filter);
+        void showEmptyState(PaymentFilter filter);
 
         /**
-         * Highlight a filter button as the current filter in the filter display.
+         * Show a filter as the current filter in the filter display.
          *
          * @param filter the configured filter that was activated.
          */
-        void highlightFilter(PaymentFilter filter);
+        void showFilterLabel(PaymentFilter filter);
 
-        void showSelection(PaymentSelection selection);
+        void showItems(PaymentSelection selection);
 
         /**
          * Takes the selection together with the selected count, so both can be shown from one
          * call.
          */
-        void showSelectionCount(PaymentSelection selection, int selected);
+        void showItems(PaymentSelection selection, int selected);
 
         void showDetails();
 
@@ -278,13 +277,13 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
 
         void hideFilter();
 
-        void showProgress();
+        void showFooterProgress();
 
         void hideProgress();
 
-        void showTotalCount(int totalCount);
+        void showAllCount(int totalCount);
 
-        void showReadyCount(int readyCount);
+        void showAuthorisableCount(int readyCount);
 
         void showSelectedCount(int selectedCount);
 
@@ -292,33 +291,33 @@ public interface PaymentRegisterContract extends MvpContracts, BasePaymentsRegis
 
         void hideEmpty();
 
-        void hideRetry();
+        void hideRetryButton();
 
         void hideError();
 
-        void clearPayments();
+        void clearItems();
 
-        void enableFilter();
+        void showSelectionLimit();
 
-        void disableFilter();
+        void hideSelectionLimit();
 
-        void enableRefresh();
+        void resetView();
 
-        void disableRefresh();
+        void prepareContent();
 
-        void showSelectAll();
+        void showLoadMoreIndicator();
 
-        void hideSelectAll();
+        void hideLoadMoreIndicator();
 
-        void showCancel();
+        void showErrorSnackbar();
 
-        void hideCancel();
+        void showLoadError();
 
-        void showAuthoriseButton();
+        void showLoadingMoreProgress();
 
-        void hideAuthoriseButton();
+        void showLoadMoreErrorSnackbar();
 
-        void showSelectionHint();
+        void showSelectionLimitExceeded();
     }
 
     /**

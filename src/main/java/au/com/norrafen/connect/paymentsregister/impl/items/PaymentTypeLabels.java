@@ -10,6 +10,7 @@ import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
 import au.com.norrafen.connect.common.util.DateUtils;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
 import au.com.norrafen.connect.sdk.payments.domain.paymentinfo.PaymentInformation;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -65,7 +66,7 @@ public class PaymentTypeLabels {
     public static final PaymentItem populate(PaymentItem target, ResourceProvider resources, PermissionCache permissionCache) {
         Payment payment = target.getPayment();
         // noOfItems is passed twice: once to pick the plural form and once as the number shown.
-        String itemSummaryText = resources.getQuantityString2(R.plurals.payment_summary_payment_items, payment.noOfItems, payment.noOfItems);
+        String itemSummaryText = resources.getQuantityString(R.plurals.payment_summary_payment_items, payment.noOfItems, payment.noOfItems);
         target.setItemsSummary(itemSummaryText);
         target.setPaymentIdText(resources.getString(R.string.payment_id, payment.paymentId));
         target.setPaymentIdAccessibility(resources.getString(R.string.accessibility_assess_with_paymentId,
@@ -74,13 +75,13 @@ public class PaymentTypeLabels {
         target.setDescriptionAccessibility(resources.getString(R.string.accessibility_description, payment.description));
 
         // Formatted once so that the visible date and its spoken form always match.
-        String paymentDateText = DateUtils.formatTime(payment.valueDate);
+        String paymentDateText = DateUtils.formatTime(DateUtils.parseFlexibleDate(payment.valueDate));
         target.setValueDate(paymentDateText);
         target.setValueDateAccessibility(resources.getString(R.string.accessibility_value_date, paymentDateText));
         target.setPaymentType(getTypeLabel(payment.paymentTypeCode, resources));
         target.setPaymentTypeAccessibility(resources.getString(R.string.accessibility_payment_type,
                 getTypeAccessibilityLabel(payment.paymentTypeCode, resources)));
-        String paymentAmountDisplayText = CurrencyFormatter.formatAmount(payment.currency, payment.amount);
+        String paymentAmountDisplayText = CurrencyFormatter.formatAmount(payment.currency, DecimalParser.parseAmount(payment.amount));
 
         String paymentAmountAccessibility = resources.getString(R.string.accessibility_amount, paymentAmountDisplayText);
         target.setAmount(paymentAmountDisplayText);

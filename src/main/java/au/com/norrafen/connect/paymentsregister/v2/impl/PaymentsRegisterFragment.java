@@ -73,7 +73,7 @@ import javax.inject.Inject;
  * selection for authorisation, paging on scroll and pull to refresh. It implements the screen
  * interface the presenter drives.
  */
-public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterComponent, PaymentRegisterContract.PaymentRegisterModel, PaymentRegisterContract.PaymentRegisterPresenter>
+public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentRegisterContract.PaymentRegisterModel, PaymentRegisterContract.PaymentRegisterPresenter, PaymentsRegisterComponent>
         implements SwipeRefreshLayout.OnRefreshListener, PaymentsRegisterActivity.Refreshable, PaymentRegisterContract.PaymentRegisterScreen, PaymentListAdapter.PaymentSelectionListener {
 
     /**
@@ -164,7 +164,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                     PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
                     if (model != null)
-                        model.loadNextPage();
+                        model.loadMoreIfNeeded();
                 }
             }
         }
@@ -172,25 +172,25 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     private HashMap<Integer, PaymentRegisterContract.PaymentFilter> tabsByPosition = new HashMap<>();
 
-    private TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Looks the filter up in tabsByPosition. A key not in the map passes null to the
             // presenter.
-            getPresenter().onFilterSelected(tabsByPosition.get(tab.c()));
+            getPresenter().setFilter(tabsByPosition.get(tab.getPosition()));
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {}
+        public void onTabUnselected(TabLayout.Tab tab) {}
 
         @Override
-        public void c(TabLayout.f_2 tab) {}
+        public void onTabReselected(TabLayout.Tab tab) {}
     };
 
 
     @Override
-    protected void onViewBound(@Nullable Bundle savedInstanceState) {
-        super.onViewBound(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         layoutManager = new LinearLayoutManager(getActivity());
         mPaymentsRecyclerView.setLayoutManager(layoutManager);
@@ -226,12 +226,12 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
             // Add tab for all payments.
             tabModel = new TwoColumnRowList();
             TwoColumnRowList.TwoColumnRow.Builder allRow = new TwoColumnRowList.TwoColumnRow.Builder();
-            allRow.setTitle(getString(R.string.payment_tab_all));
+            allRow.setLabel(getString(R.string.payment_tab_all));
             tabModel.addRow(allRow.build());
 
             // Add tab for payments I can authorise.
             TwoColumnRowList.TwoColumnRow.Builder canAuthRow = new TwoColumnRowList.TwoColumnRow.Builder();
-            canAuthRow.setTitle(getString(R.string.payment_tab_authorise));
+            canAuthRow.setLabel(getString(R.string.payment_tab_authorise));
             tabModel.addRow(canAuthRow.build());
         }
 
@@ -260,22 +260,22 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
 
     @Override
     @NonNull
-    protected PaymentsRegisterComponent buildComponent() {
+    protected PaymentsRegisterComponent createComponent() {
         return DaggerPaymentsRegisterComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .build();
     }
 
     @Override
-    protected void injectInto(@NonNull PaymentsRegisterComponent injector) {
-        injector.inject(this);
+    protected void injectComponent(@NonNull PaymentsRegisterComponent injector) {
+        injector.injectMembers(this);
     }
 
 
     @NonNull
     @Override
-    protected PaymentRegisterContract.PaymentRegisterModel providePresenter(@NonNull PaymentsRegisterComponent injector) {
-        return injector.presenter();
+    protected PaymentRegisterContract.PaymentRegisterModel createPresenter(@NonNull PaymentsRegisterComponent injector) {
+        return injector.screen();
     }
 
 
@@ -316,8 +316,8 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         // Dialogs belong to the activity, so they are closed here to keep them from outliving the
         // visible fragment.
         if (getBaseActivity() != null) {
-            getBaseActivity().dismissAlertDialog();
-            getBaseActivity().hideProgressDialog();
+            getBaseActivity().dismissDialog();
+            getBaseActivity().hideLoadingDialog();
             // Also re-enables paging here, because dismissing the dialog during pause might
             // otherwise leave the flag false.
             loadMoreEnabled = true;
@@ -358,7 +358,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         // the menu is invalidated, which showDetails, hideDetails and setSelectable trigger.
         authoriseMenuItem = menu.findItem(R.id.toolbar_authorise_action);
         if (authoriseMenuItem != null && model != null) {
-            authoriseMenuItem.setVisible(model.isAuthoriseActionVisible());
+            authoriseMenuItem.setVisible(model.hasSelection());
             updateAuthoriseDescription();
         }
         super.onPrepareOptionsMenu(menu);
@@ -368,7 +368,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     public boolean onOptionsItemSelected(MenuItem item) {
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null && item.getItemId() == R.id.toolbar_authorise_action) {
-            model.onAuthoriseClicked();
+            model.refresh();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -378,13 +378,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showAllPaymentsCount(final int numberOfPayments) {
+    public void showAllCount(final int numberOfPayments) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The count picks the plural form and also fills the format argument.
                 // Html.fromHtml renders any markup in the resource as styling.
-                mSubHeaderTextView.setText(Html.fromHtml(stringFormatter.getQuantityString2(R.plurals.payments_list_all_payment_subheader_text, numberOfPayments, numberOfPayments)));
+                mSubHeaderTextView.setText(Html.fromHtml(stringFormatter.getQuantityString(R.plurals.payments_list_all_payment_subheader_text, numberOfPayments, numberOfPayments)));
                 mSubHeaderTextView.setVisibility(View.VISIBLE);
             }
         });
@@ -395,14 +395,14 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mSubHeaderTextView.setText(Html.fromHtml(stringFormatter.getQuantityString2(R.plurals.payments_list_payment_i_can_auth_subheader_text, numberOfPayments, numberOfPayments)));
+                mSubHeaderTextView.setText(Html.fromHtml(stringFormatter.getQuantityString(R.plurals.payments_list_payment_i_can_auth_subheader_text, numberOfPayments, numberOfPayments)));
                 mSubHeaderTextView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     @Override
-    public void hideSubHeader() {
+    public void hideEmpty() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -412,11 +412,11 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void reloadList() {
+    public void hideError() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().clearPayments();
+                getAdapter().hideFooter();
             }
         });
     }
@@ -466,30 +466,30 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showPaymentSelection(final PaymentSelection selection) {
+    public void showItems(final PaymentSelection selection) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().updatePayments(selection);
+                getAdapter().setSelection(selection);
             }
         });
     }
 
     @Override
-    public void addPaymentItem(final PaymentSelection selection, final int position) {
+    public void showItems(final PaymentSelection selection, final int position) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().updatePayments(selection);
+                getAdapter().setSelection(selection);
                 // The focus target counts back from the end of the selection. For example, size 20
                 // and position 5 focuses row 15.
-                scrollToPosition(selection.getSize() - position);
+                scrollToPosition(selection.count() - position);
             }
         });
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -499,7 +499,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void hideProgress() {
+    public void showFooterProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -517,7 +517,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                 String buttonText;
                 // Zero, or any negative count, uses the fixed "none" text instead of a plural.
                 if (numberSelected > 0) {
-                    buttonText = stringFormatter.getQuantityString2(R.plurals.payments_list_authorise_button_num_payments, numberSelected, numberSelected);
+                    buttonText = stringFormatter.getQuantityString(R.plurals.payments_list_authorise_button_num_payments, numberSelected, numberSelected);
                 } else {
                     buttonText = stringFormatter.getString(R.string.payments_list_authorise_button_num_payments_none);
                 }
@@ -541,17 +541,17 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void selectTab(final PaymentRegisterContract.PaymentFilter filter) {
+    public void showFilterLabel(final PaymentRegisterContract.PaymentFilter filter) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                paymentListTabHeader.getTabAt(getTabPosition(filter)).e();
+                paymentListTabHeader.getTabAt(getTabPosition(filter)).select();
             }
         });
     }
 
     @Override
-    public void setRefreshing() {
+    public void showBusyIndicator() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -562,7 +562,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showLoading3() {
+    public void hideBusyIndicator() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -570,13 +570,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                     progressController.onRegisterFailure();
                 }
 
-                getBaseActivity().showProgressDialog(R.string.payment_loading);
+                getBaseActivity().showLoading(R.string.payment_loading);
             }
         });
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideRetryButton() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -586,52 +586,52 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void hideProgress2() {
+    public void clearItems() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideLoadingDialog();
             }
         });
     }
 
     @Override
-    public void refreshAndScroll() {
+    public void showLoadMoreIndicator() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().onPageLoaded();
+                getAdapter().showFooter();
                 scrollToLastVisible();
             }
         });
     }
 
     @Override
-    public void scrollToEnd() {
+    public void showLoadingMoreProgress() {
         mPaymentsRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Checked again when the runnable runs, because the view may have been unbound in
                 // the 10 ms wait.
                 if (mPaymentsRecyclerView != null) {
-                    mPaymentsRecyclerView.smoothScrollToPosition(getAdapter().getPaymentCount() + 1);
+                    mPaymentsRecyclerView.smoothScrollToPosition(getAdapter().getDataCount() + 1);
                 }
             }
         }, 10);
     }
 
     @Override
-    public void resetAdapter() {
+    public void hideLoadMoreIndicator() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().clearPayments();
+                getAdapter().hideFooter();
             }
         });
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void resetView() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -641,43 +641,43 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showAssessmentMessage(final int assessmentCount) {
+    public void showSelectedCount(final int assessmentCount) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String messageText = stringFormatter.getQuantityString2(R.plurals.payment_assessment, assessmentCount);
-                getBaseActivity().showProgressMessage(messageText);
+                String messageText = stringFormatter.getQuantityString(R.plurals.payment_assessment, assessmentCount);
+                getBaseActivity().showLoadingDialog(messageText);
             }
         });
     }
 
     @Override
-    public void dismissProgress() {
+    public void prepareContent() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideLoadingDialog();
             }
         });
     }
 
     @Override
-    public void openAuthorisation(List<PaymentDetails> selectedPayments) {
+    public void showPayments(List<PaymentDetails> selectedPayments) {
         Intent intent = PaymentsAuthorisationActivity.createIntent(getContext(), getPresenterStore(), selectedPayments, PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER);
         startActivity(intent);
     }
 
     @Override
-    public void showAuthoriseError() {
+    public void showErrorBanner() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ErrorViewLayout.Builder errorBuilder = new ErrorViewLayout.Builder();
-                errorBuilder.setMessage(R.string.payment_list_authorise_error)
-                        .setImage(R.drawable.ic_thumbs_down)
-                        .setButtonText(R.string.create_payment_add_new_payee)
-                        .setImageWidth(R.dimen.payment_register_item_error_drawable_width)
-                        .setVisibleElements(false, true, false, true);
+                errorBuilder.setMessageRes(R.string.payment_list_authorise_error)
+                        .setIconRes(R.drawable.ic_thumbs_down)
+                        .setActionTextRes(R.string.create_payment_add_new_payee)
+                        .setIconWidthRes(R.dimen.payment_register_item_error_drawable_width)
+                        .setVisibility(false, true, false, true);
 
                 mErrorTextView.setVisibility(View.VISIBLE);
                 mErrorTextView.applyState(errorBuilder);
@@ -690,7 +690,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showAuthoriseRetryDialog() {
+    public void showErrorSnackbar() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -699,28 +699,28 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                     public void onClick(DialogInterface dialog, int which) {
                         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
                         if (model != null) {
-                            model.refresh();
+                            model.onRetry();
                         }
                     }
                 };
 
                 AlertDialog alertDialog = new CustomAlertDialogBuilder(getActivity())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY001_title)
-                        .withMessage(R.string.PAY001)
-                        .withCancelable(true)
-                        .withPositiveButton(R.string.button_try_again)
-                        .withPositiveListener(listener, true)
-                        .withNegativeButton(R.string.button_cancel)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY001_title)
+                        .setContent(R.string.PAY001)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.button_try_again)
+                        .setPositiveListener(listener, true)
+                        .setNegativeButton(R.string.button_cancel)
+                        .create();
 
-                getBaseActivity().showAlertDialog(alertDialog);
+                getBaseActivity().showDialog(alertDialog);
             }
         });
     }
 
     @Override
-    public void hideErrorView() {
+    public void hideContent() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -731,7 +731,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showLoadErrorDialog() {
+    public void showLoadError() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -740,7 +740,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                     public void onClick(DialogInterface dialog, int which) {
                         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
                         if (model != null) {
-                            model.retryLoad();
+                            model.onLoadMore();
                         }
                     }
                 };
@@ -755,41 +755,41 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                 };
 
                 AlertDialog alertDialog = new CustomAlertDialogBuilder(getActivity())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY002_title)
-                        .withMessage(R.string.PAY002)
-                        .withCancelable(true)
-                        .withPositiveButton(R.string.button_try_again)
-                        .withPositiveListener(retryListener, true)
-                        .withNegativeButton(R.string.button_cancel)
-                        .withNegativeListener(cancelListener, true)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY002_title)
+                        .setContent(R.string.PAY002)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.button_try_again)
+                        .setPositiveListener(retryListener, true)
+                        .setNegativeButton(R.string.button_cancel)
+                        .setNegativeListener(cancelListener, true)
+                        .create();
 
-                getBaseActivity().showAlertDialog(alertDialog);
+                getBaseActivity().showDialog(alertDialog);
             }
         });
     }
 
     @Override
-    public void showCancelPrompt() {
+    public void showSelectionLimitExceeded() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AlertDialog alertDialog = new CustomAlertDialogBuilder(getActivity())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY004_title)
-                        .withMessage(R.string.PAY004)
-                        .withCancelable(true)
-                        .withPositiveButton(R.string.PAY004_pos_button)
-                        .build();
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY004_title)
+                        .setContent(R.string.PAY004)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY004_pos_button)
+                        .create();
 
-                getBaseActivity().showAlertDialog(alertDialog);
+                getBaseActivity().showDialog(alertDialog);
             }
         });
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadMoreErrorSnackbar() {
         // Set before posting, on the calling thread, so paging stops at once rather than after the
         // dialog is built. The dismiss listener and onPause are the only places that turn it back
         // on.
@@ -803,20 +803,20 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                     public void onClick(DialogInterface dialog, int which) {
                         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
                         if (model != null) {
-                            model.loadNextPage();
+                            model.loadMoreIfNeeded();
                         }
                     }
                 };
 
                 AlertDialog alertDialog = new CustomAlertDialogBuilder(getActivity())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY011_title)
-                        .withMessage(R.string.PAY011)
-                        .withCancelable(true)
-                        .withPositiveButton(R.string.PAY011_pos_button)
-                        .withPositiveListener(retryClickListener, true)
-                        .withNegativeButton(R.string.PAY011_neg_button)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY011_title)
+                        .setContent(R.string.PAY011)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY011_pos_button)
+                        .setPositiveListener(retryClickListener, true)
+                        .setNegativeButton(R.string.PAY011_neg_button)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // Runs whether the user retries or cancels, so paging resumes
@@ -824,9 +824,9 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                                 loadMoreEnabled = true;
                             }
                         })
-                        .build();
+                        .create();
 
-                getBaseActivity().showAlertDialog(alertDialog);
+                getBaseActivity().showDialog(alertDialog);
             }
         });
     }
@@ -851,13 +851,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
             public void run() {
                 TwoColumnRowList.TwoColumnRow row = tabModel.getRow(1);
                 if (row != null) {
-                    row.setBadgeText(messageText);
+                    row.setLabelContentDescription(messageText);
                     // Badges longer than one character use the smaller text size. For example, "9"
                     // keeps the normal size and "12" is shrunk.
-                    row.setBadgeTextSize(messageText.length() > 1 ? R.dimen.tab_bubble_text_small : R.dimen.tab_bubble_text_normal);
+                    row.setLabelFontSizeRes(messageText.length() > 1 ? R.dimen.tab_bubble_text_small : R.dimen.tab_bubble_text_normal);
                     // The description is the tab title followed by the count, so a screen reader
                     // announces both together.
-                    row.setContentDescription(getString(R.string.payment_tab_authorise) + getString(R.string.payment_tab_authorise_accessibility_payment_count, messageText));
+                    row.setValue(getString(R.string.payment_tab_authorise) + getString(R.string.payment_tab_authorise_accessibility_payment_count, messageText));
                     paymentListTabHeader.setTabDataSourceAndRefresh(tabModel);
                 }
             }
@@ -865,20 +865,20 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void hideTabBubble() {
+    public void showContent() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TwoColumnRowList.TwoColumnRow row = tabModel.getRow(1);
-                row.setBadgeText(null);
-                row.setContentDescription(getString(R.string.payment_tab_authorise));
+                row.setLabelContentDescription(null);
+                row.setValue(getString(R.string.payment_tab_authorise));
                 paymentListTabHeader.setTabDataSourceAndRefresh(tabModel);
             }
         });
     }
 
     @Override
-    public void showFilterEmpty(final PaymentRegisterContract.PaymentFilter filter) {
+    public void showEmptyState(final PaymentRegisterContract.PaymentFilter filter) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -892,20 +892,20 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                 if (filter == PaymentRegisterContract.PaymentFilter.ALL_PAYMENT) {
                     // If all payments tab is selected display an all good message.
                     errorBuilder = new ErrorViewLayout.Builder();
-                    errorBuilder.setMessage(R.string.payment_list_authorise_empty_all_payments)
-                            .setImage(R.drawable.ic_thumbs_up)
-                            .setImageWidth(R.dimen.payment_register_item_error_drawable_width)
-                            .setVisibleElements(false, true, false, true);
+                    errorBuilder.setMessageRes(R.string.payment_list_authorise_empty_all_payments)
+                            .setIconRes(R.drawable.ic_thumbs_up)
+                            .setIconWidthRes(R.dimen.payment_register_item_error_drawable_width)
+                            .setVisibility(false, true, false, true);
 
                     mErrorTextView.applyState(errorBuilder);
                 } else if (filter == PaymentRegisterContract.PaymentFilter.AUTHORISABLE_PAYMENTS) {
                     // If authorise payments tab is selected display give permission message.
                     errorBuilder = new ErrorViewLayout.Builder();
-                    errorBuilder.setTitle(R.string.CT0132)
-                            .setMessage(R.string.payment_list_authorise_empty_auth_payments_new)
-                            .setImage(R.drawable.ic_no_need_auth)
-                            .setImageWidth(R.dimen.payment_register_item_error_drawable_width)
-                            .setVisibleElements(true, true, false, true);
+                    errorBuilder.setTitleRes(R.string.CT0132)
+                            .setMessageRes(R.string.payment_list_authorise_empty_auth_payments_new)
+                            .setIconRes(R.drawable.ic_no_need_auth)
+                            .setIconWidthRes(R.dimen.payment_register_item_error_drawable_width)
+                            .setVisibility(true, true, false, true);
                     mErrorTextView.applyState(errorBuilder);
                 }
             }
@@ -913,7 +913,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showError() {
+    public void showLoadMoreError() {
         mPaymentsRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -923,21 +923,21 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     }
 
     @Override
-    public void showLoadingView() {
+    public void showSelectionLimit() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().addLoadingFooter();
+                getAdapter().registerEmptyObserver();
             }
         });
     }
 
     @Override
-    public void showEmpty() {
+    public void hideSelectionLimit() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getAdapter().removeLoadingFooter();
+                getAdapter().updateEmptyView();
             }
         });
     }
@@ -947,8 +947,8 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (accessibilityHelper.isEnabled()) {
-                    accessibilityHelper.announce(mSwipeRefreshLayout, R.string.payment_list_accessibility_refresh_announcement);
+                if (accessibilityHelper.isAccessibilityEnabled()) {
+                    accessibilityHelper.announceRes(mSwipeRefreshLayout, R.string.payment_list_accessibility_refresh_announcement, null);
                 }
             }
         });
@@ -957,7 +957,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     public void updatePaymentCount(PaymentActionCount paymentActionCount) {
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null) {
-            model.onPaymentCountUpdated(paymentActionCount);
+            model.onActionCountChanged(paymentActionCount);
         }
     }
 
@@ -968,7 +968,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         selectedPaymentId = null;
 
         if (model != null) {
-            model.refresh();
+            model.onRetry();
         }
 
         if (progressController != null) {
@@ -980,10 +980,10 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     public void onPaymentSelected(PaymentItem item) {
         // Remembered so onResume can restore focus to this row after returning from the summary
         // screen.
-        selectedPaymentId = item.getPaymentDetails().paymentId;
+        selectedPaymentId = item.getPayment().paymentId;
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null) {
-            model.onPaymentSelected(item);
+            model.onItemSelected(item);
         }
     }
 
@@ -991,7 +991,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
     public void onAuthoriseButtonClicked() {
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null) {
-            model.onAuthoriseClicked();
+            model.refresh();
         }
     }
 
@@ -1000,7 +1000,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         dismissSnackbar();
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null) {
-            model.onPaymentAuthoriseChanged(item, checked);
+            model.updateSelection(item, checked);
         }
     }
 
@@ -1013,30 +1013,30 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
                 // Any previous snackbar is dismissed first, so the field refers to at most one
                 // snackbar at a time.
                 snackbar = new SnackbarHelper.SnackbarBuilder(mContentLayout, stringFormatter, accessibilityHelper)
-                        .withCloseButton(true)
-                        .withMessage(R.string.CT0060)
-                        .withCallback(SnackbarHelper.AccessibilityMode.FOCUS)
-                        .withDismissCallback(new Snackbar.a_2() {
+                        .withSuccess(true)
+                        .withMessageRes(R.string.CT0060)
+                        .withMode(SnackbarHelper.AccessibilityMode.FOCUS)
+                        .withCallback(new Snackbar.Callback() {
                             @Override
-                            public void a(Snackbar snackbar, int op) {
+                            public void onDismissed(Snackbar snackbar, int op) {
                                 // After dismissal, focus is handed to the toolbar title. Each step
                                 // is null-checked because the activity, toolbar or title may be
                                 // gone by then.
-                                if (accessibilityHelper.isEnabled()) {
+                                if (accessibilityHelper.isAccessibilityEnabled()) {
                                     BaseActivity activity = getBaseActivity();
                                     if (activity != null) {
                                         Toolbar toolbar = activity.getToolbar();
                                         if (toolbar != null) {
                                             TextView title = ViewUtils.findToolbarTitle(toolbar);
                                             if (title != null) {
-                                                accessibilityHelper.focus(title);
+                                                accessibilityHelper.focusViewSoon(title);
                                             }
                                         }
                                     }
                                 }
                             }
                         })
-                        .show();
+                        .build();
             }
         });
     }
@@ -1045,7 +1045,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
         selectedPaymentId = null;
         PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
         if (model != null) {
-            model.selectFilter(PaymentRegisterContract.PaymentFilter.ALL_PAYMENT, true);
+            model.setFilter(PaymentRegisterContract.PaymentFilter.ALL_PAYMENT, true);
         }
     }
 
@@ -1092,7 +1092,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
      * users continue from where the new items begin.
      */
     private void scrollToLastVisible() {
-        if (accessibilityHelper.isEnabled()) {
+        if (accessibilityHelper.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1111,7 +1111,7 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
      * out the updated rows before findViewByPosition is asked.
      */
     private void scrollToPosition(final int position) {
-        if (accessibilityHelper.isEnabled()) {
+        if (accessibilityHelper.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1129,13 +1129,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
      * negative position from the presenter means that payment is no longer in the list.
      */
     private void restoreFocus() {
-        if (accessibilityHelper.isEnabled()) {
+        if (accessibilityHelper.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     PaymentRegisterContract.PaymentRegisterModel model = getPresenter();
                     if (model != null) {
-                        int position = model.getPaymentPosition(selectedPaymentId);
+                        int position = model.indexOf(selectedPaymentId);
                         if (position >= 0) {
                             View view = layoutManager.findViewByPosition(position);
                             if (view instanceof ViewGroup) {
@@ -1172,13 +1172,13 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentsRegisterCo
      */
     private void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.f();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_payments_register_v2;
     }
 }

@@ -244,7 +244,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public PermissionCache permissionCache() {
-            PermissionCache currentValue = this.connectApplicationComponent.getAbService();
+            PermissionCache currentValue = this.connectApplicationComponent.getPermissionCache();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -282,7 +282,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public DateHolder dateHolder() {
-            DateHolder currentValue = this.connectApplicationComponent.getCommonSettings();
+            DateHolder currentValue = this.connectApplicationComponent.getDeviceHelper();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -414,9 +414,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
     // BaseMvpFragment is injected.
     this.providerMap =
         BaseMvpFragmentMembersInjector.create(
-            MembersInjectors.<BaseMvpFragment<
-                    PaymentRegisterModel, PaymentRegisterPresenter, PaymentsRegisterComponent>>
-                noOp(),
+            MembersInjectors.noOp(),
             eventBus,
             resourceProvider,
             PageTrackerProvider.instance(),

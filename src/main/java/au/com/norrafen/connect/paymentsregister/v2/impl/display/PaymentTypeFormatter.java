@@ -8,6 +8,7 @@ import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
 import au.com.norrafen.connect.common.util.DateUtils;
+import au.com.norrafen.connect.common.util.DecimalParser;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
 import au.com.norrafen.connect.sdk.payments.domain.paymentinfo.PaymentInformation;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -73,7 +74,7 @@ public class PaymentTypeFormatter {
         Payment payment     = item.getPayment();
 
         // Generate the items summary
-        String itemsSummary = resources.getQuantityString2(R.plurals.payment_summary_payment_items, payment.noOfItems, payment.noOfItems);
+        String itemsSummary = resources.getQuantityString(R.plurals.payment_summary_payment_items, payment.noOfItems, payment.noOfItems);
         item.setItemsSummary(itemsSummary);
 
         // Payment ID
@@ -87,7 +88,7 @@ public class PaymentTypeFormatter {
         item.setDescriptionAccessibility(resources.getString(R.string.accessibility_description, payment.description));
 
         // Value Date
-        String valueDate = DateUtils.formatTime(payment.valueDate);
+        String valueDate = DateUtils.formatTime(DateUtils.parseFlexibleDate(payment.valueDate));
         // Formatted once and reused by the accessibility text and the checkbox label below.
         item.setValueDate(valueDate);
         item.setValueDateAccessibility(resources.getString(R.string.accessibility_value_date, valueDate));
@@ -97,7 +98,7 @@ public class PaymentTypeFormatter {
         item.setPaymentTypeAccessibility(resources.getString(R.string.accessibility_payment_type, getTypeAccessibilityLabel(payment.paymentTypeCode, resources)));
 
         // Amount
-        String formattedAmount = CurrencyFormatter.formatAmount(payment.currency, payment.amount);
+        String formattedAmount = CurrencyFormatter.formatAmount(payment.currency, DecimalParser.parseAmount(payment.amount));
         String amountAccessibility = resources.getString(R.string.accessibility_amount, formattedAmount);
 
         item.setAmount(formattedAmount);

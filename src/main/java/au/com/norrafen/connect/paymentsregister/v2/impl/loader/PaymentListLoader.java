@@ -119,7 +119,7 @@ public class PaymentListLoader {
     private void notifyListener(boolean forceNotify) {
         LoadStateListener loadStateListener = listener.get();
         if (loadStateListener != null) {
-            loadStateListener.onStateChanged(state.get(), forceNotify);
+            loadStateListener.onLoadStateChanged(state.get(), forceNotify);
         }
     }
 

@@ -347,7 +347,7 @@ public class PaymentPager {
     private void notifyListener(boolean forceNotify) {
         ScreenStateListener screenStateListener = listener.get();
         if (screenStateListener != null) {
-            screenStateListener.onStateChanged(loadingState.get(), forceNotify);
+            screenStateListener.onScreenStateChanged(loadingState.get(), forceNotify);
         }
     }
 
