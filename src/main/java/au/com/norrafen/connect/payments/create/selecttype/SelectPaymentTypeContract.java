@@ -6,7 +6,7 @@ import au.com.norrafen.connect.common.base.MvpContracts;
 
 public interface SelectPaymentTypeContract extends MvpContracts
 {
-	interface PresenterView extends View
+	interface PresenterView extends View2
 	{
 		void setLoading(boolean loading);
 		void showRetry();
@@ -17,7 +17,7 @@ public interface SelectPaymentTypeContract extends MvpContracts
 	 * The model side of the contract. The module binds SelectPaymentTypeInteractor to this
 	 * interface.
 	 */
-	interface View2 extends Model2, ActionListener
+	interface Model extends Model2, ActionListener
 	{
 		ConfigState getState();
 		boolean isBusy();
@@ -26,7 +26,7 @@ public interface SelectPaymentTypeContract extends MvpContracts
 
 	interface ActionListener
 	{
-		void dismiss();
+		void trackCreatePaymentStart();
 	}
 
 	interface Listener extends ModelListener
@@ -34,7 +34,7 @@ public interface SelectPaymentTypeContract extends MvpContracts
 		void onStateChanged(@NonNull ConfigState state);
 	}
 
-	interface Presenter extends MvpContracts.Presenter<PresenterView, View2, SelectionHandler>
+	interface Presenter extends MvpContracts.Presenter<PresenterView, Model, SelectionHandler>
 	{
 		void start();
 		void stop();
@@ -46,7 +46,7 @@ public interface SelectPaymentTypeContract extends MvpContracts
 	}
 
 	/**
-	 * Returned by View2.getState() and passed to Listener.onStateChanged.
+	 * Returned by Model.getState() and passed to Listener.onStateChanged.
 	 */
 	enum ConfigState
 	{

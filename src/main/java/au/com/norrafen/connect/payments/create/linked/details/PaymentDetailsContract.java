@@ -139,6 +139,7 @@ public interface PaymentDetailsContract {
         Clock getPaymentType();
 
         void clearForm();
+        void reset();
         PaymentDetails getPaymentDetails();
 
         boolean isSubmitEnabled();

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.linked.di;
 
 import au.com.norrafen.connect.payments.create.linked.LinkedPaymentContract;
-import au.com.norrafen.connect.payments.create.linked.impl.LinkedPaymentPresenterImpl;
+import au.com.norrafen.connect.payments.create.linked.impl.LinkedPaymentPresenter;
 import au.com.norrafen.connect.payments.create.linked.impl.PaymentDraft;
 
 public class CreateLinkedAccountTransferPaymentModule {
@@ -10,7 +10,7 @@ public class CreateLinkedAccountTransferPaymentModule {
 		 * Nothing is cached here, so each call returns a new presenter bound to the given view.
 		 */
 		public LinkedPaymentContract.LinkedPaymentPresenter providePresenter(LinkedPaymentContract.LinkedPaymentView view) {
-			return new LinkedPaymentPresenterImpl(view);
+			return new LinkedPaymentPresenter(view);
 		}
 
 		// The payment draft doubles as the view

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.MemoryTrimState;
-import au.com.norrafen.connect.application.di.component.ConnectApplicationComponent;
+import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.BaseActivity;
 import au.com.norrafen.connect.common.BaseActivityMembersInjector;
@@ -80,7 +80,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 		// Each anonymous factory captures appComponent once and queries it again on every get(). A
 		// null answer throws at once instead of being injected.
 		this.executorServiceProvider = new Factory<ExecutorService>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public ExecutorService get() {
@@ -94,7 +94,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 		// The value comes from getBuildInfo(). Together with executorProvider, it is one of the
 		// inputs of the error publisher.
 		this.clientProvider = new Factory<com.squareup.otto.Bus>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public com.squareup.otto.Bus get() {
@@ -106,7 +106,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			}
 		};
 		this.executorProvider = new Factory<Executor>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public Executor get() {
@@ -134,7 +134,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 				LinkedPaymentPresenterProvider.create(
 						builder.createLinkedAccountTransferPaymentModule, viewProvider);
 		this.applicationProvider = new Factory<MemoryTrimState>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public MemoryTrimState get() {
@@ -146,7 +146,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			}
 		};
 		this.accessibilityManagerProvider = new Factory<AccessibilityManager>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public AccessibilityManager get() {
@@ -158,7 +158,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			}
 		};
 		this.utilProvider = new Factory<AccessibilityAnnouncer>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public AccessibilityAnnouncer get() {
@@ -170,7 +170,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			}
 		};
 		this.resourceProvider = new Factory<AndroidResources>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public AndroidResources get() {
@@ -182,7 +182,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			}
 		};
 		this.preferencesProvider = new Factory<KeyboardHelper>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public KeyboardHelper get() {
@@ -197,7 +197,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 		// is a shared instance and is not taken from appComponent.
 		this.baseActivityMembersInjector =
 				BaseActivityMembersInjector.create(
-						MembersInjectors.<BaseActivity>noOp(),
+						MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
 						applicationProvider,
 						accessibilityManagerProvider,
 						utilProvider,
@@ -205,7 +205,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 						preferencesProvider,
 						PageTrackerProvider.instance());
 		this.analyticsProvider = new Factory<ObjectRegistryContract>() {
-			private final ConnectApplicationComponent appComponent = builder.connectApplicationComponent;
+			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public ObjectRegistryContract get() {
@@ -231,7 +231,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 		// IdleTimeoutActivity, FragmentStackActivity and the activity itself contribute no
 		// injected fields.
 		this.createLinkedAccountTransferPaymentActivityMembersInjector =
-				MembersInjectors.delegatingTo(fragmentStackActivityMembersInjector);
+				MembersInjectors.delegatingTo((MembersInjector) fragmentStackActivityMembersInjector);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 
 	public static final class Builder {
 		private CreateLinkedAccountTransferPaymentModule createLinkedAccountTransferPaymentModule;
-		private ConnectApplicationComponent connectApplicationComponent;
+		private AppComponent connectApplicationComponent;
 
 		private Builder() {}
 
@@ -275,7 +275,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 			return this;
 		}
 
-		public Builder connectApplicationComponent(ConnectApplicationComponent connectApplicationComponent) {
+		public Builder connectApplicationComponent(AppComponent connectApplicationComponent) {
 			if (connectApplicationComponent == null) {
 				throw new NullPointerException("connectApplicationComponent");
 			}

@@ -23,7 +23,7 @@ public interface LinkedFromContract extends SelectFromContract {
         void selectAccount(LinkedFromAccountPresenter linkedFromAccountPresenter);
     }
 
-    interface LinkedFromRouter extends SelectFromView {}
+    interface LinkedFromRouter extends SelectFromView<LinkedFromAccountPresenter> {}
 
     interface LinkedFromCallbacks extends SelectFromNavigation {
 

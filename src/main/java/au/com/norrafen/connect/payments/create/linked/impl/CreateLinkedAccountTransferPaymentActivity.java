@@ -15,7 +15,7 @@ import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.linked.LinkedPaymentContract;
 import au.com.norrafen.connect.payments.create.linked.di.DaggerLinkedPaymentComponent;
 import au.com.norrafen.connect.payments.create.linked.di.LinkedPaymentComponent;
-import au.com.norrafen.connect.payments.create.linked.di.LinkedPaymentModule;
+import au.com.norrafen.connect.payments.create.linked.di.CreateLinkedAccountTransferPaymentModule;
 import au.com.norrafen.connect.payments.create.linked.details.impl.EnterPaymentDetailsFragment;
 import au.com.norrafen.connect.payments.create.linked.from.model.LinkedFromAccountPresenter;
 import au.com.norrafen.connect.payments.create.linked.from.impl.LinkedFromFragment;
@@ -64,8 +64,8 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     @NonNull
     protected LinkedPaymentComponent buildComponent() {
         return DaggerLinkedPaymentComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .linkedPaymentModule(new LinkedPaymentModule())
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .createLinkedAccountTransferPaymentModule(new CreateLinkedAccountTransferPaymentModule())
                 .build();
     }
 
@@ -89,8 +89,8 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    protected void initialize(@Nullable Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -117,18 +117,18 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void showFromSelection(@NonNull final LinkedFromAccountPresenter state) {
+    public void onSelected(@NonNull final LinkedFromAccountPresenter state) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pushFragment(LinkedFromFragment.class.getCanonicalName(), LinkedFromFragment.newInstanceForAccount(getPresenterFactory(), state), null);
+                pushFragment(LinkedFromFragment.class.getCanonicalName(), LinkedFromFragment.newInstance(getPresenterFactory(), state), null);
                 updateHomeIndicator();
             }
         });
     }
 
     @Override
-    public void showToAccountSelection(@NonNull final LinkedFromAccountPresenter state) {
+    public void showError(@NonNull final LinkedFromAccountPresenter state) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pushFragment(LinkedToAccountFragment.class.getCanonicalName(), LinkedToAccountFragment.newInstanceWithToAccount
+                pushFragment(LinkedToAccountFragment.class.getCanonicalName(), LinkedToAccountFragment.newInstance
                         (getPresenterFactory(), fromAccount, toAccount), null);
                 updateHomeIndicator();
             }
@@ -176,7 +176,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
                 // Same reset as source selection: the details screen replaces everything that was
                 // stacked before it.
                 clearBackStack();
-                pushFragment(EnterPaymentDetailsFragment.class.getCanonicalName(), EnterPaymentDetailsFragment.newInstanceWithDetails
+                pushFragment(EnterPaymentDetailsFragment.class.getCanonicalName(), EnterPaymentDetailsFragment.newInstance
                         (getPresenterFactory(), fromAccount, toAccount, amount, reference, recurrence, hasChanges), null);
                 updateHomeIndicator();
             }
@@ -184,7 +184,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void onCancelRequested() {
+    public void onCancel2() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -209,7 +209,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void onToAccountSelected(@NonNull LinkedPaymentAccountItem item) {
+    public void onSelected(@NonNull LinkedPaymentAccountItem item) {
         ((LinkedPaymentContract.LinkedPaymentPresenter) getPresenter()).onDestinationSelected(item);
     }
 
@@ -229,7 +229,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void onRecurrenceSelected(@NonNull Clock paymentType) {
+    public void onSelected(@NonNull Clock paymentType) {
            // Always throws. Recurrence selection must be handled by the fragment and never routed
            // here.
            throw new UnsupportedOperationException("Operation is supported by the fragment");
@@ -237,7 +237,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
 
     @Override
     public void onPaymentDetails(PaymentDetails paymentDetails) {
-        startActivity(PaymentSummaryActivity.newIntent(this, getPresenterFactory(), paymentDetails));
+        startActivity(PaymentSummaryActivity.createIntent(this, getPresenterFactory(), paymentDetails));
         // Finished after starting the summary, so back from the summary does not return here.
         finish();
     }

@@ -27,11 +27,11 @@ public class LinkedPaymentPresenter
 	{
 		super(view);
 		// Registers this presenter with the view so view events reach the on... methods below.
-		view.setListener(this);
+		view.addListener(this);
 	}
 
 	@Override
-	protected void onAttached(@NonNull LinkedPaymentContract.PresenterMarker screen)
+	protected void onBindView(@NonNull LinkedPaymentContract.PresenterMarker screen)
 	{
 		// Only the first attach with a screen available shows progress
 		if (!loaded)
@@ -111,7 +111,7 @@ public class LinkedPaymentPresenter
 		// screen is available.
 		getModel().setAmount(amount);
 		getModel().setReference(reference);
-		getModel().setClock(scheduled);
+		getModel().setPaymentAccount(scheduled);
 		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
 
 		if (screen != null)

@@ -38,11 +38,11 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
      */
     @Override
     public void reset() {
-        setFromAccount(null);
+        setSourceAccount(null);
         setDestinationAccount(null);
         setAmount(null);
         setReference(null);
-        setPaymentType(null);
+        setPaymentAccount(null);
 
     }
 
@@ -52,7 +52,7 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
     }
 
     @Override
-    public void setFromAccount(LinkedFromAccountPresenter fromAccount) {
+    public void setSourceAccount(LinkedFromAccountPresenter fromAccount) {
         this.fromAccount = fromAccount;
     }
 
@@ -89,7 +89,7 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
     }
 
     /**
-     * Returns the recurrence stored by setPaymentType. It is null until set and after reset().
+     * Returns the recurrence stored by setPaymentAccount. It is null until set and after reset().
      */
     @Nullable
     @Override
@@ -98,7 +98,7 @@ public class PaymentDraft extends BaseModel implements LinkedPaymentContract.Lin
     }
 
     @Override
-    public void setPaymentType(Clock paymentType) {
+    public void setPaymentAccount(Clock paymentType) {
         this.recurrence = paymentType;
     }
 

@@ -2,11 +2,11 @@ package au.com.norrafen.connect.payments.create.linked.to;
 
 import androidx.annotation.NonNull;
 
-import au.com.norrafen.connect.payments.create.common.selectaccount.to.SelectToAccountsContract;
+import au.com.norrafen.connect.payments.create.common.selectaccount.to.SelectToAccountContract;
 import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
 import au.com.norrafen.connect.sdk.payments.domain.LinkedPaymentAccount;
 
-public interface LinkedToAccountContract extends SelectToAccountsContract {
+public interface LinkedToAccountContract extends SelectToAccountContract {
     interface LinkedToAccountHost extends SelectToAccountsScreen {
     }
 

@@ -17,6 +17,8 @@ import au.com.norrafen.connect.payments.create.selecttype.impl.SelectPaymentType
 import au.com.norrafen.connect.payments.create.selecttype.impl.SelectPaymentTypeInteractorFactory;
 import au.com.norrafen.connect.sdk.identity.IdentityService;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -54,7 +56,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
   private Provider<SelectPaymentTypeInteractor> presenterImplProvider;
 
-  private Provider<SelectPaymentTypeContract.View2> viewProvider;
+  private Provider<SelectPaymentTypeContract.Model> viewProvider;
 
   private Provider<SelectPaymentTypeContract.Presenter> presenterProvider;
 
@@ -62,10 +64,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
   private Provider<AccessibilityAnnouncer> resourceHelperProvider;
 
-  private MembersInjector<BaseMvpFragment<SelectPaymentTypeContract.Presenter,
-          SelectPaymentTypeContract.View2,
-          SelectPaymentTypeComponent>>
-      injectorFactoryProvider;
+  private MembersInjector<SelectPaymentTypeFragment> injectorFactoryProvider;
 
   private MembersInjector<SelectPaymentTypeFragment> selectPaymentTypeFragmentMembersInjector;
 
@@ -136,7 +135,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public PermissionCache get() {
-        PermissionCache cache = component.getAbService();
+        PermissionCache cache = component.getPermissionCache();
         if (cache == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -231,8 +230,8 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
     // Supplies the base fragment's members. PageTrackerProvider.instance() is used directly rather
     // than taken from the AppComponent.
     this.injectorFactoryProvider =
-        BaseMvpFragmentMembersInjector.create(
-            MembersInjectors.<BaseMvpFragment<?, ?, ?>>noOp(),
+        (MembersInjector) BaseMvpFragmentMembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
             settingsProvider,
             resourceHelperProvider,
             PageTrackerProvider.instance(),

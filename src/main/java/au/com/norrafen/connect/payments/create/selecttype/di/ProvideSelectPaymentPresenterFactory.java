@@ -13,11 +13,11 @@ public final class ProvideSelectPaymentPresenterFactory
     implements Factory<SelectPaymentTypeContract.Presenter> {
   private final SelectPaymentTypeModule module;
 
-  private final Provider<SelectPaymentTypeContract.View2> viewProvider;
+  private final Provider<SelectPaymentTypeContract.Model> viewProvider;
 
   public ProvideSelectPaymentPresenterFactory(
       SelectPaymentTypeModule module,
-      Provider<SelectPaymentTypeContract.View2> viewProvider) {
+      Provider<SelectPaymentTypeContract.Model> viewProvider) {
     // Asserts only run when assertions are enabled. Otherwise a null argument surfaces in get().
     assert module != null;
     this.module = module;
@@ -37,7 +37,7 @@ public final class ProvideSelectPaymentPresenterFactory
 
   public static Factory<SelectPaymentTypeContract.Presenter> create(
       SelectPaymentTypeModule module,
-      Provider<SelectPaymentTypeContract.View2> viewProvider) {
+      Provider<SelectPaymentTypeContract.Model> viewProvider) {
     return new ProvideSelectPaymentPresenterFactory(module, viewProvider);
   }
 }

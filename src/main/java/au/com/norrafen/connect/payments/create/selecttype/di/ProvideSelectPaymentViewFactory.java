@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies View2 by passing an interactor from presenterProvider to module.bindView. Nothing is
  * cached, so every get() asks the provider again.
  */
-public final class ProvideSelectPaymentViewFactory implements Factory<SelectPaymentTypeContract.View2> {
+public final class ProvideSelectPaymentViewFactory implements Factory<SelectPaymentTypeContract.Model> {
   private final SelectPaymentTypeModule module;
 
   private final Provider<SelectPaymentTypeInteractor> presenterProvider;
@@ -28,8 +28,8 @@ public final class ProvideSelectPaymentViewFactory implements Factory<SelectPaym
   }
 
   @Override
-  public SelectPaymentTypeContract.View2 get() {
-    SelectPaymentTypeContract.View2 view = module.bindView(presenterProvider.get());
+  public SelectPaymentTypeContract.Model get() {
+    SelectPaymentTypeContract.Model view = module.bindView(presenterProvider.get());
     // A null from bindView fails here, not later in the code that uses it.
     if (view == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -37,7 +37,7 @@ public final class ProvideSelectPaymentViewFactory implements Factory<SelectPaym
     return view;
   }
 
-  public static Factory<SelectPaymentTypeContract.View2> create(
+  public static Factory<SelectPaymentTypeContract.Model> create(
       SelectPaymentTypeModule module,
       Provider<SelectPaymentTypeInteractor> presenterProvider) {
     return new ProvideSelectPaymentViewFactory(module, presenterProvider);

@@ -9,7 +9,7 @@ public class SelectPaymentTypeModule
 	/**
 	 * Each call wraps the given view in a new presenter.
 	 */
-	public SelectPaymentTypeContract.Presenter providePresenter(SelectPaymentTypeContract.View2 view)
+	public SelectPaymentTypeContract.Presenter providePresenter(SelectPaymentTypeContract.Model view)
 	{
 		return new SelectPaymentTypePresenter(view);
 	}
@@ -18,7 +18,7 @@ public class SelectPaymentTypeModule
 	 * The interactor itself serves as View2. This method is package-private, so only factories in
 	 * this package call it.
 	 */
-	SelectPaymentTypeContract.View2 bindView(SelectPaymentTypeInteractor presenter)
+	SelectPaymentTypeContract.Model bindView(SelectPaymentTypeInteractor presenter)
 	{
 		return presenter;
 	}

@@ -100,8 +100,8 @@ public class SelectPaymentTypeFragment extends BaseMvpFragment
     @NonNull
     protected SelectPaymentTypeComponent buildComponent() {
         return DaggerSelectPaymentTypeComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .selectPaymentTypeModule(new SelectPaymentTypeModule())
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setModule(new SelectPaymentTypeModule())
                 .build();
     }
 

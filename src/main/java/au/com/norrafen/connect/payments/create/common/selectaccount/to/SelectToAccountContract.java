@@ -3,7 +3,6 @@ package au.com.norrafen.connect.payments.create.common.selectaccount.to;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.form.FromAccountViewModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.to.impl.form.PaymentAccountViewModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.to.impl.form.ViewModelList;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentAccount;
@@ -36,8 +35,8 @@ public interface SelectToAccountContract {
          * as a return value.
          */
         void setSearchQuery(@NonNull String query);
-        void setFromAccount(@NonNull FromAccountViewModel<PaymentAccountT> accountViewModel);
-        FromAccountViewModel<PaymentAccountT> getFromAccount();
+        void setFromAccount(@NonNull au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel<PaymentAccountT> accountViewModel);
+        au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel<PaymentAccountT> getFromAccount();
         /**
          * Null is accepted and means no account to pay to was chosen earlier.
          */

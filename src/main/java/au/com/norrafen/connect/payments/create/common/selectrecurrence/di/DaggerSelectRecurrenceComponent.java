@@ -234,7 +234,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
     // instance.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
             application,
             accessibilityManager,
             utils,
@@ -266,10 +266,10 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
     // Both delegates reuse the MvpActivity injector unchanged, so the IdleTimeoutActivity and
     // SelectPaymentRecurrenceActivity levels inject nothing of their own.
     this.viewProvider =
-        MembersInjectors.delegate(presenterProvider);
+        MembersInjectors.delegatingTo(presenterProvider);
 
     this.activityInjector =
-        MembersInjectors.delegate(viewProvider);
+        MembersInjectors.delegatingTo((MembersInjector) viewProvider);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class RecurrencePresenterImpl extends BasePresenter<SelectRecurrenceContr
   }
 
   @Override
-  protected void render(@NonNull SelectRecurrenceContract.View2 view) {
+  protected void onBindView(@NonNull SelectRecurrenceContract.View2 view) {
     SelectRecurrenceContract.Model2 model = getModel();
     // The date is null until the first selection. The repeat count comes from getRepeatCount.
     view.showRecurrence(model.getDate(), model.getRepeatCount());

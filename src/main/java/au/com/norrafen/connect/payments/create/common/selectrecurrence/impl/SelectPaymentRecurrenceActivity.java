@@ -39,7 +39,7 @@ public class SelectPaymentRecurrenceActivity extends IdleTimeoutActivity impleme
   private String title;
 
   @Override
-  protected void bindModel(@NonNull Object component) {
+  protected void injectComponent(@NonNull Object component) {
     attachView((SelectRecurrenceComponent) component);
   }
 
@@ -122,8 +122,8 @@ public class SelectPaymentRecurrenceActivity extends IdleTimeoutActivity impleme
   protected SelectRecurrenceComponent showLoading() {
     return DaggerSelectRecurrenceComponent
         .builder()
-        .appComponent(ConnectApplication.appComponent)
-        .selectRecurrenceModule(new SelectRecurrenceModule())
+        .applicationComponent(ConnectApplication.appComponent)
+        .module(new SelectRecurrenceModule())
         .build();
   }
 
@@ -229,7 +229,7 @@ public class SelectPaymentRecurrenceActivity extends IdleTimeoutActivity impleme
         // on this path.
         Intent data = new Intent();
         data.putExtra("key_updated_payment_recurrence",
-                      getPresenterFactory().wrap(clock));
+                      getPresenterFactory().register(clock));
         // The result must be set before finish() so that it reaches the calling activity.
         setResult(Activity.RESULT_OK, data);
         finish();

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import au.com.norrafen.connect.payments.create.common.selectaccount.to.impl.ui.PaymentAccountAdapter;
 import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -14,7 +16,7 @@ import com.appdynamics.eumagent.runtime.i;
  * Adapter for the linked-account list. Each row must hold a LinkedPaymentAccountItem, because the
  * click handler casts the row's view model to that type.
  */
-public class LinkedAccountListAdapter extends PaymentAccountAdapter<LinkedAccountViewHolder> {
+public class LinkedAccountListAdapter extends PaymentAccountAdapter<LinkedPaymentAccountItem, LinkedAccountViewHolder> {
 
     /**
      * Stays null until setListener is called. Clicks before then are ignored.
@@ -22,10 +24,10 @@ public class LinkedAccountListAdapter extends PaymentAccountAdapter<LinkedAccoun
     private OnLinkedAccountSelectedListener listener;
 
     @Override
-    public void onBindViewHolder(LinkedAccountViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null holder is skipped rather than bound.
         if (holder != null) {
-            holder.bind(dataSource.getItem(position), position);
+            ((LinkedAccountViewHolder) holder).bind(getViewModel(position), position);
         }
     }
 

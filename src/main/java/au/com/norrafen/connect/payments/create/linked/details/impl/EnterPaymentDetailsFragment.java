@@ -332,8 +332,8 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
         // Builds the component from the application-wide component. The same instance is passed to
         // both injectComponent and createPresenter.
         return DaggerPaymentDetailsComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .paymentDetailsModule(new PaymentDetailsModule())
+                .setConnectApplicationComponent(ConnectApplication.appComponent)
+                .setPaymentDetailsModule(new PaymentDetailsModule())
                 .build();
     }
 
@@ -411,8 +411,8 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         mDescriptionInputField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         mDescriptionInputField.getEditTextView().setAccessibilityTransformation(
@@ -522,7 +522,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
                 // account type.
                 LinkedPaymentAccount linkedPaymentAccount =
                         (LinkedPaymentAccount) linkedPaymentAccountPresenter
-                                .getPaymentAccount();
+                                .getAccount();
                 bindAccountDetails(linkedPaymentAccount, mFromAccountNameTextView,
                         mFromAccountBsbLabelTextView, mFromAccountBsbTextView,
                         mFromAccountIdLabelTextView, mFromAccountIdTextView);
@@ -554,7 +554,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
             @Override
             public void run() {
                 LinkedPaymentAccount linkedPaymentAccount = (LinkedPaymentAccount) linkedPaymentAccountPresenter
-                        .getPaymentAccount();
+                        .getAccount();
                 bindAccountDetails(linkedPaymentAccount, mToAccountNameTextView,
                         mToAccountBsbLabelTextView, mToAccountBsbTextView,
                         mToAccountAccountIdLabelTextView, mToAccountAccountIdTextView);
@@ -1141,7 +1141,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showRecurrenceSelection(@NonNull final Clock paymentRecurrence) {
+    public void onSelected(@NonNull final Clock paymentRecurrence) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1194,7 +1194,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
     public void onSelectToAccountClicked() {
         PaymentDetailsPresenter presenter = (PaymentDetailsPresenter) getPresenter();
         // Casts without a null check, so the presenter must already exist when a click arrives.
-        presenter.selectToAccount();
+        presenter.onStop();
     }
 
     @OnClick(R.id.create_linked_account_transfer_payment_details_btn_reselect_from_account)

@@ -144,7 +144,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
     }
 
     @Override
-    public void setSchedule(Clock schedule) {
+    public void setPaymentType(Clock schedule) {
         this.schedule = schedule;
         reset();
     }
@@ -457,8 +457,8 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
         }
     }
 
-    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    void reset() {
+    @Override
+    public void reset() {
         businessErrors = null;
         duplicate.set(false);
     }

@@ -50,7 +50,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
         // The from account must be set before binding. Both it and its account are used without a
         // null check.
         LinkedPaymentAccount fromAccount = paymentModel.getFromAccount().getAccount();
-        view.showFromAccount(paymentModel.getFromAccount());
+        view.onSelected(paymentModel.getFromAccount());
         if (fromAccount.paymentAccountType.equals(PaymentAccountType.CREDIT_CARD))
             view.showDuplicateError();
         else
@@ -63,7 +63,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
             view.setSubmitButtonEnabled(true);
         } else {
             view.setSubmitButtonEnabled(false);
-            view.showToAccount(toAccount);
+            view.onSelected(toAccount);
 
             view.showAmountValue(paymentModel.getAmount());
             view.showReference(paymentModel.getReference());
@@ -205,7 +205,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     public void onPause() {
         PaymentDetailsNavigator navigator = this.showTitleSelector();
         if (navigator != null) {
-            navigator.onRecurrenceSelected(getModel().getPaymentType());
+            navigator.onSelected(getModel().getPaymentType());
         }
     }
 
@@ -323,7 +323,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     }
 
     @Override
-    public void onFeeLoading() {
+    public void hideKeyboard() {
         PaymentDetailsView view = showError4();
         if (view != null) {
             showPaymentSubmitted(view);
@@ -379,7 +379,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     }
 
     @Override
-    public void onPaymentGenericError() {
+    public void showPaymentSubmitted() {
         PaymentDetailsView view = showError4();
         if (view != null) {
             showGenericError(view);
@@ -403,7 +403,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     }
 
     @Override
-    public void onValidationErrors(ValidationError[] validationErrors) {
+    public void showValidationErrors(ValidationError[] validationErrors) {
         PaymentDetailsView view = showError4();
         if (view != null) {
             showValidationErrors(view, validationErrors);
@@ -411,7 +411,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     }
 
     @Override
-    public void onDuplicateErrors(String[] errors) {
+    public void showInlineErrors(String[] errors) {
         PaymentDetailsView view = showError4();
         if (view != null) {
             showInlineErrors(view, errors);

@@ -151,7 +151,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public ResourceProvider get() {  
-        ResourceProvider resourceProvider = appComponent.getAccountsService();
+        ResourceProvider resourceProvider = appComponent.getFormHelper();
         if (resourceProvider == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -229,7 +229,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
     // executor. The page tracker is taken from PageTrackerProvider rather than from AppComponent.
     this.baseFragmentInjector =
         BaseMvpFragmentMembersInjector.create(
-            MembersInjectors.<BaseMvpFragment<LinkedFromContract.LinkedFromPresenter, LinkedFromContract.ListView, LinkedFromComponent>>noOp(),
+            MembersInjectors.<androidx.fragment.app.Fragment>noOp(),
             prefsProvider,
             utilProvider,
             PageTrackerProvider.instance(),

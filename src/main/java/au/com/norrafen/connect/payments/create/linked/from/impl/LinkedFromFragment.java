@@ -28,14 +28,14 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
         LinkedFromContract.LinkedFromRouter {
 
     @Override
-    protected void injectComponent(@NonNull Object component) {
-        injectFrom((LinkedFromComponent) component);
+    protected void injectComponent(@NonNull LinkedFromComponent component) {
+        injectFrom(component);
     }
 
     @NonNull
     @Override
-    protected MvpContracts.Presenter createPresenter(@NonNull Object component) {
-        return presenterFrom((LinkedFromComponent) component);
+    protected LinkedFromContract.LinkedFromPresenter createPresenter(@NonNull LinkedFromComponent component) {
+        return presenterFrom(component);
     }
 
     /**
@@ -44,7 +44,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
      */
     @NonNull
     @Override
-    protected Object createComponent() {
+    protected LinkedFromComponent createComponent() {
         return createView();
     }
 
@@ -129,7 +129,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
     public void onCancel2() {
         // The parent is looked up when the Runnable runs. If no parent implements
         // LinkedFromCallbacks, the cancel is dropped silently.
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final LinkedFromContract.LinkedFromCallbacks callbacks =
@@ -145,7 +145,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
     public void onAccountConfirmed(@NonNull final LinkedFromAccountPresenter account, final boolean showConfirmDialog) {
         // account and the flag are captured for the Runnable. With no parent implementing the
         // callbacks, the confirmation is dropped.
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final LinkedFromContract.LinkedFromCallbacks callbacks =

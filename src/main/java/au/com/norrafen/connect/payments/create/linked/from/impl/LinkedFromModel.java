@@ -84,7 +84,7 @@ public class LinkedFromModel extends BaseSelectFromModel<LinkedPaymentAccount, L
         for (LinkedPaymentAccount account : accounts) {
             final LinkedFromAccountPresenter wrappedAccount
                     = new LinkedFromAccountPresenter(account);
-            accountSource.add(wrappedAccount);
+            accountSource.bindLinkedFromAccount(wrappedAccount);
             linkedFromAccountPresenters.add(wrappedAccount);
         }
         return new PaymentAccountViewModelList<>(linkedFromAccountPresenters);
@@ -117,13 +117,13 @@ public class LinkedFromModel extends BaseSelectFromModel<LinkedPaymentAccount, L
                         } else {
                             balance = resultBalance.balance;
                         }
-                        accountInList.setPlainBalance((CharSequence) CurrencyFormatter.formatPlainAmount(balance));
-                        accountInList.setFormattedBalance(formatAmount(balance));
+                        accountInList.setBalanceText((CharSequence) CurrencyFormatter.formatPlainAmount(balance));
+                        accountInList.setBalanceDescription(formatAmount(balance));
                     } else {
                         // A null map, a missing entry or a null balance all fall back to the
                         // PAY015 string for both fields.
-                        accountInList.setPlainBalance((CharSequence) resources.getString(R.string.PAY015));
-                        accountInList.setFormattedBalance(resources.getString(R.string.PAY015));
+                        accountInList.setBalanceText((CharSequence) resources.getString(R.string.PAY015));
+                        accountInList.setBalanceDescription(resources.getString(R.string.PAY015));
                     }
                 }
             }

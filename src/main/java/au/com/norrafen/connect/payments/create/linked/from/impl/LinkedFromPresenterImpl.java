@@ -36,7 +36,7 @@ public class LinkedFromPresenterImpl
         // the account.
         final LinkedFromContract.LinkedFromCallbacks callbacks = showTitleSelector();
         if (callbacks != null) {
-            callbacks.onAccountConfirmed(account, account.shouldShowConfirmDialog());
+            callbacks.onAccountConfirmed(account, account.isBalanceVisible());
         }
     }
 

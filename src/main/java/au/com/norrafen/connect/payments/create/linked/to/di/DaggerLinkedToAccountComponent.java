@@ -206,9 +206,9 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
         // Fragment fields are filled only at the BaseMvpFragment level: registry, accessibility
         // announcer, page tracker and executor. The two delegatingTo wrappers below add no members
         // of their own.
-        this.adapterProvider = BaseMvpFragmentMembersInjector.create(MembersInjectors.<BaseMvpFragment>noOp(), appStateProvider, dateUtilsProvider, PageTrackerProvider.instance(), executorProvider);
+        this.adapterProvider = BaseMvpFragmentMembersInjector.create(MembersInjectors.<androidx.fragment.app.Fragment>noOp(), appStateProvider, dateUtilsProvider, PageTrackerProvider.instance(), executorProvider);
         this.fragmentMembersInjector = MembersInjectors.delegatingTo(adapterProvider);
-        this.fragmentInjector = MembersInjectors.delegatingTo(fragmentMembersInjector);
+        this.fragmentInjector = MembersInjectors.delegatingTo((MembersInjector) fragmentMembersInjector);
     }
 
     /**

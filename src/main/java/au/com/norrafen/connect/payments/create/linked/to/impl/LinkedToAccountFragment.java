@@ -78,8 +78,8 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
     }
 
     @Override
-    protected void restoreState(@Nullable Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
             adapter.setListener(this);
             return adapter;
         } else {
-            return (LinkedAccountListAdapter) mNabSearchRecyclerView.getAdapter();
+            return (LinkedAccountListAdapter) (Object) mNabSearchRecyclerView.getAdapter();
         }
     }
 
@@ -119,7 +119,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
     public void onCancel2() {
         // The parent lookup runs on the UI thread. With no parent listener, the cancel is dropped
         // without notice.
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LinkedToAccountContract.LinkedToAccountListener parent = (LinkedToAccountContract.LinkedToAccountListener) findParent(LinkedToAccountContract.LinkedToAccountListener.class);
@@ -134,7 +134,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
     @Override
     public void onSelected(@NonNull LinkedPaymentAccountItem viewModel) {
         // With no parent listener, the selection is dropped without notice.
-        runOnUiThread2(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LinkedToAccountContract.LinkedToAccountListener parent = (LinkedToAccountContract.LinkedToAccountListener) findParent(LinkedToAccountContract.LinkedToAccountListener.class);

@@ -53,7 +53,7 @@ public class LinkedToAccountListPresenter
         // input gives an empty list.
         for (LinkedPaymentAccount account : accounts) {
             LinkedPaymentAccountItem item = new LinkedPaymentAccountItem(account);
-            accountFilter.apply(item);
+            accountFilter.bindLinkedItem(item);
             accountViewModels.add(item);
         }
         return accountViewModels;

@@ -300,7 +300,7 @@ public abstract class BaseSelectFromModel<PaymentAccountResponseT extends Paymen
 
     protected String formatAmount(BigDecimal amount) {
         // Amounts are always formatted as AUD.
-        return CurrencyFormatter.formatCurrency("AUD", amount);
+        return CurrencyFormatter.formatAmount("AUD", amount);
     }
 
     protected void loadConfig() {

@@ -20,7 +20,7 @@ import au.com.norrafen.connect.payments.create.common.selectaccount.from.SelectF
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.SelectFromContract.SelectFromNavigation;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.SelectFromContract.SelectFromPresenter;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.SelectFromContract.SelectFromView;
-import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.ui.PaymentAccountAdapter;
+import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.ui.FromPaymentAccountAdapter;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModelList;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.AccessibilitySearchHelper;
@@ -83,8 +83,8 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
     }
 
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         mNabSearchRecyclerView.setAdapter(getAdapter());
         layoutManager = new LinearLayoutManager(getContext());
         mNabSearchRecyclerView.setLayoutManager(layoutManager);
@@ -135,7 +135,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PaymentAccountAdapter<ViewModelT> adapter = getAdapter();
+                FromPaymentAccountAdapter<ViewModelT> adapter = getAdapter();
                 if (adapter != null) {
                     adapter.setViewModelList(accounts);
                     adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
                 // Only notifies a range change, so the rows keep their positions. This fits only
                 // when the count and order match the list already shown, for example when balance
                 // text is filled in.
-                PaymentAccountAdapter<ViewModelT> adapter = getAdapter();
+                FromPaymentAccountAdapter<ViewModelT> adapter = getAdapter();
                 if (adapter != null) {
                     adapter.setViewModelList(accounts);
                     adapter.notifyItemRangeChanged(0, accounts.count());
@@ -250,7 +250,7 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
     public void onQueryChanged(String query) {
         // A null query is treated as empty. The adapter prefix is set before the presenter is
         // told, so the filtered list arrives after the prefix it is shown with.
-        PaymentAccountAdapter<ViewModelT> adapter = getAdapter();
+        FromPaymentAccountAdapter<ViewModelT> adapter = getAdapter();
         if (adapter != null) {
             adapter.setDescriptionPrefix(query != null ? query : "");
         }
@@ -271,10 +271,10 @@ public abstract class SelectFromPaymentAccountFragment<Presenter extends SelectF
      * May return null. Callers check for it, except setupViews, which passes the result straight
      * to setAdapter.
      */
-    protected abstract PaymentAccountAdapter<ViewModelT> getAdapter();
+    protected abstract FromPaymentAccountAdapter<ViewModelT> getAdapter();
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_select_from_accounts;
     }
 }

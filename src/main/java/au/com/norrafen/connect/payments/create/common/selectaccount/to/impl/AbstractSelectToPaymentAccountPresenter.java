@@ -14,7 +14,6 @@ import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.error.ErrorMapper;
-import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.form.FromAccountViewModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.AccountLabelFormatter;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.AccountNicknameComparator;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.CaseInsensitiveMatcher;
@@ -52,7 +51,7 @@ public abstract class AbstractSelectToPaymentAccountPresenter<PaymentPartyRespon
      */
     ViewModelList<PaymentAccountViewModel> accounts;
     protected ResourceProvider contextProvider;
-    private FromAccountViewModel<PaymentAccountT> fromAccount;
+    private au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel<PaymentAccountT> fromAccount;
     private PaymentAccountViewModel toAccount;
 
     public AbstractSelectToPaymentAccountPresenter(ExecutorService executor,
@@ -64,12 +63,12 @@ public abstract class AbstractSelectToPaymentAccountPresenter<PaymentPartyRespon
     }
 
     @Override
-    public void setFromAccount(@NonNull FromAccountViewModel<PaymentAccountT> accountViewModel) {
+    public void setFromAccount(@NonNull au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel<PaymentAccountT> accountViewModel) {
         fromAccount = accountViewModel;
     }
 
     @Override
-    public FromAccountViewModel<PaymentAccountT> getFromAccount() {
+    public au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel<PaymentAccountT> getFromAccount() {
         return fromAccount;
     }
 
@@ -202,7 +201,7 @@ public abstract class AbstractSelectToPaymentAccountPresenter<PaymentPartyRespon
     public boolean matchesQuery(@NonNull PaymentAccountViewModel account, @NonNull String query) {
         // An account matches when the query matches either its primary or its secondary label,
         // ignoring case.
-        return CaseInsensitiveMatcher.containsAny(query, account.getPrimaryLabel(), account.getSecondaryLabel());
+        return CaseInsensitiveMatcher.containsAny(query, account.getPrimaryText(), account.getSecondaryText());
     }
 
 }

@@ -19,7 +19,6 @@ import au.com.norrafen.connect.common.base.BaseMvpFragment;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.ui.ErrorViewLayout;
 import au.com.norrafen.connect.common.util.ViewUtils;
-import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.form.FromAccountViewModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.AccessibilitySearchHelper;
 import au.com.norrafen.connect.payments.create.common.selectaccount.to.SelectToAccountContract.SelectToAccountsModel;
 import au.com.norrafen.connect.payments.create.common.selectaccount.to.SelectToAccountContract.SelectToAccountsNavigation;
@@ -74,7 +73,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
     private AccessibilitySearchHelper searchController;
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_select_to_accounts;
     }
 
@@ -109,15 +108,15 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
         // Both values are keys into the presenter store, not the accounts themselves.
         String fromAccount = args.getString("key_selected_from_account");
         String toAccount = args.getString("key_previously_selected_to_account");
-        FromAccountViewModel fromAccountPM = null;
+        au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel fromAccountPM = null;
         PaymentAccountViewModel toAccountPM = null;
 
         if (fromAccount != null) {
-            fromAccountPM = (FromAccountViewModel) getPresenterStore().get(fromAccount);
+            fromAccountPM = (au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.viewmodel.PaymentAccountViewModel) getPresenterStore().retrieve(fromAccount);
         }
 
         if (toAccount != null) {
-            toAccountPM = (PaymentAccountViewModel) getPresenterStore().get(toAccount);
+            toAccountPM = (PaymentAccountViewModel) getPresenterStore().retrieve(toAccount);
         }
 
         // A from account is mandatory. A missing key and a key with no stored entry both end here.
@@ -131,8 +130,8 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         //setting up recycler view layout and adapter
         mNabSearchRecyclerView.setAdapter(createAdapter());
         layoutManager = new LinearLayoutManager(getContext());
@@ -262,7 +261,7 @@ public abstract class SelectToPaymentAccountFragment<Presenter extends SelectToA
      * by onQueryChanged.
      */
     @Override
-    public void onSearchQuery(String query) {
+    public void onQuerySubmitted(String query) {
         BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
             baseActivity.hideKeyboard(baseActivity.getCurrentFocus());
