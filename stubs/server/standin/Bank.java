@@ -118,7 +118,7 @@ final class Bank {
         String reference;
         String frequency = "ONCE";
         LocalDate valueDate;
-        String status = "AWAITING_AUTHORISATION";
+        String status = "REQUIRES_AUTHORISATION";
         int authsRequired = 1;
         int authsDone;
         /** Authorised with a token code, and waiting for its RTR quote to be accepted. */
@@ -130,7 +130,7 @@ final class Bank {
         }
 
         boolean authorisable() {
-            return "AWAITING_AUTHORISATION".equals(status);
+            return "REQUIRES_AUTHORISATION".equals(status);
         }
     }
 
@@ -174,6 +174,16 @@ final class Bank {
         payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
         payee("P3", "Atlantic Imports Inc", "CHASUS33", "55667788", "US", "USD");
 
+        // Earlier sweeps, so that the register has more than one page (25 rows): every third still awaits
+        // authorisation, the others are processed.
+        for (int i = 1; i <= 27; i++) {
+            Payment sweep = payment("LINKED_ACCOUNT_TRANSFER", i % 2 == 0 ? cheque : saver, i % 2 == 0 ? saver : cheque,
+                    null, BigDecimal.valueOf(10000 + 2500 * i, 2).toPlainString(), "AUD", "Sweep " + i);
+            sweep.valueDate = i % 3 == 0 ? today.plusDays(1 + i % 5) : today.minusDays(40 - i);
+            if (i % 3 != 0) {
+                process(sweep, "system");
+            }
+        }
         Payment transfer = payment("LINKED_ACCOUNT_TRANSFER", cheque, saver, null, "2500.00", "AUD", "Savings top-up");
         transfer.valueDate = today.plusDays(1);
         Payment international = payment("INTERNATIONAL", cheque, null, overseas, "4200.00", "NZD", "Invoice 7731");
