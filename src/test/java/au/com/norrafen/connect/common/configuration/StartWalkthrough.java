@@ -80,18 +80,21 @@ public class StartWalkthrough {
                     next).setup().get();
             settle();
             show(current);
-            act(current, previous);
+            current = act(current, previous);
         }
     }
 
-    /** What the user does on a screen; screens not named here act by themselves (the splash). */
-    private void act(Activity screen, Activity caller) throws Exception {
+    /**
+     * What the user does on a screen; screens not named here act by themselves (the splash). Returns the screen
+     * shown afterwards.
+     */
+    private Activity act(Activity screen, Activity caller) throws Exception {
         switch (screen.getClass().getSimpleName()) {
             case "IntroductionActivity":
                 click(screen, "introduction_button");
                 break;
             case "QrScannerActivity":
-                if (!shadowOf(screen).hasNextStartedActivity()) {
+                if (shadowOf(screen.getApplication()).peekNextStartedActivity() == null) {
                     click(screen, "scan_button");
                 }
                 break;
@@ -107,10 +110,11 @@ public class StartWalkthrough {
                         shadowOf(screen).getResultIntent());
                 settle();
                 show(caller);
-                break;
+                return caller;
             default:
                 break;
         }
+        return screen;
     }
 
     /** The registration code the stand-in issued for a new device (its registration.txt). */
