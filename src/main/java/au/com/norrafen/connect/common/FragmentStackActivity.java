@@ -30,7 +30,7 @@ import java.util.List;
  * Keeps its own list of titles and subtitles beside the FragmentManager back stack, so toolbar
  * text can be restored after a pop.
  */
-public abstract class FragmentStackActivity<PresenterT extends MvpContracts.Presenter, ModelT extends MvpContracts.Model, ComponentT>
+public abstract class FragmentStackActivity<PresenterT extends MvpContracts.Presenter, ModelT extends MvpContracts.Model2, ComponentT>
   extends IdleTimeoutActivity<PresenterT, ModelT, ComponentT>
 {
   private List<BackStackEntry> backStack = new ArrayList<>();
@@ -43,9 +43,9 @@ public abstract class FragmentStackActivity<PresenterT extends MvpContracts.Pres
   protected abstract int getContainerId();
   
   @Override
-  protected void onViewsReady(@Nullable Bundle savedInstanceState)
+  protected void onPostSetContent(@Nullable Bundle savedInstanceState)
   {
-    super.onViewsReady(savedInstanceState);
+    super.onPostSetContent(savedInstanceState);
     // The home icon depends on the back stack depth, so it is set once views exist.
     updateHomeIndicator();
   }

@@ -49,7 +49,7 @@ public class GlobalConfigRepository
     if (result.getError() == null) {
       globalConfig = result.getResponse();
     } else {
-      ErrorMapper.handleError(result, errorHandler);
+      ErrorMapper.handleSslResult(result, errorHandler);
     }
     return globalConfig;
   }

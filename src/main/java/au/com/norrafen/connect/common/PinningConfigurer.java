@@ -46,6 +46,6 @@ final class PinningConfigurer
     }
     // setCertificatePINs is called even when no supported host is present, with the values of an
     // empty map.
-    trustManager.setCertificatePINs(c.a.g_2.a((Iterable)supportedHashes.values(), (CharSequence)" : ", null, null, 0, null, null, 62, null));
+    trustManager.setCertificatePINs(String.join(" : ", supportedHashes.values()));
   }
 }

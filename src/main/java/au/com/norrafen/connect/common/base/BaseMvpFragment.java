@@ -273,7 +273,6 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
         return null;
     }
 
-    @Override
     public void notifyParentReady() {
         Configurable configurable = configure();
         // Only a FragmentActionHelper parent is told, and the callback goes through the executor.
@@ -302,6 +301,14 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
 
     private Executor getBackgroundExecutor() {
         return backgroundExecutor.get();
+    }
+
+    /** The Navigator's close finishes the host, as MvpActivity.close does. */
+    @Override
+    public void close() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     public void disableAnimations() {

@@ -95,7 +95,7 @@ public interface DialogSpec {
                     Intrinsics.throwUninitializedPropertyAccessException("titleText");
                 }
 
-                dialog.setTitle(text);
+                dialog.setTitleText(text);
                 dialog.setModalContent(this.paragraphs);
                 text = this.primaryButtonText;
                 if (text == null) {

@@ -58,12 +58,12 @@ class ModalFullScreenDialog(
     }
 
     private fun bindViews() {
-        constraintLayout = findViewById(R.id.modal_full_screen_constraint_layout)
-        imageImageView = findViewById(R.id.modal_full_screen_image)
-        titleTextView = findViewById(R.id.modal_full_screen_heading)
-        contentHost = findViewById(R.id.modal_full_screen_content_host)
-        primaryButton = findViewById(R.id.modal_full_screen_primary_button)
-        cancelButton = findViewById(R.id.modal_full_screen_cancel_button)
+        constraintLayout = requireViewById<ConstraintLayout>(R.id.modal_full_screen_constraint_layout)
+        imageImageView = requireViewById<ImageView>(R.id.modal_full_screen_image)
+        titleTextView = requireViewById<TextView>(R.id.modal_full_screen_heading)
+        contentHost = requireViewById<LinearLayout>(R.id.modal_full_screen_content_host)
+        primaryButton = requireViewById<Button>(R.id.modal_full_screen_primary_button)
+        cancelButton = requireViewById<Button>(R.id.modal_full_screen_cancel_button)
     }
 
     private fun populateViews() {

@@ -123,7 +123,7 @@ public class SnackbarHelper {
             TextView tv = view.findViewById(R.id.snackbar_text);
             // COMPLEX_UNIT_PX treats the value as raw pixels, so the dimension must already be in
             // pixels.
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resourceProvider.getDimensionPixelSize2(R.dimen.font_size_body));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resourceProvider.getDimensionPixelSize(R.dimen.font_size_body));
             tv.setTypeface(ResourcesCompat.getFont(anchor.getContext(), R.font.sourcesanspro_regular));
             tv.setTextColor(resourceProvider.getColor(R.color.white));
 
@@ -140,7 +140,7 @@ public class SnackbarHelper {
 
             ViewGroup.LayoutParams params = actionTextView.getLayoutParams();
             // The width comes from a resource. requestLayout applies it.
-            params.width = resourceProvider.getDimension2(R.dimen.banner_action_button_width);
+            params.width = resourceProvider.getDimension(R.dimen.banner_action_button_width);
             actionTextView.requestLayout();
             // Made visible and given its own listener below, so callers need not supply any
             // action.

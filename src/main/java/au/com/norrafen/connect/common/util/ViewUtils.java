@@ -192,8 +192,8 @@ public class ViewUtils {
                 @Override
                 public void run() {
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                    bottomSheetBehavior.b(3); // expanded state
-                    bottomSheetBehavior.a(0);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setPeekHeight(0);
                 }
             });
         }

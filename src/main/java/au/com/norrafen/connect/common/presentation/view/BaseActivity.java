@@ -157,8 +157,8 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
         // isSessionTracked() is read during super.onCreate. Subclass overrides must not depend on
         // fields that are set after this point.
         sessionManager = DaggerSecurityComponent.builder()
-                .initialize(new SecurityModule(isSessionTracked()))
-                .appComponent(ConnectApplication.appComponent)
+                .securityModule(new SecurityModule(isSessionTracked()))
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .build().getPresenter();
 
         if (getPresenter() != null) {
@@ -246,7 +246,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
     protected void onStart() {
         super.onStart();
         if (sessionManager != null) {
-            sessionManager.attachView(this);
+            sessionManager.setView(this);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
     protected void onStop() {
         super.onStop();
         if (sessionManager != null) {
-            sessionManager.attachView(null);
+            sessionManager.setView(null);
         }
     }
 
@@ -415,6 +415,10 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
     }
 
     @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     public void hideLoadingDialog() {
         DialogUtils.dismissFragment(loadingDialog);
     }
@@ -428,9 +432,9 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
             @StringRes int title, @StringRes int desc, @StringRes int action,
             DialogInterface.OnClickListener listener) {
         AlertDialog dialog = new CustomAlertDialogBuilder(this)
-                .withIcon(au.com.norrafen.mobile.android.nabconnect.R.drawable.img_alert).withTitle(title)
-                .withMessage(desc).withButtonText(action)
-                .withButtonListener(listener, true).build();
+                .setIcon(au.com.norrafen.mobile.android.nabconnect.R.drawable.img_alert).setTitle(title)
+                .setContent(desc).setPositiveButton(action)
+                .setPositiveListener(listener, true).create();
         showDialog(dialog);
     }
 
@@ -551,12 +555,12 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
     public void showTimeoutPrompt() {
         // builds the timeout AlertDialog; acknowledging it resumes the session
         CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(this)
-                .withIcon(au.com.norrafen.mobile.android.nabconnect.R.drawable.img_alert)
-                .withTitle(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001_title)
-                .withMessage(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001)
-                .withCancelable(false)
-                .withButtonText(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001_acknowledge_button)
-                .withButtonListener(new DialogInterface.OnClickListener() {
+                .setIcon(au.com.norrafen.mobile.android.nabconnect.R.drawable.img_alert)
+                .setTitle(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001_title)
+                .setContent(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001)
+                .setCancelable(false)
+                .setPositiveButton(au.com.norrafen.mobile.android.nabconnect.R.string.IDL001_acknowledge_button)
+                .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (sessionManager != null) {
@@ -564,7 +568,7 @@ public abstract class BaseActivity<T extends PresenterCallbacks> extends AppComp
                         }
                     }
                 }, true);
-        showDialogExclusive(builder.build(), true);
+        showDialogExclusive(builder.create(), true);
     }
 
     /**

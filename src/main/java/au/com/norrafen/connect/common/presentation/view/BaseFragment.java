@@ -175,9 +175,9 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         if (isAdded() && (getActivity() instanceof BaseActivity)) {
-            ((BaseActivity) getActivity()).hideLoadingDialog();
+            ((BaseActivity) getActivity()).hideLoading();
         }
     }
 

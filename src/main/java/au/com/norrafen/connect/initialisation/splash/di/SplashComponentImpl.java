@@ -205,7 +205,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public MobileSafeManager get() {
-            MobileSafeManager mobileSafeManager = appComponent.getMobileSafeManager();
+            MobileSafeManager mobileSafeManager = appComponent.getServiceDelegates();
             if (mobileSafeManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -69,8 +69,8 @@ public class SplashActivity extends MvpActivity<SplashFlow, SplashViewModel, Spl
     // Each call builds a new component with a new SplashModule on top of
     // ConnectApplication.appComponent. Nothing the module provides is shared between calls.
     return SplashComponentImpl.newBuilder()
-        .appComponent(ConnectApplication.appComponent)
-        .splashModule(new SplashModule())
+        .setApplicationComponent(ConnectApplication.appComponent)
+        .setSplashModule(new SplashModule())
         .build();
   }
 
