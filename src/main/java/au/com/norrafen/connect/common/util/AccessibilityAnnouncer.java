@@ -263,6 +263,14 @@ public class AccessibilityAnnouncer {
 		return AccessibilityUtils.isAccessibilityActive(accessibilityManager);
 	}
 
+	// The same calls under the other names the screens use.
+	public boolean isEnabled() { return isAccessibilityEnabled(); }
+	public boolean isScreenReaderEnabled() { return isTouchExplorationActive(); }
+	public void focusView(@Nullable View view) { focusViewNow(view); }
+	public void focus(@Nullable View view) { focusViewNow(view); }
+	public void announce(View host, String content) { announceTextNow(host, content); }
+	public void announce(View host, @StringRes int id) { announceTextNow(host, resourceProvider.getString(id)); }
+
 	public boolean isTouchExplorationActive(){
 		// Both must hold: touch exploration on and the manager enabled.
 		return accessibilityManager.isTouchExplorationEnabled() && accessibilityManager.isEnabled();

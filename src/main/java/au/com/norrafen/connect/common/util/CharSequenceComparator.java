@@ -6,6 +6,10 @@ public class CharSequenceComparator {
      * The first differing char decides. Otherwise the shorter value sorts first, so "ab" comes
      * before "abc". A null on either side gives -1.
      */
+    public static int compare(CharSequence value1, CharSequence value2) {
+        return compareStrings(value1, value2);
+    }
+
     public static int compareStrings(CharSequence value1, CharSequence value2) {
         if (value1 == null || value2 == null) {
             return -1;

@@ -271,6 +271,36 @@ public class CustomAlertDialogBuilder {
         return CustomAlertDialogBuilder.this;
     }
 
+    // The same settings under the other names the screens call them by.
+    public CustomAlertDialogBuilder icon(@DrawableRes int res) { return setIcon(res); }
+    public CustomAlertDialogBuilder title(@StringRes int res) { return setTitle(res); }
+    public CustomAlertDialogBuilder message(@StringRes int res) { return setContent(res); }
+    public CustomAlertDialogBuilder cancelable(boolean cancelable) { return setCancelable(cancelable); }
+    public CustomAlertDialogBuilder positiveButton(@StringRes int res) { return setPositiveButton(res); }
+    public CustomAlertDialogBuilder positiveListener(DialogInterface.OnClickListener listener, boolean dismiss) { return setPositiveListener(listener, dismiss); }
+    public CustomAlertDialogBuilder negativeButton(@StringRes int res) { return setNegativeButton(res); }
+    public CustomAlertDialogBuilder negativeListener(DialogInterface.OnClickListener listener, boolean dismiss) { return setNegativeListener(listener, dismiss); }
+    public CustomAlertDialogBuilder setIconRes(@DrawableRes int res) { return setIcon(res); }
+    public CustomAlertDialogBuilder setTitleRes(@StringRes int res) { return setTitle(res); }
+    public CustomAlertDialogBuilder setMessage(@StringRes int res) { return setContent(res); }
+    public CustomAlertDialogBuilder setMessageRes(@StringRes int res) { return setContent(res); }
+    public CustomAlertDialogBuilder setPositiveButtonRes(@StringRes int res) { return setPositiveButton(res); }
+    public CustomAlertDialogBuilder setPositiveButtonText(@StringRes int res) { return setPositiveButton(res); }
+    public CustomAlertDialogBuilder setPositiveButtonListener(DialogInterface.OnClickListener listener, boolean dismiss) { return setPositiveListener(listener, dismiss); }
+    public CustomAlertDialogBuilder setPositiveAction(DialogInterface.OnClickListener listener, boolean dismiss) { return setPositiveListener(listener, dismiss); }
+    public CustomAlertDialogBuilder withIcon(@DrawableRes int res) { return setIcon(res); }
+    public CustomAlertDialogBuilder withTitle(@StringRes int res) { return setTitle(res); }
+    public CustomAlertDialogBuilder withMessage(@StringRes int res) { return setContent(res); }
+    public CustomAlertDialogBuilder withMessageDescription(CharSequence description) { return setContentDescription(description); }
+    public CustomAlertDialogBuilder withCancelable(boolean cancelable) { return setCancelable(cancelable); }
+    public CustomAlertDialogBuilder withPositiveButton(@StringRes int res) { return setPositiveButton(res); }
+    public CustomAlertDialogBuilder withPositiveListener(DialogInterface.OnClickListener listener, boolean dismiss) { return setPositiveListener(listener, dismiss); }
+    public CustomAlertDialogBuilder withNegativeButton(@StringRes int res) { return setNegativeButton(res); }
+    public CustomAlertDialogBuilder withNegativeListener(DialogInterface.OnClickListener listener, boolean dismiss) { return setNegativeListener(listener, dismiss); }
+    public CustomAlertDialogBuilder withDismissListener(DialogInterface.OnDismissListener listener) { return setDismissListener(listener); }
+    public CustomAlertDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) { return setDismissListener(listener); }
+    public AlertDialog build() { return create(); }
+
     /**
      * On positive button click notify the listener, or dismiss the dialog if there is none
      */
