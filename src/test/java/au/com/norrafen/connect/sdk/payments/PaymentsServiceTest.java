@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import au.com.norrafen.connect.common.NabConnectFormHeaderValueProvider;
-import au.com.norrafen.connect.common.configuration.FeatureTogglesImpl;
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.sdk.payments.domain.BsbDetails;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
 import au.com.norrafen.coreSdk.api.NabError;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -21,43 +17,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The Connect payments service, built as ApplicationModule builds it: the register list comes out
- * of the Connect response envelope, a non-SUCCESS envelope is an error, and a BSB look-up gives the
- * bank's name and address.
+ * The Connect payments service from the app's start (ApplicationModule over the settings' Connect
+ * host): the register list comes out of the Connect response envelope, a non-SUCCESS envelope is an
+ * error, and a BSB look-up gives the bank's name and address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PaymentsServiceTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private final TlsBackend backend = new TlsBackend();
     private PaymentsService service;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PaymentsSdkBuilder builder = new PaymentsSdkBuilder() {
-            {
-                _allowClearText(true);
-            }
-        };
-        builder.headerProvider(new NabConnectFormHeaderValueProvider(app, new FeatureTogglesImpl()))
-                .apiHost(server.url("/").toString());
-        builder.brand("nab").lineOfBusiness("nab").cacheSize(1024 * 1024);
-        service = builder.build();
+        backend.start();
+        service = ConnectApplication.appComponent.getPaymentsService();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        backend.stop();
     }
 
     private void respond(String json) {
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+        backend.respond(json);
     }
 
     @Test
@@ -71,7 +55,7 @@ public class PaymentsServiceTest {
         assertEquals(2, result.getResponse().page);
         assertEquals(41, result.getResponse().totalRecords);
         assertEquals("P-9", result.getResponse().payments.get(0).paymentId);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = backend.server.takeRequest();
         assertTrue(request.getPath(), request.getPath().startsWith("/nabc/appPayments/pmt/getPaymentListNoSession.html?"));
     }
 
@@ -92,6 +76,6 @@ public class PaymentsServiceTest {
 
         assertEquals("Norrafen Bank", result.getResponse().bankName);
         assertEquals("Melbourne", result.getResponse().bankAddress2);
-        assertEquals("/nabc/appPayments/pmt/getBsbDetail.html?bsb=083004", server.takeRequest().getPath());
+        assertEquals("/nabc/appPayments/pmt/getBsbDetail.html?bsb=083004", backend.server.takeRequest().getPath());
     }
 }

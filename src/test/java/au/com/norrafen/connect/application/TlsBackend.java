@@ -1,0 +1,58 @@
+package au.com.norrafen.connect.application;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * A MockWebServer over TLS that the app reaches through its own settings: the settings file
+ * (connect.settings, read by Configuration.load) points every host at it with pinning and version
+ * control off, and the JVM trust store holds its certificate. Start it before the graph first
+ * builds Configuration (the graph is lazy, so in a test's set-up).
+ */
+public final class TlsBackend {
+    public final MockWebServer server = new MockWebServer();
+
+    public TlsBackend start() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.start();
+        File dir = Files.createTempDirectory("backend").toFile();
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("backend", certificate.certificate());
+        File trustStore = new File(dir, "trust.p12");
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            trust.store(out, "backend".toCharArray());
+        }
+        String url = server.url("/").toString().replaceAll("/$", "");
+        File settings = new File(dir, "settings.json");
+        Files.write(settings.toPath(), ("{\"ESG Base URL\":\"" + url + "\",\"Connect Base URL\":\"" + url
+                + "\",\"KONG Base URL\":\"" + url + "\",\"Enable SSL Pinning\":false,\"Enable Version Control\":false}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("connect.settings", settings.getPath());
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        return this;
+    }
+
+    public void respond(String json) {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+    }
+
+    public void stop() throws Exception {
+        System.clearProperty("connect.settings");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        server.shutdown();
+    }
+}
