@@ -1,0 +1,282 @@
+package au.com.norrafen.connect.payments;
+
+import static au.com.norrafen.connect.payments.ConnectHost.ok;
+import static au.com.norrafen.connect.payments.ConnectHost.replies;
+import static au.com.norrafen.connect.payments.ConnectHost.request;
+import static au.com.norrafen.connect.payments.ConnectHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.common.ui.NabConnectTabView;
+import au.com.norrafen.connect.payments.model.PaymentDetails;
+import au.com.norrafen.connect.payments.model.PaymentMapper;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentHistoryActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract;
+import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
+import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
+import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
+import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
+import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
+import au.com.norrafen.connect.sdk.payments.domain.Payment;
+import au.com.norrafen.mobile.android.nabconnect.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The payments jobs from the app's start (ConnectApplication, the manifest's application): each
+ * screen is started with the intent its caller builds, the payments come through the app's own
+ * PaymentsService from the bank's host on this machine, and the user's permissions are those a
+ * login loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    private static final String PMT = "/nabc/appPayments/pmt/";
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        ConnectHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        ConnectHost.stop();
+    }
+
+    @Before
+    public void logIn() {
+        replies.clear();
+        ConnectHost.requests.clear();
+        UserPermissions permissions = new UserPermissions();
+        permissions.accessControls.put(UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
+        permissions.functions.put("LinkedAccountTransferAction",
+                new HashSet<>(List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT")));
+        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment tab(AppCompatActivity hub) {
+        return hub.getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
+    }
+
+    /** A register row as the register fragment turns it into the summary's payment. */
+    private static PaymentDetails registerRow(String status) throws Exception {
+        ok(PMT + "getPaymentListNoSession.html", "{\"page\":1,\"records\":1,\"total\":1,\"totalRecords\":1,\"rows\":[{"
+                + "\"paymentId\":\"101\",\"paymentStatus\":\"Pending\",\"paymentStatusCode\":\"" + status + "\","
+                + "\"paymentType\":\"Linked Account Transfer\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
+                + "\"amount\":\"250.00\",\"currency\":\"AUD\",\"description\":\"Rent\",\"valueDate\":\"01/03/2027\","
+                + "\"fromAccount\":\"Everyday 084-001 123456\",\"noOfItems\":1,\"nbrAuthsRemaining\":1}]}");
+        Payment payment = ConnectApplication.appComponent.getPaymentsService()
+                .getPaymentList(1, null, 25, "paymentId", "desc", null, null).getResponse().payments.get(0);
+        return new PaymentMapper().toPaymentDetails(payment);
+    }
+
+    private static PaymentSummaryActivity summary(String status) throws Exception {
+        PaymentDetails details = registerRow(status);
+        return start(PaymentSummaryActivity.class, PaymentSummaryActivity.createIntent(app(),
+                ConnectApplication.appComponent.getReceiverRegistry(), details));
+    }
+
+    @Test
+    public void hubOffersItsFourTabsAndBackOffersToLogOut() throws Exception {
+        PaymentsRegisterActivity hub = start(PaymentsRegisterActivity.class, new Intent(app(), PaymentsRegisterActivity.class));
+        assertEquals("AccountsFragment", tab(hub).getClass().getSimpleName());
+        hub.findViewById(R.id.tab_payments).performClick();
+        assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("PaymentsRegisterFragment")));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_create_payment).isEnabled()));
+        hub.findViewById(R.id.tab_create_payment).performClick();
+        assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("SelectPaymentTypeFragment")));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_more).isEnabled()));
+        hub.findViewById(R.id.tab_more).performClick();
+        assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("LoggedInHelpFragment")));
+
+        hub.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(waitFor(() -> hub.isFinishing()));
+        assertEquals("UserOptionsActivity", next().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void paymentsTabCarriesTheNumberAwaitingAction() throws Exception {
+        replies.put(PMT + "getSelectableShowMeCounts.html", "{\"APPROVABLE_DECLINABLE\":0,\"AUTHORISABLE\":3,\"REPAIRABLE\":0}");
+        PaymentsRegisterActivity hub = start(PaymentsRegisterActivity.class, new Intent(app(), PaymentsRegisterActivity.class));
+        NabConnectTabView payments = hub.findViewById(R.id.tab_payments);
+        assertTrue(waitFor(() -> "3".contentEquals(String.valueOf(payments.getBadgeText()))));
+    }
+
+    @Test
+    public void summaryPollsAPendingPaymentUntilItIsProcessed() throws Exception {
+        ok(PMT + "getPaymentStatusAjax.html", "{\"paymentId\":\"101\",\"paymentStatus\":\"Processed\","
+                + "\"paymentStatusCode\":\"PROCESSED\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\"}");
+        PaymentSummaryActivity screen = summary("PENDING");
+        assertEquals("101", text(screen, R.id.payment_id));
+        assertTrue(waitFor(() -> text(screen, R.id.status).contains("Processed")));
+        assertTrue(request(PMT + "getPaymentStatusAjax.html").getPath().endsWith("id=101"));
+    }
+
+    @Test
+    public void deletingFromTheSummaryReturnsToTheReloadedRegister() throws Exception {
+        ok(PMT + "deleteConfirm.html", "null");
+        PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
+        screen.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(waitFor(() -> request(PMT + "deleteConfirm.html") != null));
+        assertTrue(request(PMT + "deleteConfirm.html").getBody().readUtf8().contains("paymentId=101"));
+        Intent[] register = new Intent[1];
+        assertTrue(waitFor(() -> (register[0] = next()) != null));
+        assertTrue(register[0].getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
+    }
+
+    @Test
+    public void historyCardListsThePaymentsAuditTrail() throws Exception {
+        ok(PMT + "paymentHistoryAjax.html", "{\"payment\":\"101\",\"paymentHistoryItems\":["
+                + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
+                + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
+        PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
+        screen.findViewById(R.id.payment_history).performClick();
+        Intent[] history = new Intent[1];
+        assertTrue(waitFor(() -> (history[0] = next()) != null));
+        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
+        RecyclerView rows = list.findViewById(R.id.list_payment_history);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void informationCardShowsTheFullPayment() throws Exception {
+        replies.put("/nabc/appPayments/api/payment/101", "{\"paymentId\":101,\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\","
+                + "\"paymentStatus\":\"REQUIRES_AUTHORISATION\",\"paymentReference\":\"Rent\",\"valueDate\":\"01/03/2027\","
+                + "\"totalAmount\":250.00,\"totalAmountCurrency\":\"AUD\",\"numberOfDebitTransactions\":1,"
+                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
+        replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
+        PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
+        screen.findViewById(R.id.payment_information).performClick();
+        Intent[] information = new Intent[1];
+        assertTrue(waitFor(() -> (information[0] = next()) != null));
+        PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
+        RecyclerView rows = details.findViewById(R.id.list_payment_information);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    private static String assessment(String id, String status, String severity) {
+        return "{\"paymentId\":" + id + ",\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\",\"status\":\"" + status + "\","
+                + "\"totalAmount\":\"250.00\",\"currency\":\"AUD\",\"valueDate\":\"01/03/2027\",\"items\":1,"
+                + "\"issues\":[" + (severity == null ? "" : "{\"severity\":\"" + severity + "\",\"message\":\"Check me\"}")
+                + "]}";
+    }
+
+    @Test
+    public void reviewSortsGreenAmberAndRedAndSubmitAsksForThePin() throws Exception {
+        ok(PMT + "review.html", "[" + assessment("101", "REQUIRES_AUTHORISATION", null) + ","
+                + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR") + "]");
+        List<PaymentDetails> payments = new ArrayList<>();
+        for (String id : new String[]{"101", "102", "103"}) {
+            PaymentDetails details = registerRow("REQUIRES_AUTHORISATION");
+            details.paymentId = id;
+            payments.add(details);
+        }
+        PaymentsAuthorisationActivity review = start(PaymentsAuthorisationActivity.class, PaymentsAuthorisationActivity
+                .createIntent(app(), ConnectApplication.appComponent.getReceiverRegistry(), payments,
+                        PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
+        RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
+        assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
+        review.findViewById(R.id.btn_submit).performClick();
+        Intent[] pin = new Intent[1];
+        assertTrue(waitFor(() -> (pin[0] = next()) != null));
+        assertEquals("AuthorisePaymentsActivity", pin[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        ArrayList<PaymentDetails> submitted = pin[0].getParcelableArrayListExtra("PAYMENT_DETAILS");
+        assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
+    }
+
+    @Test
+    public void rtrQuoteIsAcceptedAndTheResultsFollow() throws Exception {
+        ok(PMT + "newquote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
+                + "\"debitAmountFormatted\":\"384.62 AUD\",\"creditAmountFormatted\":\"250.00 USD\"}");
+        ok(PMT + "accept.html", "[" + assessment("101", "PROCESSED", null) + "]");
+        ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
+        ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
+        ArrayList<PaymentDetails> payments = new ArrayList<>();
+        payments.add(registerRow("REQUIRES_AUTHORISATION"));
+        AuthorisePollingData polling = new AuthorisePollingData();
+        polling.pollingCallIds = new ArrayList<>(List.of("101"));
+        polling.rtrGroupId = "G101";
+        PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
+                .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
+                .putExtra("RTR_QUOTE_GROUP", 1));
+        assertTrue(waitFor(() -> request(PMT + "newquote.html") != null));
+        quote.onAcceptRateRequested();
+        Intent[] results = new Intent[1];
+        assertTrue(waitFor(() -> (results[0] = next()) != null));
+        assertEquals("PaymentsAuthorisationSummaryActivity", results[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void resultsListEachAuthorisedPayment() throws Exception {
+        ArrayList<PaymentDetails> payments = new ArrayList<>();
+        payments.add(registerRow("PROCESSED"));
+        payments.get(0).assessmentStatus = PaymentDetails.AssessmentStatus.GREEN;
+        PaymentsAuthorisationSummaryActivity results = start(PaymentsAuthorisationSummaryActivity.class,
+                new Intent(app(), PaymentsAuthorisationSummaryActivity.class).putParcelableArrayListExtra("SUMMARY_LIST", payments));
+        RecyclerView rows = results.findViewById(R.id.recycler_view_payments);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        results.findViewById(R.id.btn_return_to_payment).performClick();
+        assertTrue(next().getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
+    }
+
+    @Test
+    public void cannotAuthoriseScreenShowsWhy() throws Exception {
+        PaymentDetails details = registerRow("FAILED");
+        details.hasErrors = true;
+        details.issues = new ArrayList<>();
+        au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentIssues issue =
+                new au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentIssues();
+        issue.severity = "ERROR";
+        issue.message = "The from account is closed";
+        details.issues.add(issue);
+        PaymentCannotAuthoriseActivity screen = start(PaymentCannotAuthoriseActivity.class,
+                new Intent(app(), PaymentCannotAuthoriseActivity.class).putExtra("payment_details", details));
+        assertTrue(waitFor(() -> ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.issues_txt_container))
+                .getChildAt(0)).getText().toString().contains("closed")));
+    }
+}
