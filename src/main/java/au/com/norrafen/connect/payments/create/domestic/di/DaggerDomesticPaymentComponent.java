@@ -224,7 +224,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
     // first.
     MembersInjector<BaseActivity> baseActivityMembersInjector =
         BaseActivityMembersInjector.create(
-                MembersInjectors.<BaseActivity>noOp(),
+                MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
                 memoryTrimStateProvider,
                 accessibilityManagerProvider,
                 accessibilityAnnouncerProvider,

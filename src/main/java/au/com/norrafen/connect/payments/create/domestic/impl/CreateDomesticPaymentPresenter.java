@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentModel;
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.State;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.PaymentLoadState;
 import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
@@ -32,7 +32,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     private DomesticFromAccountSelection payee;
     private DomesticBeneficiarySelection fromAccount;
     private DomesticBeneficiarySelection toAccount;
-    private AtomicReference<State> state = new AtomicReference<>(State.IDLE);
+    private AtomicReference<PaymentLoadState> state = new AtomicReference<>(PaymentLoadState.IDLE);
 
     /**
      * @param executorService    executor passed to the base model

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.model.payee.ApcaAccount;
 import au.com.norrafen.account.api.response.AccountResponse;
 import au.com.norrafen.account.model.CachedPayee;

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.model;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.common.GlobalConfigRepository;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 

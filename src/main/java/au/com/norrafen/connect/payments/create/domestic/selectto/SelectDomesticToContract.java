@@ -35,7 +35,7 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
 
         void reset();
 
-        State getState();
+        State getState2();
 
         void clear();
 

@@ -85,7 +85,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     ResourceProvider navigator;
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_domestic_payment_confirm;
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PaymentTransferTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -228,7 +228,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
       }
     };
     this.baseMvpFragmentMembersInjector = BaseMvpFragmentMembersInjector.create(
-        MembersInjectors.<BaseMvpFragment>noOp(),
+        MembersInjectors.<androidx.fragment.app.Fragment>noOp(),
         objectRegistryProvider,
         accessibilityAnnouncerProvider,
         PageTrackerProvider.instance(),

@@ -996,19 +996,19 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY050_title)
-                        .withMessage(R.string.PAY050)
-                        .withCancelable(true)
-                        .withPositiveButton(R.string.PAY050_pos_button)
-                        .withPositiveListener(null, true)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY050_title)
+                        .setContent(R.string.PAY050)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.PAY050_pos_button)
+                        .setPositiveListener(null, true)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1025,20 +1025,20 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY055_title)
-                        .withMessage(R.string.PAY055)
-                        .withMessageDescription(getText(R.string.PAY055_accessibility))
-                        .withPositiveButton(R.string.PAY055_pos_button)
-                        .withPositiveListener(null, true)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY055_title)
+                        .setContent(R.string.PAY055)
+                        .setContentDescription(getText(R.string.PAY055_accessibility))
+                        .setPositiveButton(R.string.PAY055_pos_button)
+                        .setPositiveListener(null, true)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).confirmDiscard();
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1241,17 +1241,17 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             public void run() {
 
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY057_title)
-                        .withMessage(R.string.PAY057)
-                        .withPositiveButton(R.string.button_ok)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY057_title)
+                        .setContent(R.string.PAY057)
+                        .setPositiveButton(R.string.button_ok)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1268,19 +1268,19 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY054_title)
-                        .withMessage(R.string.PAY054)
-                        .withPositiveButton(R.string.PAY054_pos_button)
-                        .withPositiveListener(null, true)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY054_title)
+                        .setContent(R.string.PAY054)
+                        .setPositiveButton(R.string.PAY054_pos_button)
+                        .setPositiveListener(null, true)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).confirmDiscard();
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1293,17 +1293,17 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY059_title)
-                        .withMessage(R.string.PAY059)
-                        .withPositiveButton(R.string.button_ok)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY059_title)
+                        .setContent(R.string.PAY059)
+                        .setPositiveButton(R.string.button_ok)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1315,17 +1315,17 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final AlertDialog dialog = new CustomAlertDialogBuilder(getContext())
-                        .withIcon(R.drawable.img_alert)
-                        .withTitle(R.string.PAY061_title)
-                        .withMessage(R.string.PAY061)
-                        .withPositiveButton(R.string.PAY061_pos_button)
-                        .withDismissListener(new DialogInterface.OnDismissListener() {
+                        .setIcon(R.drawable.img_alert)
+                        .setTitle(R.string.PAY061_title)
+                        .setContent(R.string.PAY061)
+                        .setPositiveButton(R.string.PAY061_pos_button)
+                        .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 restoreSubmitFocus();
                             }
                         })
-                        .build();
+                        .create();
                 ((BaseActivity) getActivity()).showAlert(dialog);
             }
         });
@@ -1589,7 +1589,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
     }
 
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_domestic_payment_details;
     }
 

@@ -214,7 +214,7 @@ public final class DaggerFeesComponent implements FeesComponent {
     // injector below.
     this.commonInjector =
         BaseActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
             connectApplicationProvider,
             accessibilityManagerProvider,
             utilsProvider,

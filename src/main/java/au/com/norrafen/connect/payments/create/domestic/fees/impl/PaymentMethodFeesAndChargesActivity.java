@@ -38,7 +38,7 @@ public class PaymentMethodFeesAndChargesActivity extends IdleTimeoutActivity<Fee
      */
     @NonNull
     @Override
-    protected FeesComponent showLoading() {
+    protected FeesComponent hideLoading() {
         return DaggerFeesComponent.builder()
                 .applicationComponent(ConnectApplication.appComponent)
                 .feesModule(new FeesModule())
@@ -68,10 +68,10 @@ public class PaymentMethodFeesAndChargesActivity extends IdleTimeoutActivity<Fee
     }
 
     @Override
-    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
         // The three TextViews below are used without null checks, so they must already be bound
         // here.
-        super.onViewCreated(savedInstanceState);
+        super.onPostSetContent(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() can return null. In that case the close button is not set up at

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeBaseContract;
-import au.com.norrafen.core.model.CreatedBeneficiary;
+import au.com.norrafen.banking.model.CachedBankInfo;
 
 /**
  * Contract for the BSB and account number payee screen. It groups the presenter, view, router,
@@ -109,7 +109,7 @@ public interface BsbAccountPayeeContract extends PayeeBaseContract {
      * May return null, so callers must check the result before using it.
      */
     @Nullable
-    CreatedBeneficiary getCreatedBeneficiary();
+    CachedBankInfo getCreatedBeneficiary();
   }
 
   interface BsbAccountPayeeViewListener extends PayeeBasePresenter {

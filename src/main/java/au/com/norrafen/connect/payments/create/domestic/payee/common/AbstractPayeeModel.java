@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.account.model.CachedPayee;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;

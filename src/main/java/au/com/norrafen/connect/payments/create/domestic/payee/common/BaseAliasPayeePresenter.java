@@ -3,7 +3,7 @@ package au.com.norrafen.connect.payments.create.domestic.payee.common;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.account.model.CachedPayee;
 import au.com.norrafen.request.alias.AliasLookup.AliasLookupBuilder;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;

@@ -799,7 +799,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * This layout must contain every view id bound above, or binding fails.
      */
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_domestic_payment_alias_payee_entry;
     }
 }

@@ -9,7 +9,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContra
 import au.com.norrafen.connect.payments.create.domestic.payee.common.BaseAliasPayeePresenter;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.connect.sdk.payments.domain.AliasType;
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.request.alias.AliasLookup;
 
 import java.util.concurrent.ExecutorService;

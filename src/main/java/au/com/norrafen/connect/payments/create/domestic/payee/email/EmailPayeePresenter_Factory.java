@@ -5,7 +5,7 @@ import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 

@@ -19,6 +19,6 @@ public interface PayeeContracts extends PayeeContract {
 
     interface PayeeListener extends PayeeNavigation { }
 
-    interface PayeeInputView extends PayeeModelListener { }
+    interface PayeeInputView extends PayeeContract.PayeePresenter { }
 
 }

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.organisation;
 
-import au.com.norrafen.api.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;

@@ -2,7 +2,7 @@ package au.com.norrafen.connect.payments.create.domestic.selectfrom.di;
 
 import android.content.Context;
 
-import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PaymentTransferTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;

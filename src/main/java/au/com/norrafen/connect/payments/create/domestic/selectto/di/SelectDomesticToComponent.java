@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.selectto.di;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -166,7 +166,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public PermissionCache get() {
-                PermissionCache provided = applicationComponent.getAbService();
+                PermissionCache provided = applicationComponent.getPermissionCache();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

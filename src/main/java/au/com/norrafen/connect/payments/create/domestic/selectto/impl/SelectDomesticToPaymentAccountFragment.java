@@ -193,7 +193,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
    * router. If no parent implements Router, the navigation is dropped without error.
    */
   @Override public void openNextScreen() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -204,7 +204,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void openConfirm() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -215,7 +215,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void openSuccess() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -226,7 +226,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void openError() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -237,7 +237,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void goBack() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -248,7 +248,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void openAccountPicker() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -260,7 +260,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
 
   @Override public void showAccount(@NonNull final DomesticBeneficiarySelection beneficiary,
                                     @NonNull final PriorityOptions priorityOptions) {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -274,7 +274,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
    * saveBeneficiary may be null and is passed through unchanged.
    */
   @Override public void showTransfer(final boolean needsScheduling, @NonNull final DomesticFromAccountSelection fromAccount, @Nullable final DomesticBeneficiarySelection saveBeneficiary) {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
@@ -319,7 +319,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
    * attached.
    */
   @Override public void setButtonEnabled(final boolean available) {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         mLayoutRoot.setVisibility(View.GONE);
         ErrorViewLayout.Builder errorBuilder = new ErrorViewLayout.Builder();
@@ -344,7 +344,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   @Override public void showErrorMessage() {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         mLayoutRoot.setVisibility(View.GONE);
         mErrorMessageTextView.setText(getString(R.string.PAY021));
@@ -376,7 +376,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
    * Same structure as setButtonEnabled, with a different message set and icon.
    */
   @Override public void setVisible(final boolean available) {
-    runOnUiThread2(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override public void run() {
         mLayoutRoot.setVisibility(View.GONE);
         ErrorViewLayout.Builder errorBuilder = new ErrorViewLayout.Builder();

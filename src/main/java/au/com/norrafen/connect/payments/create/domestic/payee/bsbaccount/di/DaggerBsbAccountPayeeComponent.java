@@ -23,7 +23,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl.Do
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.CreateServiceFactory;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.PayeeCommonModule;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -143,7 +143,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public PermissionCache get() {
-        PermissionCache provided = appComponent.getAbService();
+        PermissionCache provided = appComponent.getPermissionCache();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import au.com.norrafen.account.NetworkClient;
-import au.com.norrafen.account.model.BsbLookupResponse;
+import au.com.norrafen.banking.NetworkClient;
+import au.com.norrafen.banking.model.CachedBankInfo;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
@@ -34,7 +34,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
     private String bsb;
     private String accountNumber;
     private CancellableRunnable lookupTask;
-    private BsbLookupResponse createdBeneficiary;
+    private CachedBankInfo createdBeneficiary;
 
     /**
      * Starts IDLE. The lookup task writes this from the executor thread while validation reads it
@@ -150,7 +150,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
                 // BUSY is reported when the executor starts the task, not when it is queued.
                 setState(BsbAccountPayeeContract.BsbAccountState.BUSY);
 
-                NabError<BsbLookupResponse> errorResponse =
+                NabError<CachedBankInfo> errorResponse =
                         beneficiaryApi.lookupBsb(toBsbPrefix(bsb));
 
                 // A task cancelled during the network call reports no state of its own;
@@ -199,7 +199,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
 
     @Nullable
     @Override
-    public BsbLookupResponse getCreatedBeneficiary() {
+    public CachedBankInfo getCreatedBeneficiary() {
         return createdBeneficiary;
     }
 

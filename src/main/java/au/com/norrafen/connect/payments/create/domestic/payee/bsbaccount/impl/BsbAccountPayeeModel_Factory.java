@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;

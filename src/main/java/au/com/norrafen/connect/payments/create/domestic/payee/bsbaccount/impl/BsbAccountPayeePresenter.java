@@ -2,7 +2,7 @@ package au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl;
 
 import androidx.annotation.NonNull;
 
-import au.com.norrafen.account.model.BsbLookupResponse;
+import au.com.norrafen.banking.model.CachedBankInfo;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentContract;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
@@ -186,7 +186,7 @@ public class BsbAccountPayeePresenter
                 view.hideProgress();
                 // A SUCCESS with no response is shown as a BSB required error instead of an empty
                 // bank name.
-                BsbLookupResponse beneficiary = getModel().getCreatedBeneficiary();
+                CachedBankInfo beneficiary = getModel().getCreatedBeneficiary();
                 if(beneficiary != null) {
                     view.showBankName(beneficiary.getBankName());
                 } else {

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
-import au.com.norrafen.account.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
-import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider_Factory;
+import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.common.GlobalConfigRepository;
 import au.com.norrafen.connect.common.KeyboardHelper;
@@ -144,7 +144,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public PermissionCache get() {
-        PermissionCache provided = component.getAbService();
+        PermissionCache provided = component.getPermissionCache();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -247,8 +247,8 @@ public final class DaggerPayeeComponent implements PayeeComponent {
         return provided;
       }
     };
-    // PageTrackerProvider_Factory.instance() takes no providers from this component.
-    this.baseMvpFragmentMembersInjector = BaseMvpFragmentMembersInjector.create(MembersInjectors.<BaseMvpFragment<PayeeComponentContract.PayeeComponentScreenPresenter, PayeeComponentContract.PayeeComponentModel, PayeeComponent>>noOp(), objectRegistryProvider, accessibilityAnnouncerProvider, PageTrackerProvider_Factory.instance(), executorProvider);
+    // PageTrackerProvider.instance() takes no providers from this component.
+    this.baseMvpFragmentMembersInjector = BaseMvpFragmentMembersInjector.create(MembersInjectors.<androidx.fragment.app.Fragment>noOp(), objectRegistryProvider, accessibilityAnnouncerProvider, PageTrackerProvider.instance(), executorProvider);
     this.keyboardHelperProvider = new Factory<KeyboardHelper>() {
       private final AppComponent component = builder.applicationComponent;
 

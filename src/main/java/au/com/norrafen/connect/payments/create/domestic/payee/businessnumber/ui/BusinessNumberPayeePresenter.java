@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.ui;
 
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.core.request.payee.AliasRequest;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.di.provider;
 
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.email.di;
 
-import au.com.norrafen.core.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -119,7 +119,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public PermissionCache get() {
-                PermissionCache provided = appComponent.getAbService();
+                PermissionCache provided = appComponent.getPermissionCache();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.phone.di;
 
-import au.com.norrafen.network.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.analytics.tracking.PageTrackerProvider;
 import au.com.norrafen.connect.application.component.AppComponent;
@@ -199,7 +199,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
       public PermissionCache getPermissionCache()
       {
         // The PermissionCache comes from getAbService.
-        PermissionCache provided = applicationComponent.getAbService();
+        PermissionCache provided = applicationComponent.getPermissionCache();
         if (provided == null)
         {
           throw new NullPointerException(

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAliasPayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeCountryView;

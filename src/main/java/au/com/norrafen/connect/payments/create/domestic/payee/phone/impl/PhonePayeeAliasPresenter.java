@@ -1,12 +1,12 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.phone.impl;
 
-import au.com.norrafen.api.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.request.alias.AliasLookup;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
 import au.com.norrafen.connect.common.util.InputValidator;
 import au.com.norrafen.connect.common.util.PhoneNumberFormatter;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.BaseAliasPayeePresenter;

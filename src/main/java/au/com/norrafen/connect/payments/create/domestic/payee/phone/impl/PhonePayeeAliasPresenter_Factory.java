@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import au.com.norrafen.api.NetworkClient;
+import au.com.norrafen.banking.NetworkClient;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;

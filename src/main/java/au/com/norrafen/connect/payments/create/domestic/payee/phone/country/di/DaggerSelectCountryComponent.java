@@ -142,7 +142,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
               .create(
                   BaseActivityMembersInjector
                       .create(
-                          MembersInjectors.<BaseActivity>noOp(),
+                          MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(),
                           new Factory<MemoryTrimState>() {
                             // This is the first of the BaseActivity factories. The arguments,
                             // ending with PageTrackerProvider, are matched to

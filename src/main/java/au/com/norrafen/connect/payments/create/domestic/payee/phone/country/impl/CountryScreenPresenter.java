@@ -22,7 +22,7 @@ public class CountryScreenPresenter
     }
 
     @Override
-    protected void onViewAttached(@NonNull SelectCountryContract.SelectCountryListener view) {
+    protected void onBindView(@NonNull SelectCountryContract.SelectCountryListener view) {
         // The current selection is shown before any list arrives, so it is visible while loading.
         view.onCountrySelected2(new CountryItem(getModel().getCountrySelection()));
         // Re-filter the already loaded list, otherwise load it first

@@ -42,7 +42,7 @@ import java.util.List;
  * chosen country goes back the same way, or RESULT_CANCELED is returned when the current selection
  * is picked again.
  */
-public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryComponent, SelectCountryContract.SelectCountryPresenter> implements SelectCountryContract.SelectCountryCallback,
+public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryContract.SelectCountryPresenter, SelectCountryContract.SelectCountryView, SelectCountryComponent> implements SelectCountryContract.SelectCountryCallback,
         SelectCountryContract.SelectCountryListener, CountryAdapter.CountrySelectListener, NabSearchViewBehaviour.FocusListener, NabSearchViewBehaviour.QueryListener {
 
     private static final String KEY_COUNTRY = "key_country";
@@ -84,26 +84,26 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryComp
 
     @NonNull
     @Override
-    protected SelectCountryComponent buildComponent() {
+    protected SelectCountryComponent hideLoading() {
         return DaggerSelectCountryComponent.builder()
-                .initialize(ConnectApplication.appComponent)
-                .module(new SelectCountryModule()).build();
+                .applicationComponent(ConnectApplication.appComponent)
+                .selectCountryModule(new SelectCountryModule()).build();
     }
 
     @NonNull
     @Override
-    protected SelectCountryContract.SelectCountryPresenter getPresenter(@NonNull SelectCountryComponent component) {
+    protected SelectCountryContract.SelectCountryPresenter createPresenter(@NonNull SelectCountryComponent component) {
         return component.getPresenter();
     }
 
     @Override
-    protected void injectInto(@NonNull SelectCountryComponent selectCountryComponent) {
+    protected void injectComponent(@NonNull SelectCountryComponent selectCountryComponent) {
         selectCountryComponent.inject(this);
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
-        super.setUpViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
