@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
-import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.AliasLookupListener;
+import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.PayeeModel;
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.PayeeNavigation;
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.PayeeScreenPresenter;
@@ -15,14 +15,14 @@ import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.Paye
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 /**
- * Also serves as an AliasLookupListener. The lookup callbacks below redraw the view from the
+ * Also serves as an PayeeContract.PayeePresenter. The lookup callbacks below redraw the view from the
  * model.
  */
 public abstract class AliasPayeeViewPresenter<
         ViewT extends PayeeView,
         ModelT extends PayeeModel,
         NavigationT extends PayeeNavigation
-        > extends PayeePresenter<ViewT, ModelT, NavigationT> implements AliasLookupListener, PayeeScreenPresenter<ViewT, ModelT, NavigationT> {
+        > extends PayeePresenter<ViewT, ModelT, NavigationT> implements PayeeContract.PayeePresenter, PayeeScreenPresenter<ViewT, ModelT, NavigationT> {
 
     public AliasPayeeViewPresenter(ModelT model, CreateDomesticPaymentPresenter alternatePresenter) {
         super(model, alternatePresenter);

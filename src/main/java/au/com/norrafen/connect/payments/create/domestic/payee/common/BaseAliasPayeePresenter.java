@@ -11,7 +11,7 @@ import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.error.ErrorMapper;
-import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.AliasLookupListener;
+import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.PayeeModel;
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract.PayeeState;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
@@ -175,7 +175,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         if(isBusiness() && isSaved()) {
             setReference(response.getKey());
         }
-        AliasLookupListener listener = (AliasLookupListener) getListener();
+        PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         if(listener != null) {
             listener.cancel();
         }
@@ -183,7 +183,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
 
     @VisibleForTesting
     void handleAliasNotFound() {
-        final AliasLookupListener listener = (AliasLookupListener) getListener();
+        final PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         // Set directly as well. listener.retry below draws the not-found view.
         state2.set(PayeeState.NOT_FOUND);
         if(listener != null) {
@@ -196,7 +196,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         // Session and SSL errors go to the shared error handler and leave state2 as it was.
         if(!ErrorMapper.handleSessionOrSslError(aliasError, getErrorHandler())) {
             state2.set(PayeeState.ERROR);
-            AliasLookupListener listener = (AliasLookupListener) getListener();
+            PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
             if (listener != null) {
                 listener.clearForm();
             }
@@ -205,7 +205,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     public boolean validateAliasInput(String alias) {
-        AliasLookupListener listener = (AliasLookupListener) getListener();
+        PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         // Blank leads to refresh, invalid to save, valid to submit. Exactly one listener callback
         // is made per call when a listener is set.
         if(TextUtils.isBlank(alias)) {
@@ -240,7 +240,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
     }
 
     void updateView() {
-        AliasLookupListener listener = (AliasLookupListener) getListener();
+        PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         if(listener != null) {
             listener.setState(state2.get());
         }

@@ -22,7 +22,7 @@ import au.com.norrafen.connect.common.BaseActivity;
 import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.BaseMvpFragment;
-import au.com.norrafen.connect.common.base.ModelUpdater;
+import au.com.norrafen.connect.common.base.MvpContracts.ModelUpdater;
 import au.com.norrafen.connect.common.ui.SimpleTextWatcher;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.ViewUtils;
