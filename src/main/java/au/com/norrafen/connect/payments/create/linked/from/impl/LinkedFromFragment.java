@@ -160,7 +160,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
     /**
      * Delegates to the presenter, which reads the confirm-dialog flag from the account.
      */
-    public void selectAccount(LinkedFromAccountPresenter account) {
+    public void onAccountClick(LinkedFromAccountPresenter account) {
         getPresenter().selectAccount(account);
     }
 }
