@@ -22,7 +22,7 @@ import au.com.norrafen.connect.common.BaseActivity;
 import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.BaseMvpFragment;
-import au.com.norrafen.connect.common.base.ModelUpdater;
+import au.com.norrafen.connect.common.base.MvpContracts.ModelUpdater;
 import au.com.norrafen.connect.common.ui.SimpleTextWatcher;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.ViewUtils;
@@ -799,7 +799,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * This layout must contain every view id bound above, or binding fails.
      */
     @Override
-    protected int getLayoutResource2() {
+    protected int getLayoutResource() {
         return R.layout.fragment_domestic_payment_alias_payee_entry;
     }
 }
