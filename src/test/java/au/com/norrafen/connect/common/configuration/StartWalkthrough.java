@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,11 @@ public class StartWalkthrough {
         out.mkdirs();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // A phone has an Android id and its app is signed; the app's secure storage keys on both.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5a17e0c3d2b4a691");
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .signatures = new Signature[]{new Signature("5a")};
         Activity current = Robolectric.buildActivity(Class.forName("au.com.norrafen.connect.activity.LauncherActivity")
                 .asSubclass(Activity.class)).setup().get();
         show(current);
