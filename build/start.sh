@@ -5,10 +5,10 @@
 # file the stand-in writes (read by Configuration.load through -Dconnect.settings) points its hosts at this machine,
 # and the stand-in's certificate is trusted through the trust store it writes (javax.net.ssl.trustStore).
 # Each screen reached prints its visible text; a PNG of it goes to target/walkthrough.
-# Usage: build/start.sh [PORT]   (more Maven options in START_MVN_OPTS)
+# Usage: build/start.sh [PORT [MAVEN OPTIONS...]]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-port=${1:-8443}; state=$PWD/target/standin
+port=${1:-8443}; shift || true; state=$PWD/target/standin
 mkdir -p "$state"
 build/standin-server.sh "$port" "$state" > "$state/server.log" 2>&1 &
 server=$!
@@ -21,4 +21,4 @@ cat "$state/server.log"
 mvn -B -o test -Dtest=StartWalkthrough -Dwalkthrough=true -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dconnect.settings=$state/settings.json" "-Dstandin.registration=$state/registration.txt" \
   "-Djavax.net.ssl.trustStore=$state/standin-truststore.p12" -Djavax.net.ssl.trustStorePassword=standin \
-  ${START_MVN_OPTS:-}
+  "$@"

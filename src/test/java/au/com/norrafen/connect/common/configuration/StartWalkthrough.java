@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,15 @@ public class StartWalkthrough {
                 System.out.println("== The walk stops at " + current.getClass().getSimpleName()
                         + ": no further screen is started.");
                 return;
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's permission dialog: the user allows.
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                System.out.println("   (the user allows " + String.join(", ", request.requestedPermissions) + ")");
+                shadowOf(application).grantPermissions(request.requestedPermissions);
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                continue;
             }
             if (next.getComponent() == null) {
                 System.out.println("== The app leaves for another app: " + next);
