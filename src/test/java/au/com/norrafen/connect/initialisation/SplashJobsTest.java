@@ -1,0 +1,194 @@
+package au.com.norrafen.connect.initialisation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.util.encoders.Base64;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import au.com.norrafen.connect.activity.LauncherActivity;
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.initialisation.splash.impl.SplashActivity;
+import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.sdk.softtoken.service.SoftTokenService;
+import server.standin.StandInServer;
+
+/**
+ * The start from LauncherActivity through the splash's initialisation (start-up gate, pinning set-up,
+ * feature toggles, availability) against the stand-in bank server, reached through the app's settings file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobsTest {
+
+    private static File settings;
+    private static File oldVersionOnlySettings;
+    private static File closedPortSettings;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        File state = Files.createTempDirectory("standin").toFile();
+        settings = startStandIn(state, "settings-current.json");
+        // A second bank in the same folder (same certificate) that supports no version of the app.
+        System.setProperty("standin.appVersions", "0.0.1");
+        oldVersionOnlySettings = startStandIn(state, "settings-old.json");
+        System.clearProperty("standin.appVersions");
+        int closed = freePort();
+        closedPortSettings = new File(state, "settings-closed.json");
+        Files.writeString(closedPortSettings.toPath(), Files.readString(settings.toPath())
+                .replaceAll("127\\.0\\.0\\.1:\\d+", "127.0.0.1:" + closed));
+        System.setProperty("javax.net.ssl.trustStore", new File(state, "standin-truststore.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+    }
+
+    private static File startStandIn(File state, String copy) throws Exception {
+        StandInServer.main(new String[]{String.valueOf(freePort()), state.getPath()});
+        File file = new File(state, copy);
+        Files.copy(new File(state, "settings.json").toPath(), file.toPath());
+        return file;
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    @AfterClass
+    public static void forgetStandIns() {
+        System.clearProperty("connect.settings");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
+    /** The graph loads Configuration lazily, on the splash's first injection, so the settings can follow the app's start. */
+    private static void useSettings(File file) {
+        System.setProperty("connect.settings", file.getPath());
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Lets the splash's background initialisation run until it starts the next screen. */
+    private static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the splash started no screen");
+    }
+
+    /** Lets the initialisation run until the splash shows a dialog; returns its title. */
+    private static String blockingDialogTitle() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString();
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the splash showed no dialog");
+    }
+
+    private static Activity startSplash(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void launcherOpensTheSplashWhichAsksForLocationAndRoutesANewDeviceToRegistration() throws Exception {
+        useSettings(settings);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent splashIntent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
+
+        Activity splash = startSplash(splashIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+
+        grantLocation();
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+                asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent next = nextScreen();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkTokenGoesToRegistrationAsQrData() throws Exception {
+        useSettings(settings);
+        grantLocation();
+        startSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/register?token=QR-4711"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent next = nextScreen();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("QR-4711", next.getStringExtra("qr_data"));
+    }
+
+    @Test
+    public void deviceWithAnActiveSoftTokenGoesToTheLoggedOutHome() throws Exception {
+        useSettings(settings);
+        grantLocation();
+        // The device was registered earlier: its soft token holds an imported, activated key.
+        SoftTokenService softToken = ConnectApplication.appComponent.getSoftTokenService();
+        byte[] keys = new DERSequence(new ASN1Encodable[]{new DERUTF8String("1234567"),
+                new DEROctetString(new byte[24]), new DERBitString(new byte[]{0})}).getEncoded();
+        softToken.activate(Base64.toBase64String(new byte[24]), "2580", String.valueOf(System.currentTimeMillis()),
+                Base64.toBase64String(keys));
+        assertEquals(0, softToken.getKeyStatus());
+
+        startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent next = nextScreen();
+        assertEquals(UserOptionsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unsupportedAppVersionIsBlockedWithTheUpdateDialog() throws Exception {
+        useSettings(oldVersionOnlySettings);
+        grantLocation();
+        Activity splash = startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(splash.getString(R.string.REG016_title), blockingDialogTitle());
+    }
+
+    @Test
+    public void unreachableStartUpGateIsBlockedWithThePinningFailureDialog() throws Exception {
+        useSettings(closedPortSettings);
+        grantLocation();
+        Activity splash = startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(splash.getString(R.string.LOG007_title), blockingDialogTitle());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
