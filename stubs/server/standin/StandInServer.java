@@ -132,6 +132,9 @@ public final class StandInServer {
         kmf.init(tlsOnly, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Loads the JDK's TLS tables now: started inside a Robolectric test, a later first use would find the
+        // Conscrypt provider that Robolectric installs, which cannot make the JDK's elliptic-curve groups.
+        ssl.createSSLEngine();
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
