@@ -110,7 +110,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
         public void afterTextChanged(Editable s) {
             PayeeContract.PayeeScreenPresenter presenter = getPresenter();
             if (presenter != null) {
-                presenter.onNicknameEntered(s.toString());
+                presenter.onError(s.toString());
             }
         }
     };
@@ -155,7 +155,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                 // switch can be toggled.
                 mKeyboardHelper.hideKeyboard(getActivity().getCurrentFocus());
                 if (isChecked) {
-                    getPresenter().onSaveEnabled();
+                    getPresenter().onResume();
                 } else {
                     // getFocusedChild is non-null only while focus is inside the nickname input.
                     // Focus is cleared before saving is turned off so the field does not keep
@@ -163,7 +163,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                     if (mFormInputNickname.getFocusedChild() != null) {
                         showBusinessForm();
                     }
-                    getPresenter().onSaveDisabled();
+                    getPresenter().onPause();
                 }
                 showCancelPrompt();
             }
@@ -465,7 +465,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                 DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPresenter().onDiscardConfirmed();
+                        getPresenter().onRetry();
                         if (getAppUtil().isAccessibilityEnabled()) {
                             getAppUtil().focusForAccessibility(mContinueButton);
                         }
@@ -615,7 +615,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                getPresenter().onNotFoundAcknowledged();
+                                getPresenter().onDestroy();
                             }
                         }, true)
                         .setCancelable(false);
@@ -714,7 +714,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      */
     @OnClick(R.id.create_payee_btn_continue)
     public void onContinueClicked() {
-        getPresenter().onContinueClicked();
+        getPresenter().onCreate();
     }
 
     /**
