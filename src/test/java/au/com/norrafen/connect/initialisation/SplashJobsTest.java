@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import org.bouncycastle.asn1.ASN1Encodable;
@@ -21,6 +23,7 @@ import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.util.encoders.Base64;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.net.ssl.SSLContext;
 
 import au.com.norrafen.connect.activity.LauncherActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
@@ -55,6 +60,8 @@ public class SplashJobsTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
+        // The stand-in serves with the JDK's TLS: it is set up before Robolectric puts Conscrypt first.
+        SSLContext.getDefault().createSSLEngine();
         File state = Files.createTempDirectory("standin").toFile();
         settings = startStandIn(state, "settings-current.json");
         // A second bank in the same folder (same certificate) that supports no version of the app.
@@ -103,7 +110,7 @@ public class SplashJobsTest {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
             Thread.sleep(100);
@@ -126,6 +133,14 @@ public class SplashJobsTest {
 
     private static Activity startSplash(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** A phone has a device id and the installed app a signing certificate: the secure stores key off both. */
+    @Before
+    public void installedOnAPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21e07b4d68");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("3082010a0282")};
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,14 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 /** The What's New pager: one page per entry, and the last page's button closes it with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewPagerTest {
+
+    /** A phone has a device id and the installed app a signing certificate: the secure stores key off both. */
+    @Before
+    public void installedOnAPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21e07b4d68");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("3082010a0282")};
+    }
 
     @Test
     public void pagesThroughTheEntriesAndTheLastPageCloses() {
