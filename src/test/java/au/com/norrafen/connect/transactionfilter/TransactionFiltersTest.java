@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -28,11 +27,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Filtering transactions by date interval and by type: choosing a value changes the filter against
- * its template, the labels describe it, and reset brings the template back. The application stays
- * plain until part app's ConnectApplication compiles.
+ * its template, the labels describe it, and reset brings the template back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TransactionFiltersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,17 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /**
  * Choosing the account group: the groups are listed under a header, the current one is ticked and
- * a tap hands the tapped group on. The application stays plain until part app's
- * ConnectApplication compiles.
+ * a tap hands the tapped group on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountGroupsTest {
 
     @Test

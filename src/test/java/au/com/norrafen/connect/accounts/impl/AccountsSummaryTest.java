@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,10 +31,8 @@ import java.util.List;
 /**
  * The accounts summary list: the selected group in the header, one row per account with its
  * balances now or at end of day, and the disclaimer or the empty-list message in the footer.
- * The application stays plain until part app's ConnectApplication compiles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountsSummaryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,18 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /**
  * An account's transaction history list: the first row of a day opens a section with the date and
  * the running balance, a spinner row stands for the page being loaded, and an info row ends the
- * list. While a search is shown, running balances are hidden. The application stays plain until
- * part app's ConnectApplication compiles.
+ * list. While a search is shown, running balances are hidden.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TransactionHistoryListTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The help list rows: each row shows its label, only the light list hides the divider of its last
  * row, and a tap reports the row's help id (not its position) to the host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HelpListAdapterTest {
 
     @Test

@@ -2,7 +2,6 @@ package au.com.norrafen.connect.identity.loginpin.impl;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import au.com.norrafen.connect.common.configuration.FeatureTogglesImpl;
 import au.com.norrafen.connect.identity.loginpin.LoginPinContract;
@@ -16,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Logging in with the PIN: the PIN's one-time password goes to the login model, a locked PIN ends
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
  * forgot-PIN help.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginPinPresenterTest {
 
     private final List<String> calls = new ArrayList<>();

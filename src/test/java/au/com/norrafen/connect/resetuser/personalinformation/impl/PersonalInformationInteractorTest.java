@@ -2,7 +2,6 @@ package au.com.norrafen.connect.resetuser.personalinformation.impl;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import au.com.norrafen.connect.resetuser.personalinformation.PersonalInformationContract;
 
@@ -13,14 +12,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The personal-information step of the user reset: the date of birth and email address are
  * checked before the answers go to the model, and a successful submit ends the reset.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PersonalInformationInteractorTest {
 
     private final List<String> calls = new ArrayList<>();

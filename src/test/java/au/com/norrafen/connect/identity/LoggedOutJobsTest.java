@@ -1,0 +1,123 @@
+package au.com.norrafen.connect.identity;
+
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.registerDevice;
+import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
+import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
+import au.com.norrafen.connect.identity.presentation.view.DeviceLockedActivity;
+import au.com.norrafen.connect.identity.presentation.view.FirstTimeLoginActivity;
+import au.com.norrafen.connect.identity.presentation.view.OneTimePasswordActivity;
+import au.com.norrafen.connect.identity.presentation.view.OtpPinEntryActivity;
+import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+
+/**
+ * The logged-out jobs, from the logged-out home the splash opens for a registered device: login,
+ * one-time passwords, transaction signing and the lock-out after too many wrong PINs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedOutJobsTest {
+
+    @Test
+    public void homeOffersLoginOneTimePasswordAndMore() {
+        UserOptionsActivity home = open(UserOptionsActivity.class);
+        click(home, R.id.mobile_login_button);
+        next(FirstTimeLoginActivity.class);
+        click(home, R.id.one_time_password_button);
+        assertEquals("otp", next(OtpPinEntryActivity.class).getStringExtra("otp_destination"));
+
+        click(home, R.id.more_option);
+        RecyclerView help = home.findViewById(R.id.list_view_help);
+        help.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next(TransactionSigningActivity.class);
+    }
+
+    @Test
+    public void firstLoginTakesTheCustomerIdToThePin() {
+        FirstTimeLoginActivity login = open(FirstTimeLoginActivity.class);
+        type(login, R.id.user_id_txt, "1234");
+        click(login, R.id.submit_user_id_button);
+        assertNull("a short ID goes nowhere", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        type(login, R.id.user_id_txt, "1234567890");
+        click(login, R.id.submit_user_id_button);
+        assertEquals("1234567890", next(LoginPinActivity.class).getStringExtra("user_id"));
+    }
+
+    @Test
+    public void forgotPinExplainsRecoveryWhileResetIsOff() {
+        registerDevice("2580");
+        LoginPinActivity login = open(LoginPinActivity.createIntent(RuntimeEnvironment.getApplication(), "1234567890"));
+        click(login, R.id.forgot_pin_link);
+        open(next(ForgotPinActivity.class));
+    }
+
+    @Test
+    public void pinGivesAOneTimePassword() {
+        registerDevice("2580");
+        OtpPinEntryActivity pin = open(new Intent(RuntimeEnvironment.getApplication(), OtpPinEntryActivity.class)
+                .putExtra("otp_destination", "otp"));
+        typePin(pin, "2580");
+        OneTimePasswordActivity otp = follow(OneTimePasswordActivity.class);
+        String code = ((TextView) otp.findViewById(R.id.otp_text)).getText().toString();
+        assertTrue(code, code.matches("\\d{8}"));
+    }
+
+    @Test
+    public void typedTransactionValuesAreSigned() {
+        registerDevice("2580");
+        TransactionSigningActivity signing = open(TransactionSigningActivity.class);
+        click(signing, R.id.transaction_manual_tab);
+        type(signing, R.id.first_transaction_input, "12345678");
+        type(signing, R.id.second_transaction_input, "23456789");
+        type(signing, R.id.third_transaction_input, "34567890");
+        click(signing, R.id.continue_button);
+        Intent entry = next(OtpPinEntryActivity.class);
+        assertEquals("transaction", entry.getStringExtra("otp_destination"));
+        typePin(open(entry), "2580");
+        Intent shown = next(OneTimePasswordActivity.class);
+        ArrayList<String> values = shown.getStringArrayListExtra("input_data");
+        assertEquals("23456789", values.get(1));
+        OneTimePasswordActivity otp = open(shown);
+        assertEquals("12345678", ((TextView) otp.findViewById(R.id.first_value)).getText().toString());
+        assertNotEquals("", ((TextView) otp.findViewById(R.id.otp_text)).getText().toString());
+    }
+
+    @Test
+    public void tooManyWrongPinsLockTheDevice() {
+        registerDevice("2580");
+        OtpPinEntryActivity pin = open(new Intent(RuntimeEnvironment.getApplication(), OtpPinEntryActivity.class)
+                .putExtra("otp_destination", "otp"));
+        for (int i = 0; i < 4; i++) {
+            typePin(pin, "1111");
+        }
+        DeviceLockedActivity locked = follow(DeviceLockedActivity.class);
+        locked.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_dismiss_action));
+        next(IntroductionActivity.class);
+    }
+}

@@ -1,0 +1,81 @@
+package au.com.norrafen.connect.registration;
+
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.dialogText;
+import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import au.com.belvivik.figaro.capture.CaptureActivity;
+import au.com.norrafen.connect.help.presentation.view.RegistrationHelpActivity;
+import au.com.norrafen.connect.registration.presentation.view.ActivationCodeActivity;
+import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.connect.registration.presentation.view.PinConfirmationActivity;
+import au.com.norrafen.connect.registration.presentation.view.PinEntryActivity;
+import au.com.norrafen.connect.registration.presentation.view.QrScannerActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * Registering the device from the introduction the splash opens for a new device: the QR scan, the
+ * SMS activation code, the PIN and its confirmation. Only the bank signs registration QR codes, so
+ * the scan (REG001) and the activation (REG005) end in the REG dialogs for a QR code that is not signed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterDeviceTest {
+
+    private static final String UNSIGNED_QR = "{\"m\":\"00\",\"o\":\"1\",\"c\":{\"i\":484,\"d\":\"00\"}}";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void registerTheDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        IntroductionActivity intro = open(IntroductionActivity.class);
+        click(intro, R.id.introduction_button);
+        shadowOf(app).getNextStartedActivity();
+        intro.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        QrScannerActivity scanner = follow(QrScannerActivity.class);
+        click(scanner, R.id.scan_button);
+        Intent scan = next(CaptureActivity.class);
+        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new String[] {UNSIGNED_QR}));
+        settle();
+        assertTrue(dialogText().contains(app.getString(R.string.REG001)));
+
+        ActivationCodeActivity code = open(new Intent(app, ActivationCodeActivity.class).putExtra("qr_data", UNSIGNED_QR));
+        type(code, R.id.activation_code_input, "12345678");
+        click(code, R.id.activation_code_button);
+        PinEntryActivity pin = follow(PinEntryActivity.class);
+        typePin(pin, "2580");
+        Intent confirmation = next(PinConfirmationActivity.class);
+        assertEquals("12345678", confirmation.getStringExtra("sms_data"));
+        typePin(open(confirmation), "2580");
+        String shown = dialogText();
+        assertTrue(shown, shown.contains(app.getString(R.string.REG005)));
+    }
+
+    @Test
+    public void registrationHelpPhonesTheBank() {
+        ActivationCodeActivity code = open(new Intent(app, ActivationCodeActivity.class).putExtra("qr_data", UNSIGNED_QR));
+        code.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_help_action));
+        RegistrationHelpActivity help = follow(RegistrationHelpActivity.class);
+        click(help, R.id.call_local);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+    }
+}

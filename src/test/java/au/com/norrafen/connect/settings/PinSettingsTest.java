@@ -1,0 +1,65 @@
+package au.com.norrafen.connect.settings;
+
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.registerDevice;
+import static au.com.norrafen.connect.identity.Screens.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinActivity;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinConfirmationActivity;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinSuccessfulActivity;
+import au.com.norrafen.connect.settings.presentation.view.DeactivateDeviceInfoActivity;
+import au.com.norrafen.connect.settings.presentation.view.DeactivateDevicePinEntryActivity;
+import au.com.norrafen.connect.settings.presentation.view.EnterCurrentPinActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.sdk.softtoken.SoftTokenSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * The PIN settings of a registered device, as the help list opens them: change the PIN, and
+ * deactivate the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinSettingsTest {
+
+    @Test
+    public void changeThePin() {
+        registerDevice("2580");
+        EnterCurrentPinActivity current = open(EnterCurrentPinActivity.class);
+        typePin(current, "2580");
+        ChangePinActivity change = follow(ChangePinActivity.class);
+        typePin(change, "3691");
+        Intent confirm = next(ChangePinConfirmationActivity.class);
+        typePin(open(confirm), "3691");
+        ChangePinSuccessfulActivity done = follow(ChangePinSuccessfulActivity.class);
+        done.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_done_action));
+        next(UserOptionsActivity.class);
+        assertEquals("the new PIN works", true, new SoftTokenSdk.Builder().context(RuntimeEnvironment.getApplication())
+                .build().verifyPin("3691").getErrorType() == au.com.norrafen.coreSdk.api.NabError.ErrorType.NONE);
+    }
+
+    @Test
+    public void deactivateTheDevice() {
+        registerDevice("2580");
+        DeactivateDeviceInfoActivity info = open(DeactivateDeviceInfoActivity.class);
+        click(info, R.id.deactivate_device_info_button);
+        DeactivateDevicePinEntryActivity pin = follow(DeactivateDevicePinEntryActivity.class);
+        typePin(pin, "2580");
+        next(IntroductionActivity.class);
+        assertFalse(ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null);
+    }
+}
