@@ -3,7 +3,6 @@ package au.com.norrafen.banking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import au.com.norrafen.account.model.CachedPayee;
 import au.com.norrafen.account.model.PaymentMethods;
@@ -20,10 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BankingClientTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -23,11 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Overseas travel notes against a local server: countries, itineraries and their cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OtnServiceTest {
 
     private static final String ITINERARIES = "{\"retrieveTravelNotificationsResponse\":[{\"itineraryId\":\"it-1\","

@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** securitysdk: signed files over the network, encrypted preferences with their migration, PIN mangling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SecuritySdkTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -39,11 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The demo menu and each screen it opens, driven as a person would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UiDemoScreensTest {
 
     /** ButterKnife's debouncer waits for a main-looper post that Robolectric drops between tests. */

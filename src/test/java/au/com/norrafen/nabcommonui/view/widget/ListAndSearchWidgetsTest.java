@@ -30,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Search views, tabs with badges, two-column rows, accessible swipe-refresh and swipe to delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ListAndSearchWidgetsTest {
 
     private final List<String> events = new ArrayList<>();
