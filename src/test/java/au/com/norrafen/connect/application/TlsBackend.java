@@ -6,9 +6,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -47,6 +49,15 @@ public final class TlsBackend {
 
     public void respond(String json) {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+    }
+
+    /** The next request the server got, within ten seconds. */
+    public RecordedRequest take() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        if (request == null) {
+            throw new AssertionError("no request reached the server");
+        }
+        return request;
     }
 
     public void stop() throws Exception {

@@ -19,7 +19,6 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,7 @@ public class SessionAlarmsTest {
                 + "\"com.thenational.heartbeat.nabapi.urls\":\"v1/ping\","
                 + "\"com.thenational.heartbeat.nabapi.interval.ms\":\"300000\"}");
         sessions.startConnectSession("session-1");
-        assertEquals("/nabc/appGlobal/spa/gbl/resourceBundle/heartbeat.html", backend.server.takeRequest().getPath());
+        assertEquals("/nabc/appGlobal/spa/gbl/resourceBundle/heartbeat.html", backend.take().getPath());
     }
 
     @After
@@ -94,7 +93,7 @@ public class SessionAlarmsTest {
         backend.respond("{}");
         fire(NabConnectHeartbeatReceiver.class);
 
-        assertEquals("/nabc/appGlobal/ping", backend.server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        assertEquals("/nabc/appGlobal/ping", backend.take().getPath());
     }
 
     @Test
@@ -109,6 +108,6 @@ public class SessionAlarmsTest {
         assertTrue(posted.get(1) instanceof SessionTimeoutError);
         assertFalse(sessions.isConnectSessionActive());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertTrue(backend.server.takeRequest(10, TimeUnit.SECONDS).getPath().contains("logout"));
+        assertTrue(backend.take().getPath().contains("logout"));
     }
 }

@@ -47,7 +47,7 @@ public class SessionSigningServiceTest {
         ApiResult<SessionSigningToken> result = service.getSessionSigningToken("device-7", "c2lnbmVk");
 
         assertEquals("sig-tok-1", result.getResponse().token);
-        RecordedRequest request = backend.server.takeRequest();
+        RecordedRequest request = backend.take();
         assertEquals("POST", request.getMethod());
         assertEquals("/v1/nabc/signingTokens/", request.getPath());
         String body = request.getBody().readUtf8();

@@ -55,7 +55,7 @@ public class PaymentsServiceTest {
         assertEquals(2, result.getResponse().page);
         assertEquals(41, result.getResponse().totalRecords);
         assertEquals("P-9", result.getResponse().payments.get(0).paymentId);
-        RecordedRequest request = backend.server.takeRequest();
+        RecordedRequest request = backend.take();
         assertTrue(request.getPath(), request.getPath().startsWith("/nabc/appPayments/pmt/getPaymentListNoSession.html?"));
     }
 
@@ -76,6 +76,6 @@ public class PaymentsServiceTest {
 
         assertEquals("Norrafen Bank", result.getResponse().bankName);
         assertEquals("Melbourne", result.getResponse().bankAddress2);
-        assertEquals("/nabc/appPayments/pmt/getBsbDetail.html?bsb=083004", backend.server.takeRequest().getPath());
+        assertEquals("/nabc/appPayments/pmt/getBsbDetail.html?bsb=083004", backend.take().getPath());
     }
 }
