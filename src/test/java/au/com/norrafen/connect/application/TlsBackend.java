@@ -23,19 +23,25 @@ import okhttp3.tls.HeldCertificate;
 public final class TlsBackend {
     public final MockWebServer server = new MockWebServer();
 
+    /** One certificate and trust store for the whole run: the platform keeps the trust store it first read. */
+    private static HeldCertificate certificate;
+    private static File dir;
+
     public TlsBackend start() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+        if (certificate == null) {
+            certificate = new HeldCertificate.Builder()
+                    .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+            dir = Files.createTempDirectory("backend").toFile();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("backend", certificate.certificate());
+            try (OutputStream out = new FileOutputStream(new File(dir, "trust.p12"))) {
+                trust.store(out, "backend".toCharArray());
+            }
+        }
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         server.start();
-        File dir = Files.createTempDirectory("backend").toFile();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("backend", certificate.certificate());
         File trustStore = new File(dir, "trust.p12");
-        try (OutputStream out = new FileOutputStream(trustStore)) {
-            trust.store(out, "backend".toCharArray());
-        }
         String url = server.url("/").toString().replaceAll("/$", "");
         File settings = new File(dir, "settings.json");
         Files.write(settings.toPath(), ("{\"ESG Base URL\":\"" + url + "\",\"Connect Base URL\":\"" + url

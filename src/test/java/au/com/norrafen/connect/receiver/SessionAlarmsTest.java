@@ -46,6 +46,9 @@ public class SessionAlarmsTest {
     public void setUp() throws Exception {
         backend.start();
         sessions = ConnectApplication.appComponent.getSecurityHelper();
+        // The SDKs' response cache lives as long as the process (here, the test run): log out first,
+        // which clears it, as a new user's session would start.
+        sessions.logout();
         ConnectApplication.appComponent.getBuildInfo().register(this);
         alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         backend.respond("{\"com.thenational.heartbeat.nabc.urls\":\"appGlobal/ping\","
