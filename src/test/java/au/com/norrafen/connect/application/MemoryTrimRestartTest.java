@@ -39,7 +39,7 @@ public class MemoryTrimRestartTest {
 
         screen.pause().stop();
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-        screen.restart().start().resume();
+        screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
