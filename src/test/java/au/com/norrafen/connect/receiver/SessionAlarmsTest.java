@@ -6,39 +6,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.common.SessionManager;
-import au.com.norrafen.connect.common.security.impl.SecurityPresenter;
-import au.com.norrafen.connect.error.SessionTimeoutError;
-
-import com.squareup.otto.Subscribe;
-
-import java.util.ArrayList;
-import java.util.List;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The session alarms of the app's graph: a started Connect session schedules the heartbeat (at the
  * server's interval) and the inactivity alarms; the heartbeat receiver calls each listed page, the
- * warning receiver posts the warning on the app's bus, and the logout receiver logs out and posts the
- * timeout.
+ * warning receiver's bus event puts the inactivity prompt on the open screen, and the logout receiver
+ * logs out and its bus event takes the screen to the logged-out options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAlarmsTest {
 
     private final TlsBackend backend = new TlsBackend();
-    private final List<Object> posted = new ArrayList<>();
     private SessionManager sessions;
     private ShadowAlarmManager alarms;
 
@@ -49,7 +53,6 @@ public class SessionAlarmsTest {
         // The SDKs' response cache lives as long as the process (here, the test run): log out first,
         // which clears it, as a new user's session would start.
         sessions.logout();
-        ConnectApplication.appComponent.getBuildInfo().register(this);
         alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         backend.respond("{\"com.thenational.heartbeat.nabc.urls\":\"appGlobal/ping\","
                 + "\"com.thenational.heartbeat.nabc.interval.ms\":\"120000\","
@@ -62,16 +65,6 @@ public class SessionAlarmsTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-    }
-
-    @Subscribe
-    public void onWarning(SecurityPresenter.ClientTimeoutWarningEvent event) {
-        posted.add(event);
-    }
-
-    @Subscribe
-    public void onTimeout(SessionTimeoutError error) {
-        posted.add(error);
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
@@ -100,17 +93,38 @@ public class SessionAlarmsTest {
     }
 
     @Test
-    public void inactivityWarnsThenLogsOut() throws Exception {
+    public void inactivityWarnsOnTheOpenScreenThenLogsOutToUserOptions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android id and a signed package; the screen's identity store keys off both.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3d2b4a691");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("5a")};
+        Robolectric.buildActivity(WhatsNewActivity.class).setup();
+
         fire(ClientTimeoutWarningReceiver.class);
-        assertTrue(posted.get(0) instanceof SecurityPresenter.ClientTimeoutWarningEvent);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(shows(prompt.getWindow().getDecorView(), app.getString(R.string.IDL001_title)));
         assertTrue(sessions.isConnectSessionActive());
 
         backend.respond("{}");
         fire(ClientTimeoutLogoutReceiver.class);
 
-        assertTrue(posted.get(1) instanceof SessionTimeoutError);
         assertFalse(sessions.isConnectSessionActive());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(backend.take().getPath().contains("logout"));
+        assertEquals(UserOptionsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
