@@ -19,7 +19,9 @@ import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.security.Provider;
 import java.security.PublicKey;
+import java.security.Security;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPrivateCrtKey;
@@ -132,9 +134,21 @@ public final class StandInServer {
         kmf.init(tlsOnly, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        // Loads the JDK's TLS tables now: started inside a Robolectric test, a later first use would find the
-        // Conscrypt provider that Robolectric installs, which cannot make the JDK's elliptic-curve groups.
-        ssl.createSSLEngine();
+        // Sets up the JDK's TLS tables now, with the JDK's providers first: inside a Robolectric test, Robolectric
+        // puts Conscrypt first, which cannot make the JDK's elliptic-curve groups, and a failed set-up breaks the
+        // JDK's TLS for the whole JVM.
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getName().startsWith("Conscrypt");
+        if (conscrypt) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            if (conscrypt) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
