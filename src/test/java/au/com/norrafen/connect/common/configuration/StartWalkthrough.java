@@ -2,7 +2,6 @@ package au.com.norrafen.connect.common.configuration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -63,7 +62,6 @@ public class StartWalkthrough {
     public void walk() throws Exception {
         out.mkdirs();
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         // A phone has an Android id and its app is signed; the app's secure storage keys on both.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5a17e0c3d2b4a691");
