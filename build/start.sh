@@ -12,7 +12,7 @@ port=${1:-8443}; shift || true; state=$PWD/target/standin
 mkdir -p "$state"
 build/standin-server.sh "$port" "$state" > "$state/server.log" 2>&1 &
 server=$!
-trap 'kill "$server" 2>/dev/null || true' EXIT
+trap 'kill "$server" 2>/dev/null || true; echo "== stand-in requests:"; grep -E "^(GET|POST|PUT|DELETE|HEAD) " "$state/server.log" || true' EXIT
 until grep -q '^stand-in bank server on' "$state/server.log"; do
   kill -0 "$server" 2>/dev/null || { cat "$state/server.log"; exit 1; }
   sleep 1
