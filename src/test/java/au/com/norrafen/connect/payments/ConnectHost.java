@@ -16,40 +16,80 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.net.InetSocketAddress;
+
 import okhttp3.tls.HeldCertificate;
 
 /**
- * The bank's hosts for the payments jobs: one HTTPS MockWebServer on this machine that the app
+ * The bank's hosts for the payments jobs: one HTTPS server (the JDK's) on this machine that the app
  * reaches through its own settings (the file named by "connect.settings", read by
  * Configuration.load at the app's start), answering each path with the JSON a test gives it.
  */
 final class ConnectHost {
 
     static final Map<String, String> replies = new ConcurrentHashMap<>();
-    static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-    private static MockWebServer server;
+    /** Each request as "METHOD path?query" followed by a line with its body. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static HttpsServer server;
 
     private ConnectHost() {
     }
 
     static void start() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-        server = new MockWebServer();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-        server.setDispatcher(new Dispatcher() {
+        // The JDK's TLS sets up its named groups once per JVM through the first "EC" provider; in the
+        // sandbox that is Conscrypt, which refuses binary-field curves. Set them up with Conscrypt aside.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        if (conscrypt != null) {
+            java.security.Security.removeProvider("Conscrypt");
+        }
+        try {
+            javax.net.ssl.SSLContext jdk = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            jdk.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
+            }
+        }
+        HeldCertificate certificate = new HeldCertificate.Builder().rsa2048().addSubjectAlternativeName("localhost").build();
+        server = HttpsServer.create(new InetSocketAddress("localhost", 0), 10);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("connect-host", certificate.keyPair().getPrivate(), "payments".toCharArray(),
+                new java.security.cert.Certificate[]{certificate.certificate()});
+        // Stored and read back, so the key is the JDK's own and not the sandbox's first provider's.
+        java.io.ByteArrayOutputStream stored = new java.io.ByteArrayOutputStream();
+        keys.store(stored, "payments".toCharArray());
+        keys = KeyStore.getInstance("PKCS12", "SUN");
+        keys.load(new java.io.ByteArrayInputStream(stored.toByteArray()), "payments".toCharArray());
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, "payments".toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls) {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request);
-                String body = replies.get(request.getPath().split("\\?")[0]);
-                return body == null ? new MockResponse().setResponseCode(404)
-                        : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            public void configure(com.sun.net.httpserver.HttpsParameters params) {
+                javax.net.ssl.SSLParameters ssl = tls.getDefaultSSLParameters();
+                ssl.setProtocols(new String[]{"TLSv1.2"});
+                params.setSSLParameters(ssl);
             }
         });
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getRawPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "\n"
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String body = replies.get(path);
+            byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         server.start();
         File dir = Files.createTempDirectory("connect-host").toFile();
         KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -59,7 +99,7 @@ final class ConnectHost {
         try (FileOutputStream out = new FileOutputStream(trustFile)) {
             trust.store(out, "payments".toCharArray());
         }
-        String url = "https://localhost:" + server.getPort();
+        String url = "https://localhost:" + server.getAddress().getPort();
         File settings = new File(dir, "settings.json");
         Files.write(settings.toPath(), ("{\"Connect Base URL\":\"" + url + "\",\"ESG Base URL\":\"" + url
                 + "\",\"KONG Base URL\":\"" + url + "\",\"Enable SSL Pinning\":false,\"Enable Init Version\":false,"
@@ -73,7 +113,7 @@ final class ConnectHost {
         System.clearProperty("connect.settings");
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
-        server.shutdown();
+        server.stop(0);
     }
 
     /** Answers the path with the Connect envelope around data. */
@@ -81,10 +121,10 @@ final class ConnectHost {
         replies.put(path, "{\"status\":\"SUCCESS\",\"data\":" + data + "}");
     }
 
-    /** The first request made to the path, with its query, or null. */
-    static RecordedRequest request(String path) {
-        for (RecordedRequest request : requests) {
-            if (request.getPath().startsWith(path)) {
+    /** The first request made to the path ("path?query" and a line with its body), or null. */
+    static String request(String path) {
+        for (String request : requests) {
+            if (request.substring(request.indexOf(' ') + 1).startsWith(path)) {
                 return request;
             }
         }

@@ -33,6 +33,8 @@ import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
+import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
+import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.util.ArrayList;
@@ -72,6 +74,10 @@ public class PaymentJobsTest {
 
     @Before
     public void logIn() {
+        Application app = app();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("5ee1c0de")};
         replies.clear();
         ConnectHost.requests.clear();
         UserPermissions permissions = new UserPermissions();
@@ -97,6 +103,20 @@ public class PaymentJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** All text shown in the view and its children. */
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     private static Fragment tab(AppCompatActivity hub) {
         return hub.getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
     }
@@ -108,8 +128,12 @@ public class PaymentJobsTest {
                 + "\"paymentType\":\"Linked Account Transfer\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"amount\":\"250.00\",\"currency\":\"AUD\",\"description\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"fromAccount\":\"Everyday 084-001 123456\",\"noOfItems\":1,\"nbrAuthsRemaining\":1}]}");
-        Payment payment = ConnectApplication.appComponent.getPaymentsService()
-                .getPaymentList(1, null, 25, "paymentId", "desc", null, null).getResponse().payments.get(0);
+        java.util.concurrent.Future<NabError<PaymentList>> call = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> ConnectApplication.appComponent.getPaymentsService().getPaymentList(1, null, 25, "paymentId", "desc", null, null));
+        waitFor(call::isDone);
+        NabError<PaymentList> list = call.get();
+        if (list.getResponse() == null) throw new AssertionError(list.toString(), list.getCause());
+        Payment payment = list.getResponse().payments.get(0);
         return new PaymentMapper().toPaymentDetails(payment);
     }
 
@@ -153,7 +177,7 @@ public class PaymentJobsTest {
         PaymentSummaryActivity screen = summary("PENDING");
         assertEquals("101", text(screen, R.id.payment_id));
         assertTrue(waitFor(() -> text(screen, R.id.status).contains("Processed")));
-        assertTrue(request(PMT + "getPaymentStatusAjax.html").getPath().endsWith("id=101"));
+        assertTrue(request(PMT + "getPaymentStatusAjax.html").contains("id=101"));
     }
 
     @Test
@@ -163,7 +187,7 @@ public class PaymentJobsTest {
         screen.findViewById(R.id.delete_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(waitFor(() -> request(PMT + "deleteConfirm.html") != null));
-        assertTrue(request(PMT + "deleteConfirm.html").getBody().readUtf8().contains("paymentId=101"));
+        assertTrue(request(PMT + "deleteConfirm.html").contains("paymentId=101"));
         Intent[] register = new Intent[1];
         assertTrue(waitFor(() -> (register[0] = next()) != null));
         assertTrue(register[0].getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
@@ -175,7 +199,7 @@ public class PaymentJobsTest {
                 + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
                 + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_history).performClick();
+        screen.findViewById(R.id.history_card).performClick();
         Intent[] history = new Intent[1];
         assertTrue(waitFor(() -> (history[0] = next()) != null));
         PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
@@ -191,7 +215,7 @@ public class PaymentJobsTest {
                 + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
         replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_information).performClick();
+        screen.findViewById(R.id.information_card).performClick();
         Intent[] information = new Intent[1];
         assertTrue(waitFor(() -> (information[0] = next()) != null));
         PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
@@ -260,7 +284,7 @@ public class PaymentJobsTest {
                 new Intent(app(), PaymentsAuthorisationSummaryActivity.class).putParcelableArrayListExtra("SUMMARY_LIST", payments));
         RecyclerView rows = results.findViewById(R.id.recycler_view_payments);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        results.findViewById(R.id.btn_return_to_payment).performClick();
+        results.findViewById(R.id.btn_back_to_payments).performClick();
         assertTrue(next().getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
     }
 
@@ -276,7 +300,6 @@ public class PaymentJobsTest {
         details.issues.add(issue);
         PaymentCannotAuthoriseActivity screen = start(PaymentCannotAuthoriseActivity.class,
                 new Intent(app(), PaymentCannotAuthoriseActivity.class).putExtra("payment_details", details));
-        assertTrue(waitFor(() -> ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.issues_txt_container))
-                .getChildAt(0)).getText().toString().contains("closed")));
+        assertTrue(waitFor(() -> texts(screen.findViewById(R.id.issues_txt_container)).contains("The from account is closed")));
     }
 }
