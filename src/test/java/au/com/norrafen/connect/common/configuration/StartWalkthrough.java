@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,11 @@ public class StartWalkthrough {
         out.mkdirs();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // A phone has an Android id and its app is signed; the app's secure storage keys on both.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5a17e0c3d2b4a691");
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .signatures = new Signature[]{new Signature("5a")};
         Activity current = Robolectric.buildActivity(Class.forName("au.com.norrafen.connect.activity.LauncherActivity")
                 .asSubclass(Activity.class)).setup().get();
         show(current);
@@ -70,6 +78,15 @@ public class StartWalkthrough {
                 System.out.println("== The walk stops at " + current.getClass().getSimpleName()
                         + ": no further screen is started.");
                 return;
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's permission dialog: the user allows.
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                System.out.println("   (the user allows " + String.join(", ", request.requestedPermissions) + ")");
+                shadowOf(application).grantPermissions(request.requestedPermissions);
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                continue;
             }
             if (next.getComponent() == null) {
                 System.out.println("== The app leaves for another app: " + next);
