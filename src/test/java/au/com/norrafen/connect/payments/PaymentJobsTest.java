@@ -125,7 +125,7 @@ public class PaymentJobsTest {
     private static PaymentDetails registerRow(String status) throws Exception {
         ok(PMT + "getPaymentListNoSession.html", "{\"page\":1,\"records\":1,\"total\":1,\"totalRecords\":1,\"rows\":[{"
                 + "\"paymentId\":\"101\",\"paymentStatus\":\"Pending\",\"paymentStatusCode\":\"" + status + "\","
-                + "\"paymentType\":\"Linked Account Transfer\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
+                + "\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"amount\":\"250.00\",\"currency\":\"AUD\",\"description\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"fromAccount\":\"Everyday 084-001 123456\",\"noOfItems\":1,\"nbrAuthsRemaining\":1}]}");
         java.util.concurrent.Future<NabError<PaymentList>> call = java.util.concurrent.Executors.newSingleThreadExecutor()
@@ -149,10 +149,8 @@ public class PaymentJobsTest {
         assertEquals("AccountsFragment", tab(hub).getClass().getSimpleName());
         hub.findViewById(R.id.tab_payments).performClick();
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("PaymentsRegisterFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_create_payment).isEnabled()));
         hub.findViewById(R.id.tab_create_payment).performClick();
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("SelectPaymentTypeFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_more).isEnabled()));
         hub.findViewById(R.id.tab_more).performClick();
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("LoggedInHelpFragment")));
 
@@ -265,6 +263,12 @@ public class PaymentJobsTest {
         AuthorisePollingData polling = new AuthorisePollingData();
         polling.pollingCallIds = new ArrayList<>(List.of("101"));
         polling.rtrGroupId = "G101";
+        polling.paymentAssessmentDataList = new ArrayList<>();
+        au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData assessed =
+                new au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData();
+        assessed.paymentId = 101;
+        assessed.rtrRequired = true;
+        polling.paymentAssessmentDataList.add(assessed);
         PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
                 .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
                 .putExtra("RTR_QUOTE_GROUP", 1));

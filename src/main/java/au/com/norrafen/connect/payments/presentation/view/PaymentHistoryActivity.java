@@ -15,7 +15,6 @@ import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentIdPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import butterknife.BindView;
 
 /**
  * Lists the history entries of a single payment, using an adapter that is created lazily.
@@ -23,7 +22,8 @@ import butterknife.BindView;
 public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresenter>
         implements ConfiguredPresenter.Router, PaymentIdPresenter.PaymentIdView {
 
-    @BindView(R.id.list_payment_history) RecyclerView mPaymentHistoryListView;
+    /** Looked up in getOrCreateAdapter: this screen has no generated view binding. */
+    RecyclerView mPaymentHistoryListView;
 
     PaymentIdPresenter paymentIdPresenter;
 
@@ -55,6 +55,7 @@ public class PaymentHistoryActivity extends BaseSessionActivity<PaymentIdPresent
      * later values are ignored. The layout manager is set only at creation.
      */
     private PaymentHistoryListAdapter getOrCreateAdapter(boolean isConnectSafe) {
+        mPaymentHistoryListView = findViewById(R.id.list_payment_history);
         PaymentHistoryListAdapter adapter = (PaymentHistoryListAdapter) mPaymentHistoryListView.getAdapter();
         if (adapter == null) {
             adapter = new PaymentHistoryListAdapter(this, isConnectSafe);

@@ -18,7 +18,6 @@ import au.com.norrafen.connect.payments.presentation.view.adapter.PaymentInforma
 import au.com.norrafen.connect.payments.providers.ActivityPresenterDependencies;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import butterknife.BindView;
 
 import java.util.List;
 
@@ -32,7 +31,8 @@ public class PaymentInformationActivity extends BaseSessionActivity<PaymentInfor
         implements PaymentInformationPresenter.PaymentInformationView,
         PaymentInformationPresenter.PaymentInformationRouter {
 
-    @BindView(R.id.list_payment_information) RecyclerView mPaymentInformationListView;
+    /** Looked up in onPostCreate: this screen has no generated view binding. */
+    RecyclerView mPaymentInformationListView;
 
     AndroidResources errorMessenger;
 
@@ -65,6 +65,7 @@ public class PaymentInformationActivity extends BaseSessionActivity<PaymentInfor
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        mPaymentInformationListView = findViewById(R.id.list_payment_information);
         if (mPaymentInformationListView.getAdapter() == null) {
             mPaymentInformationListView.setLayoutManager(new LinearLayoutManager(this));
             mPaymentInformationListView.setAdapter(adapter);
