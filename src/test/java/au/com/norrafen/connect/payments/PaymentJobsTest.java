@@ -73,7 +73,11 @@ public class PaymentJobsTest {
     }
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // ButterKnife's click debouncer waits for a main-looper post that Robolectric drops between tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = app();
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -101,6 +105,12 @@ public class PaymentJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (the debouncer's reset too). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** All text shown in the view and its children. */
@@ -147,15 +157,15 @@ public class PaymentJobsTest {
     public void hubOffersItsFourTabsAndBackOffersToLogOut() throws Exception {
         PaymentsRegisterActivity hub = start(PaymentsRegisterActivity.class, new Intent(app(), PaymentsRegisterActivity.class));
         assertEquals("AccountsFragment", tab(hub).getClass().getSimpleName());
-        hub.findViewById(R.id.tab_payments).performClick();
+        click(hub.findViewById(R.id.tab_payments));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("PaymentsRegisterFragment")));
-        hub.findViewById(R.id.tab_create_payment).performClick();
+        click(hub.findViewById(R.id.tab_create_payment));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("SelectPaymentTypeFragment")));
-        hub.findViewById(R.id.tab_more).performClick();
+        click(hub.findViewById(R.id.tab_more));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("LoggedInHelpFragment")));
 
         hub.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> hub.isFinishing()));
         assertEquals("UserOptionsActivity", next().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
@@ -182,8 +192,8 @@ public class PaymentJobsTest {
     public void deletingFromTheSummaryReturnsToTheReloadedRegister() throws Exception {
         ok(PMT + "deleteConfirm.html", "null");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.delete_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(screen.findViewById(R.id.delete_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> request(PMT + "deleteConfirm.html") != null));
         assertTrue(request(PMT + "deleteConfirm.html").contains("paymentId=101"));
         Intent[] register = new Intent[1];
@@ -197,12 +207,12 @@ public class PaymentJobsTest {
                 + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
                 + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.history_card).performClick();
+        click(screen.findViewById(R.id.history_card));
         Intent[] history = new Intent[1];
         assertTrue(waitFor(() -> (history[0] = next()) != null));
         PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
         RecyclerView rows = list.findViewById(R.id.list_payment_history);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -213,7 +223,7 @@ public class PaymentJobsTest {
                 + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
         replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.information_card).performClick();
+        click(screen.findViewById(R.id.information_card));
         Intent[] information = new Intent[1];
         assertTrue(waitFor(() -> (information[0] = next()) != null));
         PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
@@ -243,7 +253,7 @@ public class PaymentJobsTest {
                         PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
-        review.findViewById(R.id.btn_submit).performClick();
+        click(review.findViewById(R.id.btn_submit));
         Intent[] pin = new Intent[1];
         assertTrue(waitFor(() -> (pin[0] = next()) != null));
         assertEquals("AuthorisePaymentsActivity", pin[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -288,7 +298,7 @@ public class PaymentJobsTest {
                 new Intent(app(), PaymentsAuthorisationSummaryActivity.class).putParcelableArrayListExtra("SUMMARY_LIST", payments));
         RecyclerView rows = results.findViewById(R.id.recycler_view_payments);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        results.findViewById(R.id.btn_back_to_payments).performClick();
+        click(results.findViewById(R.id.btn_back_to_payments));
         assertTrue(next().getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
     }
 
