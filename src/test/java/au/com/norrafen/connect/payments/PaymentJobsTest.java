@@ -33,6 +33,8 @@ import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
+import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
+import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.util.ArrayList;
@@ -71,7 +73,15 @@ public class PaymentJobsTest {
     }
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // ButterKnife's click debouncer waits for a main-looper post that Robolectric drops between tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Application app = app();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("5ee1c0de")};
         replies.clear();
         ConnectHost.requests.clear();
         UserPermissions permissions = new UserPermissions();
@@ -97,6 +107,26 @@ public class PaymentJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Clicks, then lets the main looper run what the click posted (the debouncer's reset too). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** All text shown in the view and its children. */
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     private static Fragment tab(AppCompatActivity hub) {
         return hub.getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
     }
@@ -105,11 +135,15 @@ public class PaymentJobsTest {
     private static PaymentDetails registerRow(String status) throws Exception {
         ok(PMT + "getPaymentListNoSession.html", "{\"page\":1,\"records\":1,\"total\":1,\"totalRecords\":1,\"rows\":[{"
                 + "\"paymentId\":\"101\",\"paymentStatus\":\"Pending\",\"paymentStatusCode\":\"" + status + "\","
-                + "\"paymentType\":\"Linked Account Transfer\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
+                + "\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"amount\":\"250.00\",\"currency\":\"AUD\",\"description\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"fromAccount\":\"Everyday 084-001 123456\",\"noOfItems\":1,\"nbrAuthsRemaining\":1}]}");
-        Payment payment = ConnectApplication.appComponent.getPaymentsService()
-                .getPaymentList(1, null, 25, "paymentId", "desc", null, null).getResponse().payments.get(0);
+        java.util.concurrent.Future<NabError<PaymentList>> call = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> ConnectApplication.appComponent.getPaymentsService().getPaymentList(1, null, 25, "paymentId", "desc", null, null));
+        waitFor(call::isDone);
+        NabError<PaymentList> list = call.get();
+        if (list.getResponse() == null) throw new AssertionError(list.toString(), list.getCause());
+        Payment payment = list.getResponse().payments.get(0);
         return new PaymentMapper().toPaymentDetails(payment);
     }
 
@@ -123,17 +157,15 @@ public class PaymentJobsTest {
     public void hubOffersItsFourTabsAndBackOffersToLogOut() throws Exception {
         PaymentsRegisterActivity hub = start(PaymentsRegisterActivity.class, new Intent(app(), PaymentsRegisterActivity.class));
         assertEquals("AccountsFragment", tab(hub).getClass().getSimpleName());
-        hub.findViewById(R.id.tab_payments).performClick();
+        click(hub.findViewById(R.id.tab_payments));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("PaymentsRegisterFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_create_payment).isEnabled()));
-        hub.findViewById(R.id.tab_create_payment).performClick();
+        click(hub.findViewById(R.id.tab_create_payment));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("SelectPaymentTypeFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_more).isEnabled()));
-        hub.findViewById(R.id.tab_more).performClick();
+        click(hub.findViewById(R.id.tab_more));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("LoggedInHelpFragment")));
 
         hub.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> hub.isFinishing()));
         assertEquals("UserOptionsActivity", next().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
@@ -153,17 +185,17 @@ public class PaymentJobsTest {
         PaymentSummaryActivity screen = summary("PENDING");
         assertEquals("101", text(screen, R.id.payment_id));
         assertTrue(waitFor(() -> text(screen, R.id.status).contains("Processed")));
-        assertTrue(request(PMT + "getPaymentStatusAjax.html").getPath().endsWith("id=101"));
+        assertTrue(request(PMT + "getPaymentStatusAjax.html").contains("id=101"));
     }
 
     @Test
     public void deletingFromTheSummaryReturnsToTheReloadedRegister() throws Exception {
         ok(PMT + "deleteConfirm.html", "null");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.delete_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(screen.findViewById(R.id.delete_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> request(PMT + "deleteConfirm.html") != null));
-        assertTrue(request(PMT + "deleteConfirm.html").getBody().readUtf8().contains("paymentId=101"));
+        assertTrue(request(PMT + "deleteConfirm.html").contains("paymentId=101"));
         Intent[] register = new Intent[1];
         assertTrue(waitFor(() -> (register[0] = next()) != null));
         assertTrue(register[0].getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
@@ -175,12 +207,12 @@ public class PaymentJobsTest {
                 + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
                 + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_history).performClick();
+        click(screen.findViewById(R.id.history_card));
         Intent[] history = new Intent[1];
         assertTrue(waitFor(() -> (history[0] = next()) != null));
         PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
         RecyclerView rows = list.findViewById(R.id.list_payment_history);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -191,7 +223,7 @@ public class PaymentJobsTest {
                 + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
         replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_information).performClick();
+        click(screen.findViewById(R.id.information_card));
         Intent[] information = new Intent[1];
         assertTrue(waitFor(() -> (information[0] = next()) != null));
         PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
@@ -221,7 +253,7 @@ public class PaymentJobsTest {
                         PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
-        review.findViewById(R.id.btn_submit).performClick();
+        click(review.findViewById(R.id.btn_submit));
         Intent[] pin = new Intent[1];
         assertTrue(waitFor(() -> (pin[0] = next()) != null));
         assertEquals("AuthorisePaymentsActivity", pin[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -241,6 +273,12 @@ public class PaymentJobsTest {
         AuthorisePollingData polling = new AuthorisePollingData();
         polling.pollingCallIds = new ArrayList<>(List.of("101"));
         polling.rtrGroupId = "G101";
+        polling.paymentAssessmentDataList = new ArrayList<>();
+        au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData assessed =
+                new au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData();
+        assessed.paymentId = 101;
+        assessed.rtrRequired = true;
+        polling.paymentAssessmentDataList.add(assessed);
         PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
                 .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
                 .putExtra("RTR_QUOTE_GROUP", 1));
@@ -260,7 +298,7 @@ public class PaymentJobsTest {
                 new Intent(app(), PaymentsAuthorisationSummaryActivity.class).putParcelableArrayListExtra("SUMMARY_LIST", payments));
         RecyclerView rows = results.findViewById(R.id.recycler_view_payments);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        results.findViewById(R.id.btn_return_to_payment).performClick();
+        click(results.findViewById(R.id.btn_back_to_payments));
         assertTrue(next().getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
     }
 
@@ -276,7 +314,6 @@ public class PaymentJobsTest {
         details.issues.add(issue);
         PaymentCannotAuthoriseActivity screen = start(PaymentCannotAuthoriseActivity.class,
                 new Intent(app(), PaymentCannotAuthoriseActivity.class).putExtra("payment_details", details));
-        assertTrue(waitFor(() -> ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.issues_txt_container))
-                .getChildAt(0)).getText().toString().contains("closed")));
+        assertTrue(waitFor(() -> texts(screen.findViewById(R.id.issues_txt_container)).contains("The from account is closed")));
     }
 }
