@@ -6,9 +6,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -21,19 +23,25 @@ import okhttp3.tls.HeldCertificate;
 public final class TlsBackend {
     public final MockWebServer server = new MockWebServer();
 
+    /** One certificate and trust store for the whole run: the platform keeps the trust store it first read. */
+    private static HeldCertificate certificate;
+    private static File dir;
+
     public TlsBackend start() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+        if (certificate == null) {
+            certificate = new HeldCertificate.Builder()
+                    .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();
+            dir = Files.createTempDirectory("backend").toFile();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("backend", certificate.certificate());
+            try (OutputStream out = new FileOutputStream(new File(dir, "trust.p12"))) {
+                trust.store(out, "backend".toCharArray());
+            }
+        }
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         server.start();
-        File dir = Files.createTempDirectory("backend").toFile();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("backend", certificate.certificate());
         File trustStore = new File(dir, "trust.p12");
-        try (OutputStream out = new FileOutputStream(trustStore)) {
-            trust.store(out, "backend".toCharArray());
-        }
         String url = server.url("/").toString().replaceAll("/$", "");
         File settings = new File(dir, "settings.json");
         Files.write(settings.toPath(), ("{\"ESG Base URL\":\"" + url + "\",\"Connect Base URL\":\"" + url
@@ -47,6 +55,15 @@ public final class TlsBackend {
 
     public void respond(String json) {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+    }
+
+    /** The next request the server got, within ten seconds. */
+    public RecordedRequest take() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        if (request == null) {
+            throw new AssertionError("no request reached the server");
+        }
+        return request;
     }
 
     public void stop() throws Exception {
