@@ -1,0 +1,194 @@
+package au.com.norrafen.connect.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
+
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.application.TlsBackend;
+import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
+import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The Accounts tab of the hub that the PIN login opens (ConnectApplication as the application),
+ * with the permissions and sessions a login leaves, and the bank's host on this machine answering by path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsJobsTest {
+
+    private static final String OK = "\"status\":{\"code\":\"API-200\"}";
+    private static final TlsBackend bank = new TlsBackend();
+    private static final Map<String, String> replies = new ConcurrentHashMap<>();
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private ActivityController<PaymentsRegisterActivity> hub;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        SSLContext.getDefault().createSSLEngine();
+        bank.start().server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                String body = null;
+                for (Map.Entry<String, String> reply : replies.entrySet()) {
+                    body = (request.getMethod() + " " + request.getPath()).startsWith(reply.getKey()) ? reply.getValue() : body;
+                }
+                return body == null ? new MockResponse().setResponseCode(404).setBody("{}")
+                        : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopBank() throws Exception {
+        bank.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static String profile(String token, String name) {
+        return "{\"accountToken\":\"" + token + "\",\"accountIdDisplay\":\"083-001 12345678" + token.charAt(1) + "\",\"type\":\"SDA\","
+                + "\"category\":\"DOMESTIC\",\"status\":\"OPEN\",\"accountAttributes\":[\"Account_Balance_Summary\"],\"nickname\":\"" + name + "\"}";
+    }
+
+    private static String balance(String token, String amount) {
+        return "{\"accountToken\":\"" + token + "\",\"balance\":{\"apiStructType\":\"amountBalance\",\"amountBalance\":{\"currentBalance\":"
+                + "{\"amount\":\"" + amount + "\",\"currency\":\"AUD\"},\"availableBalance\":{\"amount\":\"" + amount + "\",\"currency\":\"AUD\"}}}}";
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signatures = new Signature[] {new Signature("3082010a0282010100c4")};
+        replies.clear();
+        requests.clear();
+        UserPermissions permissions = new UserPermissions();
+        permissions.functions.put("AccountBalanceSummaryAction", new HashSet<>(List.of("VIEW_AND_DOWNLOAD")));
+        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
+        ConnectApplication.appComponent.getSecurityHelper().startEsgSession("session");
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The text of the view with the id in the list's row, or "" without such a row or view. */
+    private static String text(RecyclerView list, int row, int id) {
+        layOut(list);
+        View view = list.getChildCount() > row ? list.getChildAt(row).findViewById(id) : null;
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    private static int count(String path) {
+        int count = 0;
+        for (String request : requests) {
+            count += request.contains(path) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void accountsSummaryRefreshesAndChoosesAGroup() throws Exception {
+        replies.put("GET /nabc/appGlobal/spa/getUserConfig", "{\"status\":\"SUCCESS\",\"data\":{}}");
+        replies.put("GET /nabc/nabc-config-service/configuration/global", "[]");
+        replies.put("GET /banking/nab/accounts/profiles", "{" + OK + ",\"accountsResponse\":{\"accounts\":[" + profile("T1", "Savings")
+                + "," + profile("T2", "Everyday") + "]}}");
+        replies.put("GET /banking/nab/accounts/groups", "{" + OK + ",\"accountGroupsResponse\":{\"accountGroups\":["
+                + "{\"groupId\":\"G1\",\"groupName\":\"Family\",\"accounts\":[{\"accountToken\":\"T1\"}]}]}}");
+        replies.put("GET /banking/nab/accounts/groups/G1", "{" + OK + ",\"accountGroupDetailResponse\":{\"groupId\":\"G1\","
+                + "\"groupName\":\"Family\",\"accounts\":[{\"accountToken\":\"T1\"}]}}");
+        replies.put("GET /banking/nab/accounts/balances/endofday", "{" + OK + ",\"accountEndOfDayBalancesResponse\":{\"accounts\":["
+                + "{\"accountToken\":\"T1\",\"balance\":{\"endOfDayBalance\":{\"closingBalance\":{\"amount\":\"77.00\",\"currency\":\"AUD\"}}}},"
+                + "{\"accountToken\":\"T2\",\"balance\":{\"endOfDayBalance\":{\"closingBalance\":{\"amount\":\"12.50\",\"currency\":\"AUD\"}}}}]}}");
+        replies.put("POST /banking/nab/accounts/balances", "{" + OK + ",\"accountBalancesResponse\":{\"accounts\":[" + balance("T1", "10.00")
+                + "," + balance("T2", "20.00") + "]}}");
+        hub = Robolectric.buildActivity(PaymentsRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentsRegisterActivity.class)).setup();
+        RecyclerView list = hub.get().findViewById(R.id.recycler_view_accounts);
+        assertTrue(waitFor(() -> text(list, 1, R.id.txt_current_balance).startsWith("$")));
+        assertEquals("All accounts", text(list, 0, R.id.txt_account_group_name));
+        assertEquals("Everyday", text(list, 1, R.id.txt_account_name));
+        assertEquals("Savings", text(list, 2, R.id.txt_account_name));
+
+        Fragment accounts = hub.get().getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
+        int profiles = count("/accounts/balances");
+        // A pull while the first load still runs is dropped, so the user pulls until it reloads.
+        assertTrue("pull to refresh reloads the balances", waitFor(() -> {
+            ((SwipeRefreshLayout.OnRefreshListener) accounts).onRefresh();
+            return count("/accounts/balances") > profiles;
+        }));
+
+        list.getChildAt(0).findViewById(R.id.layout_selected_group).performClick();
+        Intent groups = shadowOf(hub.get()).getNextStartedActivity();
+        ActivityController<AccountGroupsActivity> chooser = Robolectric.buildActivity(AccountGroupsActivity.class, groups).setup();
+        RecyclerView choices = chooser.get().findViewById(R.id.recycler_view_account_groups);
+        assertTrue(waitFor(() -> "Family".equals(text(choices, 4, R.id.txt_account_group_name))));
+        choices.getChildAt(4).performClick();
+        waitFor(() -> chooser.get().isFinishing());
+        shadowOf(hub.get()).receiveResult(groups, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
+        // The chosen group's accounts are asked for (AccountsFilter then fails on the group the SDK returns).
+        assertTrue(waitFor(() -> count("/accounts/groups/G1") == 1));
+    }
+
+}
