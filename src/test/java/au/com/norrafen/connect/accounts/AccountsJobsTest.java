@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
 
+import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
@@ -148,8 +149,8 @@ public class AccountsJobsTest {
         return count;
     }
 
-    @Test
-    public void accountsSummaryRefreshesAndChoosesAGroup() throws Exception {
+    /** The bank's answers for the summary; opens the hub as the login does and waits for a balance. */
+    private RecyclerView summary() throws Exception {
         replies.put("GET /nabc/appGlobal/spa/getUserConfig", "{\"status\":\"SUCCESS\",\"data\":{}}");
         replies.put("GET /nabc/nabc-config-service/configuration/global", "[]");
         replies.put("GET /banking/nab/accounts/profiles", "{" + OK + ",\"accountsResponse\":{\"accounts\":[" + profile("T1", "Savings")
@@ -167,6 +168,12 @@ public class AccountsJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), PaymentsRegisterActivity.class)).setup();
         RecyclerView list = hub.get().findViewById(R.id.recycler_view_accounts);
         assertTrue(waitFor(() -> text(list, 1, R.id.txt_current_balance).startsWith("$")));
+        return list;
+    }
+
+    @Test
+    public void accountsSummaryRefreshesAndChoosesAGroup() throws Exception {
+        RecyclerView list = summary();
         assertEquals("All accounts", text(list, 0, R.id.txt_account_group_name));
         assertEquals("Everyday", text(list, 1, R.id.txt_account_name));
         assertEquals("Savings", text(list, 2, R.id.txt_account_name));
@@ -191,4 +198,32 @@ public class AccountsJobsTest {
         assertTrue(waitFor(() -> count("/accounts/groups/G1") == 1));
     }
 
+
+    @Test
+    public void transactionHistoryOfAnAccount() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"date\":\"2027-03-01\",\"description\":\"Coffee ").append(i)
+                    .append("\",\"amount\":\"-").append(i).append(".00\",\"currency\":\"AUD\",\"transactionId\":\"X").append(i).append("\"}");
+        }
+        replies.put("GET /banking/nab/account/T2/transactions", "{" + OK + ",\"transactionsResponse\":{\"totalRecords\":30,\"transactions\":[" + rows + "]}}");
+        RecyclerView list = summary();
+        list.getChildAt(1).findViewById(R.id.account_item_layout).performClick();
+        Intent next = shadowOf(hub.get()).getNextStartedActivity();
+        AccountTransactionHistoryActivity history = Robolectric.buildActivity(AccountTransactionHistoryActivity.class, next).setup().get();
+        RecyclerView transactions = history.findViewById(R.id.recycler_transaction_history);
+        assertTrue(waitFor(() -> "Coffee 1".equals(text(transactions, 0, R.id.txt_transaction_history_description))));
+        assertEquals("-$1.00", text(transactions, 0, R.id.txt_transaction_history_amount));
+        assertEquals("Monday 01 Mar 2027", text(transactions, 0, R.id.txt_item_label));
+        assertEquals(21, transactions.getAdapter().getItemCount());
+        assertTrue(last("/account/T2/transactions/"), last("/account/T2/transactions/").contains("/_/1/2000/"));
+    }
+
+    private static String last(String path) {
+        String last = "";
+        for (String request : requests) {
+            last = request.contains(path) ? request : last;
+        }
+        return last;
+    }
 }
