@@ -107,6 +107,22 @@ public class PaymentJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the app to start the named screen and gives the intent it built (other starts are skipped). */
+    private static Intent started(String screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = next(); next != null; next = next()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + screen)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(screen + " is started; the host saw " + ConnectHost.requests, found[0] != null);
+        return found[0];
+    }
+
     /** Clicks, then lets the main looper run what the click posted (the debouncer's reset too). */
     private static void click(android.view.View view) {
         view.performClick();
@@ -208,9 +224,7 @@ public class PaymentJobsTest {
                 + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
         click(screen.findViewById(R.id.history_card));
-        Intent[] history = new Intent[1];
-        assertTrue(waitFor(() -> (history[0] = next()) != null));
-        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
+        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, started("PaymentHistoryActivity"));
         RecyclerView rows = list.findViewById(R.id.list_payment_history);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
     }
@@ -220,15 +234,21 @@ public class PaymentJobsTest {
         replies.put("/nabc/appPayments/api/payment/101", "{\"paymentId\":101,\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"paymentStatus\":\"REQUIRES_AUTHORISATION\",\"paymentReference\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"totalAmount\":250.00,\"totalAmountCurrency\":\"AUD\",\"numberOfDebitTransactions\":1,"
-                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
+                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[" + party("DEBIT", "Everyday") + "],"
+                + "\"counterPartyTransactions\":[" + party("CREDIT", "Savings") + "]}");
         replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
         click(screen.findViewById(R.id.information_card));
-        Intent[] information = new Intent[1];
-        assertTrue(waitFor(() -> (information[0] = next()) != null));
-        PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
+        PaymentInformationActivity details = start(PaymentInformationActivity.class, started("PaymentInformationActivity"));
         RecyclerView rows = details.findViewById(R.id.list_payment_information);
-        assertTrue(rows.getAdapter().getItemCount() > 0);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+    }
+
+    private static String party(String side, String account) {
+        return "{\"accountName\":\"" + account + "\",\"accountNumber\":\"123456\",\"bsb\":\"084-001\","
+                + "\"accountOwnerName\":\"Ann Smith\",\"debitCreditIndicator\":\"" + side + "\",\"instructedAmount\":250.00,"
+                + "\"instructedAmountCurrency\":\"AUD\",\"paymentId\":101,\"transactionId\":1011,"
+                + "\"transactionReference\":\"Rent\",\"valueDate\":\"01/03/2027\"}";
     }
 
     private static String assessment(String id, String status, String severity) {
@@ -240,30 +260,34 @@ public class PaymentJobsTest {
 
     @Test
     public void reviewSortsGreenAmberAndRedAndSubmitAsksForThePin() throws Exception {
-        ok(PMT + "review.html", "[" + assessment("101", "REQUIRES_AUTHORISATION", null) + ","
-                + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR") + "]");
-        List<PaymentDetails> payments = new ArrayList<>();
+        replies.put(PMT + "review.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "REQUIRES_AUTHORISATION", null)
+                + "," + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR")
+                + "],\"extraData\":{\"signingRequired\":false,\"singleDirectLink\":false,\"singleNabPayment\":false}}");
+        List<PaymentDetails> rows = new ArrayList<>();
         for (String id : new String[]{"101", "102", "103"}) {
             PaymentDetails details = registerRow("REQUIRES_AUTHORISATION");
             details.paymentId = id;
-            payments.add(details);
+            rows.add(details);
         }
+        java.util.concurrent.Future<NabError<List<PaymentDetails>>> assessed = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> new au.com.norrafen.connect.common.data.PaymentReviewManager(ConnectApplication.appComponent
+                        .getPaymentsService(), new au.com.norrafen.connect.payments.model.PaymentAssessmentMapper()).reviewPayments(rows));
+        waitFor(assessed::isDone);
+        List<PaymentDetails> payments = assessed.get().getResponse();
+        assertTrue(assessed.get().toString(), payments != null);
         PaymentsAuthorisationActivity review = start(PaymentsAuthorisationActivity.class, PaymentsAuthorisationActivity
                 .createIntent(app(), ConnectApplication.appComponent.getReceiverRegistry(), payments,
                         PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
         click(review.findViewById(R.id.btn_submit));
-        Intent[] pin = new Intent[1];
-        assertTrue(waitFor(() -> (pin[0] = next()) != null));
-        assertEquals("AuthorisePaymentsActivity", pin[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        ArrayList<PaymentDetails> submitted = pin[0].getParcelableArrayListExtra("PAYMENT_DETAILS");
+        ArrayList<PaymentDetails> submitted = started("AuthorisePaymentsActivity").getParcelableArrayListExtra("PAYMENT_DETAILS");
         assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
     }
 
     @Test
     public void rtrQuoteIsAcceptedAndTheResultsFollow() throws Exception {
-        ok(PMT + "newquote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
+        ok(PMT + "quote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
                 + "\"debitAmountFormatted\":\"384.62 AUD\",\"creditAmountFormatted\":\"250.00 USD\"}");
         ok(PMT + "accept.html", "[" + assessment("101", "PROCESSED", null) + "]");
         ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
@@ -282,11 +306,9 @@ public class PaymentJobsTest {
         PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
                 .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
                 .putExtra("RTR_QUOTE_GROUP", 1));
-        assertTrue(waitFor(() -> request(PMT + "newquote.html") != null));
+        assertTrue(waitFor(() -> request(PMT + "quote.html") != null));
         quote.onAcceptRateRequested();
-        Intent[] results = new Intent[1];
-        assertTrue(waitFor(() -> (results[0] = next()) != null));
-        assertEquals("PaymentsAuthorisationSummaryActivity", results[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        started("PaymentsAuthorisationSummaryActivity");
     }
 
     @Test
