@@ -280,6 +280,8 @@ public class PaymentJobsTest {
                         PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(review.findViewById(R.id.btn_submit));
         ArrayList<PaymentDetails> submitted = started("AuthorisePaymentsActivity").getParcelableArrayListExtra("PAYMENT_DETAILS");
         assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
@@ -289,7 +291,8 @@ public class PaymentJobsTest {
     public void rtrQuoteIsAcceptedAndTheResultsFollow() throws Exception {
         ok(PMT + "quote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
                 + "\"debitAmountFormatted\":\"384.62 AUD\",\"creditAmountFormatted\":\"250.00 USD\"}");
-        ok(PMT + "accept.html", "[" + assessment("101", "PROCESSED", null) + "]");
+        replies.put(PMT + "accept.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "PROCESSED", null) + "],"
+                + "\"extraData\":{\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3}}");
         ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
         ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
         ArrayList<PaymentDetails> payments = new ArrayList<>();
