@@ -61,7 +61,9 @@ public class SplashJobsTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         // The stand-in serves with the JDK's TLS: it is set up before Robolectric puts Conscrypt first.
-        SSLContext.getDefault().createSSLEngine();
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        tls.createSSLEngine();
         File state = Files.createTempDirectory("standin").toFile();
         settings = startStandIn(state, "settings-current.json");
         // A second bank in the same folder (same certificate) that supports no version of the app.
