@@ -6,40 +6,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.common.SessionManager;
-import au.com.norrafen.connect.common.security.impl.SecurityPresenter;
-import au.com.norrafen.connect.error.SessionTimeoutError;
-
-import com.squareup.otto.Subscribe;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The session alarms of the app's graph: a started Connect session schedules the heartbeat (at the
  * server's interval) and the inactivity alarms; the heartbeat receiver calls each listed page, the
- * warning receiver posts the warning on the app's bus, and the logout receiver logs out and posts the
- * timeout.
+ * warning receiver's bus event puts the inactivity prompt on the open screen, and the logout receiver
+ * logs out and its bus event takes the screen to the logged-out options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAlarmsTest {
 
     private final TlsBackend backend = new TlsBackend();
-    private final List<Object> posted = new ArrayList<>();
     private SessionManager sessions;
     private ShadowAlarmManager alarms;
 
@@ -47,29 +50,21 @@ public class SessionAlarmsTest {
     public void setUp() throws Exception {
         backend.start();
         sessions = ConnectApplication.appComponent.getSecurityHelper();
-        ConnectApplication.appComponent.getBuildInfo().register(this);
+        // The SDKs' response cache lives as long as the process (here, the test run): log out first,
+        // which clears it, as a new user's session would start.
+        sessions.logout();
         alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         backend.respond("{\"com.thenational.heartbeat.nabc.urls\":\"appGlobal/ping\","
                 + "\"com.thenational.heartbeat.nabc.interval.ms\":\"120000\","
                 + "\"com.thenational.heartbeat.nabapi.urls\":\"v1/ping\","
                 + "\"com.thenational.heartbeat.nabapi.interval.ms\":\"300000\"}");
         sessions.startConnectSession("session-1");
-        assertEquals("/nabc/appGlobal/spa/gbl/resourceBundle/heartbeat.html", backend.server.takeRequest().getPath());
+        assertEquals("/nabc/appGlobal/spa/gbl/resourceBundle/heartbeat.html", backend.take().getPath());
     }
 
     @After
     public void tearDown() throws Exception {
         backend.stop();
-    }
-
-    @Subscribe
-    public void onWarning(SecurityPresenter.ClientTimeoutWarningEvent event) {
-        posted.add(event);
-    }
-
-    @Subscribe
-    public void onTimeout(SessionTimeoutError error) {
-        posted.add(error);
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
@@ -94,21 +89,42 @@ public class SessionAlarmsTest {
         backend.respond("{}");
         fire(NabConnectHeartbeatReceiver.class);
 
-        assertEquals("/nabc/appGlobal/ping", backend.server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        assertEquals("/nabc/appGlobal/ping", backend.take().getPath());
     }
 
     @Test
-    public void inactivityWarnsThenLogsOut() throws Exception {
+    public void inactivityWarnsOnTheOpenScreenThenLogsOutToUserOptions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android id and a signed package; the screen's identity store keys off both.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3d2b4a691");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("5a")};
+        Robolectric.buildActivity(WhatsNewActivity.class).setup();
+
         fire(ClientTimeoutWarningReceiver.class);
-        assertTrue(posted.get(0) instanceof SecurityPresenter.ClientTimeoutWarningEvent);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(shows(prompt.getWindow().getDecorView(), app.getString(R.string.IDL001_title)));
         assertTrue(sessions.isConnectSessionActive());
 
         backend.respond("{}");
         fire(ClientTimeoutLogoutReceiver.class);
 
-        assertTrue(posted.get(1) instanceof SessionTimeoutError);
         assertFalse(sessions.isConnectSessionActive());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertTrue(backend.server.takeRequest(10, TimeUnit.SECONDS).getPath().contains("logout"));
+        assertTrue(backend.take().getPath().contains("logout"));
+        assertEquals(UserOptionsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
