@@ -28,17 +28,17 @@ import okhttp3.tls.HeldCertificate;
  * reaches through its own settings (the file named by "connect.settings", read by
  * Configuration.load at the app's start), answering each path with the JSON a test gives it.
  */
-final class ConnectHost {
+public final class ConnectHost {
 
-    static final Map<String, String> replies = new ConcurrentHashMap<>();
+    public static final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Each request as "METHOD path?query" followed by a line with its body. */
-    static final List<String> requests = new CopyOnWriteArrayList<>();
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
     private static HttpsServer server;
 
     private ConnectHost() {
     }
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         // The JDK's TLS sets up its named groups once per JVM through the first "EC" provider; in the
         // sandbox that is Conscrypt, which refuses binary-field curves. Set them up with Conscrypt aside.
         java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
@@ -109,20 +109,42 @@ final class ConnectHost {
         System.setProperty("javax.net.ssl.trustStorePassword", "payments");
     }
 
-    static void stop() throws Exception {
+    public static void stop() throws Exception {
         System.clearProperty("connect.settings");
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
         server.stop(0);
     }
 
+    /**
+     * What a login leaves behind for the payments screens: the user's permissions (payment
+     * authorisation, and create, authorise and delete for linked account transfers) in the app's
+     * PermissionCache. Also gives the device what a real one has (an Android id and a signed
+     * package, which the app's secure storage keys on) and re-enables ButterKnife's click
+     * debouncer, whose reset post Robolectric drops between tests.
+     */
+    public static void logIn() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("5ee1c0de")};
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        au.com.norrafen.connect.sdk.identity.domain.UserPermissions permissions = new au.com.norrafen.connect.sdk.identity.domain.UserPermissions();
+        permissions.accessControls.put(au.com.norrafen.connect.sdk.identity.domain.UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
+        permissions.functions.put("LinkedAccountTransferAction",
+                new java.util.HashSet<>(List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT")));
+        au.com.norrafen.connect.application.ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+    }
+
     /** Answers the path with the Connect envelope around data. */
-    static void ok(String path, String data) {
+    public static void ok(String path, String data) {
         replies.put(path, "{\"status\":\"SUCCESS\",\"data\":" + data + "}");
     }
 
     /** The first request made to the path ("path?query" and a line with its body), or null. */
-    static String request(String path) {
+    public static String request(String path) {
         for (String request : requests) {
             if (request.substring(request.indexOf(' ') + 1).startsWith(path)) {
                 return request;
@@ -132,7 +154,7 @@ final class ConnectHost {
     }
 
     /** Runs the main looper while background calls finish, until the condition holds (10 s at most). */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

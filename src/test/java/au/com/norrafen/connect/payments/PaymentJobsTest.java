@@ -30,7 +30,6 @@ import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContra
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
 import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
-import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
@@ -38,7 +37,6 @@ import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -74,21 +72,9 @@ public class PaymentJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        // ButterKnife's click debouncer waits for a main-looper post that Robolectric drops between tests.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Application app = app();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("5ee1c0de")};
         replies.clear();
         ConnectHost.requests.clear();
-        UserPermissions permissions = new UserPermissions();
-        permissions.accessControls.put(UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
-        permissions.functions.put("LinkedAccountTransferAction",
-                new HashSet<>(List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT")));
-        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ConnectHost.logIn();
     }
 
     private static Application app() {
