@@ -9,6 +9,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 port=${1:-8443}; shift || true; state=$PWD/target/standin
+mvn -B -o -q clean   # a fresh build: javac inlines the R ids that aapt makes
 mkdir -p "$state"
 build/standin-server.sh "$port" "$state" > "$state/server.log" 2>&1 &
 server=$!
