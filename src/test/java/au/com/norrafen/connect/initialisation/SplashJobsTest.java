@@ -36,8 +36,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import javax.net.ssl.SSLContext;
-
 import au.com.norrafen.connect.activity.LauncherActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
@@ -60,10 +58,6 @@ public class SplashJobsTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        // The stand-in serves with the JDK's TLS: it is set up before Robolectric puts Conscrypt first.
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, null, null);
-        tls.createSSLEngine();
         File state = Files.createTempDirectory("standin").toFile();
         settings = startStandIn(state, "settings-current.json");
         // A second bank in the same folder (same certificate) that supports no version of the app.
