@@ -30,13 +30,13 @@ import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContra
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
 import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
-import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
+import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
+import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -71,14 +71,10 @@ public class PaymentJobsTest {
     }
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         replies.clear();
         ConnectHost.requests.clear();
-        UserPermissions permissions = new UserPermissions();
-        permissions.accessControls.put(UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
-        permissions.functions.put("LinkedAccountTransferAction",
-                new HashSet<>(List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT")));
-        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ConnectHost.logIn();
     }
 
     private static Application app() {
@@ -97,6 +93,42 @@ public class PaymentJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the app to start the named screen and gives the intent it built (other starts are skipped). */
+    private static Intent started(String screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = next(); next != null; next = next()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + screen)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(screen + " is started; the host saw " + ConnectHost.requests, found[0] != null);
+        return found[0];
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (the debouncer's reset too). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** All text shown in the view and its children. */
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     private static Fragment tab(AppCompatActivity hub) {
         return hub.getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
     }
@@ -105,11 +137,15 @@ public class PaymentJobsTest {
     private static PaymentDetails registerRow(String status) throws Exception {
         ok(PMT + "getPaymentListNoSession.html", "{\"page\":1,\"records\":1,\"total\":1,\"totalRecords\":1,\"rows\":[{"
                 + "\"paymentId\":\"101\",\"paymentStatus\":\"Pending\",\"paymentStatusCode\":\"" + status + "\","
-                + "\"paymentType\":\"Linked Account Transfer\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
+                + "\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"amount\":\"250.00\",\"currency\":\"AUD\",\"description\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"fromAccount\":\"Everyday 084-001 123456\",\"noOfItems\":1,\"nbrAuthsRemaining\":1}]}");
-        Payment payment = ConnectApplication.appComponent.getPaymentsService()
-                .getPaymentList(1, null, 25, "paymentId", "desc", null, null).getResponse().payments.get(0);
+        java.util.concurrent.Future<NabError<PaymentList>> call = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> ConnectApplication.appComponent.getPaymentsService().getPaymentList(1, null, 25, "paymentId", "desc", null, null));
+        waitFor(call::isDone);
+        NabError<PaymentList> list = call.get();
+        if (list.getResponse() == null) throw new AssertionError(list.toString(), list.getCause());
+        Payment payment = list.getResponse().payments.get(0);
         return new PaymentMapper().toPaymentDetails(payment);
     }
 
@@ -123,17 +159,15 @@ public class PaymentJobsTest {
     public void hubOffersItsFourTabsAndBackOffersToLogOut() throws Exception {
         PaymentsRegisterActivity hub = start(PaymentsRegisterActivity.class, new Intent(app(), PaymentsRegisterActivity.class));
         assertEquals("AccountsFragment", tab(hub).getClass().getSimpleName());
-        hub.findViewById(R.id.tab_payments).performClick();
+        click(hub.findViewById(R.id.tab_payments));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("PaymentsRegisterFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_create_payment).isEnabled()));
-        hub.findViewById(R.id.tab_create_payment).performClick();
+        click(hub.findViewById(R.id.tab_create_payment));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("SelectPaymentTypeFragment")));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.tab_more).isEnabled()));
-        hub.findViewById(R.id.tab_more).performClick();
+        click(hub.findViewById(R.id.tab_more));
         assertTrue(waitFor(() -> tab(hub).getClass().getSimpleName().equals("LoggedInHelpFragment")));
 
         hub.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> hub.isFinishing()));
         assertEquals("UserOptionsActivity", next().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
@@ -153,17 +187,17 @@ public class PaymentJobsTest {
         PaymentSummaryActivity screen = summary("PENDING");
         assertEquals("101", text(screen, R.id.payment_id));
         assertTrue(waitFor(() -> text(screen, R.id.status).contains("Processed")));
-        assertTrue(request(PMT + "getPaymentStatusAjax.html").getPath().endsWith("id=101"));
+        assertTrue(request(PMT + "getPaymentStatusAjax.html").contains("id=101"));
     }
 
     @Test
     public void deletingFromTheSummaryReturnsToTheReloadedRegister() throws Exception {
         ok(PMT + "deleteConfirm.html", "null");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.delete_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        click(screen.findViewById(R.id.delete_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(waitFor(() -> request(PMT + "deleteConfirm.html") != null));
-        assertTrue(request(PMT + "deleteConfirm.html").getBody().readUtf8().contains("paymentId=101"));
+        assertTrue(request(PMT + "deleteConfirm.html").contains("paymentId=101"));
         Intent[] register = new Intent[1];
         assertTrue(waitFor(() -> (register[0] = next()) != null));
         assertTrue(register[0].getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
@@ -175,12 +209,10 @@ public class PaymentJobsTest {
                 + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
                 + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_history).performClick();
-        Intent[] history = new Intent[1];
-        assertTrue(waitFor(() -> (history[0] = next()) != null));
-        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, history[0]);
+        click(screen.findViewById(R.id.history_card));
+        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, started("PaymentHistoryActivity"));
         RecyclerView rows = list.findViewById(R.id.list_payment_history);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -188,15 +220,21 @@ public class PaymentJobsTest {
         replies.put("/nabc/appPayments/api/payment/101", "{\"paymentId\":101,\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\","
                 + "\"paymentStatus\":\"REQUIRES_AUTHORISATION\",\"paymentReference\":\"Rent\",\"valueDate\":\"01/03/2027\","
                 + "\"totalAmount\":250.00,\"totalAmountCurrency\":\"AUD\",\"numberOfDebitTransactions\":1,"
-                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[],\"counterPartyTransactions\":[]}");
+                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[" + party("DEBIT", "Everyday") + "],"
+                + "\"counterPartyTransactions\":[" + party("CREDIT", "Savings") + "]}");
         replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        screen.findViewById(R.id.payment_information).performClick();
-        Intent[] information = new Intent[1];
-        assertTrue(waitFor(() -> (information[0] = next()) != null));
-        PaymentInformationActivity details = start(PaymentInformationActivity.class, information[0]);
+        click(screen.findViewById(R.id.information_card));
+        PaymentInformationActivity details = start(PaymentInformationActivity.class, started("PaymentInformationActivity"));
         RecyclerView rows = details.findViewById(R.id.list_payment_information);
-        assertTrue(rows.getAdapter().getItemCount() > 0);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+    }
+
+    private static String party(String side, String account) {
+        return "{\"accountName\":\"" + account + "\",\"accountNumber\":\"123456\",\"bsb\":\"084-001\","
+                + "\"accountOwnerName\":\"Ann Smith\",\"debitCreditIndicator\":\"" + side + "\",\"instructedAmount\":250.00,"
+                + "\"instructedAmountCurrency\":\"AUD\",\"paymentId\":101,\"transactionId\":1011,"
+                + "\"transactionReference\":\"Rent\",\"valueDate\":\"01/03/2027\"}";
     }
 
     private static String assessment(String id, String status, String severity) {
@@ -208,32 +246,39 @@ public class PaymentJobsTest {
 
     @Test
     public void reviewSortsGreenAmberAndRedAndSubmitAsksForThePin() throws Exception {
-        ok(PMT + "review.html", "[" + assessment("101", "REQUIRES_AUTHORISATION", null) + ","
-                + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR") + "]");
-        List<PaymentDetails> payments = new ArrayList<>();
+        replies.put(PMT + "review.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "REQUIRES_AUTHORISATION", null)
+                + "," + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR")
+                + "],\"extraData\":{\"signingRequired\":false,\"singleDirectLink\":false,\"singleNabPayment\":false}}");
+        List<PaymentDetails> rows = new ArrayList<>();
         for (String id : new String[]{"101", "102", "103"}) {
             PaymentDetails details = registerRow("REQUIRES_AUTHORISATION");
             details.paymentId = id;
-            payments.add(details);
+            rows.add(details);
         }
+        java.util.concurrent.Future<NabError<List<PaymentDetails>>> assessed = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> new au.com.norrafen.connect.common.data.PaymentReviewManager(ConnectApplication.appComponent
+                        .getPaymentsService(), new au.com.norrafen.connect.payments.model.PaymentAssessmentMapper()).reviewPayments(rows));
+        waitFor(assessed::isDone);
+        List<PaymentDetails> payments = assessed.get().getResponse();
+        assertTrue(assessed.get().toString(), payments != null);
         PaymentsAuthorisationActivity review = start(PaymentsAuthorisationActivity.class, PaymentsAuthorisationActivity
                 .createIntent(app(), ConnectApplication.appComponent.getReceiverRegistry(), payments,
                         PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
-        review.findViewById(R.id.btn_submit).performClick();
-        Intent[] pin = new Intent[1];
-        assertTrue(waitFor(() -> (pin[0] = next()) != null));
-        assertEquals("AuthorisePaymentsActivity", pin[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        ArrayList<PaymentDetails> submitted = pin[0].getParcelableArrayListExtra("PAYMENT_DETAILS");
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(review.findViewById(R.id.btn_submit));
+        ArrayList<PaymentDetails> submitted = started("AuthorisePaymentsActivity").getParcelableArrayListExtra("PAYMENT_DETAILS");
         assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
     }
 
     @Test
     public void rtrQuoteIsAcceptedAndTheResultsFollow() throws Exception {
-        ok(PMT + "newquote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
+        ok(PMT + "quote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
                 + "\"debitAmountFormatted\":\"384.62 AUD\",\"creditAmountFormatted\":\"250.00 USD\"}");
-        ok(PMT + "accept.html", "[" + assessment("101", "PROCESSED", null) + "]");
+        replies.put(PMT + "accept.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "PROCESSED", null) + "],"
+                + "\"extraData\":{\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3}}");
         ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
         ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
         ArrayList<PaymentDetails> payments = new ArrayList<>();
@@ -241,14 +286,18 @@ public class PaymentJobsTest {
         AuthorisePollingData polling = new AuthorisePollingData();
         polling.pollingCallIds = new ArrayList<>(List.of("101"));
         polling.rtrGroupId = "G101";
+        polling.paymentAssessmentDataList = new ArrayList<>();
+        au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData assessed =
+                new au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData();
+        assessed.paymentId = 101;
+        assessed.rtrRequired = true;
+        polling.paymentAssessmentDataList.add(assessed);
         PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
                 .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
                 .putExtra("RTR_QUOTE_GROUP", 1));
-        assertTrue(waitFor(() -> request(PMT + "newquote.html") != null));
+        assertTrue(waitFor(() -> request(PMT + "quote.html") != null));
         quote.onAcceptRateRequested();
-        Intent[] results = new Intent[1];
-        assertTrue(waitFor(() -> (results[0] = next()) != null));
-        assertEquals("PaymentsAuthorisationSummaryActivity", results[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        started("PaymentsAuthorisationSummaryActivity");
     }
 
     @Test
@@ -260,7 +309,7 @@ public class PaymentJobsTest {
                 new Intent(app(), PaymentsAuthorisationSummaryActivity.class).putParcelableArrayListExtra("SUMMARY_LIST", payments));
         RecyclerView rows = results.findViewById(R.id.recycler_view_payments);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        results.findViewById(R.id.btn_return_to_payment).performClick();
+        click(results.findViewById(R.id.btn_back_to_payments));
         assertTrue(next().getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
     }
 
@@ -276,7 +325,6 @@ public class PaymentJobsTest {
         details.issues.add(issue);
         PaymentCannotAuthoriseActivity screen = start(PaymentCannotAuthoriseActivity.class,
                 new Intent(app(), PaymentCannotAuthoriseActivity.class).putExtra("payment_details", details));
-        assertTrue(waitFor(() -> ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.issues_txt_container))
-                .getChildAt(0)).getText().toString().contains("closed")));
+        assertTrue(waitFor(() -> texts(screen.findViewById(R.id.issues_txt_container)).contains("The from account is closed")));
     }
 }
