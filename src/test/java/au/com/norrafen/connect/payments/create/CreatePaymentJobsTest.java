@@ -2,53 +2,37 @@ package au.com.norrafen.connect.payments.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static au.com.norrafen.connect.payments.ConnectHost.ok;
+import static au.com.norrafen.connect.payments.ConnectHost.replies;
+import static au.com.norrafen.connect.payments.ConnectHost.request;
+import static au.com.norrafen.connect.payments.ConnectHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.payments.ConnectHost;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
-import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 
-import android.os.Looper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyStore;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,82 +50,21 @@ public class CreatePaymentJobsTest {
 
     private static final String PMT = "/nabc/appPayments/pmt/";
 
-    /** The bank's hosts: answers by path from replies; the app reaches it through its settings file. */
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void stopHost() throws Exception {
-        System.clearProperty("connect.settings");
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        server.shutdown();
+    @BeforeClass
+    public static void startHost() throws Exception {
+        ConnectHost.start();
     }
 
-    /** The host starts in the test's sandbox, so its TLS is the sandbox's (Conscrypt) too. */
+    @AfterClass
+    public static void stopHost() throws Exception {
+        ConnectHost.stop();
+    }
+
     @Before
     public void logIn() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request);
-                String body = replies.get(request.getPath().split("\\?")[0]);
-                return body == null ? new MockResponse().setResponseCode(404)
-                        : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
-        server.start();
-        File dir = Files.createTempDirectory("create-host").toFile();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("create-host", certificate.certificate());
-        File trustFile = new File(dir, "trust.p12");
-        try (FileOutputStream out = new FileOutputStream(trustFile)) {
-            trust.store(out, "create".toCharArray());
-        }
-        String url = "https://localhost:" + server.getPort();
-        File settings = new File(dir, "settings.json");
-        Files.write(settings.toPath(), ("{\"Connect Base URL\":\"" + url + "\",\"ESG Base URL\":\"" + url
-                + "\",\"KONG Base URL\":\"" + url + "\",\"Enable SSL Pinning\":false,\"Enable Version Control\":false}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("connect.settings", settings.getPath());
-        System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "create");
-        // A device has an id and the app its signing certificate; the secure stores key on both.
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
-        info.signatures = new Signature[] {new Signature("3082010a0282010100c4")};
-        UserPermissions permissions = new UserPermissions();
-        permissions.functions.put("LinkedAccountTransferAction", new HashSet<>(List.of("CREATE_PAYMENT")));
-        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
-    }
-
-    private void ok(String path, String data) {
-        replies.put(path, "{\"status\":\"SUCCESS\",\"data\":" + data + "}");
-    }
-
-    private RecordedRequest request(String path) {
-        for (RecordedRequest request : requests) {
-            if (request.getPath().startsWith(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper while background calls finish, until the condition holds (10 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
+        replies.clear();
+        ConnectHost.requests.clear();
+        ConnectHost.logIn();
     }
 
     private static Application app() {
@@ -191,7 +114,7 @@ public class CreatePaymentJobsTest {
         RecyclerView from = flow.findViewById(R.id.select_from_accounts_recycler_view);
         assertTrue(waitFor(() -> from.getAdapter() != null && from.getAdapter().getItemCount() == 1
                 && from.findViewHolderForAdapterPosition(0) != null));
-        assertTrue(request(PMT + "getAccountBalances.html").getPath().contains("paymentType=LINKED_ACCOUNT_TRANSFER"));
+        assertTrue(request(PMT + "getAccountBalances.html").contains("paymentType=LINKED_ACCOUNT_TRANSFER"));
         from.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertTrue(waitFor(() -> current(flow, "EnterPaymentDetailsFragment")));
@@ -200,7 +123,7 @@ public class CreatePaymentJobsTest {
         RecyclerView to = flow.findViewById(R.id.select_to_accounts_recycler_view);
         assertTrue(waitFor(() -> to.getAdapter() != null && to.getAdapter().getItemCount() == 1
                 && to.findViewHolderForAdapterPosition(0) != null));
-        assertTrue(request(PMT + "getTransferToAccounts.html").getPath().contains("balancingTxnAccountNumber=084001123456789"));
+        assertTrue(request(PMT + "getTransferToAccounts.html").contains("balancingTxnAccountNumber=084001123456789"));
         to.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertTrue(waitFor(() -> current(flow, "EnterPaymentDetailsFragment")
@@ -218,7 +141,7 @@ public class CreatePaymentJobsTest {
             }
             return false;
         }));
-        String form = request(PMT + "submitPaymentLinkedAccountTransfer.html").getBody().readUtf8();
+        String form = request(PMT + "submitPaymentLinkedAccountTransfer.html");
         assertTrue(form, form.contains("instructedAmount=250") && form.contains("transactionReference=Rent"));
     }
 
