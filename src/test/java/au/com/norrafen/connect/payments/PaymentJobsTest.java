@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ui.NabConnectTabView;
+import au.com.norrafen.connect.identity.Screens;
+import au.com.norrafen.connect.payments.authorise.impl.AuthorisePaymentsActivity;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentMapper;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
@@ -245,7 +247,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void reviewSortsGreenAmberAndRedAndSubmitAsksForThePin() throws Exception {
+    public void reviewSortsGreenAmberAndRedAndThePinAuthorisesTheGreenOne() throws Exception {
         replies.put(PMT + "review.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "REQUIRES_AUTHORISATION", null)
                 + "," + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR")
                 + "],\"extraData\":{\"signingRequired\":false,\"singleDirectLink\":false,\"singleNabPayment\":false}}");
@@ -269,8 +271,22 @@ public class PaymentJobsTest {
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(review.findViewById(R.id.btn_submit));
-        ArrayList<PaymentDetails> submitted = started("AuthorisePaymentsActivity").getParcelableArrayListExtra("PAYMENT_DETAILS");
+        Intent pinEntry = started("AuthorisePaymentsActivity");
+        ArrayList<PaymentDetails> submitted = pinEntry.getParcelableArrayListExtra("PAYMENT_DETAILS");
         assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
+
+        replies.put(PMT + "authorise.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "PROCESSED", null) + "],"
+                + "\"extraData\":{\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3}}");
+        ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
+        ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
+        Screens.registerDevice("2580");
+        Screens.typePin(start(AuthorisePaymentsActivity.class, pinEntry), "2580");
+        ArrayList<PaymentDetails> results = started("PaymentsAuthorisationSummaryActivity").getParcelableArrayListExtra("SUMMARY_LIST");
+        String sent = request(PMT + "authorise.html");
+        assertTrue(sent, sent.matches("(?s)POST .*\"token\":\"\\d{8}\".*") && sent.contains("{\"paymentId\":\"101\",\"action\":\"ACK\"}"));
+        assertTrue(sent, !sent.contains("102") && !sent.contains("103"));
+        assertTrue(request(PMT + "authSummary.html").contains("callIds=101"));
+        assertEquals("PROCESSED", results.get(0).paymentStatus);
     }
 
     @Test
