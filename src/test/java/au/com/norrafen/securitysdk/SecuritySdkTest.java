@@ -1,5 +1,6 @@
 package au.com.norrafen.securitysdk;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.provider.Settings;
 
 import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.identitysdk.IdentityServiceTest;
@@ -60,9 +58,7 @@ public class SecuritySdkTest {
     @Test
     public void storesEncryptedAndMigratesLegacyValues() throws Exception {
         // the storage key is made from the device id and the app's signing certificate
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        info.signatures = new Signature[] {new Signature("3082010a0282010100c4")};
+        Screens.device();
         ConnectSecureSharedPreferences prefs = new ConnectSecureSharedPreferences(context, "Identity", new CryptoUtils(context));
         prefs.store("user", "ann");
         assertEquals("ann", prefs.get("user"));

@@ -1,15 +1,13 @@
 package au.com.norrafen.connect.accounts;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import android.widget.TextView;
@@ -115,10 +113,7 @@ public class AccountsJobsTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        installed.signatures = new Signature[] {new Signature("3082010a0282010100c4")};
+        Screens.device();
         replies.clear();
         requests.clear();
         UserPermissions permissions = new UserPermissions();

@@ -1,14 +1,13 @@
 package au.com.norrafen.connect.application;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentCallbacks2;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.provider.Settings;
 
 import au.com.norrafen.connect.initialisation.splash.impl.SplashActivity;
 import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
@@ -31,9 +30,7 @@ public class MemoryTrimRestartTest {
     public void screenTrimmedInTheBackgroundRestartsAtTheSplash() {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an Android id and a signed package; the identity store keys off both.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3d2b4a691");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("5a")};
+        Screens.device();
         ActivityController<WhatsNewActivity> screen = Robolectric.buildActivity(WhatsNewActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
 

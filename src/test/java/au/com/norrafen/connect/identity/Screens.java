@@ -165,7 +165,7 @@ public final class Screens {
     }
 
     /** A device has an Android ID and an installed app is signed: the app's secure stores key on both. */
-    private static void device() {
+    public static void device() {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         if (info.signatures == null) {

@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.initialisation;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -134,9 +134,7 @@ public class SplashJobsTest {
     /** A phone has a device id and the installed app a signing certificate: the secure stores key off both. */
     @Before
     public void installedOnAPhone() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21e07b4d68");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("3082010a0282")};
+        Screens.device();
     }
 
     @Test

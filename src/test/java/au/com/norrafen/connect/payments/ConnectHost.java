@@ -125,9 +125,7 @@ public final class ConnectHost {
      */
     public static void logIn() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ee1c0de5ee1c0de");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature("5ee1c0de")};
+        au.com.norrafen.connect.identity.Screens.device();
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -1,14 +1,12 @@
 package au.com.norrafen.connect.paymentsregister;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,10 +110,7 @@ public class PaymentsRegisterJobsTest {
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         // The app's storage keys are made from the device id and its signing certificate, as installed.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        installed.signatures = new Signature[] {new Signature("3082010a0282010100c4")};
+        Screens.device();
         replies.clear();
         requests.clear();
         replies.put("/nabc/appPayments/pmt/getSelectableShowMeCounts.html", "{\"AUTHORISABLE\":3}");

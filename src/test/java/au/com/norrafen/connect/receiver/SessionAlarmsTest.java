@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.receiver;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.Signature;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,9 +95,7 @@ public class SessionAlarmsTest {
     public void inactivityWarnsOnTheOpenScreenThenLogsOutToUserOptions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an Android id and a signed package; the screen's identity store keys off both.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e0c3d2b4a691");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("5a")};
+        Screens.device();
         Robolectric.buildActivity(WhatsNewActivity.class).setup();
 
         fire(ClientTimeoutWarningReceiver.class);

@@ -1,16 +1,15 @@
 package au.com.norrafen.connect.common.configuration;
 
+import au.com.norrafen.connect.identity.Screens;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +62,7 @@ public class StartWalkthrough {
         out.mkdirs();
         Application application = RuntimeEnvironment.getApplication();
         // A phone has an Android id and its app is signed; the app's secure storage keys on both.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                "5a17e0c3d2b4a691");
-        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
-                .signatures = new Signature[]{new Signature("5a")};
+        Screens.device();
         Activity current = Robolectric.buildActivity(Class.forName("au.com.norrafen.connect.activity.LauncherActivity")
                 .asSubclass(Activity.class)).setup().get();
         show(current);
