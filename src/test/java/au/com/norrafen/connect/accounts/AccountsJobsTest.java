@@ -30,17 +30,12 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.SSLContext;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,25 +56,14 @@ public class AccountsJobsTest {
 
     private static final String OK = "\"status\":{\"code\":\"API-200\"}";
     private static final TlsBackend bank = new TlsBackend();
-    private static final Map<String, String> replies = new ConcurrentHashMap<>();
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final Map<String, String> replies = bank.replies;
+    private static final List<String> requests = bank.requests;
     private ActivityController<PaymentsRegisterActivity> hub;
 
     @BeforeClass
     public static void startBank() throws Exception {
         SSLContext.getDefault().createSSLEngine();
-        bank.start().server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
-                String body = null;
-                for (Map.Entry<String, String> reply : replies.entrySet()) {
-                    body = (request.getMethod() + " " + request.getPath()).startsWith(reply.getKey()) ? reply.getValue() : body;
-                }
-                return body == null ? new MockResponse().setResponseCode(404).setBody("{}")
-                        : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        bank.start().answerByPath();
     }
 
     @AfterClass

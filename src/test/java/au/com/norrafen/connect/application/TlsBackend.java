@@ -6,8 +6,13 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,6 +27,10 @@ import okhttp3.tls.HeldCertificate;
  */
 public final class TlsBackend {
     public final MockWebServer server = new MockWebServer();
+    /** Bodies by "METHOD /path" or "/path" prefix, once {@link #answerByPath()} is on. */
+    public final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** "METHOD /path?query" of every request answered by path. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** One certificate and trust store for the whole run: the platform keeps the trust store it first read. */
     private static HeldCertificate certificate;
@@ -50,6 +59,25 @@ public final class TlsBackend {
         System.setProperty("connect.settings", settings.getPath());
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        return this;
+    }
+
+    /** Answers each request with the longest reply key that begins "METHOD /path" or "/path" (HTML when it starts with '<'), else 404. */
+    public TlsBackend answerByPath() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getMethod() + " " + request.getPath();
+                requests.add(call);
+                String key = "";
+                for (String each : replies.keySet()) {
+                    key = (call.startsWith(each) || request.getPath().startsWith(each)) && each.length() > key.length() ? each : key;
+                }
+                String body = replies.get(key);
+                return body == null ? new MockResponse().setResponseCode(404).setBody("{}") : new MockResponse()
+                        .setHeader("Content-Type", body.startsWith("<") ? "text/html" : "application/json").setBody(body);
+            }
+        });
         return this;
     }
 

@@ -28,17 +28,12 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.SSLContext;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,23 +58,15 @@ public class PaymentsRegisterJobsTest {
     private static final String LIST = "/nabc/appPayments/pmt/getPaymentListNoSession.html";
 
     private static final TlsBackend bank = new TlsBackend();
-    private static final Map<String, String> replies = new ConcurrentHashMap<>();
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final Map<String, String> replies = bank.replies;
+    private static final List<String> requests = bank.requests;
     private ActivityController<PaymentsRegisterActivity> hub;
 
     @BeforeClass
     public static void startBank() throws Exception {
         // The JDK's TLS server sets itself up once, before the sandbox puts Conscrypt first.
         SSLContext.getDefault().createSSLEngine();
-        bank.start().server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getPath());
-                String body = replies.get(request.getPath().split("\\?")[0]);
-                return body == null ? new MockResponse().setResponseCode(404)
-                        : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        bank.start().answerByPath();
     }
 
     @AfterClass
@@ -164,7 +151,7 @@ public class PaymentsRegisterJobsTest {
     private static String last(String path) {
         String last = "";
         for (String request : requests) {
-            last = request.startsWith(path) ? request : last;
+            last = request.contains(path) ? request : last;
         }
         return last;
     }
