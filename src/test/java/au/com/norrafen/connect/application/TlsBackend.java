@@ -29,6 +29,8 @@ public final class TlsBackend {
     public final MockWebServer server = new MockWebServer();
     /** Bodies by "METHOD /path" or "/path" prefix, once {@link #answerByPath()} is on. */
     public final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** Set-Cookie headers sent with the reply of the same key in {@link #replies}. */
+    public final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** "METHOD /path?query" of every request answered by path. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -62,7 +64,10 @@ public final class TlsBackend {
         return this;
     }
 
-    /** Answers each request with the longest reply key that begins "METHOD /path" or "/path" (HTML when it starts with '<'), else 404. */
+    /**
+     * Answers each request with the longest reply key that begins "METHOD /path" or "/path" (HTML when
+     * it starts with '<'; with the key's cookie), else 404.
+     */
     public TlsBackend answerByPath() {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -74,8 +79,9 @@ public final class TlsBackend {
                     key = (call.startsWith(each) || request.getPath().startsWith(each)) && each.length() > key.length() ? each : key;
                 }
                 String body = replies.get(key);
-                return body == null ? new MockResponse().setResponseCode(404).setBody("{}") : new MockResponse()
+                MockResponse response = body == null ? new MockResponse().setResponseCode(404).setBody("{}") : new MockResponse()
                         .setHeader("Content-Type", body.startsWith("<") ? "text/html" : "application/json").setBody(body);
+                return cookies.containsKey(key) ? response.addHeader("Set-Cookie", cookies.get(key)) : response;
             }
         });
         return this;

@@ -118,8 +118,9 @@ public class UserOptionsActivity extends BaseActivity<NpsPresenter>
      * asked for first.
      */
     public void mobileLoginClicked() {
-        if (ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null) {
-            startActivity(LoginPinActivity.createIntent(this, null));
+        String userKey = ConnectApplication.appComponent.getIdentityComponent().getUserKey();
+        if (userKey != null) {
+            startActivity(LoginPinActivity.createIntent(this, userKey));
         } else {
             startActivity(new Intent(this, FirstTimeLoginActivity.class));
         }

@@ -25,7 +25,7 @@ public class LoginPageMapper implements MetaDomainMapper<Document, LoginPageResu
 
         // Takes the value attribute of the first matching hidden input. When none exists, the
         // token stays null.
-        final Elements select = response.select("input[name=\"org.apache.struts.taglib.html.TOKEN\"");
+        final Elements select = response.select("input[name=\"org.apache.struts.taglib.html.TOKEN\"]");
         if (select != null) {
             final Element first = select.first();
             if (first != null) {
