@@ -1,10 +1,12 @@
 package au.com.norrafen.connect.help;
 
 import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.device;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.application.TlsBackend;
+import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.help.presentation.view.AboutAppActivity;
 import au.com.norrafen.connect.help.presentation.view.ContactUsActivity;
 import au.com.norrafen.connect.help.presentation.view.FeedbackActivity;
@@ -24,6 +29,7 @@ import au.com.norrafen.connect.help.presentation.view.PrivacyAndSecurityActivity
 import au.com.norrafen.connect.help.presentation.view.TermsAndConditionsActivity;
 import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.connect.settings.presentation.view.DeactivateDeviceInfoActivity;
 import au.com.norrafen.connect.settings.presentation.view.EnterCurrentPinActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -32,13 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
+
 /**
- * The logged-out help list (the More tab of the logged-out home) and each screen it opens: with
- * reset-user off, forgot PIN stands in the list.
+ * The logged-out help list (the More tab of the logged-out home), the logged-in one (the hub's More
+ * tab) and each screen they open: with reset-user off, forgot PIN stands in both lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpListsTest {
@@ -61,6 +70,46 @@ public class HelpListsTest {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             Activity screen = open(next(screens.get(i)));
             assertTrue(screens.get(i).getSimpleName(), !screen.isFinishing());
+        }
+    }
+
+    /** The hub's More tab as a login leaves it: each entry opens its screen; log out ends the session on the bank. */
+    @Test
+    public void loggedInListOpensEachScreenAndLogsOut() throws Exception {
+        SSLContext.getDefault().createSSLEngine();
+        TlsBackend bank = new TlsBackend();
+        bank.start().answerByPath();
+        try {
+            device();
+            SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
+            sessions.startConnectSession("session");
+            sessions.startEsgSession("session");
+            PaymentsRegisterActivity hub = open(PaymentsRegisterActivity.class);
+            click(hub, R.id.tab_more);
+            List<Class<? extends Activity>> screens = Arrays.asList(ContactUsActivity.class, FrequentlyAskedQuestionsActivity.class,
+                    EnterCurrentPinActivity.class, ForgotPinActivity.class, DeactivateDeviceInfoActivity.class,
+                    TermsAndConditionsActivity.class, PrivacyAndSecurityActivity.class, FeedbackActivity.class, AboutAppActivity.class);
+            RecyclerView list = hub.findViewById(R.id.list_view_help);
+            assertEquals(screens.size() + 1, list.getAdapter().getItemCount());
+            for (int i = 0; i <= screens.size(); i++) {
+                list.scrollToPosition(i);
+                settle();
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                if (i < screens.size()) {
+                    assertTrue(next(screens.get(i)).getBooleanExtra("AUTHENTICATED", false));
+                }
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            next(UserOptionsActivity.class);
+            assertTrue(hub.isFinishing());
+            assertFalse(sessions.isConnectSessionActive() || sessions.isEsgSessionActive());
+            for (int i = 0; i < 100 && bank.requests.size() < 3; i++) {
+                settle();
+            }
+            assertTrue(bank.requests.toString(), bank.requests.containsAll(Arrays.asList("GET /nabc/appPayments/logout",
+                    "GET /postauth/nabcontext/logoff.do", "GET /postauth/nabcontext/ibm_security_logout")));
+        } finally {
+            bank.stop();
         }
     }
 

@@ -22,6 +22,8 @@ import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The session alarms of the app's graph: a started Connect session schedules the heartbeat (at the
- * server's interval) and the inactivity alarms; the heartbeat receiver calls each listed page, the
+ * server's interval) and the inactivity alarms; the heartbeat receivers call each listed page (the ESG
+ * one with the ESG session), the
  * warning receiver's bus event puts the inactivity prompt on the open screen, and the logout receiver
  * logs out and its bus event takes the screen to the logged-out options.
  */
@@ -89,6 +92,20 @@ public class SessionAlarmsTest {
         fire(NabConnectHeartbeatReceiver.class);
 
         assertEquals("/nabc/appGlobal/ping", backend.take().getPath());
+    }
+
+    @Test
+    public void esgHeartbeatAlarmCallsEachListedApiWithTheEsgSession() throws Exception {
+        sessions.startEsgSession("esg-1");
+        long due = alarmFor(EsgHeartbeatReceiver.class).triggerAtTime - System.currentTimeMillis();
+        assertTrue("ESG heartbeat due in " + due, due > 280000 && due <= 300000);
+
+        backend.respond("{}");
+        fire(EsgHeartbeatReceiver.class);
+
+        RecordedRequest ping = backend.take();
+        assertEquals("/v1/ping", ping.getPath());
+        assertEquals("esg-1", ping.getHeader("Authorization"));
     }
 
     @Test

@@ -17,10 +17,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import au.com.belvivik.figaro.capture.CaptureActivity;
 import au.com.norrafen.connect.help.presentation.view.RegistrationHelpActivity;
 import au.com.norrafen.connect.registration.presentation.view.ActivationCodeActivity;
+import au.com.norrafen.connect.registration.presentation.view.CameraDeniedActivity;
 import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
 import au.com.norrafen.connect.registration.presentation.view.PinConfirmationActivity;
 import au.com.norrafen.connect.registration.presentation.view.PinEntryActivity;
@@ -37,6 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
  * Registering the device from the introduction the splash opens for a new device: the QR scan, the
  * SMS activation code, the PIN and its confirmation. Only the bank signs registration QR codes, so
  * the scan (REG001) and the activation (REG005) end in the REG dialogs for a QR code that is not signed.
+ * A refused camera opens the screen that explains it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDeviceTest {
@@ -68,6 +71,17 @@ public class RegisterDeviceTest {
         typePin(open(confirmation), "2580");
         String shown = dialogText();
         assertTrue(shown, shown.contains(app.getString(R.string.REG005)));
+    }
+
+    @Test
+    public void refusedCameraExplainsAndOffersTheSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        IntroductionActivity intro = open(IntroductionActivity.class);
+        click(intro, R.id.introduction_button);
+        shadowOf(app).getNextStartedActivity();
+        intro.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        click(follow(CameraDeniedActivity.class), R.id.camera_settings_button);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
