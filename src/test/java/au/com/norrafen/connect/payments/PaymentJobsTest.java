@@ -32,7 +32,6 @@ import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContra
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
 import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
-import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentList;
 import au.com.norrafen.coreSdk.api.NabError;
@@ -218,18 +217,31 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void informationCardShowsTheFullPayment() throws Exception {
-        replies.put("/nabc/appPayments/api/payment/101", "{\"paymentId\":101,\"paymentType\":\"LINKED_ACCOUNT_TRANSFER\","
-                + "\"paymentStatus\":\"REQUIRES_AUTHORISATION\",\"paymentReference\":\"Rent\",\"valueDate\":\"01/03/2027\","
-                + "\"totalAmount\":250.00,\"totalAmountCurrency\":\"AUD\",\"numberOfDebitTransactions\":1,"
-                + "\"numberOfCreditTransactions\":1,\"originalPartyTransactions\":[" + party("DEBIT", "Everyday") + "],"
+    public void informationCardShowsTheFullPaymentAndPagesItsTransactions() throws Exception {
+        String transactions = "/nabc/appPayments/api/payment/101/transactions";
+        replies.put("/nabc/appPayments/api/payment/101", "{\"paymentId\":101,\"paymentType\":\"PAYROLL\","
+                + "\"paymentStatus\":\"REQUIRES_AUTHORISATION\",\"paymentReference\":\"Wages\",\"valueDate\":\"01/03/2027\","
+                + "\"totalAmount\":7000.00,\"totalAmountCurrency\":\"AUD\",\"numberOfDebitTransactions\":1,"
+                + "\"numberOfCreditTransactions\":28,\"originalPartyTransactions\":[" + party("DEBIT", "Everyday") + "],"
                 + "\"counterPartyTransactions\":[" + party("CREDIT", "Savings") + "]}");
-        replies.put("/nabc/appPayments/api/payment/101/transactions", "[]");
+        // A full first page: the payroll's debit and 25 of its credits (the screen lists the credits).
+        replies.put(transactions, "[" + party("DEBIT", "Everyday") + ","
+                + String.join(",", java.util.Collections.nCopies(25, party("CREDIT", "Staff"))) + "]");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
         click(screen.findViewById(R.id.information_card));
         PaymentInformationActivity details = start(PaymentInformationActivity.class, started("PaymentInformationActivity"));
         RecyclerView rows = details.findViewById(R.id.list_payment_information);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 25));
+        int firstPage = rows.getAdapter().getItemCount();
+
+        replies.put(transactions, "[" + String.join(",", java.util.Collections.nCopies(3, party("CREDIT", "Staff"))) + "]");
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.scrollBy(0, 100_000);
+        // The next page's three transactions, then the closing date line.
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == firstPage + 4));
+        assertTrue(ConnectHost.requests.toString().contains(transactions + "?pageSize=25&pageNum=1"));
     }
 
     private static String party(String side, String account) {
@@ -289,31 +301,39 @@ public class PaymentJobsTest {
         assertEquals("PROCESSED", results.get(0).paymentStatus);
     }
 
+    /** An authorise, accept or skip answer: payment 101 in RTR group n, with the extra data given. */
+    private static String rtrGroup(int n, String extra) {
+        return "{\"status\":\"SUCCESS\",\"data\":[{\"paymentId\":101,\"rtrRequired\":true}],"
+                + "\"extraData\":{\"rtrGroupId\":\"G" + n + "\",\"rtrGroupTotal\":2" + extra + "}}";
+    }
+
+    private static void press(Activity screen, int button) throws InterruptedException {
+        assertTrue(waitFor(() -> screen.findViewById(button) != null && screen.findViewById(button).isEnabled()));
+        click(screen.findViewById(button));
+    }
+
     @Test
-    public void rtrQuoteIsAcceptedAndTheResultsFollow() throws Exception {
-        ok(PMT + "quote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"QP1\",\"fxRate\":0.65,\"expiryTime\":60,"
-                + "\"debitAmountFormatted\":\"384.62 AUD\",\"creditAmountFormatted\":\"250.00 USD\"}");
-        replies.put(PMT + "accept.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "PROCESSED", null) + "],"
-                + "\"extraData\":{\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3}}");
+    public void rtrQuoteFromThePinIsAcceptedForOneGroupAndSkippedForTheNext() throws Exception {
+        replies.put(PMT + "authorise.html", rtrGroup(1, ",\"rtrInstructedAmount\":{\"amount\":250,\"currency\":\"USD\"}"));
+        ok(PMT + "quote.html", "{\"quoteId\":\"Q1\",\"quotePaymentId\":\"G1\",\"fxRate\":0.65,\"expiryTime\":60,"
+                + "\"debitAmount\":{\"amount\":384.62,\"currency\":\"AUD\"},\"creditAmount\":{\"amount\":250,\"currency\":\"USD\"}}");
+        replies.put(PMT + "accept.html", rtrGroup(2, ""));
+        replies.put(PMT + "skipauthorisation.html",
+                rtrGroup(2, ",\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3"));
         ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
         ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
-        ArrayList<PaymentDetails> payments = new ArrayList<>();
-        payments.add(registerRow("REQUIRES_AUTHORISATION"));
-        AuthorisePollingData polling = new AuthorisePollingData();
-        polling.pollingCallIds = new ArrayList<>(List.of("101"));
-        polling.rtrGroupId = "G101";
-        polling.paymentAssessmentDataList = new ArrayList<>();
-        au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData assessed =
-                new au.com.norrafen.connect.sdk.payments.network.response.paymentassessment.PaymentAssessmentData();
-        assessed.paymentId = 101;
-        assessed.rtrRequired = true;
-        polling.paymentAssessmentDataList.add(assessed);
-        PaymentsRTRQuoteActivity quote = start(PaymentsRTRQuoteActivity.class, new Intent(app(), PaymentsRTRQuoteActivity.class)
-                .putParcelableArrayListExtra("RTR_QUOTE_LIST", payments).putExtra("POLLING_DATA", polling)
-                .putExtra("RTR_QUOTE_GROUP", 1));
-        assertTrue(waitFor(() -> request(PMT + "quote.html") != null));
-        quote.onAcceptRateRequested();
+        ArrayList<PaymentDetails> payments = new ArrayList<>(List.of(registerRow("REQUIRES_AUTHORISATION")));
+        payments.get(0).assessmentStatus = PaymentDetails.AssessmentStatus.GREEN;
+        Screens.registerDevice("2580");
+        Screens.typePin(start(AuthorisePaymentsActivity.class, new Intent(app(), AuthorisePaymentsActivity.class)
+                .putParcelableArrayListExtra("PAYMENT_DETAILS", payments)), "2580");
+        press(start(PaymentsRTRQuoteActivity.class, started("PaymentsRTRQuoteActivity")), R.id.accept_rate_button);
+        Intent next = started("PaymentsRTRQuoteActivity");
+        assertTrue(request(PMT + "accept.html").contains("paymentIds=101&quotePaymentId=G1&quoteId=Q1"));
+        assertEquals(2, next.getIntExtra("RTR_QUOTE_GROUP", 0));
+        press(start(PaymentsRTRQuoteActivity.class, next), R.id.request_skip_button);
         started("PaymentsAuthorisationSummaryActivity");
+        assertTrue(request(PMT + "skipauthorisation.html").contains("paymentIds=101&quotePaymentId=G2"));
     }
 
     @Test
