@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +27,9 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +38,9 @@ import java.util.function.BooleanSupplier;
 import javax.net.ssl.SSLContext;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 
 import org.junit.AfterClass;
@@ -64,6 +70,14 @@ public class AccountsJobsTest {
     public static void startBank() throws Exception {
         SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
+        // Its answers carry the server's date, as a bank's do (the balances' disclaimers show it).
+        Dispatcher byPath = bank.server.getDispatcher();
+        bank.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return byPath.dispatch(request).setHeader("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+            }
+        });
     }
 
     @AfterClass
@@ -120,14 +134,6 @@ public class AccountsJobsTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
-    private static int count(String path) {
-        int count = 0;
-        for (String request : requests) {
-            count += request.contains(path) ? 1 : 0;
-        }
-        return count;
-    }
-
     /** The bank's answers for the summary; opens the hub as the login does and waits for the rows. */
     private RecyclerView summary() throws Exception {
         replies.put("GET /nabc/appGlobal/spa/getUserConfig", "{\"status\":\"SUCCESS\",\"data\":{}}");
@@ -138,7 +144,7 @@ public class AccountsJobsTest {
                 + "{\"groupId\":\"G1\",\"groupName\":\"Family\",\"accounts\":[{\"accountToken\":\"T1\"}]}]}}");
         replies.put("GET /banking/nab/accounts/groups/G1", "{" + OK + ",\"accountGroupDetailResponse\":{\"groupId\":\"G1\","
                 + "\"groupName\":\"Family\",\"accounts\":[{\"accountToken\":\"T1\"}]}}");
-        replies.put("GET /banking/nab/accounts/balances/endofday", "{" + OK + ",\"accountEndOfDayBalancesResponse\":{\"accounts\":["
+        replies.put("GET /banking/nab/accounts/balances/endofday", "{" + OK + ",\"accountEndOfDayBalancesResponse\":{\"date\":\"2027-02-28T09:00:00.00Z\",\"accounts\":["
                 + "{\"accountToken\":\"T1\",\"balance\":{\"endOfDayBalance\":{\"closingBalance\":{\"amount\":\"77.00\",\"currency\":\"AUD\"}}}},"
                 + "{\"accountToken\":\"T2\",\"balance\":{\"endOfDayBalance\":{\"closingBalance\":{\"amount\":\"12.50\",\"currency\":\"AUD\"}}}}]}}");
         replies.put("POST /banking/nab/accounts/balances", "{" + OK + ",\"accountBalancesResponse\":{\"accounts\":[" + balance("T1", "10.00")
@@ -151,18 +157,49 @@ public class AccountsJobsTest {
         return list;
     }
 
+    /** The first paragraph of the disclaimer under the rows. */
+    private static String disclaimer(RecyclerView list) {
+        layOut(list);
+        ViewGroup paragraphs = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.layout_disclaimer_paragraphs);
+        return paragraphs != null && paragraphs.getChildCount() > 0 ? ((TextView) paragraphs.getChildAt(0)).getText().toString() : "";
+    }
+
+    private static boolean balances(RecyclerView list, String everyday, String savings) {
+        return everyday.equals(text(list, 1, R.id.txt_current_balance)) && savings.equals(text(list, 2, R.id.txt_current_balance));
+    }
+
     @Test
-    public void accountsSummaryOpensTheGroupChooser() throws Exception {
+    public void accountsSummaryBalancesRefreshAndGroupChoice() throws Exception {
         RecyclerView list = summary();
         assertEquals("All accounts", text(list, 0, R.id.txt_account_group_name));
         assertEquals("Everyday", text(list, 1, R.id.txt_account_name));
         assertEquals("Savings", text(list, 2, R.id.txt_account_name));
 
-        // The group header opens the group chooser.
-        list.getChildAt(0).findViewById(R.id.layout_selected_group).performClick();
-        assertEquals(AccountGroupsActivity.class.getName(), shadowOf(hub.get()).getNextStartedActivity().getComponent().getClassName());
-    }
+        // End of day (the user's default) then now.
+        assertTrue(waitFor(() -> balances(list, "$12.50", "$77.00") && disclaimer(list).startsWith("End of day balances for 28 Feb 2027")));
+        assertEquals(hub.get().getString(R.string.end_of_day_balance), text(list, 1, R.id.txt_current_balance_label));
+        hub.get().findViewById(R.id.btn_current_balance).performClick();
+        assertTrue(waitFor(() -> balances(list, "$20.00", "$10.00") && disclaimer(list).startsWith("Balances as at")));
+        assertEquals("$20.00", text(list, 1, R.id.txt_available_balance));
 
+        // Pull to refresh asks again and shows the new balances.
+        replies.put("POST /banking/nab/accounts/balances", "{" + OK + ",\"accountBalancesResponse\":{\"accounts\":[" + balance("T1", "11.00")
+                + "," + balance("T2", "21.00") + "]}}");
+        ((SwipeRefreshLayout.OnRefreshListener) hub.get().getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT")).onRefresh();
+        assertTrue(waitFor(() -> balances(list, "$21.00", "$11.00")));
+
+        // The group header opens the chooser; choosing "Family" there leaves only its account.
+        list.getChildAt(0).findViewById(R.id.layout_selected_group).performClick();
+        Intent chooser = shadowOf(hub.get()).getNextStartedActivity();
+        AccountGroupsActivity groups = Robolectric.buildActivity(AccountGroupsActivity.class, chooser).setup().get();
+        RecyclerView groupRows = groups.findViewById(R.id.recycler_view_account_groups);
+        assertTrue(waitFor(() -> "Family".equals(text(groupRows, 4, R.id.txt_account_group_name))));
+        groupRows.getChildAt(4).performClick();
+        assertTrue(waitFor(groups::isFinishing));
+        shadowOf(hub.get()).receiveResult(chooser, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        assertTrue(waitFor(() -> "Family".equals(text(list, 0, R.id.txt_account_group_name))
+                && "Savings".equals(text(list, 1, R.id.txt_account_name)) && "".equals(text(list, 2, R.id.txt_account_name))));
+    }
 
     @Test
     public void transactionHistoryOfAnAccount() throws Exception {
