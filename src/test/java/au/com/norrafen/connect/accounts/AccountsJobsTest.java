@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.EditText;
 
 import android.widget.TextView;
 
@@ -18,12 +21,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
 
+import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryAccessibilityActivity;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -202,7 +207,7 @@ public class AccountsJobsTest {
     }
 
     @Test
-    public void transactionHistoryOfAnAccount() throws Exception {
+    public void transactionHistoryPagingSearchRefreshAndAccessibleVariant() throws Exception {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             rows.append(i == 1 ? "" : ",").append("{\"date\":\"2027-03-01\",\"description\":\"Coffee ").append(i)
@@ -217,8 +222,33 @@ public class AccountsJobsTest {
         assertTrue(waitFor(() -> "Coffee 1".equals(text(transactions, 0, R.id.txt_transaction_history_description))));
         assertEquals("-$1.00", text(transactions, 0, R.id.txt_transaction_history_amount));
         assertEquals("Monday 01 Mar 2027", text(transactions, 0, R.id.txt_item_label));
+        // One page (rows 1 to the page size) and the end-of-list row.
         assertEquals(21, transactions.getAdapter().getItemCount());
         assertTrue(last("/account/T2/transactions/"), last("/account/T2/transactions/").contains("/_/1/2000/"));
+
+        // Search narrows the rows to the matches and an info row; clearing it brings them back.
+        EditText search = history.findViewById(R.id.edit_search_view);
+        search.setText("coffee 2");
+        assertTrue(waitFor(() -> transactions.getAdapter().getItemCount() == 3 && "Coffee 20".equals(text(transactions, 1, R.id.txt_transaction_history_description))));
+        search.setText("");
+        assertTrue(waitFor(() -> transactions.getAdapter().getItemCount() == 21));
+
+        // Refresh asks again and shows the new rows.
+        replies.put("GET /banking/nab/account/T2/transactions", "{" + OK + ",\"transactionsResponse\":{\"totalRecords\":1,\"transactions\":["
+                + "{\"date\":\"2027-03-02\",\"description\":\"Tea\",\"amount\":\"-3.00\",\"currency\":\"AUD\",\"transactionId\":\"Y1\"}]}}");
+        ((AccessibilitySwipeRefreshLayout) history.findViewById(R.id.transaction_history_pull_refresh_scrollview)).onRefresh();
+        assertTrue(waitFor(() -> "Tea".equals(text(transactions, 0, R.id.txt_transaction_history_description))));
+
+        // With touch exploration on, the row opens the accessible history, which shows the rows too.
+        AccessibilityManager accessibility = (AccessibilityManager) hub.get().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        list.getChildAt(1).findViewById(R.id.account_item_layout).performClick();
+        next = shadowOf(hub.get()).getNextStartedActivity();
+        assertEquals(AccountTransactionHistoryAccessibilityActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView accessible = Robolectric.buildActivity(AccountTransactionHistoryAccessibilityActivity.class, next).setup().get()
+                .findViewById(R.id.recycler_transaction_history);
+        assertTrue(waitFor(() -> "Tea".equals(text(accessible, 0, R.id.txt_transaction_history_description))));
     }
 
     private static String last(String path) {

@@ -18,6 +18,7 @@ import au.com.norrafen.accountssdk.domain.DomesticAccountIdentifier;
 import au.com.norrafen.accountssdk.domain.CurrentAccount;
 import au.com.norrafen.connect.accounts.impl.AccountViewModel;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AbstractAccountTransactionHistoryActivity;
+import au.com.norrafen.connect.transactionfilter.amount.view.AmountFormInputEditText;
 import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
@@ -29,13 +30,14 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * Filtering an account's transactions from its history screen: the filter action opens the filters
- * (date, amount and type), a type is chosen and applied, and the history counts the filter.
+ * (date, amount and type), a type and an amount interval are chosen and applied, and the history counts
+ * them; reset all brings the count back to none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFromHistoryTest {
 
     @Test
-    public void chooseATypeAndApply() {
+    public void chooseATypeAndAnAmountApplyAndReset() {
         CurrentAccount account = new CurrentAccount();
         DomesticAccountIdentifier id = new DomesticAccountIdentifier("token-1");
         id.setAccountIdDisplay("083-004 12-345-6789");
@@ -59,13 +61,35 @@ public class FilterFromHistoryTest {
         settle();
         host.onBackPressed();
         settle();
+        // An amount interval too.
+        ((RecyclerView) host.findViewById(R.id.filter_recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_min)).getEditTextView().setText("10");
+        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_max)).getEditTextView().setText("50");
+        host.onBackPressed();
+        settle();
+        TextView action = history.findViewById(R.id.search_action_view_transaction_history_filter).findViewById(R.id.txt_action_btn);
+        apply(history, filters, host);
+        assertEquals(history.getString(R.string.txt_transaction_history_filter_applied, 2), action.getText().toString());
+
+        // Reset all (the list's footer) and apply: no filter is counted.
+        history.onActionClick();
+        filters = next(TransactionFilterHostActivity.class);
+        host = open(filters);
+        list = host.findViewById(R.id.filter_recycler_view);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        settle();
+        apply(history, filters, host);
+        assertEquals(history.getString(R.string.txt_transaction_history_filter), action.getText().toString());
+    }
+
+    /** Done on the filters, and their result handed back to the history. */
+    private static void apply(Activity history, Intent filters, TransactionFilterHostActivity host) {
         host.getSupportFragmentManager().findFragmentById(R.id.fragment_container_activity)
                 .onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         shadowOf(history).receiveResult(filters, Activity.RESULT_OK, shadowOf(host).getResultIntent());
         settle();
-        TextView action = history.findViewById(R.id.search_action_view_transaction_history_filter).findViewById(R.id.txt_action_btn);
-        assertEquals(history.getString(R.string.txt_transaction_history_filter_applied, 1), action.getText().toString());
     }
 }
