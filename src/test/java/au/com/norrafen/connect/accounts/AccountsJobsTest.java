@@ -32,9 +32,6 @@ import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +40,6 @@ import java.util.function.BooleanSupplier;
 import javax.net.ssl.SSLContext;
 
 import butterknife.internal.DebouncingOnClickListener;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 
 import org.junit.AfterClass;
@@ -75,14 +69,6 @@ public class AccountsJobsTest {
     public static void startBank() throws Exception {
         SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
-        // Its answers carry the server's date, as a bank's do (the balances' disclaimers show it).
-        Dispatcher byPath = bank.server.getDispatcher();
-        bank.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return byPath.dispatch(request).setHeader("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
-            }
-        });
     }
 
     @AfterClass

@@ -6,6 +6,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,7 +69,7 @@ public final class TlsBackend {
 
     /**
      * Answers each request with the longest reply key that begins "METHOD /path" or "/path" (HTML when
-     * it starts with '<'; with the key's cookie), else 404.
+     * it starts with '<'; with the key's cookie and the date, as a server sends them), else 404.
      */
     public TlsBackend answerByPath() {
         server.setDispatcher(new Dispatcher() {
@@ -79,8 +82,9 @@ public final class TlsBackend {
                     key = (call.startsWith(each) || request.getPath().startsWith(each)) && each.length() > key.length() ? each : key;
                 }
                 String body = replies.get(key);
-                MockResponse response = body == null ? new MockResponse().setResponseCode(404).setBody("{}") : new MockResponse()
-                        .setHeader("Content-Type", body.startsWith("<") ? "text/html" : "application/json").setBody(body);
+                MockResponse response = (body == null ? new MockResponse().setResponseCode(404).setBody("{}") : new MockResponse()
+                        .setHeader("Content-Type", body.startsWith("<") ? "text/html" : "application/json").setBody(body))
+                        .setHeader("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
                 return cookies.containsKey(key) ? response.addHeader("Set-Cookie", cookies.get(key)) : response;
             }
         });
