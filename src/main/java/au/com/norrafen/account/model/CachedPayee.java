@@ -45,6 +45,10 @@ public class CachedPayee implements Cacheable {
         this.reference = reference;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

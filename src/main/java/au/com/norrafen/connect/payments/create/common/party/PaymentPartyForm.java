@@ -63,4 +63,33 @@ public class PaymentPartyForm<PaymentAccountT extends PaymentParty> {
     public void setQuaternaryText(String quaternaryText) {
         this.quaternaryText = quaternaryText;
     }
+
+    /**
+     * Whether the payment options allow this party; false until set.
+     */
+    private boolean eligible;
+
+    public boolean isEligible() {
+        return eligible;
+    }
+
+    public void setEligible(boolean eligible) {
+        this.eligible = eligible;
+    }
+
+    /**
+     * AccountLabelFormatter keeps the primary label's description in the secondary slot and the
+     * tertiary label's in the quaternary slot.
+     */
+    public String getPrimaryDescription() {
+        return secondaryText;
+    }
+
+    public String getSecondaryDescription() {
+        return secondaryText;
+    }
+
+    public String getTertiaryDescription() {
+        return quaternaryText;
+    }
 }

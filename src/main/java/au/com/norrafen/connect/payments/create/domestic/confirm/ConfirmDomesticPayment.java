@@ -26,9 +26,9 @@ public interface ConfirmDomesticPayment
                                            ConfirmDomesticPaymentView,
                                            ConfirmDisplayView>
     {
-        void onConfirmClicked();
+        void submitPayment();
 
-        void onCancelClicked();
+        void cancelPayment();
     }
 
     /**
@@ -58,7 +58,9 @@ public interface ConfirmDomesticPayment
 
         PaymentDetails getPaymentResult();
 
-        void clearErrors();
+        void submitPayment();
+
+        void finish();
     }
 
     interface ConfirmDisplayView

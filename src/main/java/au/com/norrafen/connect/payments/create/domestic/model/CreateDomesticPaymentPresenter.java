@@ -11,6 +11,8 @@ import au.com.norrafen.account.api.response.AccountResponse;
 import au.com.norrafen.account.model.CachedPayee;
 import au.com.norrafen.account.model.PaymentOption;
 import au.com.norrafen.account.model.PaymentOptionDetail;
+import au.com.norrafen.account.model.PaymentMethod;
+import au.com.norrafen.account.model.PaymentMethods;
 import au.com.norrafen.account.model.PaymentOptionsResponse;
 import au.com.norrafen.account.model.ServiceStatus;
 import au.com.norrafen.connect.common.GlobalConfigRepository;
@@ -191,7 +193,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements CreateD
                 // The 430 check comes first. A 430 that also reports an amount limit therefore
                 // maps to ERROR_PROVIDER_ERROR.
                 status.set(CreateDomesticPaymentContract.PaymentStatus.ERROR_PROVIDER_ERROR);
-            } else if (NabErrorChecks.isAmountLimitExceeded(response)) {
+            } else if (NabErrorChecks.hasCode2369(response)) {
                 status.set(CreateDomesticPaymentContract.PaymentStatus.ERROR_AMOUNT_EXCEEDED_NPP_LIMIT);
             } else {
                 status.set(CreateDomesticPaymentContract.PaymentStatus.ERROR);
@@ -292,8 +294,8 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements CreateD
 
         NabError.NabErrorBuilder<PriorityOptions> resultBuilder = new NabError.NabErrorBuilder<>();
 
-        NabError<PaymentOptionsResponse> detailsResult =
-                accountDetails.getPaymentOptions(accountToken, beneficiaryToken, cachedPayee, amountStr,null);
+        NabError<PaymentMethods> detailsResult =
+                accountDetails.createPayment(accountToken, beneficiaryToken, cachedPayee, amountStr,null);
         // On success the converted options are returned with error type NONE. On failure the error
         // fields are copied and no response is set.
         if (detailsResult.isSuccess()) {
@@ -356,6 +358,22 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements CreateD
      * @param details Payment option details.
      * @return Available options extracted from payment details.
      */
+    @NonNull
+    @VisibleForTesting
+    /* default */ PriorityOptions toPriorityOptions(final PaymentMethods methods) {
+        // The payment method types call answers with methods, not options: an active, eligible
+        // NPP method offers Osko (X2P) before OVERNIGHT; anything else gives the default options.
+        if (methods != null && CollectionUtils.isNotEmpty(methods.getMethods())) {
+            for (PaymentMethod method : methods.getMethods()) {
+                if (method != null && "NPP".equals(method.getCode()) && method.isActive() && method.isEligible()) {
+                    return new PriorityOptions(true, !method.isRestricted(), !method.isRestricted(),
+                            Arrays.asList(PaymentPriorityType.X2P, PaymentPriorityType.OVERNIGHT));
+                }
+            }
+        }
+        return PriorityOptions.defaultOptions();
+    }
+
     @NonNull
     @VisibleForTesting
     /* default */ PriorityOptions toPriorityOptions(final PaymentOptionsResponse details) {

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.confirm.component;
 
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
-import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentModel;
+import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmPaymentPresenter;
 
 public class ConfirmDomesticPaymentModule
@@ -20,7 +20,7 @@ public class ConfirmDomesticPaymentModule
      * factories in this package call it.
      */
     ConfirmDomesticPayment.ConfirmDomesticPaymentView provideView(
-            ConfirmDomesticPaymentModel model)
+            ConfirmDomesticPaymentPresenter model)
     {
         return model;
     }

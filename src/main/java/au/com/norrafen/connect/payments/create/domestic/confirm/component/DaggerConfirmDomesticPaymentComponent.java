@@ -13,8 +13,8 @@ import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
 import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentFragment;
 import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentFragmentMembersInjector;
-import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentModel;
-import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentModel_Factory;
+import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentPresenter;
+import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentPresenter_Factory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -42,7 +42,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
   private Provider<PaymentTransferTracker> paymentTransferTrackerProvider;
 
-  private Provider<ConfirmDomesticPaymentModel> confirmDomesticPaymentModelProvider;
+  private Provider<ConfirmDomesticPaymentPresenter> confirmDomesticPaymentModelProvider;
 
   private Provider<ConfirmDomesticPayment.ConfirmDomesticPaymentView> viewFactoryProvider;
 
@@ -175,7 +175,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
     // noOp means no member injection is done on the model, only its constructor arguments are
     // supplied.
     this.confirmDomesticPaymentModelProvider =
-        ConfirmDomesticPaymentModel_Factory.create(
+        ConfirmDomesticPaymentPresenter_Factory.create(
             MembersInjectors.noOp(),
             paymentsServiceProvider,
             executorServiceProvider,

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.confirm.component;
 
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
-import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentModel;
+import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class ViewFactory
 implements Factory<ConfirmDomesticPayment.ConfirmDomesticPaymentView> {
     private final ConfirmDomesticPaymentModule module;
-    private final Provider<ConfirmDomesticPaymentModel> viewProvider;
+    private final Provider<ConfirmDomesticPaymentPresenter> viewProvider;
 
     public ViewFactory(
             ConfirmDomesticPaymentModule module,
-            Provider<ConfirmDomesticPaymentModel> viewProvider) {
+            Provider<ConfirmDomesticPaymentPresenter> viewProvider) {
         // Assertions only run when enabled, so a null argument may get past here and fail later in
         // get().
         assert module != null;
@@ -40,7 +40,7 @@ implements Factory<ConfirmDomesticPayment.ConfirmDomesticPaymentView> {
 
     public static Factory<ConfirmDomesticPayment.ConfirmDomesticPaymentView> create(
             ConfirmDomesticPaymentModule module,
-            Provider<ConfirmDomesticPaymentModel> viewProvider) {
+            Provider<ConfirmDomesticPaymentPresenter> viewProvider) {
         return new ViewFactory(module, viewProvider);
     }
 }

@@ -126,7 +126,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     @NonNull
     protected ConfirmDomesticPaymentComponent buildComponent() {
         return DaggerConfirmDomesticPaymentComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .confirmDomesticPaymentModule(new ConfirmDomesticPaymentModule())
                 .build();
     }
@@ -169,8 +169,8 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void onCreate2(@Nullable Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         // Without this, onCreateOptionsMenu is never called and the submit action is missing from
         // the menu.
@@ -229,7 +229,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
 
                 // The payment date is shown relative to today via formatRelativeDayOfWeek, not as
                 // an absolute date.
-                String when = DateUtils.formatRelativeDayOfWeek(details.getTimestamp().getDate());
+                String when = DateUtils.formatRelativeDayOfWeek(details.getClock().now());
                 mWhenLayoutView.setValue(when);
                 mPaymentTypeLayoutView.setValue(R.string.CT0090);
                 mPayeeDescriptionLayoutView.setValue(details.getPayeeName());
@@ -239,7 +239,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
                 // eligible, the to account is valid and the status is NONE does the priority type
                 // pick the layout. Otherwise the overnight row is shown, with no disclaimer and no
                 // description.
-                if(fromAccount.isEligible() && toAccount.isValid() &&
+                if(fromAccount.isEligible() && toAccount.isEligible() &&
                         details.getEligibilityStatus() == PaymentDetails2.EligibilityStatus.NONE) {
                     // X2P shows the dedicated Osko block in place of the generic method row. The
                     // description row appears only when details carry one.
@@ -272,7 +272,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -303,7 +303,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showLoadingFromConfirm() {
+    public void showBusy() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -365,7 +365,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
     }
 
     @Override
-    public void hideWarnings() {
+    public void showSuccess() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -457,7 +457,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
             public void run() {
                 // Loading, confirmation and payment-details screens are the parent's job. When no
                 // ancestor implements ConfirmDisplayView, the call is dropped with no fallback.
-                ConfirmDomesticPayment.ConfirmDisplayView parent = findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
+                ConfirmDomesticPayment.ConfirmDisplayView parent = (ConfirmDomesticPayment.ConfirmDisplayView) findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
                 if (parent != null) {
                     parent.showLoading();
                 }
@@ -471,7 +471,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ConfirmDomesticPayment.ConfirmDisplayView parent = findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
+                ConfirmDomesticPayment.ConfirmDisplayView parent = (ConfirmDomesticPayment.ConfirmDisplayView) findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
                 if (parent != null) {
                     parent.showConfirmation(fromAccount, toAccount, details, warnings);
                 }
@@ -484,7 +484,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ConfirmDomesticPayment.ConfirmDisplayView parent = findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
+                ConfirmDomesticPayment.ConfirmDisplayView parent = (ConfirmDomesticPayment.ConfirmDisplayView) findParent(ConfirmDomesticPayment.ConfirmDisplayView.class);
                 if (parent != null) {
                     parent.showPaymentDetails(details);
                 }

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * first, then this class's own fields.
  */
 public final class ConfirmDomesticPaymentFragmentMembersInjector implements MembersInjector<ConfirmDomesticPaymentFragment> {
-  private final MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentScreen, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector;
+  private final MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentPresenter, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector;
   private final Provider<AccessibilityAnnouncer> commonUtilProvider;
   private final Provider<ResourceProvider> commonProvider;
 
-  public ConfirmDomesticPaymentFragmentMembersInjector(MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentScreen, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector, Provider<AccessibilityAnnouncer> commonUtilProvider, Provider<ResourceProvider> commonProvider) {  
+  public ConfirmDomesticPaymentFragmentMembersInjector(MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentPresenter, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector, Provider<AccessibilityAnnouncer> commonUtilProvider, Provider<ResourceProvider> commonProvider) {  
     // Asserts only run when assertions are enabled. Otherwise a null argument is stored and fails
     // later on first use.
     assert presenterInjector != null;
@@ -43,7 +43,7 @@ public final class ConfirmDomesticPaymentFragmentMembersInjector implements Memb
     instance.navigator = commonProvider.get();
   }
 
-  public static MembersInjector<ConfirmDomesticPaymentFragment> create(MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentScreen, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector, Provider<AccessibilityAnnouncer> commonUtilProvider, Provider<ResourceProvider> commonProvider) {  
+  public static MembersInjector<ConfirmDomesticPaymentFragment> create(MembersInjector<BaseMvpFragment<ConfirmDomesticPayment.ConfirmDomesticPaymentPresenter, ConfirmDomesticPayment.ConfirmDomesticPaymentView, ConfirmDomesticPaymentComponent>> presenterInjector, Provider<AccessibilityAnnouncer> commonUtilProvider, Provider<ResourceProvider> commonProvider) {  
       return new ConfirmDomesticPaymentFragmentMembersInjector(presenterInjector, commonUtilProvider, commonProvider);
   }
 }

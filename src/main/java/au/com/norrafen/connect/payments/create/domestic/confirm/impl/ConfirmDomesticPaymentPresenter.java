@@ -14,11 +14,11 @@ import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticP
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmDomesticPaymentView;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmState;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
-import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentData;
+import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.payments.model.PaymentInformationMapper;
+import au.com.norrafen.connect.payments.model.PaymentInformationMapper2;
 import au.com.norrafen.connect.sdk.core.NabConnectApiThrowable;
 import au.com.norrafen.connect.sdk.core.network.response.ValidationError;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
@@ -61,7 +61,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
      * getState().
      */
     private AtomicReference<ConfirmState> state = new AtomicReference<>(ConfirmState.IDLE);
-    private DomesticPaymentData paymentData;
+    private PaymentDetails2 paymentData;
     private DomesticFromAccountSelection fromAccount;
     private DomesticBeneficiarySelection toAccount;
     private List<String> errorMessages;
@@ -115,13 +115,13 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
     }
 
     @Override
-    public void setPaymentData(@NonNull DomesticPaymentData paymentData) {
+    public void setPaymentDetails(@NonNull PaymentDetails2 paymentData) {
         this.paymentData = paymentData;
     }
 
     @NonNull
     @Override
-    public DomesticPaymentData getPaymentDetails() {
+    public PaymentDetails2 getPaymentDetails() {
         return paymentData;
     }
 
@@ -163,7 +163,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
                     }
                     return;
                 }
-                PaymentInformationMapper piMapper = new PaymentInformationMapper();
+                PaymentInformationMapper2 piMapper = new PaymentInformationMapper2();
                 paymentDetails = piMapper.toPaymentDetails(data.getResponse());
                 paymentDetails.newlyCreated = true;
                 setState(ConfirmState.PAYMENT_SUBMITTED);
@@ -193,7 +193,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
                 .setPriority(priorityType)
                 .setTransactionsAlreadyUpdated(false)
                 .setPaymentFrequency(PaymentFrequency.ONE_OFF)
-                .setValueDate(paymentData.getValueDate().getValue())
+                .setValueDate(paymentData.getClock().now())
                 .setTransactions(Collections.singletonList(transaction))
                 .setOverwrite(overwrite)
                 .setBeneficiaryCheckDone(beneficiaryCheckDone)
@@ -230,22 +230,22 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
             // Details are optional. When they are absent, the dates and legal name are left unset,
             // and null is passed as the business number or name.
             if (toAccount.getDetails() != null) {
-                aliasBuilder.setRegisteredDate(toAccount.getDetails().getRegisteredDate())
-                        .setLastUpdatedDate(toAccount.getDetails().getLastUpdatedDate())
-                        .setPayeeLegalAccountName(toAccount.getDetails().getPayeeLegalAccountName());
+                aliasBuilder.setRegisteredDate(toAccount.getDetails().getCreatedDate())
+                        .setLastUpdatedDate(toAccount.getDetails().getUpdatedDate())
+                        .setPayeeLegalAccountName(toAccount.getDetails().getTitle());
             }
             switch (at) {
                 case BUSINESS_NUMBER:
                     String bn = null;
                     if (toAccount.getDetails() != null) {
-                        bn = toAccount.getDetails().getBusinessNumber();
+                        bn = toAccount.getDetails().getRegion();
                     }
                     aliasBuilder.setBusinessNumber(beneficiary.aliasIdentifier, bn);
                     break;
                 case BUSINESS_NAME:
                     String bn2 = null;
                     if (toAccount.getDetails() != null) {
-                        bn2 = toAccount.getDetails().getBusinessName();
+                        bn2 = toAccount.getDetails().getCategory();
                     }
                     aliasBuilder.setBusinessName(beneficiary.aliasIdentifier, bn2);
                     break;
@@ -337,6 +337,12 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
      * The state is stored before the listener is notified so the callback reads the new value. The
      * callback runs on the caller's thread, which may be the executor.
      */
+    @Override
+    public void finish() {
+        // The result has been handed on: the next bind starts from IDLE and shows no result again.
+        state.set(ConfirmState.IDLE);
+    }
+
     void setState(ConfirmState newState) {
         state.set(newState);
         notifyView();

@@ -26,7 +26,7 @@ public class ConfirmPaymentPresenter
     public ConfirmPaymentPresenter(ConfirmDomesticPaymentView model) {
         super(model);
         // Passes this presenter, which is also the ConfirmDetailsCallback, to the model.
-        model.setFromAccount(this);
+        model.addListener(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ConfirmPaymentPresenter
     @Override
     public void submitPayment() {
         final ConfirmDomesticPaymentView model = getModel();
-        model.clearErrors();
+        model.submitPayment();
     }
 
     @Override
