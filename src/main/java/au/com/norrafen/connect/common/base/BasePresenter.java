@@ -91,6 +91,22 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
         return navigationRef.get();
     }
 
+    /**
+     * The attached view, or null: showError4() under the name the payment screens call.
+     */
+    @Nullable
+    protected ViewT getView() {
+        return showError4();
+    }
+
+    /**
+     * The attached navigation, or null: showTitleSelector() under the name the payment screens call.
+     */
+    @Nullable
+    protected NavigationT getNavigation() {
+        return showTitleSelector();
+    }
+
     @NonNull
     protected ModelT getModel() {
         return model;

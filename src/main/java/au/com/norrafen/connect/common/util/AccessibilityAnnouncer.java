@@ -270,6 +270,12 @@ public class AccessibilityAnnouncer {
 	public void focus(@Nullable View view) { focusViewNow(view); }
 	public void announce(View host, String content) { announceTextNow(host, content); }
 	public void announce(View host, @StringRes int id) { announceTextNow(host, resourceProvider.getString(id)); }
+	public void focusForAccessibility(@Nullable View view) { focusViewNow(view); }
+	public void animateIn(View view) { focusViewSoon(view); }
+	public void announceView(@Nullable View view) { focusViewNow(view); }
+	public void announceDelayed(View view, int delay) { focusViewAfter(view, delay); }
+	public void announceFieldError(View host, @StringRes int id, @Nullable View focus, int delay) { announceResDelayed(host, id, focus, delay); }
+	public void fadeIn(View view, int ms) { silenceViewsFor(ms, view); }
 
 	public boolean isTouchExplorationActive(){
 		// Both must hold: touch exploration on and the manager enabled.

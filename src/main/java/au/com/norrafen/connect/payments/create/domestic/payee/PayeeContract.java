@@ -28,7 +28,7 @@ public interface PayeeContract extends PayeeBaseContract{
 
         void showSuccess();
 
-        void showNotFound2();
+        void hideNotFound();
 
         void showBusinessErrors();
 

@@ -190,7 +190,7 @@ public abstract class AliasPayeeViewPresenter<
     public boolean canProceed(PriorityOptions options) {
         // getSelectedTo() must be non-null. Proceeding is allowed without checks when options is
         // null or the selected account is not enabled.
-        if (getModel().getSelectedTo().isEnabled() && options != null) {
+        if (getModel().getSelectedTo().isAliasSupported() && options != null) {
             return checkBeneficiary(options);
         }
         return true;
@@ -208,7 +208,7 @@ public abstract class AliasPayeeViewPresenter<
             return false;
         } else if (!options.isRecurringEnabled()) {
             if (view != null) {
-                view.showRecurringUnavailable();
+                view.showSaved2();
             }
             return false;
         } else if (!options.isInstantAvailable()) {

@@ -125,7 +125,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
     @Override
     protected void updateBeneficiarySelection() {
         super.updateBeneficiarySelection();
-        selectToBeneficiary.setValue(formState);
+        selectToBeneficiary.setDetails(formState);
     }
 
     // Runs the alias lookup on the executor and hands the result to handleLookupResult.

@@ -134,8 +134,8 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     };
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
-        super.setUpViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         setHasOptionsMenu(false);
         // The alias watcher attached here is removed and re-added by showField and detached again
@@ -266,7 +266,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     }
 
     @Override
-    public void clearAliasError() {
+    public void showBusinessErrors() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -321,10 +321,10 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
-                mAliasShortNameTextView.setText(selection.getAliasShortName());
-                mAliasShortNameTextView.setContentDescription(selection.getAliasShortNameDescription());
-                mAliasIdTextView.setText(selection.getAliasId());
-                mAliasIdTextView.setContentDescription(selection.getAliasIdDescription());
+                mAliasShortNameTextView.setText(selection.getTextThree());
+                mAliasShortNameTextView.setContentDescription(selection.getTextFour());
+                mAliasIdTextView.setText(selection.getTertiaryText());
+                mAliasIdTextView.setContentDescription(selection.getQuaternaryText());
                 mAliasDetailsLayout.setVisibility(View.VISIBLE);
 
                 if (getAppUtil().isAccessibilityEnabled()) {
@@ -350,7 +350,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * ms delayed announcement.
      */
     @Override
-    public void hideEmptyStateAlert() {
+    public void clearErrors() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -388,7 +388,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     }
 
     @Override
-    public void showNotFound2() {
+    public void hideNotFound() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -485,7 +485,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     }
 
     @Override
-    public void showNickNameError() {
+    public void hideLoadingIndicator() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -495,7 +495,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     }
 
     @Override
-    public void showSavePayeeSwitch() {
+    public void showAccountSelector() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -508,7 +508,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * Hides the nickname card together with the switch row.
      */
     @Override
-    public void hideSavePayeeSwitch() {
+    public void showSaved() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -551,7 +551,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * when it appears.
      */
     @Override
-    public void showNickNameField() {
+    public void showNotFound() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -629,7 +629,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * dismissed any other way.
      */
     @Override
-    public void showCancelPrompt2() {
+    public void showSaved2() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -661,7 +661,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
      * Pressing OK calls the presenter's onStart.
      */
     @Override
-    public void showDeleteConfirm() {
+    public void showLoadingIndicator() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -728,7 +728,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        findParent(DomesticPaymentNavigator.class);
+                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.navigateToSelection(selection, priorityOptions);
                 }
@@ -745,7 +745,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        findParent(DomesticPaymentNavigator.class);
+                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.navigateBack();
                 }
@@ -759,7 +759,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        findParent(DomesticPaymentNavigator.class);
+                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.openAccountSelection();
                 }
@@ -777,7 +777,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        findParent(DomesticPaymentNavigator.class);
+                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.exitFlow();
                 }

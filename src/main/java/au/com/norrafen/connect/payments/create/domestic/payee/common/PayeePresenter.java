@@ -64,7 +64,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
     public void release() {
         super.release();
         // The model's pending work is cleared only after the base release.
-        getModel().clearPending();
+        getModel().resetModel();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
                 }
                 break;
             case BENEFICIARY_CREATED:
-                paymentPresenter.startPayment(getModel().getAccount(), getModel().getBeneficiary(), getModel().getBankConfig(),null);
+                paymentPresenter.submit(getModel().getAccount(), getModel().getBeneficiary(), getModel().getBankConfig(),null);
                 break;
             case ERROR:
                 if(view != null) {
@@ -186,7 +186,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
     }
 
     @Override
-    public void showErrorState(){
+    public void showFailure(){
         ViewT view = showError4();
         if (view != null) {
             view.showEmpty();
@@ -195,7 +195,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
     }
 
     @Override
-    public void showBusyState(){
+    public void showProgress(){
         ViewT view = showError4();
         if(view != null) {
             view.showMessageRes(R.string.CT0092);
@@ -203,7 +203,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
     }
 
     @Override
-    public void onFlowSuccess(){
+    public void showSuccess(){
         ViewT view = showError4();
         if (view != null) {
             view.showEmpty();
@@ -223,15 +223,15 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
         // Statuses not listed here leave the view as it is.
         switch (status) {
             case SUCCESS:
-                onFlowSuccess();
+                showSuccess();
                 break;
             case BUSY:
-                showBusyState();
+                showProgress();
                 break;
             case ERROR_PROVIDER_ERROR:
             case ERROR_AMOUNT_EXCEEDED_NPP_LIMIT:
             case ERROR:
-                showErrorState();
+                showFailure();
                 break;
         }
     }

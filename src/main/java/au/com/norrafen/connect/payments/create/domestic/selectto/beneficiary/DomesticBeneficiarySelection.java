@@ -53,8 +53,17 @@ public class DomesticBeneficiarySelection
     private static final Set<AliasType> aliasTypes = new HashSet<>(Arrays.asList(AliasType.BUSINESS_NAME,
             AliasType.BUSINESS_NUMBER, AliasType.EMAIL, AliasType.PHONE));
 
+    /**
+     * Set by the payee screens: false for a payee that the bank has not saved (no id yet).
+     */
+    private boolean aliasSupported = true;
+
+    public void setAliasSupported(boolean aliasSupported) {
+        this.aliasSupported = aliasSupported;
+    }
+
     public boolean isAliasSupported() {
-        return aliasTypes.contains(getBeneficiary().aliasType);
+        return aliasSupported && aliasTypes.contains(getBeneficiary().aliasType);
     }
 
     public enum SaveStatus {
