@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
-import au.com.norrafen.connect.payments.create.domestic.payee.email.di.DaggerPayeeComponent;
-import au.com.norrafen.connect.payments.create.domestic.payee.email.di.PayeeComponent;
-import au.com.norrafen.connect.payments.create.domestic.payee.email.di.PayeeModule;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.di.DaggerCreateEmailPayeeComponent;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.di.CreateEmailPayeeComponent;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.di.CreateEmailPayeeModule;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAliasPayeeFragment;
 import au.com.norrafen.connect.sdk.payments.domain.DomesticPaymentAccount;
 import au.com.norrafen.mobile.android.nabconnect.R;
@@ -39,12 +39,12 @@ public class EmailPayeeFragment extends CreateAliasPayeeFragment implements Paye
 
     @NonNull
     @Override
-    protected PayeeComponent providePresenter() {
+    protected CreateEmailPayeeComponent createComponent() {
         // A new component is built on each call. The application component must already be set, or
         // the builder fails.
-        return DaggerPayeeComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .payeeModule(new PayeeModule())
+        return DaggerCreateEmailPayeeComponent.builder()
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setModule(new CreateEmailPayeeModule())
                 .build();
     }
 
@@ -52,21 +52,21 @@ public class EmailPayeeFragment extends CreateAliasPayeeFragment implements Paye
     @Override
     protected PayeeContracts.PayeePresenter createPresenter(@NonNull Object componentObject) {
         // Throws ClassCastException if the base class passes anything other than a PayeeComponent.
-        PayeeComponent component = (PayeeComponent) componentObject;
+        CreateEmailPayeeComponent component = (CreateEmailPayeeComponent) componentObject;
         return component.providePresenter();
     }
 
     @Override
     protected void injectComponent(@NonNull Object componentObject) {
-        PayeeComponent component = (PayeeComponent) componentObject;
+        CreateEmailPayeeComponent component = (CreateEmailPayeeComponent) componentObject;
         component.inject(this);
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
         // Runs after the base setup, so these values replace whatever the base class set on the
         // same views.
-        super.setUpViews(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
 
         mTitleTextView.setText(R.string.create_email_payee_title);
         // The content description repeats the visible text so screen readers announce the same

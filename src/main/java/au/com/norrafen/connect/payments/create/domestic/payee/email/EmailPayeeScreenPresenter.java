@@ -36,7 +36,7 @@ public class EmailPayeeScreenPresenter extends AliasPayeeViewPresenter<PayeeCont
     }
 
     @Override
-    public void handleAliasNotFound() {
+    public void refresh() {
         PayeeContracts.PayeeScreen view = showError4();
         if (view != null) {
             // The same string resource is used for both the title and the message.
@@ -45,7 +45,7 @@ public class EmailPayeeScreenPresenter extends AliasPayeeViewPresenter<PayeeCont
     }
 
     @Override
-    public void handleAliasLookupFailed() {
+    public void save() {
         PayeeContracts.PayeeScreen view = showError4();
         if (view != null) {
             // Shows the same message as handleAliasNotFound, so the user cannot tell the two cases

@@ -52,8 +52,8 @@ public class BusinessNamePayeePresenter extends BaseAliasPayeePresenter
     }
 
     @Override
-    public void trackAlias() {
+    public void onProgressDone() {
         // Uses the base class's tracker. The type matches getAliasType.
-        payAnyoneTracker.trackPayAnyoneAlias(AliasType.BUSINESS_NAME);
+        progressIndicator.trackPayAnyoneAlias(AliasType.BUSINESS_NAME);
     }
 }

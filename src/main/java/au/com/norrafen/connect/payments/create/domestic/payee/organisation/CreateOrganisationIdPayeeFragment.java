@@ -19,7 +19,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 /**
  * UI fragment that allows specification of a payee by organisation ID.
  */
-public class CreateOrganisationIdPayeeFragment extends CreateAliasPayeeFragment<PayeeFactory> implements
+public class CreateOrganisationIdPayeeFragment extends CreateAliasPayeeFragment<PayeeScope.PayeeResult, PayeeScope.PayeeModel, PayeeFactory> implements
         PayeeScope.PayeeInfo, PayeeScope.PayeeDetails {
 
     /**
@@ -28,16 +28,16 @@ public class CreateOrganisationIdPayeeFragment extends CreateAliasPayeeFragment<
      */
     @NonNull
     @Override
-    protected PayeeFactory showCancelPrompt() {
+    protected PayeeFactory createComponent() {
         return PayeeComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .payeeProvidesModule(new PayeeProvidesModule())
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setModule(new PayeeProvidesModule())
                 .build();
     }
 
     @NonNull
     @Override
-    protected PayeeScope.PayeeResult providePresenter(@NonNull PayeeFactory factory) {
+    protected PayeeScope.PayeeResult createPresenter(@NonNull PayeeFactory factory) {
         // The presenter comes from the factory passed in, so the screen and the injected fields
         // share one component.
         return factory.providePayeeResult();
@@ -72,10 +72,10 @@ public class CreateOrganisationIdPayeeFragment extends CreateAliasPayeeFragment<
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
         // The base setup runs first, so the title, hint and input settings below replace whatever
         // it applied.
-        super.setUpViews(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
 
         mTitleTextView.setText(R.string.create_organisation_id_payee_title);
         // Uses the same string as the visible title so screen readers announce it.

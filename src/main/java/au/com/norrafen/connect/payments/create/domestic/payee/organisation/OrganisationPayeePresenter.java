@@ -22,7 +22,7 @@ public class OrganisationPayeePresenter extends AliasPayeeViewPresenter<PayeeSco
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         // The view is null when none is attached. In that case refresh does nothing.
         PayeeScope.PayeeDetails view = getView();
         if (view != null) {
@@ -32,7 +32,7 @@ public class OrganisationPayeePresenter extends AliasPayeeViewPresenter<PayeeSco
     }
 
     @Override
-    public void onBack() {
+    public void save() {
         // With no attached view, back does nothing.
         PayeeScope.PayeeDetails view = getView();
         if (view != null) {

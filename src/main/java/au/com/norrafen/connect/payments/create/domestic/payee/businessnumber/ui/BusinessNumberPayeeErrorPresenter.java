@@ -2,7 +2,7 @@ package au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.ui
 
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentModel;
-import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentModelListener;
+import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentScreenPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentNavigation;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentView;
@@ -13,7 +13,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  * Presenter that offers no business-number payee flow. Both refresh and save only show the PAY041
  * message and never build or submit anything.
  */
-public class BusinessNumberPayeeErrorPresenter extends AliasPayeeViewPresenter<PayeeComponentView, PayeeComponentModel, PayeeComponentNavigation> implements PayeeComponentModelListener, PayeeComponentPresenter {
+public class BusinessNumberPayeeErrorPresenter extends AliasPayeeViewPresenter<PayeeComponentView, PayeeComponentModel, PayeeComponentNavigation> implements PayeeComponentPresenter, PayeeComponentScreenPresenter {
 
     public BusinessNumberPayeeErrorPresenter(PayeeComponentModel model, CreateDomesticPaymentPresenter domesticPaymentPresenter) {
         super(model, domesticPaymentPresenter);

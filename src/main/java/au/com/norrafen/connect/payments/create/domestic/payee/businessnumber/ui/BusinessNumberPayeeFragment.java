@@ -10,7 +10,7 @@ import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentModel;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentNavigation;
-import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentPresenter;
+import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentScreenPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.PayeeComponentContract.PayeeComponentView;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.di.DaggerPayeeComponent;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.di.PayeeComponent;
@@ -24,7 +24,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  * CreateAliasPayeeFragment; this class only wires its own component and relabels the shared title
  * and alias views.
  */
-public class BusinessNumberPayeeFragment extends CreateAliasPayeeFragment<PayeeComponentPresenter, PayeeComponentModel, PayeeComponent> implements PayeeComponentNavigation, PayeeComponentView {
+public class BusinessNumberPayeeFragment extends CreateAliasPayeeFragment<PayeeComponentScreenPresenter, PayeeComponentModel, PayeeComponent> implements PayeeComponentNavigation, PayeeComponentView {
 
     public static BusinessNumberPayeeFragment newInstance(@NonNull ObjectRegistryContract registry, @NonNull DomesticPaymentAccount fromAccount) {
         Bundle args = new Bundle();
@@ -50,13 +50,13 @@ public class BusinessNumberPayeeFragment extends CreateAliasPayeeFragment<PayeeC
         // supplied.
         return DaggerPayeeComponent.builder()
                 .setApplicationComponent(ConnectApplication.appComponent)
-                .setModule(new PayeeModule())
+                .setPayeeModule(new PayeeModule())
                 .build();
     }
 
     @Override
     @NonNull
-    protected PayeeComponentPresenter createPresenter(@NonNull PayeeComponent component) {
+    protected PayeeComponentScreenPresenter createPresenter(@NonNull PayeeComponent component) {
         return component.getPresenter();
     }
 
@@ -66,10 +66,10 @@ public class BusinessNumberPayeeFragment extends CreateAliasPayeeFragment<PayeeC
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
         // The base setup runs first, so anything it sets on the same views is overwritten by the
         // settings below.
-        super.setUpViews(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
 
         mTitleTextView.setText(R.string.create_business_number_payee_title);
         mTitleTextView.setContentDescription(getString(R.string.create_business_number_payee_title));

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.ui;
 
 import au.com.norrafen.banking.NetworkClient;
-import au.com.norrafen.core.request.payee.AliasRequest;
+import au.com.norrafen.request.alias.AliasLookup;
 import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
@@ -30,7 +30,7 @@ public class BusinessNumberPayeePresenter extends BaseAliasPayeePresenter implem
     }
 
     @Override
-    protected void applyAliasDetails(AliasRequest.Builder request) {
+    protected void configureLookup(AliasLookup.AliasLookupBuilder request) {
         // aliasId is held by the base class; here it is placed in the business-number slot of the
         // request.
         request.businessNumberAlias(aliasId);
@@ -50,7 +50,7 @@ public class BusinessNumberPayeePresenter extends BaseAliasPayeePresenter implem
     public void onProgressDone() {
         // This only records analytics for the business-number alias type; it changes no payee
         // state.
-        payAnyoneTracker.trackPayAnyoneAlias(AliasType.BUSINESS_NUMBER);
+        progressIndicator.trackPayAnyoneAlias(AliasType.BUSINESS_NUMBER);
     }
 
 }

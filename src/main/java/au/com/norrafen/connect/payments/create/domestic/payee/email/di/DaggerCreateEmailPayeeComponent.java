@@ -231,7 +231,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
         this.fragmentMembersInjector = CreateAliasPayeeFragmentInjector.create(baseFragmentMembersInjector, keyboardHelperProvider);
         // EmailPayeeFragment has no injected fields of its own, so injection is delegated entirely
         // to the alias fragment injector.
-        this.emailPayeeInjector = MembersInjectors.delegatingTo(fragmentMembersInjector);
+        this.emailPayeeInjector = MembersInjectors.<EmailPayeeFragment>delegatingTo((MembersInjector) fragmentMembersInjector);
     }
 
     @Override

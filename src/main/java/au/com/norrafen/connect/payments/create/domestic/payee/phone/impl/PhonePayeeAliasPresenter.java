@@ -10,7 +10,7 @@ import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
 import au.com.norrafen.connect.common.util.InputValidator;
 import au.com.norrafen.connect.common.util.PhoneNumberFormatter;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.BaseAliasPayeePresenter;
-import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeModel;
+import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeView;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.connect.sdk.payments.domain.AliasType;
 
@@ -22,9 +22,9 @@ import java.util.concurrent.ExecutorService;
  */
 public class PhonePayeeAliasPresenter
         extends BaseAliasPayeePresenter
-        implements PhonePayeeModel {
+        implements PhonePayeeView {
 
-    private Country selectedCountry = Country.DEFAULT;
+    private Country2 selectedCountry = Country2.DEFAULT;
     private String alias = "";
     private PhoneNumberFormatter phoneFormatter = new PhoneNumberFormatter();
 
@@ -39,7 +39,7 @@ public class PhonePayeeAliasPresenter
     }
 
     @Override
-    public void lookupPhoneAlias() {
+    public void reset() {
         // Combines the selected dialling code with aliasId. Only a number that passes
         // validateAliasInput is stored and looked up. On failure, alias keeps its earlier value.
         final String phoneNumber = phoneFormatter.formatPhoneNumber(selectedCountry.getDialingCode(), aliasId);
@@ -50,7 +50,7 @@ public class PhonePayeeAliasPresenter
     }
 
     @Override
-    protected void configureLookup(AliasLookup.Builder builder) {
+    protected void configureLookup(AliasLookup.AliasLookupBuilder builder) {
         // Sends the last stored number, so lookupPhoneAlias must have succeeded first. Until then,
         // alias is an empty string.
         builder.phoneAlias(alias);
@@ -67,18 +67,18 @@ public class PhonePayeeAliasPresenter
     }
 
     @Override
-    public Country getSelection() {
+    public Country2 getSelection() {
         return selectedCountry;
     }
 
     @Override
-    public void setSelection(Country selection) {
+    public void setSelection(Country2 selection) {
         // Stored as given. The presenter skips this call when the country is unchanged.
         this.selectedCountry = selection;
     }
 
     @Override
-    public void setPhoneAliasType() {
-        aliasTypeListener.onAliasTypeSelected(AliasType.PHONE);
+    public void onProgressDone() {
+        progressIndicator.trackPayAnyoneAlias(AliasType.PHONE);
     }
 }

@@ -7,8 +7,8 @@ import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.AliasPayeeViewPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeCountryView;
-import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeErrorHandler;
-import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeModel;
+import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeBaseView;
+import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeView;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeePresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeePresenter.PhonePayeeDialog;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeSubView;
@@ -20,13 +20,13 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  * and replays a pending country selection whenever a view binds.
  */
 public class PhonePayeePresenterImpl
-        extends AliasPayeeViewPresenter<PhonePayeeCountryView, PhonePayeeModel, PhonePayeeSubView>
-        implements PhonePayeeErrorHandler, PhonePayeePresenter {
+        extends AliasPayeeViewPresenter<PhonePayeeCountryView, PhonePayeeView, PhonePayeeSubView>
+        implements PhonePayeeBaseView, PhonePayeePresenter {
 
     // Action to replay once a view is bound again
     private PhonePayeeDialog pendingAction = PhonePayeeDialog.NONE;
 
-    public PhonePayeePresenterImpl(final PhonePayeeModel model,
+    public PhonePayeePresenterImpl(final PhonePayeeView model,
                                    final CreateDomesticPaymentPresenter payAnyone) {
         super(model, payAnyone);
     }
@@ -42,7 +42,7 @@ public class PhonePayeePresenterImpl
     }
 
     @Override
-    public void onLoadError() {
+    public void refresh() {
         final PhonePayeeCountryView view = getView();
         if (view != null) {
             // Both load and save errors show the same string for title and message.
@@ -51,7 +51,7 @@ public class PhonePayeePresenterImpl
     }
 
     @Override
-    public void onSaveError() {
+    public void save() {
         final PhonePayeeCountryView view = getView();
         if (view != null) {
             view.showMessage(R.string.CT0112, R.string.CT0112);
@@ -62,21 +62,21 @@ public class PhonePayeePresenterImpl
     public void onBackPressed() {
         // Set before the selector opens, so showCountryList runs when a view binds again.
         pendingAction = PhonePayeeDialog.COUNTRY_SELECT;
-        final PhonePayeeSubView subview = getSubView();
+        final PhonePayeeSubView subview = getNavigation();
         if (subview != null) {
-            subview.showCountrySelector(getModel().getSelection());
+            subview.onItemSelected(getModel().getSelection());
         }
     }
 
     @Override
-    public void onCountrySelected(final @NonNull Country country) {
+    public void setState(final @NonNull Country2 country) {
         // Choosing a country equal to the current one changes nothing, so the name is kept.
         if (country.equals(getModel().getSelection())) {
             return;
         }
 
         // Any name set earlier is cleared once the country changes.
-        setName("");
+        getModel().setName("");
 
         getModel().setSelection(country);
 
