@@ -276,6 +276,8 @@ public class AccessibilityAnnouncer {
 	public void announceDelayed(View view, int delay) { focusViewAfter(view, delay); }
 	public void announceFieldError(View host, @StringRes int id, @Nullable View focus, int delay) { announceResDelayed(host, id, focus, delay); }
 	public void fadeIn(View view, int ms) { silenceViewsFor(ms, view); }
+	public void clearFocus(@Nullable View view) { hideBriefly(view); }
+	public void requestFocus(@Nullable View view) { focusViewNow(view); }
 
 	public boolean isTouchExplorationActive(){
 		// Both must hold: touch exploration on and the manager enabled.

@@ -314,6 +314,6 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
 
     @Override
     public void onProgressDone() {
-        progressIndicator.setAliasType(AliasType.BSB_ACCOUNT);
+        progressIndicator.trackPayAnyoneAlias(AliasType.BSB_ACCOUNT);
     }
 }

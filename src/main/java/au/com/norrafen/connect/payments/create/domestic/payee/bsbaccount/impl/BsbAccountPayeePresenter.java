@@ -305,7 +305,7 @@ public class BsbAccountPayeePresenter
     }
 
     @Override
-    public void showErrorState() {
+    public void showFailure() {
         // if the provider is unavailable we route to the
         // payee selection with the current data.
         if(getFlowController().getStatus() == CreateDomesticPaymentContract.PaymentStatus.ERROR_PROVIDER_ERROR) {
@@ -319,7 +319,7 @@ public class BsbAccountPayeePresenter
                 router.navigateToSelection(getModel().getSelectedTo(), PriorityOptions.defaultOptions());
             }
         } else {
-            super.showErrorState();
+            super.showFailure();
         }
     }
 }

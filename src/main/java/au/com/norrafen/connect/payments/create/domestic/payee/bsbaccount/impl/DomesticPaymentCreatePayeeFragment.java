@@ -36,7 +36,7 @@ import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.ViewUtils;
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
+import au.com.norrafen.connect.payments.create.domestic.navigation.DomesticPaymentNavigator;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.BsbAccountPayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.di.BsbAccountPayeeComponent;
@@ -66,7 +66,7 @@ import com.appdynamics.eumagent.runtime.i;
  * reacts to visibility changes reported by the host activity.
  */
 public class DomesticPaymentCreatePayeeFragment
-        extends BaseMvpFragment<BsbAccountPayeeComponent, BsbAccountPayeeContract.BsbAccountModel, BsbAccountPayeeContract.BsbAccountPresenter>
+        extends BaseMvpFragment<BsbAccountPayeeContract.BsbAccountPresenter, BsbAccountPayeeContract.BsbAccountModel, BsbAccountPayeeComponent>
         implements BsbAccountPayeeContract.BsbAccountRouter, BsbAccountPayeeContract.BsbAccountView, VisibilityListener {
 
     // View bindings
@@ -145,7 +145,7 @@ public class DomesticPaymentCreatePayeeFragment
         public void afterTextChanged(Editable editable) {
             BsbAccountPayeeContract.BsbAccountPresenter presenter = getPresenter();
             if (presenter != null) {
-                presenter.onNicknameChanged(editable.toString());
+                presenter.onError(editable.toString());
             }
         }
     };
@@ -157,7 +157,7 @@ public class DomesticPaymentCreatePayeeFragment
                 formatBsbField();
                 // Formatting runs first, and the value passed on has its hyphens removed, so the
                 // presenter gets the same digits-only form as from the watcher.
-                getPresenter().onBsbFocusLost(mFormInputAccountBsb.getText().toString().replaceAll("-", ""));
+                getPresenter().onBsbComplete(mFormInputAccountBsb.getText().toString().replaceAll("-", ""));
             } else {
                 // The current error is captured before the text is rewritten and shown again
                 // afterwards, so an error cleared as a side effect of the rewrite stays on screen.
@@ -173,7 +173,7 @@ public class DomesticPaymentCreatePayeeFragment
                 if (error != null) {
                     mFormInputAccountBsb.showError(error.toString());
                 }
-                getPresenter().onBsbFocused();
+                getPresenter().onBsbFocusLost();
             }
         }
     };
@@ -182,7 +182,7 @@ public class DomesticPaymentCreatePayeeFragment
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
             if (!hasFocus) {
-                getPresenter().validateAccountName();
+                getPresenter().autoFillAccountName();
             }
         }
     };
@@ -194,7 +194,7 @@ public class DomesticPaymentCreatePayeeFragment
             // Screen reader users can move accessibility focus off the name field without input
             // focus changing. This runs the same validation as the focus listener in that case.
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED) {
-                getPresenter().validateAccountName();
+                getPresenter().autoFillAccountName();
             }
             return super.onRequestSendAccessibilityEvent(host, child, event);
         }
@@ -253,8 +253,8 @@ public class DomesticPaymentCreatePayeeFragment
     @NonNull
     protected BsbAccountPayeeComponent buildComponent() {
         return DaggerBsbAccountPayeeComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .module(new BsbAccountPayeeModule())
+                .connectApplicationComponent(ConnectApplication.appComponent)
+                .bsbAccountPayeeModule(new BsbAccountPayeeModule())
                 .build();
     }
 
@@ -268,8 +268,8 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         setHasOptionsMenu(true);
 
         // Save payee switch
@@ -280,14 +280,14 @@ public class DomesticPaymentCreatePayeeFragment
                 // setSubmitEnabled.
                 keyboardHelper.hideKeyboard(getActivity().getCurrentFocus());
                 if (isChecked) {
-                    getPresenter().onSavePayeeChecked();
+                    getPresenter().onResume();
                 } else {
                     // If the nickname field has focus when saving is turned off, every field loses
                     // focus and the keyboard closes before the presenter reacts.
                     if (mFormInputNickname.getFocusedChild() != null) {
                         showBusinessForm();
                     }
-                    getPresenter().onSavePayeeUnchecked();
+                    getPresenter().onPause();
                 }
                 updateSavePayeeSwitch();
             }
@@ -333,7 +333,7 @@ public class DomesticPaymentCreatePayeeFragment
         // views that are being torn down. The presenter may already be null here.
         BsbAccountPayeeContract.BsbAccountPresenter presenter = getPresenter();
         if (presenter != null) {
-            presenter.onViewDestroyed();
+            presenter.onDestroy();
         }
         i.a(mFormInputAccountBsb, (View.OnFocusChangeListener) null);
         mFormInputAccountName.setOnTextChangeListener(null);
@@ -373,13 +373,13 @@ public class DomesticPaymentCreatePayeeFragment
                 ObjectRegistryContract objectRegistry = getPresenterStore();
                 DomesticPaymentAccount fromAccount =
                         (DomesticPaymentAccount) objectRegistry.retrieve(parameters.getString("key_from_account"));
-                model.setFromAccount(fromAccount);
+                model.setAccount(fromAccount);
                 // The to account is optional and is only set when newInstanceWithBeneficiary
                 // stored a key.
                 if (parameters != null && parameters.containsKey("key_to_account")){
                     DomesticPaymentBeneficiary beneficiary =
                             (DomesticPaymentBeneficiary) objectRegistry.retrieve(parameters.getString("key_to_account"));
-                    model.setToAccount(beneficiary);
+                    model.setBeneficiary(beneficiary);
                 }
             }
         };
@@ -533,7 +533,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void clearNicknameError() {
+    public void showForm() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -671,14 +671,14 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showCancelPromptDialog() {
+    public void showLoadingIndicator() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        getPresenter().onPromptConfirmed();
+                        getPresenter().onRetry();
                         if (accessibilityHelper.isAccessibilityEnabled()) {
                             accessibilityHelper.focusViewSoon(mContinueButton);
                         }
@@ -735,12 +735,12 @@ public class DomesticPaymentCreatePayeeFragment
                 // presenter. The bank name view itself is not changed.
                 customAlertBuilder.setTitle((CharSequence) getString(R.string.PAY059_title))
                         .setIconRes(R.drawable.img_alert)
-                        .setMessage(getString(R.string.PAY059))
+                        .setContent(getString(R.string.PAY059))
                         .setPositiveButtonRes(R.string.button_ok)
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                getPresenter().onAlertAcknowledged();
+                                getPresenter().onAccountNumberFocusLost();
                             }
                         }, true);
                 ((BaseActivity) getActivity()).showAlert(customAlertBuilder.build());
@@ -776,7 +776,7 @@ public class DomesticPaymentCreatePayeeFragment
                 mFormInputAccountBsb.showError(getString(R.string.CT0108));
                 // A required-BSB error is always announced when the BSB is empty, even when silent
                 // is true.
-                if (getPresenter().isBsbEmpty() || !silent ) {
+                if (getPresenter().consumeSuppressFlag() || !silent ) {
                     accessibilityHelper.announceResDelayed(mFormInputAccountBsb.getEditTextView(), R.string.CT0108, mFormInputAccountBsb.getEditTextView(), 300);
                 }
             }
@@ -813,7 +813,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void hideBankNameView() {
+    public void showAccountSelector() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -829,7 +829,7 @@ public class DomesticPaymentCreatePayeeFragment
     public void onContinueClicked() {
         // Close keyboard
         KeyboardUtils.hideKeyboard(getActivity());
-        getPresenter().onContinue();
+        getPresenter().onCreate();
     }
 
     @Override
@@ -841,7 +841,7 @@ public class DomesticPaymentCreatePayeeFragment
             if (mFormInputAccountName.hasFocus()) {
                 BsbAccountPayeeContract.BsbAccountPresenter presenter = getPresenter();
                 if (presenter != null) {
-                    presenter.validateAccountName();
+                    presenter.autoFillAccountName();
                 }
             }
         }
@@ -854,9 +854,9 @@ public class DomesticPaymentCreatePayeeFragment
             @Override
             public void run() {
                 // If no parent implements the navigator, the selection is silently dropped.
-                DomesticPaymentContract.DomesticPaymentNavigator navigator = findParent(DomesticPaymentContract.DomesticPaymentNavigator.class);
+                DomesticPaymentNavigator navigator = findParent(DomesticPaymentNavigator.class);
                 if (navigator != null) {
-                    navigator.onBeneficiarySelected(beneficiarySelection, priorityOptions);
+                    navigator.navigateToSelection(beneficiarySelection, priorityOptions);
                 }
             }
         });
@@ -869,7 +869,7 @@ public class DomesticPaymentCreatePayeeFragment
             public void run() {
                 // Runs through runOnUiThread rather than runWhenAdded, unlike the other view
                 // callbacks; a missing navigator is skipped.
-                DomesticPaymentContract.DomesticPaymentNavigator navigator = findParent(DomesticPaymentContract.DomesticPaymentNavigator.class);
+                DomesticPaymentNavigator navigator = findParent(DomesticPaymentNavigator.class);
                 if (navigator != null) {
                     navigator.navigateBack();
                 }

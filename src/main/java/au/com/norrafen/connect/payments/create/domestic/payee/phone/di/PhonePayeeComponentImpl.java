@@ -437,7 +437,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
     // The phone fragment has no members of its own, so injection is handed entirely to the alias
     // fragment injector.
-    this.phoneFragmentInjector = MembersInjectors.delegatingTo(aliasFragmentInjector);
+    this.phoneFragmentInjector = MembersInjectors.<CreatePhonePayeeFragment>delegatingTo((MembersInjector) aliasFragmentInjector);
   }
 
   @Override

@@ -72,8 +72,8 @@ public class CreatePhonePayeeFragment
      */
     protected @NonNull PhonePayeeComponent buildComponent() {
         return PhonePayeeComponentImpl.builder()
-                .appComponent(ConnectApplication.appComponent)
-                .phonePayeeModule(new PhonePayeeModule())
+                .setApplicationComponent(ConnectApplication.appComponent)
+                .setPhonePayeeModule(new PhonePayeeModule())
                 .build();
     }
 
@@ -87,9 +87,9 @@ public class CreatePhonePayeeFragment
     }
 
     @Override
-    protected void setUpViews(@Nullable Bundle savedInstanceState) {
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
         // The base views must exist before this class changes their text and input settings.
-        super.setUpViews(savedInstanceState);
+        super.onViewCreated(savedInstanceState);
         mTitleTextView.setText(R.string.create_phone_number_payee_title);
         mTitleTextView.setContentDescription(getString(R.string.create_phone_number_payee_title));
         mFormInputAlias.setHint(R.string.create_phone_number_payee_phone_number);
@@ -101,7 +101,7 @@ public class CreatePhonePayeeFragment
     }
 
     @Override
-    protected int getLayoutResourceId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_domestic_payment_phone_payee_entry;
     }
 
@@ -124,10 +124,10 @@ public class CreatePhonePayeeFragment
                 // ignored and the current selection stays.
                 final Bundle extras = data.getExtras();
                 final String countryKey = extras.getString("key_country");
-                final Country country = (Country) CreatePhonePayeeFragment
+                final Country2 country = (Country2) CreatePhonePayeeFragment
                         .this.getPresenterStore()
                         .retrieve(countryKey);
-                ((PhonePayeePresenter) getPresenter()).onCountrySelected(country);
+                ((PhonePayeePresenter) getPresenter()).setState(country);
             }
         } else {
             // Other request codes are passed on to the base fragment.
@@ -136,7 +136,7 @@ public class CreatePhonePayeeFragment
     }
 
     @Override
-    public void showCountrySelector(final @NonNull Country country) {
+    public void onItemSelected(final @NonNull Country2 country) {
         // The presenter store goes with the intent, so the chosen country can come back as a store
         // key.
         runOnUiThread(new Runnable() {
