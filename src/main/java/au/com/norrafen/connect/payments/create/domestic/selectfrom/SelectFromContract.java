@@ -49,7 +49,7 @@ public interface SelectFromContract
         void showPay059Dialog();
     }
 
-    interface PresenterContract extends SelectFromListView {
+    interface PresenterContract extends SelectFromListView<DomesticFromAccountSelection> {
     }
 
     /**

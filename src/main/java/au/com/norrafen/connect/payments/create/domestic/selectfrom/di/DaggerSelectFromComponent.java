@@ -332,11 +332,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
     // Field injection for the BaseMvpFragment layer. PageTrackerProvider.instance() is passed
     // directly, not taken from AppComponent.
     this.baseMvpFragmentMembersInjector =
-        BaseMvpFragmentMembersInjector.create(MembersInjectors.<BaseMvpFragment<
-                    SelectFromContract.ScreenPresenter,
-                    SelectFromContract.Presenter,
-                    SelectFromComponent>>
-                noOp(),
+        BaseMvpFragmentMembersInjector.create(MembersInjectors.<androidx.fragment.app.Fragment>noOp(),
           objectRegistryProvider,
           accessibilityAnnouncerProvider,
           PageTrackerProvider.instance(),
@@ -346,7 +342,8 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
     // BaseMvpFragment. The middle layers add no injected members and only forward to the base
     // injector.
     this.selectFromPaymentAccountFragmentMembersInjector =
-        MembersInjectors.delegatingTo(baseMvpFragmentMembersInjector);
+        MembersInjectors.<SelectFromPaymentAccountFragment<SelectFromContract.ScreenPresenter,
+            SelectFromContract.Presenter, SelectFromComponent, DomesticFromAccountSelection>>delegatingTo(baseMvpFragmentMembersInjector);
   
     this.domesticSelectFromFragmentMembersInjector =
         MembersInjectors.delegatingTo(selectFromPaymentAccountFragmentMembersInjector);

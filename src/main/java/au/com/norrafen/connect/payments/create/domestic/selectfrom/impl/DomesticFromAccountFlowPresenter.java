@@ -20,7 +20,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  */
 public class DomesticFromAccountFlowPresenter
         extends FromPaymentAccountPresenter<SelectFromContract.View, SelectFromContract.Presenter, SelectFromContract.ScreenView, DomesticFromAccountSelection>
-        implements CreateDomesticPaymentContract.View, SelectFromContract.PresenterContract, SelectFromContract.ScreenPresenter {
+        implements CreateDomesticPaymentContract.View2, SelectFromContract.PresenterContract, SelectFromContract.ScreenPresenter {
     private final CreateDomesticPaymentPresenter paymentHandler;
 
     public DomesticFromAccountFlowPresenter(
@@ -31,7 +31,7 @@ public class DomesticFromAccountFlowPresenter
         this.paymentHandler = paymentHandler;
         // Attached in the constructor, so status callbacks arrive even while no view is bound.
         // onBindView replays the current status.
-        this.paymentHandler.attachView(this);
+        this.paymentHandler.addListener(this);
     }
 
     @Override
@@ -46,37 +46,37 @@ public class DomesticFromAccountFlowPresenter
         // Statuses not listed change nothing. A null status throws in the switch.
         switch (status) {
             case BUSY:
-                showBusy();
+                showProgress();
                 break;
             case SUCCESS:
                 showSuccess();
                 break;
             case ERROR:
             case ERROR_AMOUNT_EXCEEDED_NPP_LIMIT:
-                showPaymentError();
+                showFailure();
                 break;
         }
     }
 
     @Override
-    public void selectFromAccount(DomesticFromAccountSelection selection) {
+    public void onFromAccountSelected(DomesticFromAccountSelection selection) {
         DomesticBeneficiarySelection to = getModel().getToAccount();
 
         // With no recipient, the selection goes straight to the screen with no options request.
         if (to == null) {
             // started from 'from' account
-            SelectFromContract.ScreenView view = getScreenView();
+            SelectFromContract.ScreenView view = getNavigation();
             if (view != null) {
                 view.onFromAccountSelected(selection);
             }
         } else if (getModel().isBalancesLoaded()) {
             // Stored before the request, because showSuccess and showPaymentError read it back.
             getModel().setFromAccount(selection);
-            paymentHandler.requestPaymentOptions(selection.getAccount(), to.getBeneficiary(), to.getDetails(), null);
+            paymentHandler.submit(selection.getAccount(), to.getBeneficiary(), to.getDetails(), null);
         } else {
-            SelectFromContract.ScreenView view = getScreenView();
+            SelectFromContract.ScreenView view = getNavigation();
             if (view != null) {
-                view.showFromAccountWithOptions(selection, null);
+                view.navigateToPayment(selection, null);
             }
         }
     }
@@ -84,17 +84,17 @@ public class DomesticFromAccountFlowPresenter
     @Override
     public void onDialogCancelled() {
         super.onDialogCancelled();
-        SelectFromContract.ScreenView view = getScreenView();
+        SelectFromContract.ScreenView view = getNavigation();
         if (view != null) {
             view.onContinueClicked();
         }
     }
 
     @Override
-    public void showPaymentError() {
+    public void showFailure() {
         paymentHandler.reset();
         SelectFromContract.View view = getView();
-        SelectFromContract.ScreenView screen = getScreenView();
+        SelectFromContract.ScreenView screen = getNavigation();
         // BSB_ACCOUNT recipients fall back to overnight-only options (all three flags false). Any
         // other recipient, or none, gets the PAY059 dialog. The cast assumes a
         // DomesticPaymentBeneficiary.
@@ -103,7 +103,7 @@ public class DomesticFromAccountFlowPresenter
 
             if (screen != null) {
                 PriorityOptions priorityOption = new PriorityOptions(false, false, false, PaymentPriorityType.OVERNIGHT);
-                screen.showFromAccountWithOptions(getModel().getFromAccount(), priorityOption);
+                screen.navigateToPayment(getModel().getFromAccount(), priorityOption);
             }
         } else if (view != null) {
             view.hideProgress();
@@ -112,10 +112,10 @@ public class DomesticFromAccountFlowPresenter
     }
 
     @Override
-    public void showBusy() {
+    public void showProgress() {
         SelectFromContract.View view = getView();
         if (view != null) {
-            view.showLoadingRes(R.string.CT0092);
+            view.showError(R.string.CT0092);
         }
     }
 
@@ -139,9 +139,9 @@ public class DomesticFromAccountFlowPresenter
             return;
         }
 
-        SelectFromContract.ScreenView screen = getScreenView();
+        SelectFromContract.ScreenView screen = getNavigation();
         if (screen != null) {
-            screen.showFromAccountWithOptions(getModel().getFromAccount(), options);
+            screen.navigateToPayment(getModel().getFromAccount(), options);
         }
     }
 
@@ -149,6 +149,6 @@ public class DomesticFromAccountFlowPresenter
     public void release() {
         // super.release() runs before the model's onRelease, which records the analytics event.
         super.release();
-        getModel().onRelease();
+        getModel().refresh();
     }
 }

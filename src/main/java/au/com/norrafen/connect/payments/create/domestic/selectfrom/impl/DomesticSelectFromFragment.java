@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.BaseActivity;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
-import au.com.norrafen.connect.common.base.BaseContract;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.SelectFromPaymentAccountFragment;
 import au.com.norrafen.connect.payments.create.common.selectaccount.from.impl.ui.FromPaymentAccountAdapter;
@@ -28,7 +28,7 @@ import au.com.norrafen.mobile.android.nabconnect.R;
  * whichever parent implements SelectFromContract.ScreenView.
  */
 public class DomesticSelectFromFragment
-        extends SelectFromPaymentAccountFragment<DomesticFromAccountSelection, SelectFromComponent, SelectFromContract.ScreenPresenter>
+        extends SelectFromPaymentAccountFragment<SelectFromContract.ScreenPresenter, SelectFromContract.Presenter, SelectFromComponent, DomesticFromAccountSelection>
         implements FromPaymentAccountAdapter.OnAccountClickListener<DomesticFromAccountSelection>,
         SelectFromContract.ScreenView,
         SelectFromContract.View {
@@ -42,31 +42,31 @@ public class DomesticSelectFromFragment
 
     @NonNull
     @Override
-    protected SelectFromComponent createPresenter() {
+    protected SelectFromComponent createComponent() {
         // Each call builds a new component on top of the application-wide component.
         return DaggerSelectFromComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .selectFromModule(new SelectFromModule())
                 .build();
     }
 
     @NonNull
     @Override
-    protected SelectFromContract.ScreenPresenter getScreenPresenter(@NonNull SelectFromComponent component) {
+    protected SelectFromContract.ScreenPresenter createPresenter(@NonNull SelectFromComponent component) {
         return component.screenPresenter();
     }
 
     @Override
-    protected void inject(@NonNull SelectFromComponent component) {
+    protected void injectComponent(@NonNull SelectFromComponent component) {
         component.inject(this);
     }
 
     @Nullable
     @Override
-    protected BaseContract.ModelUpdater<SelectFromContract.Presenter> createModel() {
+    protected MvpContracts.ModelUpdater<SelectFromContract.Presenter> createModel() {
         // Copies the accounts named in the arguments into the presenter model. A fragment made by
         // the no-argument newInstance has no arguments, so the model is left untouched.
-        return new BaseContract.ModelUpdater<SelectFromContract.Presenter>() {
+        return new MvpContracts.ModelUpdater<SelectFromContract.Presenter>() {
             @Override
             public void updateModel(SelectFromContract.Presenter presenter) {
                 Bundle arguments = getArguments();
@@ -131,12 +131,12 @@ public class DomesticSelectFromFragment
         return new DomesticSelectFromFragment();
     }
 
-    public void selectFromAccount(DomesticFromAccountSelection selection) {
-        ((SelectFromContract.ScreenPresenter) getPresenter()).selectFromAccount(selection);
+    public void onAccountClick(DomesticFromAccountSelection selection) {
+        ((SelectFromContract.ScreenPresenter) getPresenter()).onFromAccountSelected(selection);
     }
 
     @Override
-    public void showFromAccountWithOptions(@NonNull final DomesticFromAccountSelection selection, final PriorityOptions options) {
+    public void navigateToPayment(@NonNull final DomesticFromAccountSelection selection, final PriorityOptions options) {
         // The parent is looked up on every call. If no parent implements ScreenView, the event is
         // dropped silently.
         runOnUiThread(new Runnable() {
@@ -144,7 +144,7 @@ public class DomesticSelectFromFragment
             public void run() {
                 SelectFromContract.ScreenView view = findParent(SelectFromContract.ScreenView.class);
                 if (view != null) {
-                    view.showFromAccountWithOptions(selection, options);
+                    view.navigateToPayment(selection, options);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class DomesticSelectFromFragment
     }
 
     @Override
-    public void showLoadingRes(@StringRes final int message) {
+    public void showError(@StringRes final int message) {
         // Loading is shown through runWhenAdded, while hideProgress goes through runOnUiThread.
         // Keep the two paths in mind when changing either one.
         runWhenAdded(new Runnable() {

@@ -105,7 +105,7 @@ public class DomesticSelectFromPresenter
      * release.
      */
     @Override
-    public void onRelease() {
+    public void refresh() {
         paymentTransferTracker.trackDomesticTransferView();
     }
 
@@ -139,7 +139,7 @@ public class DomesticSelectFromPresenter
             DomesticFromAccountSelection viewModel = new DomesticFromAccountSelection(account);
             // The same instance goes into accountSource and the returned list, so balances applied
             // later show in both.
-            accountSource.add(viewModel);
+            accountSource.bindDomesticFromAccount(viewModel);
             accountViewModels.add(viewModel);
         }
 
