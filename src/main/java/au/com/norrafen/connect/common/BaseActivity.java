@@ -366,6 +366,12 @@ import javax.inject.Inject;
         alertDialog.show();
     }
 
+    // The names the payment screens call for the alert and loading members above.
+    public void showDialog(AlertDialog dialog) { showAlert(dialog); }
+    public void showMessage(@StringRes int resId) { showLoadingRes(resId); }
+    public void hideProgressDialog() { dismissLoading(); }
+    public void showProgressDialog(@StringRes int resId, boolean isCancellable, boolean isCanceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) { showLoadingWithOptions(resId, isCancellable, isCanceledOnTouchOutside, cancelListener); }
+
     public void hideKeyboard(View currentFocus) {
         if (currentFocus == null && loadingDialog != null && loadingDialog.isShowing() && loadingDialog.getView() != null) {
             currentFocus = loadingDialog.getView();

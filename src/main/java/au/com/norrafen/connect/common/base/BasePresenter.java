@@ -107,6 +107,11 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
         return showTitleSelector();
     }
 
+    @Nullable
+    protected NavigationT getRouter() {
+        return showTitleSelector();
+    }
+
     @NonNull
     protected ModelT getModel() {
         return model;

@@ -29,90 +29,98 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
      * class. Through Callback2, it also receives onUpdated().
      */
     interface View2 extends SelectToAccountsModel<DomesticPaymentAccount>, Callback2 {
-        void setBeneficiarySelection(DomesticBeneficiarySelection selection);
+        void setFromAccount(DomesticBeneficiarySelection selection);
 
-        DomesticBeneficiarySelection.SaveStatus getSaveStatus();
+        DomesticBeneficiarySelection.SaveStatus getCallback();
 
-        void reset();
+        void refresh();
 
         State getState2();
 
-        void clear();
+        void clearErrors();
 
-        boolean isReady();
+        boolean isEnabled();
 
-        CachedPayee getCachedPayee();
+        CachedPayee getResources();
 
-        DomesticBeneficiarySelection getSelection();
+        DomesticBeneficiarySelection getPayee();
 
-        DomesticBeneficiarySelection getPreviousSelection();
+        DomesticBeneficiarySelection getSelectedPayee();
 
-        void lookUpAlias(AliasType aliasType, String aliasType2);
+        void showAliasLookup(AliasType aliasType, String aliasType2);
 
-        void setDestinationCreditAccount(boolean isDestinationCreditAccount);
+        void setLoading(boolean isDestinationCreditAccount);
 
-        boolean isEditable();
+        boolean isLoading();
 
-        boolean isValid();
+        boolean isAliasValid();
     }
 
     interface Presenter extends SelectToAccountsView {
-        void onCancelClicked();
+        void showBusy();
 
-        void onSaveClicked();
+        void onSelectAccountClicked();
 
-        void onHelpClicked();
+        void onRetry();
 
-        void onDetailsEntered(String description, String saveName);
+        void onAliasChanged(String description, String saveName);
 
-        void onAddClicked();
+        void onAddPayeeClicked();
 
-        void onEditClicked();
+        void onResume();
 
-        void onDeleteClicked();
+        void onDestroy();
 
-        void onRetryClicked();
+        void onBackPressed();
 
         void onContinueClicked();
     }
 
     interface DetailView extends SelectToAccountsScreen {
-        void setContentVisible(boolean visible);
+        void setVisible(boolean visible);
 
-        void showDetails(String title, String description, boolean highlighted);
+        void showAccountDetails(String title, String description, boolean highlighted);
 
         /**
          * Takes a string resource ID, not display text.
          */
-        void setSubTitle(@StringRes int subTitleResId);
+        void showMessage(@StringRes int subTitleResId);
 
         void showLoading();
 
         void hideLoading();
 
-        void showError();
+        void showErrorMessage();
 
         void showNotFound();
 
-        void showAliasMatch();
+        void showSuccess();
 
-        void showAliasNotMatch();
+        void showNameError();
 
-        void hideAliasResult();
+        void hideLoading2();
 
-        void showIdle();
+        void showLoading2();
 
-        void resetForm();
+        void clearForm();
 
-        void showPaymentMethodPicker(boolean showInPopup);
+        void setButtonEnabled(boolean showInPopup);
 
-        void dismiss();
+        void finish();
 
-        void refresh();
+        void showLoadingPrompt();
+
+        void showNameErrorDialog();
+
+        void showBsbError();
+
+        void showAccountError();
+
+        void hideErrors();
     }
 
     interface Callback2 {
-        void onUpdated();
+        void onAction();
     }
 
     interface SelectionListener {
@@ -126,25 +134,27 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
         /**
          * selection must be non-null. priorityOptions may be null.
          */
-        void navigateToPayment(@NonNull DomesticBeneficiarySelection selection, @Nullable PriorityOptions priorityOptions);
+        void showAccount(@NonNull DomesticBeneficiarySelection selection, @Nullable PriorityOptions priorityOptions);
 
-        void navigateToHelp();
+        void openConfirm();
 
-        void navigateToAddPayee();
+        void openNextScreen();
 
-        void navigateToEditPayee();
+        void openError();
 
-        void navigateBack();
+        void goBack();
 
-        void navigateToPayIdInfo();
+        void openSuccess();
 
         /**
          * fromAccount must be non-null. beneficiary may be null.
          */
-        void navigateToFromAccount(boolean isDestinationCreditAccount, @NonNull DomesticFromAccountSelection fromAccount,
+        void showTransfer(boolean isDestinationCreditAccount, @NonNull DomesticFromAccountSelection fromAccount,
                @Nullable DomesticBeneficiarySelection beneficiary);
 
         void finish();
+
+        void openAccountPicker();
     }
 
     /**
@@ -152,22 +162,22 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
      * parameters.
      */
     interface MethodPresenter extends SelectToAccountsPresenter<DetailView, View2, Router> {
-        void onNextSelected();
+        void showError2();
 
         void onBackPressed();
 
         void onBeneficiarySelected(DomesticBeneficiarySelection selection);
 
-        void onSaveToggled();
+        void hideProgress();
 
-        void setSelectionListener(SelectionListener listener);
+        void subscribe(SelectionListener listener);
 
         void onLookupRetry();
 
-        void onDismissed();
+        void showEmpty();
 
-        void onPaymentMethodSelected(@NonNull SelectPaymentMethodFragment.MethodSelectionListener.PaymentMethod paymentMethod);
+        void showPaymentMethod(@NonNull SelectPaymentMethodFragment.MethodSelectionListener.PaymentMethod paymentMethod);
 
-        void setForcePriority(boolean forcePriority);
+        void setEnabled(boolean forcePriority);
     }
 }

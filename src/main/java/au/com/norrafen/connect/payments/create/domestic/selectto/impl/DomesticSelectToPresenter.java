@@ -40,7 +40,7 @@ public class DomesticSelectToPresenter
         super(view);
         this.paymentProcessor = processor;
         // From here on, processor callbacks can reach this presenter, even before a view is bound.
-        this.paymentProcessor.setView(this);
+        this.paymentProcessor.addListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DomesticSelectToPresenter
     @Override
     public void onBeneficiarySelected(@NonNull DomesticBeneficiarySelection payee) {
         DomesticPaymentBeneficiary beneficiary = payee.getBeneficiary();
-        getModel().setBeneficiary(payee);
+        getModel().setFromAccount(payee);
         // A missing alias type is treated the same as a BSB and account payee and goes straight to
         // submission. Other alias types start a lookup only while the model is enabled; otherwise
         // nothing happens.
@@ -89,7 +89,7 @@ public class DomesticSelectToPresenter
      * attached. When it is disabled, the user goes to BSB and account entry instead.
      */
     @Override
-    public void showProgress() {
+    public void onLookupRetry() {
         if (getModel().isEnabled()) {
             SelectDomesticToContract.DetailView detail = getView();
             if (detail != null) {
@@ -99,7 +99,7 @@ public class DomesticSelectToPresenter
         } else {
             SelectDomesticToContract.Router router = getRouter();
             if (router != null) {
-                router.openBsbAccount();
+                router.openNextScreen();
             }
         }
     }
@@ -110,7 +110,7 @@ public class DomesticSelectToPresenter
         switch (menuId) {
             case BSB_ACCOUNT:
                 if (router != null) {
-                    router.openBsbAccount();
+                    router.openNextScreen();
                 }
                 break;
             case PHONE:
@@ -207,9 +207,9 @@ public class DomesticSelectToPresenter
     }
 
     @Override
-    public void navigateNext() {
+    public void onCancel() {
         paymentProcessor.reset();
-        getModel().resetForm();
+        getModel().resetState();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DomesticSelectToPresenter
         SelectDomesticToContract.DetailView detail = getView();
         if (detail != null) {
             detail.showSuccess();
-            detail.showDialog();
+            detail.showNameErrorDialog();
             getModel().refresh();
         }
     }
@@ -247,7 +247,7 @@ public class DomesticSelectToPresenter
      * result the validity errors are shown and the flow resets.
      */
     @Override
-    public void showPaymentSuccess() {
+    public void showSuccess() {
         SelectDomesticToContract.DetailView detail = getView();
         if (detail != null) {
             detail.showSuccess();
@@ -263,20 +263,20 @@ public class DomesticSelectToPresenter
                     router.showAccount(getModel().getSelectedPayee(), paymentProcessor.getResult());
                 }
             } else {
-                showAuthState(paymentProcessor.getResult().isBsbValid(), paymentProcessor.getResult().isAccountValid());
+                showAuthState(paymentProcessor.getResult().isScheduleEnabled(), paymentProcessor.getResult().isRecurringEnabled());
                 finishAndReset();
             }
         }
     }
 
     @Override
-    public void showPaymentError() {
+    public void showFailure() {
         SelectDomesticToContract.DetailView detail = getView();
         // A null payee skips the cast and falls to the reset branch. The payee data is cast to
         // DomesticPaymentBeneficiary.
         if (paymentProcessor.getStatus() == CreateDomesticPaymentContract.PaymentStatus.ERROR_PROVIDER_ERROR
                 && getModel().getPayee() != null
-                && ((DomesticPaymentBeneficiary) getModel().getPayee().getData()).aliasType == AliasType.BSB_ACCOUNT) {
+                && ((DomesticPaymentBeneficiary) getModel().getPayee().getBeneficiary()).aliasType == AliasType.BSB_ACCOUNT) {
             if (detail != null) {
                 detail.showSuccess();
             }
@@ -299,7 +299,7 @@ public class DomesticSelectToPresenter
     }
 
     @Override
-    public void showPaymentBusy() {
+    public void showProgress() {
         SelectDomesticToContract.DetailView detail = getView();
         if (detail != null) {
             detail.showMessage(R.string.CT0092);
@@ -322,7 +322,7 @@ public class DomesticSelectToPresenter
             }
             break;
             case SUCCESS_ALIAS_NOT_MATCH: {
-                onAliasChanged(getModel().getPayee().getPrimaryAlias(), getModel().getResources().getAliasLabel());
+                onAliasChanged(getModel().getPayee().getTertiaryText(), getModel().getResources().getKey());
             }
             break;
         }
@@ -331,18 +331,18 @@ public class DomesticSelectToPresenter
     void setState(@NonNull CreateDomesticPaymentContract.PaymentStatus status) {
         switch (status) {
             case BUSY: {
-                showPaymentBusy();
+                showProgress();
             }
             break;
             case SUCCESS: {
-                showPaymentSuccess();
+                showSuccess();
             }
             break;
             // The NPP limit error is handled exactly like a plain ERROR. IDLE and any other
             // unlisted status do nothing.
             case ERROR_AMOUNT_EXCEEDED_NPP_LIMIT:
             case ERROR: {
-                showPaymentError();
+                showFailure();
             }
             break;
         }
@@ -361,8 +361,8 @@ public class DomesticSelectToPresenter
                 detail.setButtonEnabled(getModel().isAliasValid());
                 detail.finish();
             } else if (value == SelectToAccountContract.SelectToAccountsState.PAYMENT_ACCOUNT_READY) {
-                detail.hideAccountsLoading();
-                if (getModel().getAccounts().getCount() > 0) {
+                detail.hideLoading();
+                if (getModel().getAccounts().count() > 0) {
                     detail.showAccounts(getModel().getAccounts());
                 } else {
                     // With no accounts, visibility follows alias validity instead of showing an
@@ -377,7 +377,6 @@ public class DomesticSelectToPresenter
         }
     }
 
-    @Override
     public void onSelectAccount() {
         SelectDomesticToContract.Router router = getRouter();
         if (router != null) {
@@ -393,7 +392,7 @@ public class DomesticSelectToPresenter
         if (paymentProcessor.getStatus() == CreateDomesticPaymentContract.PaymentStatus.IDLE) {
             paymentProcessor.submit(
                     ((DomesticPaymentAccount) getModel().getFromAccount().getAccount()),
-                    getModel().getPayee().getData(),
+                    getModel().getPayee().getBeneficiary(),
                     getModel().getResources(),
                     null);
         }

@@ -110,8 +110,8 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
     return fragment;
   }
 
-  @Override protected void onViewsBound(@Nullable Bundle savedInstanceState) {
-    super.onViewsBound(savedInstanceState);
+  @Override protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+    super.onViewCreated(savedInstanceState);
     configureSearchBar();
   }
 
@@ -131,7 +131,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
     super.onStop();
     SelectDomesticToContract.MethodPresenter presenter = (SelectDomesticToContract.MethodPresenter) getPresenter();
     if (presenter != null) {
-      presenter.subscribe(null);
+      presenter.subscribe((SelectDomesticToContract.SelectionListener) null);
     }
   }
 
@@ -163,8 +163,8 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
 
   @NonNull protected Component buildComponent() {
     return SelectDomesticToComponent.builder()
-        .appComponent(ConnectApplication.appComponent)
-        .module(new SelectDomesticToModule())
+        .setApplicationComponent(ConnectApplication.appComponent)
+        .setModule(new SelectDomesticToModule())
         .build();
   }
 
@@ -195,7 +195,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void openNextScreen() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.openNextScreen();
         }
@@ -206,7 +206,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void openConfirm() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.openConfirm();
         }
@@ -217,7 +217,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void openSuccess() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.openSuccess();
         }
@@ -228,7 +228,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void openError() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.openError();
         }
@@ -239,7 +239,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void goBack() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.goBack();
         }
@@ -250,7 +250,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void openAccountPicker() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.openAccountPicker();
         }
@@ -262,7 +262,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
                                     @NonNull final PriorityOptions priorityOptions) {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.showAccount(beneficiary, priorityOptions);
         }
@@ -276,7 +276,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   @Override public void showTransfer(final boolean needsScheduling, @NonNull final DomesticFromAccountSelection fromAccount, @Nullable final DomesticBeneficiarySelection saveBeneficiary) {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        SelectDomesticToContract.Router router = findParent(SelectDomesticToContract.Router.class);
+        SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
           router.showTransfer(needsScheduling, fromAccount, saveBeneficiary);
         }
@@ -286,12 +286,12 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
 
   @Override public void onItemClick(DomesticBeneficiarySelection selection) {
     SelectDomesticToContract.MethodPresenter presenter = (SelectDomesticToContract.MethodPresenter) getPresenter();
-    presenter.showSelection(selection);
+    presenter.onBeneficiarySelected(selection);
   }
 
   @Override public void onActionClick() {
     SelectDomesticToContract.MethodPresenter presenter = (SelectDomesticToContract.MethodPresenter) getPresenter();
-    presenter.showProgress();
+    presenter.onLookupRetry();
     // Set after asking the presenter for progress, so that when the views are bound again, focus
     // returns to the search bar.
     pendingSearchFocus = true;
@@ -330,9 +330,9 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
             .setVisibility(true, true, available, true);
         if (available) {
           errorBuilder.setActionListener(new ErrorViewLayout.ActionListener() {
-            @Override public void onActionClicked(View view) {
+            @Override public void onAction(View view) {
               SelectDomesticToContract.MethodPresenter presenter = (SelectDomesticToContract.MethodPresenter) getPresenter();
-              presenter.showProgress();
+              presenter.onLookupRetry();
               // Focus goes to the add button on the next bind rather than the search bar.
               pendingAddFocus = true;
             }
@@ -387,9 +387,9 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
             .setVisibility(true, true, available, true);
         if (available) {
           errorBuilder.setActionListener(new ErrorViewLayout.ActionListener() {
-            @Override public void onActionClicked(View view) {
+            @Override public void onAction(View view) {
               SelectDomesticToContract.MethodPresenter presenter = (SelectDomesticToContract.MethodPresenter) getPresenter();
-              presenter.showProgress();
+              presenter.onLookupRetry();
               pendingAddFocus = true;
             }
           });
@@ -599,14 +599,14 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
   }
 
   public void navigateNext() {
-    ((SelectDomesticToContract.MethodPresenter) getPresenter()).navigateNext();
+    ((SelectDomesticToContract.MethodPresenter) getPresenter()).onCancel();
   }
 
   /**
    * Forward the chosen recipient to the parent. If no parent listens, the selection is dropped.
    */
   @Override public void onSelected(@NonNull DomesticBeneficiarySelection selection) {
-    SelectDomesticToContract.SelectionListener listener = findParent(SelectDomesticToContract.SelectionListener.class);
+    SelectDomesticToContract.SelectionListener listener = (SelectDomesticToContract.SelectionListener) findParent(SelectDomesticToContract.SelectionListener.class);
     if (listener != null) {
       listener.onSelected(selection);
     }

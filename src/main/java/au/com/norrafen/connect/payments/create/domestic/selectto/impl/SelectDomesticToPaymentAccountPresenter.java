@@ -120,7 +120,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
         for (DomesticPaymentBeneficiary account : accounts) {
             if (hasAliasFlag || account.aliasType == AliasType.BSB_ACCOUNT) {
                 DomesticBeneficiarySelection beneficiary = new DomesticBeneficiarySelection(account);
-                accountFilter.apply(beneficiary);
+                accountFilter.bindDomesticAccount(beneficiary);
                 payees.add(beneficiary);
             }
         }
@@ -161,7 +161,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
                 beneficiary.aliasType
         );
         DomesticBeneficiarySelection newFromAccount = new DomesticBeneficiarySelection(newPayee);
-        accountFilter.apply(newFromAccount);
+        accountFilter.bindDomesticAccount(newFromAccount);
         newFromAccount.setSaveStatus(saveState);
         newFromAccount.setDetails(aliasInfo);
 
@@ -182,7 +182,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
     @Override
     public boolean matchesQuery(@NonNull PaymentAccountViewModel payee, @NonNull String pattern) {
         DomesticBeneficiarySelection viewModel = (DomesticBeneficiarySelection) payee;
-        return CaseInsensitiveMatcher.containsAny(pattern, viewModel.getTitle(), viewModel.getSubtitle(), viewModel.getDescription(), viewModel.getLabel());
+        return CaseInsensitiveMatcher.containsAny(pattern, viewModel.getTextOne(), viewModel.getPrimaryText(), viewModel.getTertiaryText(), viewModel.getLabel());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
 
         SelectDomesticToContract.Presenter presenter = (SelectDomesticToContract.Presenter) getListener();
         if (presenter != null) {
-            presenter.onPause();
+            presenter.showBusy();
         }
 
         // Lookup async
@@ -233,7 +233,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
                     default:
                         break;
                 }
-                NabError<CachedPayee> response = aliasService.lookup(builder.build());
+                NabError<CachedPayee> response = aliasService.findAlias(builder.build());
                 onAliasLookupResult(response);
             }
         });

@@ -51,7 +51,7 @@ public class DomesticToPaymentAccountAdapter extends PaymentAccountAdapter {
     public void bindItem(DomesticToPaymentAccountViewHolder holder, int position) {
         // A null holder is ignored.
         if (holder != null) {
-            holder.bind(items.getItem(position), position);
+            holder.bind((DomesticBeneficiarySelection) viewModelList.get(position), position);
         }
     }
 

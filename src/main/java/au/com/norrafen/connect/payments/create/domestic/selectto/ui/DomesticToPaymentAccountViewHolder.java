@@ -25,19 +25,19 @@ public class DomesticToPaymentAccountViewHolder extends ToPaymentAccountViewHold
             // The position is stored as the root layout's tag.
             mRootLayout.setTag(position);
             mBalanceLayout.setVisibility(View.GONE);
-            mTitleTv.setText(SearchHighlighter.highlightText(context, item.getSearchQuery(), item.getTitle()));
-            if (!TextUtils.isBlank(item.getPrimaryAlias())) {
-                mTxtLine1Tv.setText(SearchHighlighter.highlightText(context, item.getSearchQuery(), item.getPrimaryAlias())); // don't use getLine1Text
-                mTxtLine1Tv.setContentDescription(item.getAliasDescription());
-                mTxtLine2Tv.setText(SearchHighlighter.highlightText(context, item.getSearchQuery(), item.getLine2Text()));
-                mTxtLine2Tv.setContentDescription(item.getLine2Description());
+            mTitleTv.setText(SearchHighlighter.highlightText(context, item.getLabel(), item.getTextOne()));
+            if (!TextUtils.isBlank(item.getTertiaryText())) {
+                mTxtLine1Tv.setText(SearchHighlighter.highlightText(context, item.getLabel(), item.getTertiaryText())); // don't use getLine1Text
+                mTxtLine1Tv.setContentDescription(item.getQuaternaryText());
+                mTxtLine2Tv.setText(SearchHighlighter.highlightText(context, item.getLabel(), item.getTextThree()));
+                mTxtLine2Tv.setContentDescription(item.getTextFour());
             } else {
-                mTxtLine1Tv.setText(SearchHighlighter.highlightText(context, item.getSearchQuery(), item.getLine1Text()));
-                mTxtLine1Tv.setContentDescription(item.getLine1Description());
-                mTxtLine2Tv.setText(SearchHighlighter.highlightText(context, item.getSearchQuery(), item.getLine2Text()));
-                mTxtLine2Tv.setContentDescription(item.getLine2Description());
+                mTxtLine1Tv.setText(SearchHighlighter.highlightText(context, item.getLabel(), item.getPrimaryText()));
+                mTxtLine1Tv.setContentDescription(item.getSecondaryText());
+                mTxtLine2Tv.setText(SearchHighlighter.highlightText(context, item.getLabel(), item.getTextThree()));
+                mTxtLine2Tv.setContentDescription(item.getTextFour());
             }
-            mTitleTv.setContentDescription(item.getTitleDescription());
+            mTitleTv.setContentDescription(item.getTextTwo());
 
         }
     }
