@@ -36,11 +36,11 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
      * and can be asked to reload.
      */
     interface DetailsView extends Model2, Reloadable {
-        void setClock(Clock clock);
+        void setRecurrence(Clock clock);
 
-        void setPaymentDetails(@NonNull PaymentDetails2 details);
+        void showPaymentDetails(@NonNull PaymentDetails2 details);
 
-        void showPriorityOptions(@NonNull PriorityOptions priorityOptions);
+        void applyPaymentSelection(@NonNull PriorityOptions priorityOptions);
 
         void showFromAccount(@NonNull DomesticFromAccountSelection fromAccount);
 
@@ -50,7 +50,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void setAmount(@Nullable BigDecimal amount);
 
-        void showErrors(List<String> errors);
+        void showBusinessErrors(List<String> errors);
 
         @NonNull DomesticFromAccountSelection getPaymentDetails();
 
@@ -58,7 +58,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         LoadingState getLoadingState();
 
-        void setNote(String note);
+        void setPayeeName(String note);
 
         @Nullable BigDecimal hideProgress();
 
@@ -72,13 +72,15 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         @Nullable String getDescription();
 
-        @NonNull Clock getClock();
+        @NonNull Clock getRecurrence();
 
         @Nullable List<String> getErrors();
 
         void clearErrors();
 
-        @NonNull PaymentDetails2 getPaymentData();
+        @NonNull PaymentDetails2 getCurrentDetails();
+
+        void reset();
 
         @NonNull List<String> getFees();
 
@@ -89,7 +91,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
     }
 
     interface Reloadable {
-        void reload();
+        void dismiss();
     }
 
     enum LoadingState {
@@ -115,41 +117,41 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void clearAccounts();
 
-        void showFees();
+        void focusFeesInfo();
 
         void hideFees();
 
-        void showDate(@NonNull Date date);
+        void showPayWhenDate(@NonNull Date date);
 
-        void showSummary();
+        void showFirstSnackbar();
 
-        void setClock(@NonNull Clock clock);
+        void showPayWhenSelected(@NonNull Clock clock);
 
         void setReference(String ref);
 
-        void clearReference();
+        void clearSelfDescriptionErrors();
 
-        void setAmount(@NonNull BigDecimal amount);
+        void showBalance(@NonNull BigDecimal amount);
 
-        void clearAmount();
+        void clearBusinessErrors();
 
-        void setDescription(String description);
+        void showDetailedDescription(String description);
 
-        void clearDescription();
+        void hideDetailedDescription();
 
-        void clearPayee();
+        void showSecondSnackbar();
 
         void setEnabled(boolean enabled);
 
-        void enableSubmit();
+        void enablePaymentMethodSelection();
 
-        void disableSubmit();
+        void disablePaymentMethodSelection();
 
         SelectionType getSelectionType();
 
         void showToAccount(@NonNull DomesticBeneficiarySelection beneficiarySelection);
 
-        void showPriority(@NonNull PaymentPriorityType paymentPriorityType);
+        void showPaymentMethod(@NonNull PaymentPriorityType paymentPriorityType);
 
         void showDetails(@Nullable BigDecimal amount, String priority, String date);
 
@@ -157,55 +159,55 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void hideLoading();
 
-        void showPayWhen();
+        void showPayWhenToday();
 
-        void showErrorMessage(@StringRes int title);
+        void showErrorRes(@StringRes int title);
 
         void showFromAccount(@NonNull DomesticFromAccountSelection fromAccount);
 
-        void showErrorMessageWithTitle(@StringRes int title, @StringRes int message);
+        void showSelfDescriptionMessage(@StringRes int title, @StringRes int message);
 
-        void showErrors(List<String> errors);
+        void showBusinessErrors(List<String> errors);
 
         void showMessage(@StringRes int message);
 
-        void hideAcknowledgement();
+        void showThirdSnackbar();
 
-        void showAcknowledgement();
+        void showConfirmAlert();
 
         void showMessageWithTitle(@StringRes int title, @StringRes int message);
 
-        void showFeesSection();
+        void showBalanceLoading();
 
-        void hideDescriptionField();
+        void announceFromAccount();
 
-        void showDescriptionField();
+        void announceToAccount();
 
-        void hidePayeeFields();
+        void focusFromAccount();
 
         void showError();
 
-        void hidePayeeNameField();
+        void focusToAccount();
 
-        void showPayeeFields();
+        void focusToAccountNotSelected();
 
-        void hideLimits();
+        void focusPayWhen();
 
-        void showLimits();
+        void focusNextButton();
 
-        void hidePaymentMethodField();
+        void clearAllFocus();
 
-        void showPayeeNameField();
+        void showInfoAlert();
 
-        void showPaymentMethodField();
+        void showDismissAlert();
 
-        void showRecurrenceOptions();
+        void onSelectPaymentPriority();
 
-        void showRecurrence();
+        void showConfirmAlertPay054();
 
-        void hideRecurrence();
+        void showOkAlert();
 
-        void resetForm();
+        void showSingleActionAlert();
 
     }
 
@@ -225,41 +227,41 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
             CONFIRM
         }
 
-        void setClock(@NonNull Clock clock);
+        void onRecurrenceUpdated(@NonNull Clock clock);
 
         void setDetailsListener(DetailsListener listener);
 
-        void setPaymentMethod(@NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod);
+        void onPaymentMethodSelected(@NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod);
 
-        void setReference(String reference);
+        void onReferenceEntered(String reference);
 
-        void setDescription(String description);
+        void onPayeeNameEntered(String description);
 
-        void setNote(String note);
+        void onPayeeDetailEntered(String note);
 
-        void setPayeeDetail(String payeeDetail);
+        void onDescriptionEntered(String payeeDetail);
 
-        void navigateFromAccountReselect();
+        void onFromAccountReselect();
 
-        void navigateToAccountSelect();
+        void onToAccountSelect();
 
-        void navigateToAccountReselect();
+        void onToAccountReselect();
 
-        void navigatePayWhenUpdated();
+        void onRecurrenceChanged();
 
-        void navigatePayWhenUnchanged();
+        void onPayWhenUnchanged();
 
-        void navigatePaymentMethodFeesAndCharges();
+        void onFeesAndChargesSelected();
 
-        void navigateConfirm();
+        void onClearReference();
 
-        void navigateNext();
+        void onAcknowledgeChanged();
 
         PaymentPriorityType getPaymentPriority();
 
-        void resetNavigation();
+        void copyReferenceIfBlank();
 
-        void reset();
+        void onResetRequested();
     }
 
     interface DetailsPresenter extends ModelListener {
@@ -268,11 +270,11 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void setValidationState(@NonNull ValidationState state);
 
-        void onFromAccountClicked();
+        void onAmountChanged();
 
-        void onPayWhenClicked();
+        void onReferenceChanged();
 
-        void onToAccountClicked();
+        void onToAccountChanged();
 
         void start();
 
@@ -286,20 +288,20 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void setAmount(@NonNull BigDecimal amount);
 
-        void onPaymentMethodClicked();
+        void onPaymentMethodChanged();
 
     }
 
     interface PaymentRouter extends Navigator {
 
-        void setClock(@NonNull Clock paymentClock);
+        void openRecurrenceSelection(@NonNull Clock paymentClock);
 
         void openSelectAccount();
 
         /**
          * All three arguments must be non-null. openConfirm takes no details at all.
          */
-        void openConfirmWithDetails(@NonNull DomesticFromAccountSelection selectAccount,
+        void openConfirmation(@NonNull DomesticFromAccountSelection selectAccount,
                 @NonNull DomesticBeneficiarySelection selectedPayee, @NonNull PaymentDetails2 paymentDetails2);
 
         void openConfirm();

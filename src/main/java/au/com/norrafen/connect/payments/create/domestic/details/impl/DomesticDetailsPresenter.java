@@ -15,9 +15,9 @@ import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentD
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.DetailsView;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.LoadingState;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.ValidationState;
-import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
+import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
-import au.com.norrafen.connect.payments.create.domestic.model.PriorityTypeUtils;
+import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.sdk.core.NabConnectApiThrowable;
@@ -51,7 +51,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     private final PaymentsService paymentsService;
 
     @NonNull
-    private DomesticPaymentDetails paymentData = new DomesticPaymentDetails();
+    private PaymentDetails2 paymentData = new PaymentDetails2();
 
     /**
      * Both states are atomics because executor tasks write them while other callers read them.
@@ -93,12 +93,12 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     }
 
     @Override
-    public void setSelectedAccount(@NonNull DomesticFromAccountSelection account) {
+    public void showFromAccount(@NonNull DomesticFromAccountSelection account) {
         selectedAccount = account;
 
         // A hidden account moves the balance state to HIDE. The compare-and-set in showFees then
         // fails, so no balance is fetched for that account.
-        if (!selectedAccount.isVisible()) {
+        if (!selectedAccount.isBalanceVisible()) {
             balanceState.set(LoadingState.HIDE);
         }
     }
@@ -145,12 +145,12 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
 
     @Override
     @Nullable
-    public DomesticBeneficiarySelection getBeneficiary() {
+    public DomesticBeneficiarySelection getToAccount() {
         return beneficiary;
     }
 
     @Override
-    public void setBeneficiary(@Nullable DomesticBeneficiarySelection selection) {
+    public void showToAccount(@Nullable DomesticBeneficiarySelection selection) {
         beneficiary = selection;
     }
 
@@ -173,7 +173,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
 
     @Override
     public void setReference(String reference) {
-        paymentData.setReference(reference);
+        paymentData.setPayeeName(reference);
     }
 
     @Override
@@ -183,18 +183,18 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     }
 
     @Override
-    public void setNote(String note) {
-        paymentData.setNote(note);
+    public void setPayeeName(String note) {
+        paymentData.setPayeeBsb(note);
     }
 
     @Override
     @NonNull
-    public Clock getPaymentOptions() {
+    public Clock getRecurrence() {
         return paymentData.getClock();
     }
 
     @Override
-    public void setPaymentOptions(Clock clock) {
+    public void setRecurrence(Clock clock) {
         paymentData.setClock(clock);
     }
 
@@ -205,7 +205,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     }
 
     @Override
-    public void setErrors(List<String> errors) {
+    public void showBusinessErrors(List<String> errors) {
         this.errors = errors;
     }
 
@@ -228,13 +228,13 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     }
 
     @Override
-    public void setPaymentData(@NonNull DomesticPaymentDetails paymentDetails) {
+    public void showPaymentDetails(@NonNull PaymentDetails2 paymentDetails) {
         paymentData = paymentDetails;
     }
 
     @Override
     @NonNull
-    public DomesticPaymentDetails getPaymentData() {
+    public PaymentDetails2 getCurrentDetails() {
         return paymentData;
     }
 
@@ -250,30 +250,30 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
 
     @Override
     public boolean isFeesVisible() {
-        return paymentData.getResult() != null && paymentData.getResult().isSuccessful();
+        return paymentData.getResult() != null && paymentData.getResult().isFastPaymentSupported();
     }
 
     @Override
     public boolean isSubmitEnabled() {
-        return PriorityTypeUtils.isSupportedPriority(paymentData.getPriorityType());
+        return CreateDomesticPaymentPresenter.isSupportedPriority(paymentData.getPriorityType());
     }
 
     @Override
     public void applyPaymentSelection(@NonNull PriorityOptions priorityOptions) {
-        paymentData.applyPriorityOptions(priorityOptions);
+        paymentData.setPriorityOptions(priorityOptions);
 
         if (selectedAccount != null) {
-            selectedAccount.setScheduleEnabled(priorityOptions.isScheduleEnabled());
+            selectedAccount.setEligible(priorityOptions.isScheduleEnabled());
         }
 
         if (beneficiary != null) {
-            beneficiary.setRecurringEnabled(priorityOptions.isRecurringEnabled());
+            beneficiary.setEligible(priorityOptions.isRecurringEnabled());
         }
 
         // When instant payment is available, the default priority is applied only if the priority
         // set by applyPriorityOptions is a supported one.
         if (priorityOptions.isInstantAvailable()) {
-            paymentData.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.NONE);
+            paymentData.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
             if (isSubmitEnabled()) {
                 paymentData.setPriorityType(priorityOptions.getDefaultPriority());
             }
@@ -290,6 +290,14 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     /**
      * Also called from executor tasks, so the listener can be notified off the calling thread.
      */
+    @Override
+    public void reset() {
+        // A new form: the entered amount, reference, description and date are dropped.
+        paymentData = new PaymentDetails2();
+        errors = null;
+        setValidationState(ValidationState.IDLE);
+    }
+
     void setValidationState(DomesticPaymentDetailsContract.ValidationState validationState) {
         state.set(validationState);
         notifyStateChanged();

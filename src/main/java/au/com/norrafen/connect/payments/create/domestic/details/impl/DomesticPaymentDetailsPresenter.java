@@ -22,7 +22,7 @@ import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaym
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2.EligibilityStatus;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentMethodLookupResult;
+import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentPriorityType;
 import au.com.norrafen.coreSdk.util.TextUtils;
@@ -63,18 +63,18 @@ public class DomesticPaymentDetailsPresenter
     }
 
     @Override
-    public void setView(@NonNull DetailsListener view) {
+    public void setDetailsListener(@NonNull DetailsListener view) {
         this.view = new WeakReference<>(view);
     }
 
-    public DetailsListener showError4() {
+    public DetailsListener getDetailsListener() {
         return view.get();
     }
 
     @Override
     protected void onBindView(@NonNull DetailsUi v) {
         DetailsView model = getModel();
-        v.showDetails(model.getPaymentDetails());
+        v.showFromAccount(model.getPaymentDetails());
 
         DomesticBeneficiarySelection toAccount = model.getToAccount();
         if (toAccount == null) {
@@ -83,14 +83,14 @@ public class DomesticPaymentDetailsPresenter
             v.setEnabled(false);
 
             v.showToAccount(toAccount);
-            v.showFields(model.getAmount(), model.getReference(), model.getDescription());
+            v.showDetails(model.getAmount(), model.getReference(), model.getDescription());
 
             // renderRecurrence throws IllegalStateException for any recurrence other than
             // SystemClock2 or FixedClock, so binding fails on such a model.
             renderRecurrence(v, model.getRecurrence());
 
-            if (model.getPaymentMethod() != null) {
-                v.showPaymentMethod(model.getPaymentMethod());
+            if (model.getCurrentDetails().getPriorityType() != null) {
+                v.showPaymentMethod(model.getCurrentDetails().getPriorityType());
             } else {
                 v.hideLoading();
             }
@@ -101,10 +101,10 @@ public class DomesticPaymentDetailsPresenter
             if (!model.getCurrentDetails().isFlagged()) {
                 switch (model.getCurrentDetails().getEligibilityStatus()) {
                     case PAYEE_NOT_ELIGIBLE:
-                        v.showPayeeNotEligible();
+                        v.showInfoAlert();
                         break;
                     case SERVICE_UNAVAILABLE:
-                        v.showServiceUnavailable();
+                        v.showDismissAlert();
                         break;
                 }
             }
@@ -137,7 +137,7 @@ public class DomesticPaymentDetailsPresenter
 
         applyNavigation(currentAction, v.getSelectionType(), v);
 
-        v.refreshView();
+        v.clearAllFocus();
 
         // Replays the current lookup status last, so a status that arrived while no UI was bound
         // still reaches the new UI. This can submit, route to confirm, or throw when SUCCESS has a
@@ -162,19 +162,19 @@ public class DomesticPaymentDetailsPresenter
         // OVERNIGHT, and alias with fees hidden keeps the details' priority.
         if (account.isAliasSupported()
                 || !model.isFeesVisible()) {
-            v.hidePriorityPicker();
+            v.disablePaymentMethodSelection();
 
             if (account.isAliasSupported()
                     && model.isFeesVisible()) {
-                v.setPriority(PaymentPriorityType.X2P);
+                v.showPaymentMethod(PaymentPriorityType.X2P);
             } else if (!account.isAliasSupported()) {
-                v.setPriority(PaymentPriorityType.OVERNIGHT);
+                v.showPaymentMethod(PaymentPriorityType.OVERNIGHT);
             } else {
-                v.setPriority(details.getPriorityType());
+                v.showPaymentMethod(details.getPriorityType());
             }
         } else {
-            v.setPriority(details.getPriorityType());
-            v.showPriorityPicker();
+            v.showPaymentMethod(details.getPriorityType());
+            v.enablePaymentMethodSelection();
         }
     }
 
@@ -183,15 +183,15 @@ public class DomesticPaymentDetailsPresenter
         // With submit enabled, the stored description is shown with its hint. Otherwise the field
         // is cleared, and a non-blank description shows loading instead of the hint.
         if (model.isSubmitEnabled()) {
-            v.setDescription(details.getDescription());
-            v.showDescriptionHint();
+            v.showDetailedDescription(details.getDescription());
+            v.hideKeyboard();
         } else {
-            v.clearDescription();
+            v.hideDetailedDescription();
 
             if (TextUtils.isNotBlank(details.getDescription())) {
                 v.showLoading();
             } else {
-                v.showDescriptionHint();
+                v.hideKeyboard();
             }
         }
     }
@@ -202,7 +202,7 @@ public class DomesticPaymentDetailsPresenter
         // listener receives the current details before the router opens.
         currentAction = NavigationStep.FROM_ACCOUNT_RESELECT;
 
-        DetailsListener listener = showError4();
+        DetailsListener listener = getDetailsListener();
         if (listener != null) {
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }
@@ -227,7 +227,7 @@ public class DomesticPaymentDetailsPresenter
     public void onToAccountReselect() {
         currentAction = NavigationStep.TO_ACCOUNT_RESELECT;
 
-        DetailsListener listener = showError4();
+        DetailsListener listener = getDetailsListener();
         if (listener != null) {
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }
@@ -242,7 +242,7 @@ public class DomesticPaymentDetailsPresenter
     public void onRecurrenceChanged() {
         PaymentRouter router = showTitleSelector();
         if (router != null) {
-            router.openRecurrence(getModel().getRecurrence());
+            router.openRecurrenceSelection(getModel().getRecurrence());
         }
     }
 
@@ -294,7 +294,7 @@ public class DomesticPaymentDetailsPresenter
             recurrence = getModel().getRecurrence();
 
             renderRecurrence(v, recurrence);
-            v.showRecurrence(recurrence);
+            v.showPayWhenSelected(recurrence);
         }
     }
 
@@ -304,7 +304,7 @@ public class DomesticPaymentDetailsPresenter
 
         DetailsUi v = showError4();
         if (v != null) {
-            v.showPayWhenUnchanged();
+            v.focusPayWhen();
         }
     }
 
@@ -318,7 +318,7 @@ public class DomesticPaymentDetailsPresenter
         DetailsUi v = showError4();
         if (v != null) {
             getModel().reset();
-            v.showResetDialog();
+            v.clearBusinessErrors();
         }
     }
 
@@ -330,7 +330,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onPaymentMethodSelected(
-            @NonNull SelectDomesticPaymentMethodFragment.PaymentMethodSelection.PaymentMethodChoice paymentMethod) {
+            @NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod) {
         DetailsView model = getModel();
         PaymentDetails2 details = model.getCurrentDetails();
 
@@ -339,7 +339,7 @@ public class DomesticPaymentDetailsPresenter
         // that path.
         PaymentPriorityType paymentPriority = PaymentPriorityType.OVERNIGHT;
 
-        if (paymentMethod == SelectDomesticPaymentMethodFragment.PaymentMethodSelection.PaymentMethodChoice.FAST_PAYMENT) {
+        if (paymentMethod == SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod.FAST_PAYMENT) {
             Set<PaymentPriorityType> priorities =
                     details.getResult().getPriorities();
 
@@ -391,9 +391,9 @@ public class DomesticPaymentDetailsPresenter
     private void renderRecurrence(@NonNull DetailsUi view, @NonNull Clock recurrence) {
         // Only these two recurrence types are supported. Any other type throws.
         if (recurrence instanceof Clock.SystemClock2) {
-            view.showOnceOff();
+            view.showPayWhenToday();
         } else if (recurrence instanceof Clock.FixedClock) {
-            view.showDate(((Clock.FixedClock) recurrence).date);
+            view.showPayWhenDate(((Clock.FixedClock) recurrence).date);
         } else {
             throw new IllegalStateException("Unsupported payment recurrence");
         }
@@ -409,7 +409,7 @@ public class DomesticPaymentDetailsPresenter
     public void clearDetails() {
         DetailsUi v = showError4();
         if (v != null) {
-            v.resetDetails();
+            v.hideFees();
         }
     }
 
@@ -433,7 +433,7 @@ public class DomesticPaymentDetailsPresenter
     public void loadFees() {
         DetailsUi v = showError4();
         if (v != null) {
-            v.showStatusWithTitle(R.string.PAY020, R.string.PAY020_accessibility);
+            v.showSelfDescriptionMessage(R.string.PAY020, R.string.PAY020_accessibility);
         }
     }
 
@@ -441,7 +441,7 @@ public class DomesticPaymentDetailsPresenter
     public void onPaymentMethodChanged() {
         DetailsUi v = showError4();
         if (v != null) {
-            v.showStatusWithTitle(R.string.PAY051, R.string.PAY051);
+            v.showSelfDescriptionMessage(R.string.PAY051, R.string.PAY051);
         }
     }
 
@@ -449,7 +449,7 @@ public class DomesticPaymentDetailsPresenter
     public void onToAccountChanged() {
         DetailsUi v = showError4();
         if (v != null) {
-            v.resetToAccount();
+            v.clearSelfDescriptionErrors();
         }
     }
 
@@ -501,24 +501,24 @@ public class DomesticPaymentDetailsPresenter
         switch (state) {
             case BUSY:
                 if (v != null) {
-                    v.showStatus(R.string.loading);
+                    v.showErrorRes(R.string.loading);
                 }
                 break;
             case VALIDATING_TRANSACTION:
                 if (v != null) {
-                    v.showStatus(R.string.CT0120);
+                    v.showErrorRes(R.string.CT0120);
                 }
                 break;
             case TRANSACTION_VALIDATION_ERROR:
                 if (v != null) {
                     v.showError();
-                    v.showFees(getModel().getFees());
+                    v.showBusinessErrors(getModel().getFees());
                 }
                 break;
             case TRANSACTION_VALIDATION_ERROR_UNKNOWN:
                 if (v != null) {
                     v.showError();
-                    v.showUnknownError();
+                    v.showConfirmAlert();
                 }
                 break;
             case TRANSACTION_VALIDATED:
@@ -529,9 +529,9 @@ public class DomesticPaymentDetailsPresenter
                 // straight to confirm through submit().
                 if (paymentMethodLookup.isSupportedPriority()
                         && model.isSubmitEnabled()) {
-                    paymentMethodLookup.submitPayment(
-                            model.getPaymentDetails().getPriorityType(),
-                            model.getToAccount().getAccountNumber(),
+                    paymentMethodLookup.submit(
+                            model.getPaymentDetails().getAccount(),
+                            model.getToAccount().getBeneficiary(),
                             model.getToAccount().getDetails(),
                             model.getCurrentDetails().getAmount());
                 } else {
@@ -570,7 +570,7 @@ public class DomesticPaymentDetailsPresenter
                 throw new IllegalStateException();
             }
 
-            router.confirm(model.getPaymentDetails(),
+            router.openConfirmation(model.getPaymentDetails(),
                     model.getToAccount(),
                     paymentDetails);
 
@@ -595,7 +595,7 @@ public class DomesticPaymentDetailsPresenter
     }
 
     private void showLoading(@NonNull DetailsUi v) {
-        v.showSpinner();
+        v.showBalanceLoading();
     }
 
     private void showUnavailable(@NonNull DetailsUi v) {
@@ -603,7 +603,7 @@ public class DomesticPaymentDetailsPresenter
     }
 
     private void renderAmount(@NonNull DetailsUi v, BigDecimal amount) {
-        v.showAmount(amount);
+        v.showBalance(amount);
     }
 
     private void hideDetails(@NonNull DetailsUi v) {
@@ -618,40 +618,40 @@ public class DomesticPaymentDetailsPresenter
         if (stepNav != NavigationStep.NONE) {
             switch (stepNav) {
                 case FROM_ACCOUNT_RESELECT:
-                    v.showFromAccountSelector();
+                    v.focusFromAccount();
                     break;
                 case TO_ACCOUNT_SELECT:
-                    v.showToAccountSelector();
+                    v.focusToAccountNotSelected();
                     break;
                 case TO_ACCOUNT_RESELECT:
-                    v.showToAccountReselector();
+                    v.focusToAccount();
                     break;
                 case PAY_WHEN_UPDATED:
-                    v.showRecurrence(getModel().getRecurrence());
+                    v.showPayWhenSelected(getModel().getRecurrence());
                     break;
                 case PAY_WHEN_UNCHANGED:
-                    v.showPayWhenUnchanged();
+                    v.focusPayWhen();
                     break;
                 case CONFIRM:
-                    v.showConfirm();
+                    v.focusNextButton();
                     break;
                 case PAYMENT_METHOD_FEES_AND_CHARGES:
-                    v.showFeesAndCharges();
+                    v.focusFeesInfo();
                     break;
             }
         } else {
             switch (selectedType) {
                 case FROM_ACCOUNT_SELECTED:
-                    v.showFromAccountSelected();
+                    v.announceFromAccount();
                     break;
                 case TO_ACCOUNT_SELECTED:
                     // A SAVED or ERROR save status replaces the plain "selected" message.
                     if (!handleSelectedToAccount(v)) {
-                        v.showToAccountSelected();
+                        v.announceToAccount();
                     }
                     break;
                 case TO_PAYEE_SAVED:
-                    v.showPayeeSaved();
+                    v.showFirstSnackbar();
                     break;
                 default:
                     break;
@@ -672,10 +672,10 @@ public class DomesticPaymentDetailsPresenter
         DomesticBeneficiarySelection model = getModel().getToAccount();
         if (model != null) {
             if (model.getSaveStatus() == DomesticBeneficiarySelection.SaveStatus.SAVED) {
-                v.showSaveSuccess();
+                v.showSecondSnackbar();
                 return true;
             } else if (model.getSaveStatus() == DomesticBeneficiarySelection.SaveStatus.ERROR) {
-                v.showSaveError();
+                v.showThirdSnackbar();
                 return true;
             }
         }
@@ -690,20 +690,20 @@ public class DomesticPaymentDetailsPresenter
     void onPaymentStatus(@NonNull PaymentStatus status) {
         switch (status) {
             case BUSY:
-                onPaymentBusy();
+                showProgress();
                 break;
             case SUCCESS:
-                onPaymentSuccess();
+                showSuccess();
                 break;
             case ERROR:
             case ERROR_AMOUNT_EXCEEDED_NPP_LIMIT:
-                onPaymentError();
+                showFailure();
                 break;
         }
     }
 
     @Override
-    public void onPaymentError() {
+    public void showFailure() {
         // The limit status is recorded on the current details even when no UI is bound, so a later
         // rebind or method selection sees it.
         boolean errorAmountExceeded = paymentMethodLookup.getStatus() == PaymentStatus.ERROR_AMOUNT_EXCEEDED_NPP_LIMIT;
@@ -722,37 +722,37 @@ public class DomesticPaymentDetailsPresenter
                 // legacy payee goes on to confirm.
                 if (getModel().getToAccount().isAliasSupported()) {
                     // Alias payee: offer a retry.
-                    v.showRetry();
+                    v.showConfirmAlertPay054();
                 } else {
                     // Legacy payee: proceed to confirm.
                     submit();
                 }
             } else {
-                v.showGenericError();
+                v.showOkAlert();
             }
         }
     }
 
     @Override
-    public void onPaymentBusy() {
+    public void showProgress() {
         DetailsUi v = showError4();
         if (v != null) {
-            v.showStatus(R.string.CT0120);
+            v.showErrorRes(R.string.CT0120);
         }
     }
 
     @Override
-    public void onPaymentSuccess() {
+    public void showSuccess() {
         DetailsUi v = showError4();
         if (v != null) {
             v.showError();
         }
 
         // A null lookup result throws below. Storing the result happens before either branch.
-        PaymentMethodLookupResult model = paymentMethodLookup.getResult();
+        PriorityOptions model = paymentMethodLookup.getResult();
         if (model != null) {
             // Remember payment method availability.
-            getModel().setLookupResult(model);
+            getModel().applyPaymentSelection(model);
 
             // Available: no eligibility reasons here.
             if (model.isInstantAvailable()) {
@@ -768,11 +768,11 @@ public class DomesticPaymentDetailsPresenter
                         // recurring, else service unavailable. Nothing is shown when no UI is
                         // bound.
                         if (!model.isScheduleEnabled()) {
-                            v.showPayerNotEligible();
+                            v.showSingleActionAlert();
                         } else if (!model.isRecurringEnabled()) {
-                            v.showPayeeNotEligible();
+                            v.showInfoAlert();
                         } else {
-                            v.showServiceUnavailable();
+                            v.showDismissAlert();
                         }
                     }
                 }

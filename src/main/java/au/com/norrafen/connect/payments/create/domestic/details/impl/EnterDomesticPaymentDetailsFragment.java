@@ -45,7 +45,7 @@ import au.com.norrafen.connect.common.util.ViewUtils;
 import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
 import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsComponent;
-import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsComponentBuilder;
+import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsComponentImpl;
 import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsModule;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
 import au.com.norrafen.connect.payments.create.domestic.fees.impl.PaymentMethodFeesAndChargesActivity;
@@ -157,7 +157,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      * Keeps at least two and at most four fraction digits, with separators from the app locale.
      * For example, 5 formats as "5.00", 12.345 as "12.345", and 1.23456 rounds to "1.2346".
      */
-    private final DecimalFormat amountFormat = new DecimalFormat("##0.00##", DecimalFormatSymbols.getInstance(ConnectApplication.locale));
+    private final DecimalFormat amountFormat = new DecimalFormat("##0.00##", DecimalFormatSymbols.getInstance(ConnectApplication.defaultLocale));
     /**
      * The field is null-checked because focus can change after the bound views have been released.
      */
@@ -174,7 +174,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         public void afterTextChanged(Editable editable) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             if (presenter != null) {
-                presenter.onPayeeChanged(editable.toString());
+                presenter.onReferenceEntered(editable.toString());
             }
         }
     };
@@ -183,7 +183,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         public void afterTextChanged(Editable editable) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             if (presenter != null) {
-                presenter.onDetailedDescriptionChanged(editable.toString());
+                presenter.onPayeeNameEntered(editable.toString());
             }
         }
     };
@@ -192,7 +192,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         public void afterTextChanged(Editable editable) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             if (presenter != null) {
-                presenter.onSelfDescriptionChanged(editable.toString());
+                presenter.onPayeeDetailEntered(editable.toString());
             }
         }
     };
@@ -201,7 +201,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         public void afterTextChanged(Editable editable) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             if (presenter != null) {
-                presenter.onAmountChanged(editable.toString());
+                presenter.onDescriptionEntered(editable.toString());
             }
         }
     };
@@ -227,24 +227,24 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      * Typing is limited to the contract's MIN_AMOUNT to MAX_AMOUNT range, passed as doubles, using
      * the app locale.
      */
-    private final DecimalInputFilter amountInputFilter = new DecimalInputFilter(DomesticPaymentDetailsContract.MIN_AMOUNT.doubleValue(), DomesticPaymentDetailsContract.MAX_AMOUNT.doubleValue(), ConnectApplication.locale);
+    private final DecimalInputFilter amountInputFilter = new DecimalInputFilter(DomesticPaymentDetailsContract.MIN_AMOUNT.doubleValue(), DomesticPaymentDetailsContract.MAX_AMOUNT.doubleValue(), ConnectApplication.defaultLocale);
     private final View.OnClickListener paymentMethodClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
-            presenter.openPaymentMethodSelection();
+            onSelectPaymentPriority();
         }
     };
     /**
      * After a payment method is chosen or the picker is cancelled, accessibility focus returns to
      * the selector row so it is not left on the closed dialog.
      */
-    private final SelectDomesticPaymentMethodFragment.PaymentMethodSelection paymentMethodSelectionListener = new SelectDomesticPaymentMethodFragment.PaymentMethodSelection() {
+    private final SelectDomesticPaymentMethodFragment.SelectionListener paymentMethodSelectionListener = new SelectDomesticPaymentMethodFragment.SelectionListener() {
 
         @Override
-        public void onPaymentMethodSelected(@NonNull PaymentMethodChoice paymentMethod) {
+        public void onPaymentMethodSelected(@NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
-            presenter.setPaymentMethod(paymentMethod);
+            presenter.onPaymentMethodSelected(paymentMethod);
             if (getAppUtil().isAccessibilityEnabled()) {
                 getAppUtil().focusViewSoon(mPaymentMethodSelectorLayout);
             }
@@ -267,7 +267,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             if (!hasFocus) {
                 final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
                 if (presenter != null) {
-                    presenter.onPayeeFocusLost();
+                    presenter.copyReferenceIfBlank();
                     ViewUtils.placeCursorAtEnd(announcer, mPayeeDescriptionInputField);
                 }
             }
@@ -343,9 +343,9 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
 
     @NonNull
     protected DomesticPaymentDetailsComponent createPresenter() {
-        return DomesticPaymentDetailsComponentBuilder.builder()
+        return DomesticPaymentDetailsComponentImpl.builder()
                 .appComponent(ConnectApplication.appComponent)
-                .module(new DomesticPaymentDetailsModule())
+                .domesticPaymentDetailsModule(new DomesticPaymentDetailsModule())
                 .build();
     }
 
@@ -357,9 +357,9 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
 
     @Override
     @NonNull
-    protected DomesticPaymentDetailsContract.DetailsNavigator presenterFrom(@NonNull Object componentObject) {
+    protected DomesticPaymentDetailsContract.DetailsNavigator createPresenter(@NonNull Object componentObject) {
         final DomesticPaymentDetailsComponent component = (DomesticPaymentDetailsComponent) componentObject;
-        return component.getDetailsNavigator();
+        return component.detailsNavigator();
     }
 
     @Override
@@ -400,8 +400,8 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
     }
 
     @Override
-    protected void onViewsBound(@Nullable Bundle savedInstanceState) {
-        super.onViewsBound(savedInstanceState);
+    protected void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         mPayeeDescriptionInputField.getEditTextView().setAccessibilityTransformation(NabAccessibleEditText.AccessibilityTransformation.NON_ASCII);
         mSelfDescriptionInputField.getEditTextView().setAccessibilityTransformation(NabAccessibleEditText.AccessibilityTransformation.NON_ASCII);
         // setFilters replaces the whole filter array, so amountInputFilter is the only filter on
@@ -410,7 +410,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         setHasOptionsMenu(true);
         final BaseActivity activity = (BaseActivity) getActivity();
         activity.addVisibilityListener(EnterDomesticPaymentDetailsFragment.this);
-        announcer.announceRes(
+        announcer.silenceViews(
                 mAmountInputField.getEditTextView(),
                 mSelfDescriptionInputField.getEditTextView(),
                 mPayeeDescriptionInputField.getEditTextView(),
@@ -546,9 +546,9 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             case 847:
                 if (resultCode == Activity.RESULT_OK) {
                     final Clock updatedPaymentRecurrence = (Clock) getPresenterStore().retrieve(data.getStringExtra("key_updated_payment_recurrence"));
-                    ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).setPayWhen(updatedPaymentRecurrence);
+                    ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onRecurrenceUpdated(updatedPaymentRecurrence);
                 } else {
-                    ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onRecurrenceCancelled();
+                    ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onPayWhenUnchanged();
                 }
                 break;
             default:
@@ -566,7 +566,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             if (mPayeeDescriptionInputField.hasFocus()) {
                 final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
                 if (presenter != null) {
-                    presenter.onPayeeFocusLost();
+                    presenter.copyReferenceIfBlank();
                 }
             }
         }
@@ -596,10 +596,10 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mFromAccountNameTextView.setText(fromAccount.getAccountName());
-                mFromAccountIdTextView.setText(fromAccount.getAccountId());
-                mFromAccountNameTextView.setContentDescription(fromAccount.getAccountNameDescription());
-                mFromAccountIdTextView.setContentDescription(fromAccount.getAccountIdDescription());
+                mFromAccountNameTextView.setText(fromAccount.getPrimaryText());
+                mFromAccountIdTextView.setText(fromAccount.getTertiaryText());
+                mFromAccountNameTextView.setContentDescription(fromAccount.getSecondaryText());
+                mFromAccountIdTextView.setContentDescription(fromAccount.getQuaternaryText());
             }
         });
     }
@@ -616,24 +616,24 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             @Override
             public void run() {
                 final StringBuilder contentDescription = new StringBuilder();
-                if (TextUtils.isNotEmpty(toAccount.getNickname())) {
-                    mToAccountNameTextView.setText(toAccount.getNickname());
-                    contentDescription.append(toAccount.getNicknameDescription());
-                    if (TextUtils.isNotEmpty(toAccount.getDetails())) {
-                        mToAccountDetailsTextView.setText(toAccount.getDetails());
-                        contentDescription.append(" ").append(toAccount.getDetailsDescription());
+                if (TextUtils.isNotEmpty(toAccount.getTextThree())) {
+                    mToAccountNameTextView.setText(toAccount.getTextThree());
+                    contentDescription.append(toAccount.getTextFour());
+                    if (TextUtils.isNotEmpty(toAccount.getTertiaryText())) {
+                        mToAccountDetailsTextView.setText(toAccount.getTertiaryText());
+                        contentDescription.append(" ").append(toAccount.getQuaternaryText());
                     } else {
-                        mToAccountDetailsTextView.setText(toAccount.getAccountName());
-                        contentDescription.append(" ").append(toAccount.getAccountNameDescription());
+                        mToAccountDetailsTextView.setText(toAccount.getTextOne());
+                        contentDescription.append(" ").append(toAccount.getTextTwo());
                     }
                     mToAccountDetailsTextView.setVisibility(View.VISIBLE);
                 } else {
-                    mToAccountNameTextView.setText(toAccount.getAccountName());
-                    contentDescription.append(toAccount.getAccountNameDescription());
+                    mToAccountNameTextView.setText(toAccount.getTextOne());
+                    contentDescription.append(toAccount.getTextTwo());
                     mToAccountDetailsTextView.setVisibility(View.GONE);
                 }
-                mToAccountIdTextView.setText(toAccount.getAccountId());
-                contentDescription.append(" ").append(toAccount.getAccountIdDescription()).append(" ").append
+                mToAccountIdTextView.setText(toAccount.getPrimaryText());
+                contentDescription.append(" ").append(toAccount.getSecondaryText()).append(" ").append
                         (getString(R.string.domestic_payment_details_to_account_selected_accessibility));
                 mToAccountContainer.setContentDescription(contentDescription.toString());
             }
@@ -950,7 +950,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
                 // accessibility focus after 1000 ms, once it is laid out.
                 ViewUtils.scrollToTop(mContentScrollView);
                 if (firstError != null && announcer.isAccessibilityEnabled()) {
-                    announcer.focusViewDelayed(firstError, 1000);
+                    announcer.focusViewAfter(firstError, 1000);
                 }
             }
         });
@@ -1034,7 +1034,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
                         .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).confirmDiscard();
+                                ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onAcknowledgeChanged();
                                 restoreSubmitFocus();
                             }
                         })
@@ -1276,7 +1276,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
                         .setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).confirmDiscard();
+                                ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onAcknowledgeChanged();
                                 restoreSubmitFocus();
                             }
                         })
@@ -1337,8 +1337,8 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      */
     @Override
     public void onSelectPaymentPriority() {
-        PaymentPriorityType priority = ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).getPriorityType();
-        SelectDomesticPaymentMethodFragment.PaymentMethodSelection.PaymentMethodChoice choice = priority == PaymentPriorityType.OVERNIGHT ? SelectDomesticPaymentMethodFragment.PaymentMethodSelection.PaymentMethodChoice.OVERNIGHT_PAYMENT : SelectDomesticPaymentMethodFragment.PaymentMethodSelection.PaymentMethodChoice.FAST_PAYMENT;
+        PaymentPriorityType priority = ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).getPaymentPriority();
+        SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod choice = priority == PaymentPriorityType.OVERNIGHT ? SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod.OVERNIGHT_PAYMENT : SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod.FAST_PAYMENT;
         final SelectDomesticPaymentMethodFragment fragment = SelectDomesticPaymentMethodFragment.newInstance(choice);
         fragment.setListener(paymentMethodSelectionListener);
         fragment.setFeatureConfig(announcer);
@@ -1354,7 +1354,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final DomesticPaymentDetailsContract.PaymentRouter router = findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
+                final DomesticPaymentDetailsContract.PaymentRouter router = (DomesticPaymentDetailsContract.PaymentRouter) findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
                 if (router != null) {
                     router.openConfirm();
                 }
@@ -1367,7 +1367,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final DomesticPaymentDetailsContract.PaymentRouter router = findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
+                final DomesticPaymentDetailsContract.PaymentRouter router = (DomesticPaymentDetailsContract.PaymentRouter) findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
                 if (router != null) {
                     router.openSelectAccount();
                 }
@@ -1380,7 +1380,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final DomesticPaymentDetailsContract.PaymentRouter router = findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
+                final DomesticPaymentDetailsContract.PaymentRouter router = (DomesticPaymentDetailsContract.PaymentRouter) findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
                 if (router != null) {
                     router.openFees();
                 }
@@ -1418,7 +1418,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final DomesticPaymentDetailsContract.PaymentRouter router = findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
+                final DomesticPaymentDetailsContract.PaymentRouter router = (DomesticPaymentDetailsContract.PaymentRouter) findParent(DomesticPaymentDetailsContract.PaymentRouter.class);
                 if (router != null) {
                     router.openConfirmation(fromAccount, toAccount, paymentDetails);
                 }
@@ -1449,22 +1449,22 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
 
     @OnClick(R.id.domestic_payment_details_container_to_account_not_selected)
     public void onSelectToAccountClicked() {
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).selectToAccount();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onToAccountSelect();
     }
 
     @OnClick(R.id.domestic_payment_details_container_from_account)
     public void onReselectFromAccountClicked() {
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).reselectFromAccount();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onFromAccountReselect();
     }
 
     @OnClick(R.id.domestic_payment_details_container_to_account)
     public void onReselectToAccountClicked() {
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).reselectToAccount();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onToAccountReselect();
     }
 
     @OnClick(R.id.domestic_payment_details_btn_pay_when)
     public void onSelectPayWhenClicked() {
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).selectPayWhen();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onRecurrenceChanged();
     }
 
     /**
@@ -1488,19 +1488,19 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
             mSelfDescriptionInputField.setText(mPayeeDescriptionInputField.getText().toString());
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             if (presenter != null) {
-                presenter.onSelfDescriptionChanged(mSelfDescriptionInputField.getText().toString());
+                presenter.onPayeeDetailEntered(mSelfDescriptionInputField.getText().toString());
             }
         }
         KeyboardUtils.hideKeyboard(getActivity());
         // Under touch exploration, focus is cleared after 500 ms instead of on the next frame.
         // Clearing is posted either way, so it runs after submitPayment has been called.
         clearAllFocusDelayed(announcer.isTouchExplorationActive() ? 500 : 0);
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).submitPayment();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onClearReference();
     }
 
     @OnClick(R.id.domestic_payment_details_payment_method_fees_info)
     public void onViewPaymentMethodFeesClicked() {
-        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).viewPaymentMethodFees();
+        ((DomesticPaymentDetailsContract.DetailsNavigator) getPresenter()).onFeesAndChargesSelected();
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      */
     @Override
     public void onPaymentDetailsReady(@NonNull PaymentDetails2 paymentDetails) {
-        DomesticPaymentDetailsContract.DetailsListener parent = findParent(DomesticPaymentDetailsContract.DetailsListener.class);
+        DomesticPaymentDetailsContract.DetailsListener parent = (DomesticPaymentDetailsContract.DetailsListener) findParent(DomesticPaymentDetailsContract.DetailsListener.class);
         if (parent != null) {
             parent.onPaymentDetailsReady(paymentDetails);
         }
@@ -1517,7 +1517,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
 
     private void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.f();
+            snackbar.dismiss();
             snackbar = null;
         }
     }

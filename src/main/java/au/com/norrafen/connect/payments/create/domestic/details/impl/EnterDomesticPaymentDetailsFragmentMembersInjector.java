@@ -13,7 +13,7 @@ import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPayme
  * Injects the members of {@link EnterDomesticPaymentDetailsFragment}.
  */
 public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements MembersInjector<EnterDomesticPaymentDetailsFragment> {
-  private final com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector;
+  private final dagger.MembersInjector<BaseMvpFragment<DomesticPaymentDetailsContract.DetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector;
 
   private final Provider<AccessibilityAnnouncer> featureConfigProvider;
 
@@ -24,7 +24,7 @@ public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements
    * assertions are enabled.
    */
   public EnterDomesticPaymentDetailsFragmentMembersInjector(
-      com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
+      dagger.MembersInjector<BaseMvpFragment<DomesticPaymentDetailsContract.DetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert featureConfigProvider != null;
@@ -44,11 +44,11 @@ public final class EnterDomesticPaymentDetailsFragmentMembersInjector implements
     // The field names don't follow the provider names: accessibilityHelper receives the
     // AccessibilityAnnouncer and guidanceHelper the AndroidResources. Each call fetches fresh
     // values through get().
-    instance.accessibilityHelper = featureConfigProvider.get();
-    instance.guidanceHelper = featureProvider.get();
+    instance.announcer = featureConfigProvider.get();
+    instance.resources = featureProvider.get();
   }
 
-  public static com.squareup.otto.Bus<EnterDomesticPaymentDetailsFragment> create(com.squareup.otto.Bus<BaseMvpFragment<DomesticPaymentDetailsContract.DomesticPaymentDetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
+  public static dagger.MembersInjector<EnterDomesticPaymentDetailsFragment> create(dagger.MembersInjector<BaseMvpFragment<DomesticPaymentDetailsContract.DetailsNavigator, DomesticPaymentDetailsContract.DetailsView, DomesticPaymentDetailsComponent>> parentInjector, Provider<AccessibilityAnnouncer> featureConfigProvider, Provider<AndroidResources> featureProvider) {
     return new EnterDomesticPaymentDetailsFragmentMembersInjector(parentInjector, featureConfigProvider, featureProvider);
   }
 }
