@@ -79,35 +79,35 @@ public interface DomesticPaymentContract extends MvpContracts {
    */
   interface DomesticPaymentViewState extends Presenter<DomesticPaymentRouter, DomesticPaymentModel, DomesticPaymentNavigator> {
 
-    void showProgress();
+    void onReviewRequested();
 
-    void hideProgress();
+    void onToAccountsRequested();
 
-    void showRetry();
+    void onAccountsRequested();
 
-    void showSummary();
+    void onPayeeRequested();
 
-    void showPaymentDetails(@NonNull PaymentDetails2 details);
+    void onPaymentDetailsChanged(@NonNull PaymentDetails2 details);
 
-    void showAccount(@NonNull DomesticFromAccountSelection fromAccount);
+    void onFromAccountSelected(@NonNull DomesticFromAccountSelection fromAccount);
 
-    void showAccountWithLimit(@NonNull DomesticFromAccountSelection dba, PriorityOptions priorityOptions);
+    void onFromAccountSelected(@NonNull DomesticFromAccountSelection dba, PriorityOptions priorityOptions);
 
-    void showToAccount(@NonNull DomesticBeneficiarySelection dba);
+    void onToBeneficiaryChanged(@NonNull DomesticBeneficiarySelection dba);
 
-    void showToAccountWithLimit(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
+    void onToAccountSelected(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
 
-    void showTargetWithLimit(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
+    void onToPayeeSelected(@NonNull DomesticBeneficiarySelection dba, @NonNull PriorityOptions priorityOptions);
 
-    void clearForm();
+    void onFromOptionsRequested();
 
-    void showSuccess();
+    void onPriorityRequested();
 
-    void navigateBack();
+    void onFromSelectionRequested();
 
-    void showConfirmation();
+    void onRecurringRequested();
 
-    void showLimits();
+    void onToSelectionRequested();
   }
 
   /**
@@ -127,16 +127,16 @@ public interface DomesticPaymentContract extends MvpContracts {
       BsbAccountPayeeContract.BsbAccountRouter,
       SelectDomesticToContract.Router{
 
-    void onRefresh();
+    void showPayeeScreen();
 
-    void onAccountSelected(@NonNull DomesticFromAccountSelection selection);
+    void showAccountPicker(@NonNull DomesticFromAccountSelection selection);
 
-    void onAccountPairSelected(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection payee);
+    void showAccount(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection payee);
 
     /**
      * descriptionLookup may be null. Every other argument must be non-null.
      */
-    void onPaymentReady(@NonNull DomesticFromAccountSelection selection,
+    void showEnterDetailsWithSelection(@NonNull DomesticFromAccountSelection selection,
                         @NonNull DomesticBeneficiarySelection payee,
                         @NonNull PaymentDetails2 paymentDetails,
                         @Nullable List<String> descriptionLookup,
@@ -145,29 +145,29 @@ public interface DomesticPaymentContract extends MvpContracts {
     /**
      * @param fromAccount the account to change to
      */
-    void onFromAccountChanged(@NonNull DomesticFromAccountSelection fromAccount);
+    void showEnterDetailsFromAccount(@NonNull DomesticFromAccountSelection fromAccount);
 
     /**
      * @param fromAccount the account to change to
      * @param toAccount the account to change to
      */
-    void onToAccountChanged(@NonNull DomesticFromAccountSelection fromAccount, @Nullable DomesticBeneficiarySelection toAccount);
+    void showAccountPickerWithBeneficiary(@NonNull DomesticFromAccountSelection fromAccount, @Nullable DomesticBeneficiarySelection toAccount);
 
     /**
      * Like the other callbacks below, this receives the current from-account selection, never
      * null.
      */
-    void onAccountCleared(@NonNull DomesticFromAccountSelection selection);
+    void showCreatePayee(@NonNull DomesticFromAccountSelection selection);
 
-    void onTargetChanged(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection target);
+    void showCreatePayeeWithBeneficiary(@NonNull DomesticFromAccountSelection selection, @NonNull DomesticBeneficiarySelection target);
 
-    void onPayeeSelected(@NonNull DomesticFromAccountSelection selection);
+    void showEmailPayee(@NonNull DomesticFromAccountSelection selection);
 
-    void onLimitChanged(@NonNull DomesticFromAccountSelection selection);
+    void showOrganisationPayee(@NonNull DomesticFromAccountSelection selection);
 
-    void onAmountChanged(@NonNull DomesticFromAccountSelection selection);
+    void showBusinessNumberPayee(@NonNull DomesticFromAccountSelection selection);
 
-    void onDateChanged(@NonNull DomesticFromAccountSelection selection);
+    void showPhonePayee(@NonNull DomesticFromAccountSelection selection);
   }
 
   /**

@@ -17,10 +17,10 @@ import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContracts;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
 import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
-import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentModel;
-import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentModelFactory;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentPresenter;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentPresenterFactory;
 import au.com.norrafen.connect.sdk.identity.IdentityService;
 
 import dagger.MembersInjector;
@@ -38,19 +38,19 @@ import javax.inject.Provider;
  * component or factory.
  */
 public final class DaggerDomesticPaymentComponent implements DomesticPaymentComponent {
-  private MembersInjector<MvpActivity<DomesticPaymentContracts.PaymentPresenter, DomesticPaymentContracts.PaymentState, DomesticPaymentComponent>> mvpActivityMembersInjector;
+  private MembersInjector<MvpActivity<DomesticPaymentContract.DomesticPaymentViewState, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentComponent>> mvpActivityMembersInjector;
 
-  private MembersInjector<IdleTimeoutActivity<DomesticPaymentContracts.PaymentPresenter, DomesticPaymentContracts.PaymentState, DomesticPaymentComponent>> idleTimeoutActivityMembersInjector;
+  private MembersInjector<IdleTimeoutActivity<DomesticPaymentContract.DomesticPaymentViewState, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentComponent>> idleTimeoutActivityMembersInjector;
 
-  private MembersInjector<FragmentStackActivity<DomesticPaymentContracts.PaymentPresenter, DomesticPaymentContracts.PaymentState, DomesticPaymentComponent>> fragmentStackActivityMembersInjector;
+  private MembersInjector<FragmentStackActivity<DomesticPaymentContract.DomesticPaymentViewState, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentComponent>> fragmentStackActivityMembersInjector;
 
   private MembersInjector<CreateDomesticPaymentActivity> createDomesticPaymentActivityMembersInjector;
 
-  private Provider<CreateDomesticPaymentModel> modelProvider;
+  private Provider<CreateDomesticPaymentPresenter> modelProvider;
 
-  private Provider<DomesticPaymentContracts.PaymentState> paymentStateProvider;
+  private Provider<DomesticPaymentContract.DomesticPaymentModel> paymentStateProvider;
 
-  private Provider<DomesticPaymentContracts.PaymentPresenter> paymentPresenterProvider;
+  private Provider<DomesticPaymentContract.DomesticPaymentViewState> paymentPresenterProvider;
 
   /**
    * build() has already supplied a module and rejected a missing AppComponent, so initialize can
@@ -134,8 +134,8 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
     // The model receives no member injection (noOp injector). It gets only these three constructor
     // dependencies.
     modelProvider =
-        CreateDomesticPaymentModelFactory.create(
-                MembersInjectors.<CreateDomesticPaymentModel>noOp(),
+        CreateDomesticPaymentPresenterFactory.create(
+                MembersInjectors.<CreateDomesticPaymentPresenter>noOp(),
                 executorServiceProvider,
                 errorEventPublisherProvider,
                 identityServiceProvider);
@@ -258,11 +258,11 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
     fragmentStackActivityMembersInjector = MembersInjectors.delegatingTo(idleTimeoutActivityMembersInjector);
 
-    createDomesticPaymentActivityMembersInjector = MembersInjectors.delegatingTo(fragmentStackActivityMembersInjector);
+    createDomesticPaymentActivityMembersInjector = MembersInjectors.<CreateDomesticPaymentActivity>delegatingTo((MembersInjector) fragmentStackActivityMembersInjector);
   }
 
   @Override
-  public DomesticPaymentContracts.PaymentPresenter getPresenter() {
+  public DomesticPaymentContract.DomesticPaymentViewState getPresenter() {
     // Each call builds a new presenter from a new state; repeated calls do not return the same
     // object.
     return paymentPresenterProvider.get();

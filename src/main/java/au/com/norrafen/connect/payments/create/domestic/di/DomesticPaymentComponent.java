@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.di;
 
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContracts;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
 import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 
 /**
@@ -19,6 +19,6 @@ public interface DomesticPaymentComponent {
      * The provider behind this has no scoping, so each call goes through the presenter factory
      * again.
      */
-    DomesticPaymentContracts.PaymentPresenter getPresenter();
+    DomesticPaymentContract.DomesticPaymentViewState getPresenter();
 
 }

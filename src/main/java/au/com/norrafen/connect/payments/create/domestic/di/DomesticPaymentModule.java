@@ -1,12 +1,12 @@
 package au.com.norrafen.connect.payments.create.domestic.di;
 
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContracts;
-import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentModel;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.impl.DomesticPaymentCreatePresenter;
 
 /**
  * Module that provides the payment state and the
- * {@link DomesticPaymentContracts.PaymentPresenter}.
+ * {@link DomesticPaymentContract.DomesticPaymentViewState}.
  */
 public class DomesticPaymentModule {
 
@@ -14,7 +14,7 @@ public class DomesticPaymentModule {
      * The model object itself serves as the payment state, so state and model are the same
      * instance.
      */
-    DomesticPaymentContracts.PaymentState providePaymentState(CreateDomesticPaymentModel model) {
+    DomesticPaymentContract.DomesticPaymentModel providePaymentState(CreateDomesticPaymentPresenter model) {
         return model;
     }
 
@@ -22,7 +22,7 @@ public class DomesticPaymentModule {
      * Returns a new presenter on every call; nothing is cached here, so callers must hold on to
      * it.
      */
-    public DomesticPaymentContracts.PaymentPresenter providePresenter(DomesticPaymentContracts.PaymentState paymentState) {
+    public DomesticPaymentContract.DomesticPaymentViewState providePresenter(DomesticPaymentContract.DomesticPaymentModel paymentState) {
         return new DomesticPaymentCreatePresenter(paymentState);
     }
 }

@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.di;
 
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContracts;
-import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentModel;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentPresenter;
 
 import dagger.internal.Factory;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * asked for a model on every get().
  */
 @SuppressWarnings("unchecked")
-public final class PaymentStateFactory implements Factory<DomesticPaymentContracts.PaymentState> {
+public final class PaymentStateFactory implements Factory<DomesticPaymentContract.DomesticPaymentModel> {
   private final DomesticPaymentModule module;
 
-  private final Provider<CreateDomesticPaymentModel> modelProvider;
+  private final Provider<CreateDomesticPaymentPresenter> modelProvider;
 
   public PaymentStateFactory(
       DomesticPaymentModule module,
-      Provider<CreateDomesticPaymentModel> modelProvider) {
+      Provider<CreateDomesticPaymentPresenter> modelProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails on the
     // first get().
     assert module != null;
@@ -29,12 +29,12 @@ public final class PaymentStateFactory implements Factory<DomesticPaymentContrac
   }
 
   @Override
-  public DomesticPaymentContracts.PaymentState get() {
+  public DomesticPaymentContract.DomesticPaymentModel get() {
     return createState();
   }
 
-  public DomesticPaymentContracts.PaymentState createState() {
-    DomesticPaymentContracts.PaymentState state = module.providePaymentState(modelProvider.get());
+  public DomesticPaymentContract.DomesticPaymentModel createState() {
+    DomesticPaymentContract.DomesticPaymentModel state = module.providePaymentState(modelProvider.get());
     // A null from the module fails here with an exception rather than reaching the caller.
     if (state == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PaymentStateFactory implements Factory<DomesticPaymentContrac
     return state;
   }
 
-  public static Factory<DomesticPaymentContracts.PaymentState> create(
+  public static Factory<DomesticPaymentContract.DomesticPaymentModel> create(
       DomesticPaymentModule module,
-      Provider<CreateDomesticPaymentModel> modelProvider) {
+      Provider<CreateDomesticPaymentPresenter> modelProvider) {
     return new PaymentStateFactory(module, modelProvider);
   }
 }

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.di;
 
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContracts;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
 
 import dagger.internal.Factory;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * is requested on every get(), so presenters share state only if that provider does.
  */
 @SuppressWarnings("unchecked")
-public final class PaymentViewModelFactory implements Factory<DomesticPaymentContracts.PaymentPresenter> {
+public final class PaymentViewModelFactory implements Factory<DomesticPaymentContract.DomesticPaymentViewState> {
   private final DomesticPaymentModule module;
 
-  private final Provider<DomesticPaymentContracts.PaymentState> stateProvider;
+  private final Provider<DomesticPaymentContract.DomesticPaymentModel> stateProvider;
 
   public PaymentViewModelFactory(
       DomesticPaymentModule module,
-      Provider<DomesticPaymentContracts.PaymentState> stateProvider) {
+      Provider<DomesticPaymentContract.DomesticPaymentModel> stateProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails on the
     // first get().
     assert module != null;
@@ -28,12 +28,12 @@ public final class PaymentViewModelFactory implements Factory<DomesticPaymentCon
   }
 
   @Override
-  public DomesticPaymentContracts.PaymentPresenter get() {
+  public DomesticPaymentContract.DomesticPaymentViewState get() {
     return createPresenter();
   }
 
-  public DomesticPaymentContracts.PaymentPresenter createPresenter() {
-    DomesticPaymentContracts.PaymentPresenter presenter = module.providePresenter(stateProvider.get());
+  public DomesticPaymentContract.DomesticPaymentViewState createPresenter() {
+    DomesticPaymentContract.DomesticPaymentViewState presenter = module.providePresenter(stateProvider.get());
     // A null from the module fails here rather than being injected.
     if (presenter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -41,9 +41,9 @@ public final class PaymentViewModelFactory implements Factory<DomesticPaymentCon
     return presenter;
   }
 
-  public static Factory<DomesticPaymentContracts.PaymentPresenter> create(
+  public static Factory<DomesticPaymentContract.DomesticPaymentViewState> create(
       DomesticPaymentModule module,
-      Provider<DomesticPaymentContracts.PaymentState> stateProvider) {
+      Provider<DomesticPaymentContract.DomesticPaymentModel> stateProvider) {
     return new PaymentViewModelFactory(module, stateProvider);
   }
 }

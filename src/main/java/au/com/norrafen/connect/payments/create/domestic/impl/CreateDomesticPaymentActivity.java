@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.FragmentStackActivity;
-import au.com.norrafen.connect.common.base.BaseContract.BasePresenter;
+import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentNavigator;
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentPresenter;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentViewState;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentRouter;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentView;
 import au.com.norrafen.connect.payments.create.domestic.confirm.impl.ConfirmDomesticPaymentFragment;
@@ -24,11 +24,11 @@ import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentCompon
 import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentModule;
 import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
-import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.BsbAccountPayeeContract.PayeeNavigator;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentNavigator2;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl.DomesticPaymentCreatePayeeFragment;
-import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.view.CreateBusinessNumberPayeeFragment;
-import au.com.norrafen.connect.payments.create.domestic.payee.email.view.CreateEmailPayeeFragment;
-import au.com.norrafen.connect.payments.create.domestic.payee.organisation.view.CreateOrganisationPayeeFragment;
+import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.ui.BusinessNumberPayeeFragment;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeeFragment;
+import au.com.norrafen.connect.payments.create.domestic.payee.organisation.CreateOrganisationIdPayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.impl.CreatePhonePayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.impl.DomesticSelectFromFragment;
@@ -49,7 +49,8 @@ import java.util.List;
  * stack clears.
  */
 public class CreateDomesticPaymentActivity extends FragmentStackActivity
-        implements DomesticPaymentNavigator, DomesticPaymentRouter, DomesticPaymentView, PayeeNavigator {
+        implements DomesticPaymentNavigator, DomesticPaymentRouter, DomesticPaymentView, DomesticPaymentNavigator2,
+        au.com.norrafen.connect.payments.create.domestic.navigation.DomesticPaymentNavigator {
 
 
     @Override
@@ -61,7 +62,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
 
     @Override
     protected @NonNull
-    BasePresenter createPresenter(@NonNull final Object component) {
+    MvpContracts.Presenter createPresenter(@NonNull final Object component) {
         // Same cast rule as injectComponent: the presenter is taken from a
         // DomesticPaymentComponent.
         return this.presenterOf((DomesticPaymentComponent) component);
@@ -78,13 +79,13 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
         // A new component is built on every call from the static ConnectApplication.appComponent,
         // which must already be set.
         return DaggerDomesticPaymentComponent.builder()
-                .appComponent(ConnectApplication.appComponent)
+                .connectApplicationComponent(ConnectApplication.appComponent)
                 .domesticPaymentModule(new DomesticPaymentModule())
                 .build();
     }
 
     @NonNull
-    protected DomesticPaymentPresenter presenterOf(@NonNull final DomesticPaymentComponent component) {
+    protected DomesticPaymentViewState presenterOf(@NonNull final DomesticPaymentComponent component) {
         return component.getPresenter();
     }
 
@@ -93,8 +94,8 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     }
 
     @Override
-    protected void initViews(@Nullable final Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onPostSetContent(@Nullable final Bundle savedInstanceState) {
+        super.onPostSetContent(savedInstanceState);
 
         // The action bar is null when the theme provides none; the up and title settings are then
         // skipped.
@@ -124,22 +125,22 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
      */
     @Override
     public void onFromAccountSelected(@NonNull final DomesticFromAccountSelection fromAccount) {
-        ((DomesticPaymentPresenter) this.getPresenter()).selectFromAccount(fromAccount);
+        ((DomesticPaymentViewState) this.getPresenter()).onFromAccountSelected(fromAccount);
     }
 
     @Override
     public void openSelectAccount() {
-        ((DomesticPaymentPresenter) this.getPresenter()).openSelectAccount();
+        ((DomesticPaymentViewState) this.getPresenter()).onToSelectionRequested();
     }
 
     @Override
     public void openFees() {
-        ((DomesticPaymentPresenter) this.getPresenter()).openFees();
+        ((DomesticPaymentViewState) this.getPresenter()).onAccountsRequested();
     }
 
     @Override
     public void openLimits() {
-        ((DomesticPaymentPresenter) this.getPresenter()).openLimits();
+        ((DomesticPaymentViewState) this.getPresenter()).onReviewRequested();
     }
 
     @Override
@@ -150,7 +151,6 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     }
 
     //navigation callback: back to the payments register, asking it to reload
-    @Override
     public void openPaymentsRegister() {
         final Intent paymentsRegisterIntent = new Intent(this, PaymentsRegisterActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, a register activity already in the task is kept and
@@ -164,83 +164,83 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     //navigation callback: opens the payment summary and closes this screen
     @Override
     public void showPaymentDetails(PaymentDetails paymentDetails) {
-        startActivity(PaymentSummaryActivity.newIntent(this, getPresenterFactory(), paymentDetails));
+        startActivity(PaymentSummaryActivity.createIntent(this, getPresenterFactory(), paymentDetails));
         // Finishing after the start removes this flow from the task, so going back from the
         // summary does not return here.
         finish();
     }
 
     @Override
-    public void onToAccountSelected(@NonNull final DomesticBeneficiarySelection toAccount,
+    public void showAccount(@NonNull final DomesticBeneficiarySelection toAccount,
                                     @NonNull final PriorityOptions options) {
-        ((DomesticPaymentPresenter) this.getPresenter()).selectToAccount(toAccount, options);
+        ((DomesticPaymentViewState) this.getPresenter()).onToAccountSelected(toAccount, options);
     }
 
     @Override
-    public void showPayeeDetails() {
-        ((DomesticPaymentPresenter) this.getPresenter()).createPayeeDetails();
+    public void openNextScreen() {
+        ((DomesticPaymentViewState) this.getPresenter()).onPayeeRequested();
     }
 
     @Override
     public void showPayeeConfirmation() {
-        ((DomesticPaymentPresenter) this.getPresenter()).showPayeeConfirmation();
+        ((DomesticPaymentViewState) this.getPresenter()).onFromOptionsRequested();
     }
 
     @Override
-    public void showPayeeSuccess() {
-        ((DomesticPaymentPresenter) this.getPresenter()).showPayeeSuccess();
+    public void openSuccess() {
+        ((DomesticPaymentViewState) this.getPresenter()).onPriorityRequested();
     }
 
     @Override
-    public void showPayeeError() {
-        ((DomesticPaymentPresenter) this.getPresenter()).showPayeeError();
+    public void openError() {
+        ((DomesticPaymentViewState) this.getPresenter()).onFromSelectionRequested();
     }
 
     @Override
-    public void showPayeeTimeout() {
-        ((DomesticPaymentPresenter) this.getPresenter()).showPayeeTimeout();
+    public void goBack() {
+        ((DomesticPaymentViewState) this.getPresenter()).onRecurringRequested();
     }
 
     @Override
-    public void setClock(@NonNull final Clock clock) {
+    public void openRecurrenceSelection(@NonNull final Clock clock) {
         // Always throws UnsupportedOperationException.
         throw new UnsupportedOperationException("Operation is supported by the activity");
     }
 
     @Override
     public void navigateBack() {
-        ((DomesticPaymentPresenter) this.getPresenter()).navigateBack();
+        ((DomesticPaymentViewState) this.getPresenter()).onToAccountsRequested();
 
     }
 
     @Override
     public void onPaymentDetailsReady(@NonNull PaymentDetails2 paymentDetails) {
-        final DomesticPaymentPresenter presenter = (DomesticPaymentPresenter) this.getPresenter();
+        final DomesticPaymentViewState presenter = (DomesticPaymentViewState) this.getPresenter();
         // If no presenter exists yet or any more, the details are dropped rather than failing.
         if (presenter != null) {
-            presenter.loadPayments(paymentDetails);
+            presenter.onPaymentDetailsChanged(paymentDetails);
         }
     }
 
     @Override
-    public void setFromAccount(@NonNull DomesticBeneficiarySelection account) {
-        final DomesticPaymentPresenter presenter = (DomesticPaymentPresenter) this.getPresenter();
+    public void onSelected(@NonNull DomesticBeneficiarySelection account) {
+        final DomesticPaymentViewState presenter = (DomesticPaymentViewState) this.getPresenter();
         if (null != presenter) {
-            presenter.setFromAccount(account);
+            presenter.onToBeneficiaryChanged(account);
         }
     }
 
     @Override
-    public void onPayeeLoaded(@NonNull DomesticFromAccountSelection account,
+    public void navigateToPayment(@NonNull DomesticFromAccountSelection account,
                               final PriorityOptions priorityOptions) {
-        ((DomesticPaymentPresenter) this.getPresenter()).selectFromAccount(account, priorityOptions);
+        ((DomesticPaymentViewState) this.getPresenter()).onFromAccountSelected(account, priorityOptions);
 
     }
 
     @Override
-    public void onToAccountLoaded(DomesticBeneficiarySelection account,
+    public void navigateToSelection(DomesticBeneficiarySelection account,
                                   PriorityOptions priorityOptions) {
-        ((DomesticPaymentPresenter) this.getPresenter()).updateToAccount(account, priorityOptions);
+        ((DomesticPaymentViewState) this.getPresenter()).onToPayeeSelected(account, priorityOptions);
     }
 
 
@@ -255,7 +255,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
             public void run() {
                 clearBackStack();
                 pushFragment(DomesticSelectFromFragment.class.getCanonicalName(),
-                        DomesticSelectFromFragment.newEmptyInstance(), null);
+                        DomesticSelectFromFragment.newInstance(), null);
                 updateHomeIndicator();
                 // The home indicator and stack listeners are updated after the push so they see
                 // the new top fragment. Every router method below keeps this order.
@@ -352,7 +352,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
 
     //Clears the back stack and shows the payment details screen
     @Override
-    public void showEnterDetails(@NonNull final DomesticFromAccountSelection selection,
+    public void showConfirmation(@NonNull final DomesticFromAccountSelection selection,
                                  @NonNull final DomesticBeneficiarySelection beneficiary,
                                  @NonNull final PaymentDetails2 payeeDetails,
                                  @Nullable final List<String> personalization) {
@@ -383,7 +383,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
                 clearBackStack();
                 pushFragment(
                         EnterDomesticPaymentDetailsFragment.class.getCanonicalName(),
-                        EnterDomesticPaymentDetailsFragment.newInstance(getPresenterFactory(), selection), null);
+                        EnterDomesticPaymentDetailsFragment.newInstanceFromAccount(getPresenterFactory(), selection), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -415,7 +415,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
 
     //Shows the payment confirmation screen
     @Override
-    public void showConfirm(@NonNull final DomesticFromAccountSelection fromAccount,
+    public void openConfirmation(@NonNull final DomesticFromAccountSelection fromAccount,
                             @NonNull final DomesticBeneficiarySelection toAccount,
                             @NonNull final PaymentDetails2 model) {
         runOnUiThread(new Runnable() {
@@ -435,12 +435,12 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
 
 
     @Override
-    public void showLoadingScreen() {
+    public void showLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // showLoading touches views, so it is also run on the UI thread.
-                showLoading();
+                CreateDomesticPaymentActivity.super.showLoading();
             }
         });
     }
@@ -486,8 +486,8 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pushFragment(CreateEmailPayeeFragment.class.getCanonicalName(),
-                        CreateEmailPayeeFragment.newInstance(
+                pushFragment(EmailPayeeFragment.class.getCanonicalName(),
+                        EmailPayeeFragment.newInstance(
                                 getPresenterFactory(),
                                 (DomesticPaymentAccount) fromAccount.getAccount()), null);
                 updateHomeIndicator();
@@ -503,8 +503,8 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pushFragment(CreateOrganisationPayeeFragment.class.getCanonicalName(),
-                        CreateOrganisationPayeeFragment.newInstance(getPresenterFactory(),
+                pushFragment(CreateOrganisationIdPayeeFragment.class.getCanonicalName(),
+                        CreateOrganisationIdPayeeFragment.newInstance(getPresenterFactory(),
                                 (DomesticPaymentAccount) payee.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
@@ -518,8 +518,8 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pushFragment(CreateBusinessNumberPayeeFragment.class.getCanonicalName(),
-                        CreateBusinessNumberPayeeFragment.newInstance(getPresenterFactory(),
+                pushFragment(BusinessNumberPayeeFragment.class.getCanonicalName(),
+                        BusinessNumberPayeeFragment.newInstance(getPresenterFactory(),
                                 (DomesticPaymentAccount) payee.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
@@ -542,4 +542,27 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
         });
     }
 
+
+    // The select-from screen continues after its dialog: on to the payee list.
+    @Override
+    public void onContinueClicked() {
+        ((DomesticPaymentViewState) this.getPresenter()).onToAccountsRequested();
+    }
+
+    // The payee list and the payee screens go back to choosing the payee.
+    @Override
+    public void openAccountPicker() {
+        ((DomesticPaymentViewState) this.getPresenter()).onToSelectionRequested();
+    }
+
+    @Override
+    public void openAccountSelection() {
+        openAccountPicker();
+    }
+
+    // A payee screen ends the whole flow: back to the payments register.
+    @Override
+    public void exitFlow() {
+        openPaymentsRegister();
+    }
 }

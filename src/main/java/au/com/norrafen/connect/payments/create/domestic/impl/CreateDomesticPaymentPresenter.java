@@ -50,17 +50,17 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     }
 
     @Override
-    public DomesticFromAccountSelection getPayee() {
+    public DomesticFromAccountSelection getFromAccount() {
         return this.payee;
     }
 
     @Override
-    public DomesticBeneficiarySelection getFromAccount() {
+    public DomesticBeneficiarySelection getPayeeAccount() {
         return this.fromAccount;
     }
 
     @Override
-    public void setFromAccount(final DomesticBeneficiarySelection selection) {
+    public void setTargetAccount(final DomesticBeneficiarySelection selection) {
         this.fromAccount = selection;
     }
 
@@ -75,55 +75,55 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     }
 
     @Override
-    public void setPaymentModel(@NonNull final PaymentDetails2 paymentDetails) {
+    public void setPaymentDetails(@NonNull final PaymentDetails2 paymentDetails) {
         this.paymentModel = paymentDetails;
     }
 
     @Override
-    public void setPayee(@NonNull final DomesticFromAccountSelection payee) {
+    public void setFromAccount(@NonNull final DomesticFromAccountSelection payee) {
         this.payee = payee;
     }
 
     @Override
-    public void onPayeeLoaded(@NonNull final DomesticFromAccountSelection payeeFrom,
+    public void setFromAccountWithLimit(@NonNull final DomesticFromAccountSelection payeeFrom,
                               final PriorityOptions options) {
         this.payee = payeeFrom;
         // A null options value only replaces payee and leaves the model and fromAccount untouched.
         // Otherwise fromAccount must already be set, or supportsPriority throws
         // NullPointerException.
         if (options != null) {
-            if (this.fromAccount.supportsPriority()) {
+            if (this.fromAccount.isAliasSupported()) {
 
                 // When priority is not eligible and neither flag explains why, the earlier status
                 // and selectability are left unchanged.
-                if (!options.isPriorityEligible()) {
+                if (!options.isInstantAvailable()) {
                     // a payee that is not eligible takes precedence over an unavailable service
-                    if (!options.isPayeeEligible()) {
+                    if (!options.isRecurringEnabled()) {
                         this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.PAYEE_NOT_ELIGIBLE);
                         this.paymentModel.setPrioritySelectable(false);
 
-                    } else if (!options.isServiceAvailable()) {
+                    } else if (!options.isFastPaymentSupported()) {
                         this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.SERVICE_UNAVAILABLE);
                         this.paymentModel.setPrioritySelectable(false);
                     }
                 } else {
 
                     this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
-                    this.paymentModel.setPriorityType(options.getPriorityType());
+                    this.paymentModel.setPriorityType(options.getDefaultPriority());
                 }
 
             } else {
                 // Without priority support only the type is copied, and the eligibility status
                 // keeps its previous value.
-                this.paymentModel.setPriorityType(options.getPriorityType());
+                this.paymentModel.setPriorityType(options.getDefaultPriority());
             }
 
 
             // Each selection gets the flag that matches its type: the from-account flag for payee
             // and the payee flag for fromAccount.
-            this.payee.setEligible(options.isFromAccountEligible());
+            this.payee.setEligible(options.isScheduleEnabled());
 
-            this.fromAccount.setEligible(options.isPayeeEligible());
+            this.fromAccount.setEligible(options.isRecurringEnabled());
 
             this.paymentModel.setPriorityOptions(options);
 
@@ -131,13 +131,13 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     }
 
     @Override
-    public void onPayeeLoaded(DomesticBeneficiarySelection account, PriorityOptions paymentOption) {
+    public void setToAccountWithLimit(DomesticBeneficiarySelection account, PriorityOptions paymentOption) {
         // fromAccount is replaced before selectPriority runs, because selectPriority reads it.
         // payee must already be set and paymentOption must be non-null, or this throws
         // NullPointerException.
         this.fromAccount = account;
-        this.payee.setEligible(paymentOption.isFromAccountEligible());
-        this.fromAccount.setEligible(paymentOption.isPayeeEligible());
+        this.payee.setEligible(paymentOption.isScheduleEnabled());
+        this.fromAccount.setEligible(paymentOption.isRecurringEnabled());
         this.paymentModel.setPriorityOptions(paymentOption);
 
         this.paymentModel.setPriorityType(this.selectPriority(paymentOption));
@@ -150,7 +150,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
 
     @NonNull
     @Override
-    public PaymentDetails2 getPaymentModel() {
+    public PaymentDetails2 getPaymentDetails() {
         return this.paymentModel;
     }
 
@@ -163,11 +163,11 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
         // The options' type is used unless the account lacks priority support while the service is
         // available. In that case it applies only when the cached default is FASTER_PAY; any other
         // default, or no cached config, gives OVERNIGHT.
-        if (this.fromAccount.supportsPriority()) {
+        if (this.fromAccount.isAliasSupported()) {
 
-            selectedPriority = otptions.getPriorityType();
+            selectedPriority = otptions.getDefaultPriority();
 
-        } else if (otptions.isServiceAvailable()) {
+        } else if (otptions.isFastPaymentSupported()) {
 
             final CreateDomesticPaymentConfig config = this.identityService.getCreateDomesticPaymentConfigFromCache();
 
@@ -176,7 +176,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
                 switch (config.getDefaultPaymentMethod()) {
 
                     case FASTER_PAY:
-                        selectedPriority = otptions.getPriorityType();
+                        selectedPriority = otptions.getDefaultPriority();
                         break;
                     //any other default payment method falls back to overnight
                     default:
@@ -189,7 +189,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
             }
 
         } else {
-            selectedPriority = otptions.getPriorityType();
+            selectedPriority = otptions.getDefaultPriority();
         }
 
         return selectedPriority;

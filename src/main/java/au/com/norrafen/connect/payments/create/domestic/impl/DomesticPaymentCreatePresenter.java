@@ -15,7 +15,7 @@ import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.Dom
  * navigator and skips navigation when it returns null, but model updates made before that check
  * are kept.
  */
-public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymentContract.DomesticPaymentView, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentContract.DomesticPaymentNavigator> implements DomesticPaymentContract.DomesticPaymentPresenter, DomesticPaymentContract.DomesticSelectionPresenter {
+public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymentContract.DomesticPaymentRouter, DomesticPaymentContract.DomesticPaymentModel, DomesticPaymentContract.DomesticPaymentNavigator> implements DomesticPaymentContract.DomesticPaymentViewState, DomesticPaymentContract.DomesticPaymentView {
 
     // Set once the details screen has been opened, so it is opened only on the first bind
     private boolean loaded = false;
@@ -24,18 +24,18 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         super(model);
         // The presenter registers itself with the model inside the constructor, so the model holds
         // it from the moment it is created.
-        model.setPresenter(this);
+        model.addListener(this);
 
     }
 
     @Override
-    protected void onBindView(@NonNull DomesticPaymentContract.DomesticPaymentView view) {
+    protected void onBindView(@NonNull DomesticPaymentContract.DomesticPaymentRouter view) {
         // loaded is set only after openDetails() has run, so a bind with no navigator leaves it
         // false and the next bind tries again.
         if (!loaded) {
             DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
             if (navigator != null) {
-                navigator.openDetails();
+                navigator.showPayeeScreen();
                 loaded = true;
             }
         }
@@ -48,7 +48,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         getModel().setFromAccount(fromAccount);
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showFromAccount(getModel().getFromAccount());
+            navigator.showAccountPicker(getModel().getFromAccount());
         }
     }
 
@@ -56,41 +56,41 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onFromAccountSelected(@NonNull DomesticFromAccountSelection fromAccount, PriorityOptions priorityOptions) {
         // This overload also stores the priority options and goes to the details screen, not the
         // from-account display.
-        getModel().selectFromAccount(fromAccount, priorityOptions);
+        getModel().setFromAccountWithLimit(fromAccount, priorityOptions);
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(),getModel().getPriorityOptions(), null, DomesticPaymentDetailsContract.DetailsUi.SelectionType.FROM_ACCOUNT_SELECTED);
+            navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(),getModel().getPaymentDetails(), null, DomesticPaymentDetailsContract.DetailsUi.SelectionType.FROM_ACCOUNT_SELECTED);
         }
     }
 
     @Override
     public void onToAccountSelected(@NonNull DomesticBeneficiarySelection toAccount, @NonNull PriorityOptions priorityOptions) {
         // The model is updated first so the getters below return the new beneficiary and options.
-        getModel().selectToBeneficiary(toAccount, priorityOptions);
+        getModel().setToAccountWithLimit(toAccount, priorityOptions);
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(), getModel().getPriorityOptions(), null,DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED);
+            navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(), getModel().getPaymentDetails(), null,DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED);
         }
     }
 
     @Override
     public void onToPayeeSelected(@NonNull DomesticBeneficiarySelection toAccount, @NonNull PriorityOptions priorityOptions) {
         DomesticPaymentContract.DomesticPaymentModel model = getModel();
-        model.selectToBeneficiary(toAccount,priorityOptions);
+        model.setToAccountWithLimit(toAccount,priorityOptions);
         DomesticPaymentDetailsContract.DetailsUi.SelectionType selectionType = DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED;
         // A saved payee clears any stored unsaved one. An unsaved payee is kept so that
         // onPayeeRequested() passes it to showPayeeDetails().
-        if (toAccount.isSavedPayee()) {
+        if (toAccount.getSaveStatus() == DomesticBeneficiarySelection.SaveStatus.SAVED) {
             selectionType = DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_PAYEE_SAVED;
-            model.setSavedPayee(null);
+            model.setTargetAccount(null);
         }
         else {
-            model.setSavedPayee(toAccount);
+            model.setTargetAccount(toAccount);
         }
 
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showDetails(getModel().getFromAccount(), getModel().getToBeneficiary(), getModel().getPriorityOptions(), null,selectionType);
+            navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(), getModel().getPaymentDetails(), null,selectionType);
         }
     }
 
@@ -98,7 +98,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onReviewRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showReview(getModel().getFromAccount(), getModel().getToBeneficiary());
+            navigator.showAccount(getModel().getFromAccount(), getModel().getToAccount());
         }
     }
 
@@ -106,7 +106,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onToAccountsRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.openToAccounts(getModel().getFromAccount());
+            navigator.showAccountPicker(getModel().getFromAccount());
         }
     }
 
@@ -115,7 +115,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
             DomesticPaymentContract.DomesticPaymentModel model = getModel();
-            navigator.showAccounts(model.getFromAccount(), model.getToBeneficiary());
+            navigator.showAccountPickerWithBeneficiary(model.getFromAccount(), model.getToAccount());
         }
     }
 
@@ -124,10 +124,10 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
             // With no stored payee, payee details open with only the from account.
-            if (getModel().getSavedPayee() == null) {
-                navigator.showPayeeDetails(getModel().getFromAccount());
+            if (getModel().getPayeeAccount() == null) {
+                navigator.showCreatePayee(getModel().getFromAccount());
             } else {
-                navigator.showPayeeDetails(getModel().getFromAccount(), getModel().getSavedPayee());
+                navigator.showCreatePayeeWithBeneficiary(getModel().getFromAccount(), getModel().getPayeeAccount());
             }
         }
     }
@@ -136,7 +136,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onFromOptionsRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showFromAccountOptions(getModel().getFromAccount());
+            navigator.showEmailPayee(getModel().getFromAccount());
         }
     }
 
@@ -144,7 +144,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onPriorityRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showPriorityOptions(getModel().getFromAccount());
+            navigator.showOrganisationPayee(getModel().getFromAccount());
         }
     }
 
@@ -152,7 +152,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onFromSelectionRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showFromSelection(getModel().getFromAccount());
+            navigator.showBusinessNumberPayee(getModel().getFromAccount());
         }
     }
 
@@ -160,7 +160,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onRecurringRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            navigator.showRecurring(getModel().getFromAccount());
+            navigator.showPhonePayee(getModel().getFromAccount());
         }
     }
 
@@ -168,14 +168,14 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onToSelectionRequested() {
         DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
         if (navigator != null) {
-            DomesticBeneficiarySelection toAccount = getModel().getToBeneficiary();
+            DomesticBeneficiarySelection toAccount = getModel().getToAccount();
             // With no beneficiary chosen yet, the to-account list opens. Otherwise the account
             // view opens with the current beneficiary.
             if (toAccount == null) {
-                navigator.openToAccounts(getModel().getFromAccount());
+                navigator.showAccountPicker(getModel().getFromAccount());
             }
             else {
-                navigator.showAccounts(getModel().getFromAccount(), toAccount);
+                navigator.showAccountPickerWithBeneficiary(getModel().getFromAccount(), toAccount);
             }
         }
     }
@@ -189,6 +189,6 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     @Override
     public void onToBeneficiaryChanged(@NonNull DomesticBeneficiarySelection beneficiary) {
         // This only replaces the model's beneficiary. No navigation happens.
-        getModel().setToBeneficiary(beneficiary);
+        getModel().setToAccount(beneficiary);
     }
 }

@@ -186,6 +186,16 @@ public class PaymentDetails2 implements Cloneable {
     }
 
     /**
+     * Whether the payer may still change the payment method; set by the flow model from the
+     * payment options.
+     */
+    private boolean prioritySelectable = true;
+
+    public void setPrioritySelectable(boolean prioritySelectable) {
+        this.prioritySelectable = prioritySelectable;
+    }
+
+    /**
      * Check if we have a description to ensure we only send non empty strings.
      *
      * @return boolean true if there is a valid description false if not

@@ -136,7 +136,7 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
          */
         void showAccount(@NonNull DomesticBeneficiarySelection selection, @Nullable PriorityOptions priorityOptions);
 
-        void openConfirm();
+        void showPayeeConfirmation();
 
         void openNextScreen();
 

@@ -120,7 +120,7 @@ public class DomesticSelectToPresenter
                 break;
             case EMAIL:
                 if (router != null) {
-                    router.openConfirm();
+                    router.showPayeeConfirmation();
                 }
                 break;
             case BUSINESS_NUMBER:

@@ -203,12 +203,12 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
     });
   }
 
-  @Override public void openConfirm() {
+  @Override public void showPayeeConfirmation() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
         SelectDomesticToContract.Router router = (SelectDomesticToContract.Router) findParent(SelectDomesticToContract.Router.class);
         if (router != null) {
-          router.openConfirm();
+          router.showPayeeConfirmation();
         }
       }
     });
@@ -596,6 +596,18 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
         });
       }
     });
+  }
+
+  /**
+   * Called by the host when it comes back to this screen: the presenter reads the model and binds
+   * again, as on resume.
+   */
+  public void refresh() {
+    MvpContracts.Presenter presenter = getPresenter();
+    if (presenter != null) {
+      presenter.refresh(getModel());
+      presenter.bindView();
+    }
   }
 
   public void navigateNext() {
