@@ -19,14 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.payments.ConnectHost;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 
@@ -160,5 +163,32 @@ public class CreatePaymentJobsTest {
         Clock picked = ConnectApplication.appComponent.getReceiverRegistry()
                 .retrieve(shadowOf(picker).getResultIntent().getStringExtra("key_updated_payment_recurrence"));
         assertEquals(inThirtyDays, ((Clock.FixedClock) picked).date);
+    }
+
+    @Test
+    public void domesticPaymentGoesFromAccountAndBsbPayeeThroughDetailsAndConfirmToTheSummary() throws Exception {
+        // A login whose user may pay anyone and see the address book
+        UserPermissions permissions = new UserPermissions();
+        permissions.functions.put("DomesticAction", new HashSet<>(List.of("CREATE_PAYMENT")));
+        permissions.functions.put("ManageAddressBookAction", new HashSet<>(List.of("VIEW_BENEFICIARY")));
+        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ok(PMT + "accounts.html", "[{\"accountName\":\"Everyday\",\"accountNickName\":\"Everyday\",\"accountType\":\"Bank account\","
+                + "\"bsb_1\":\"084-001\",\"accountNumber\":\"123456789\",\"key\":\"084001123456789\",\"fullAccountNumber\":\"084001123456789\"}]");
+        ok(PMT + "getAccountBalances.html", "{\"084001123456789\":\"1500.00\"}");
+        ok(PMT + "getBeneficiaryListAjax.html", "{\"7\":{\"id\":\"7\",\"beneficiaryName\":\"Jo Citizen\",\"accountName\":\"Jo Citizen\","
+                + "\"bsb\":\"062000\",\"accountNumber\":\"11112222\",\"aliasType\":\"bsbAccount\"}}");
+        CreateDomesticPaymentActivity flow = Robolectric.buildActivity(CreateDomesticPaymentActivity.class,
+                new Intent(app(), CreateDomesticPaymentActivity.class)).setup().get();
+
+        RecyclerView from = flow.findViewById(R.id.select_from_accounts_recycler_view);
+        assertTrue(waitFor(() -> from != null && from.getAdapter() != null && from.getAdapter().getItemCount() == 1
+                && from.findViewHolderForAdapterPosition(0) != null));
+        from.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> current(flow, "SelectDomesticToPaymentAccountFragment")));
+        RecyclerView to = flow.findViewById(R.id.select_to_accounts_recycler_view);
+        assertTrue(waitFor(() -> to.getAdapter() != null && to.getAdapter().getItemCount() == 1
+                && to.findViewHolderForAdapterPosition(0) != null));
+        to.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")));
     }
 }

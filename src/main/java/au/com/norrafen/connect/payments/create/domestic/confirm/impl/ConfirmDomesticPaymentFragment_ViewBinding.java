@@ -60,7 +60,7 @@ public class ConfirmDomesticPaymentFragment_ViewBinding implements Unbinder {
     target.mPaymentMethodDisclaimerTextView = Utils.findRequiredViewAsType(source, R.id.domestic_payment_confirm_payment_method_disclaimer, "field 'mPaymentMethodDisclaimerTextView'", TextView.class);
     // Looked up as a plain View because only its click is bound, not a fragment field.
     submitButton =
-        Utils.findRequiredView(source, R.id.confirm_payment_submit_button, "method 'onCreatePaymentClicked'");
+        Utils.findRequiredView(source, R.id.domestic_payment_confirm_submit_button, "method 'onCreatePaymentClicked'");
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // it. A quick double tap therefore calls onCreatePaymentClicked once.
     i.a(submitButton, new DebouncingOnClickListener() {
