@@ -189,6 +189,31 @@ public class CreatePaymentJobsTest {
         assertTrue(waitFor(() -> to.getAdapter() != null && to.getAdapter().getItemCount() == 1
                 && to.findViewHolderForAdapterPosition(0) != null));
         to.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")));
+
+        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")
+                && shown(flow, R.id.domestic_payment_details_btn_next)));
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_amount)).setText("75");
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_payee_description)).setText("Invoice 12");
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_self_description)).setText("Jo invoice");
+        ok(PMT + "validateTransactionDomesticAjax.html", "null");
+        flow.findViewById(R.id.domestic_payment_details_btn_next).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "ConfirmDomesticPaymentFragment")
+                && shown(flow, R.id.domestic_payment_confirm_submit_button)));
+        replies.put(PMT + "submitPaymentDomesticAjax.html", "{\"status\":\"SUCCESS\",\"extraData\":{\"paymentId\":\"202\"}}");
+        replies.put("/nabc/appPayments/api/payment/202", "{\"paymentId\":202,\"paymentType\":\"DOMESTIC\","
+                + "\"paymentStatus\":\"PENDING\",\"paymentReference\":\"Invoice 12\",\"totalAmount\":75.00,\"totalAmountCurrency\":\"AUD\"}");
+        flow.findViewById(R.id.domestic_payment_confirm_submit_button).performClick();
+
+        assertTrue(waitFor(() -> {
+            for (Intent started; (started = next()) != null; ) {
+                if (started.getComponent().getClassName().endsWith("PaymentSummaryActivity")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        String body = request(PMT + "submitPaymentDomesticAjax.html");
+        assertTrue(body, body.contains("062000") && body.contains("11112222") && body.contains("Invoice 12"));
     }
 }

@@ -55,22 +55,22 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     }
 
     @Override
-    public DomesticBeneficiarySelection getPayeeAccount() {
+    public DomesticBeneficiarySelection getToAccount() {
         return this.fromAccount;
     }
 
     @Override
-    public void setTargetAccount(final DomesticBeneficiarySelection selection) {
+    public void setToAccount(final DomesticBeneficiarySelection selection) {
         this.fromAccount = selection;
     }
 
     @Override
-    public DomesticBeneficiarySelection getToAccount() {
+    public DomesticBeneficiarySelection getPayeeAccount() {
         return this.toAccount;
     }
 
     @Override
-    public void setToAccount(final DomesticBeneficiarySelection selection) {
+    public void setTargetAccount(final DomesticBeneficiarySelection selection) {
         this.toAccount = selection;
     }
 
