@@ -165,18 +165,20 @@ public class CreatePaymentJobsTest {
         assertEquals(inThirtyDays, ((Clock.FixedClock) picked).date);
     }
 
-    @Test
-    public void domesticPaymentGoesFromAccountAndBsbPayeeThroughDetailsAndConfirmToTheSummary() throws Exception {
-        // A login whose user may pay anyone and see the address book
+    /**
+     * The domestic (pay anyone) flow as its activity starts it (nothing in the app starts it: the
+     * Create tab hides its button), for a login that may pay anyone and use the address book, up to
+     * the payee list after the one from account is chosen.
+     */
+    private static CreateDomesticPaymentActivity payAnyoneToThePayeeList(String payees, String... addressBook) throws Exception {
         UserPermissions permissions = new UserPermissions();
-        permissions.functions.put("DomesticAction", new HashSet<>(List.of("CREATE_PAYMENT")));
-        permissions.functions.put("ManageAddressBookAction", new HashSet<>(List.of("VIEW_BENEFICIARY")));
+        permissions.functions.put("DomesticAction", new HashSet<>(List.of("CREATE_PAYMENT", "CREATE_BENEFICIARY")));
+        permissions.functions.put("ManageAddressBookAction", new HashSet<>(List.of(addressBook)));
         ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
         ok(PMT + "accounts.html", "[{\"accountName\":\"Everyday\",\"accountNickName\":\"Everyday\",\"accountType\":\"Bank account\","
                 + "\"bsb_1\":\"084-001\",\"accountNumber\":\"123456789\",\"key\":\"084001123456789\",\"fullAccountNumber\":\"084001123456789\"}]");
         ok(PMT + "getAccountBalances.html", "{\"084001123456789\":\"1500.00\"}");
-        ok(PMT + "getBeneficiaryListAjax.html", "{\"7\":{\"id\":\"7\",\"beneficiaryName\":\"Jo Citizen\",\"accountName\":\"Jo Citizen\","
-                + "\"bsb\":\"062000\",\"accountNumber\":\"11112222\",\"aliasType\":\"bsbAccount\"}}");
+        ok(PMT + "getBeneficiaryListAjax.html", payees);
         CreateDomesticPaymentActivity flow = Robolectric.buildActivity(CreateDomesticPaymentActivity.class,
                 new Intent(app(), CreateDomesticPaymentActivity.class)).setup().get();
 
@@ -185,6 +187,14 @@ public class CreatePaymentJobsTest {
                 && from.findViewHolderForAdapterPosition(0) != null));
         from.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(waitFor(() -> current(flow, "SelectDomesticToPaymentAccountFragment")));
+        return flow;
+    }
+
+    @Test
+    public void domesticPaymentGoesFromAccountAndBsbPayeeThroughDetailsAndConfirmToTheSummary() throws Exception {
+        CreateDomesticPaymentActivity flow = payAnyoneToThePayeeList("{\"7\":{\"id\":\"7\",\"beneficiaryName\":\"Jo Citizen\","
+                + "\"accountName\":\"Jo Citizen\",\"bsb\":\"062000\",\"accountNumber\":\"11112222\",\"aliasType\":\"bsbAccount\"}}",
+                "VIEW_BENEFICIARY");
         RecyclerView to = flow.findViewById(R.id.select_to_accounts_recycler_view);
         assertTrue(waitFor(() -> to.getAdapter() != null && to.getAdapter().getItemCount() == 1
                 && to.findViewHolderForAdapterPosition(0) != null));
@@ -215,5 +225,31 @@ public class CreatePaymentJobsTest {
         }));
         String body = request(PMT + "submitPaymentDomesticAjax.html");
         assertTrue(body, body.contains("062000") && body.contains("11112222") && body.contains("Invoice 12"));
+    }
+
+    @Test
+    public void newPayeeByBsbAndAccountIsSavedAndTakenToTheDetails() throws Exception {
+        CreateDomesticPaymentActivity flow = payAnyoneToThePayeeList("{}", "VIEW_BENEFICIARY", "CREATE_BENEFICIARY");
+        assertTrue(waitFor(() -> shown(flow, R.id.action_button)));
+        flow.findViewById(R.id.action_button).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "DomesticPaymentCreatePayeeFragment")
+                && shown(flow, R.id.create_payee_btn_continue)));
+        ((FormInputEditText) flow.findViewById(R.id.create_payee_account_name_input)).setText("Sam Smith");
+        FormInputEditText bsb = flow.findViewById(R.id.create_payee_account_bsb_input);
+        FormInputEditText number = flow.findViewById(R.id.create_payee_account_number_input);
+        replies.put("/info/bank/062", "{\"data\":{\"banks\":[{\"bankName\":\"Commonwealth Bank\",\"bsb\":\"062000\"}]}}");
+        bsb.getEditTextView().requestFocus();
+        bsb.setText("062000");
+        number.getEditTextView().requestFocus();
+        number.setText("33334444");
+        assertTrue(waitFor(() -> request("/info/bank/062") != null));
+        ok(PMT + "saveBeneficiaryAjax.html", "{\"beneficiaryId\":9,\"beneficiaryName\":\"Sam Smith\",\"accountName\":\"Sam Smith\","
+                + "\"bsb\":\"062000\",\"accountNumber\":\"33334444\",\"aliasType\":\"bsbAccount\"}");
+        flow.findViewById(R.id.create_payee_btn_continue).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")));
+        String form = request(PMT + "saveBeneficiaryAjax.html");
+        assertTrue(form, form.contains("062000") && form.contains("33334444") && form.contains("Sam"));
     }
 }
