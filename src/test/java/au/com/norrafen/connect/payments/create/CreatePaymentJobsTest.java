@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.payments.ConnectHost;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
+import au.com.norrafen.connect.payments.create.domestic.fees.impl.PaymentMethodFeesAndChargesActivity;
 import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
@@ -251,5 +252,14 @@ public class CreatePaymentJobsTest {
         assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")));
         String form = request(PMT + "saveBeneficiaryAjax.html");
         assertTrue(form, form.contains("062000") && form.contains("33334444") && form.contains("Sam"));
+
+        // The details screen's payment-method fees and charges
+        while (next() != null) { }
+        flow.findViewById(R.id.domestic_payment_details_payment_method_fees_info).performClick();
+        Intent[] fees = new Intent[1];
+        assertTrue(waitFor(() -> (fees[0] = next()) != null));
+        assertEquals(PaymentMethodFeesAndChargesActivity.class.getName(), fees[0].getComponent().getClassName());
+        assertTrue(shown(Robolectric.buildActivity(PaymentMethodFeesAndChargesActivity.class, fees[0]).setup().get(),
+                R.id.payment_method_fees_and_charges_1));
     }
 }
