@@ -19,14 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.payments.ConnectHost;
 import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
+import au.com.norrafen.connect.payments.create.domestic.fees.impl.PaymentMethodFeesAndChargesActivity;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 
@@ -160,5 +164,102 @@ public class CreatePaymentJobsTest {
         Clock picked = ConnectApplication.appComponent.getReceiverRegistry()
                 .retrieve(shadowOf(picker).getResultIntent().getStringExtra("key_updated_payment_recurrence"));
         assertEquals(inThirtyDays, ((Clock.FixedClock) picked).date);
+    }
+
+    /**
+     * The domestic (pay anyone) flow as its activity starts it (nothing in the app starts it: the
+     * Create tab hides its button), for a login that may pay anyone and use the address book, up to
+     * the payee list after the one from account is chosen.
+     */
+    private static CreateDomesticPaymentActivity payAnyoneToThePayeeList(String payees, String... addressBook) throws Exception {
+        UserPermissions permissions = new UserPermissions();
+        permissions.functions.put("DomesticAction", new HashSet<>(List.of("CREATE_PAYMENT", "CREATE_BENEFICIARY")));
+        permissions.functions.put("ManageAddressBookAction", new HashSet<>(List.of(addressBook)));
+        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ok(PMT + "accounts.html", "[{\"accountName\":\"Everyday\",\"accountNickName\":\"Everyday\",\"accountType\":\"Bank account\","
+                + "\"bsb_1\":\"084-001\",\"accountNumber\":\"123456789\",\"key\":\"084001123456789\",\"fullAccountNumber\":\"084001123456789\"}]");
+        ok(PMT + "getAccountBalances.html", "{\"084001123456789\":\"1500.00\"}");
+        ok(PMT + "getBeneficiaryListAjax.html", payees);
+        CreateDomesticPaymentActivity flow = Robolectric.buildActivity(CreateDomesticPaymentActivity.class,
+                new Intent(app(), CreateDomesticPaymentActivity.class)).setup().get();
+
+        RecyclerView from = flow.findViewById(R.id.select_from_accounts_recycler_view);
+        assertTrue(waitFor(() -> from != null && from.getAdapter() != null && from.getAdapter().getItemCount() == 1
+                && from.findViewHolderForAdapterPosition(0) != null));
+        from.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> current(flow, "SelectDomesticToPaymentAccountFragment")));
+        return flow;
+    }
+
+    @Test
+    public void domesticPaymentGoesFromAccountAndBsbPayeeThroughDetailsAndConfirmToTheSummary() throws Exception {
+        CreateDomesticPaymentActivity flow = payAnyoneToThePayeeList("{\"7\":{\"id\":\"7\",\"beneficiaryName\":\"Jo Citizen\","
+                + "\"accountName\":\"Jo Citizen\",\"bsb\":\"062000\",\"accountNumber\":\"11112222\",\"aliasType\":\"bsbAccount\"}}",
+                "VIEW_BENEFICIARY");
+        RecyclerView to = flow.findViewById(R.id.select_to_accounts_recycler_view);
+        assertTrue(waitFor(() -> to.getAdapter() != null && to.getAdapter().getItemCount() == 1
+                && to.findViewHolderForAdapterPosition(0) != null));
+        to.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")
+                && shown(flow, R.id.domestic_payment_details_btn_next)));
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_amount)).setText("75");
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_payee_description)).setText("Invoice 12");
+        ((FormInputEditText) flow.findViewById(R.id.domestic_payment_details_form_input_self_description)).setText("Jo invoice");
+        ok(PMT + "validateTransactionDomesticAjax.html", "null");
+        flow.findViewById(R.id.domestic_payment_details_btn_next).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "ConfirmDomesticPaymentFragment")
+                && shown(flow, R.id.domestic_payment_confirm_submit_button)));
+        replies.put(PMT + "submitPaymentDomesticAjax.html", "{\"status\":\"SUCCESS\",\"extraData\":{\"paymentId\":\"202\"}}");
+        replies.put("/nabc/appPayments/api/payment/202", "{\"paymentId\":202,\"paymentType\":\"DOMESTIC\","
+                + "\"paymentStatus\":\"PENDING\",\"paymentReference\":\"Invoice 12\",\"totalAmount\":75.00,\"totalAmountCurrency\":\"AUD\"}");
+        flow.findViewById(R.id.domestic_payment_confirm_submit_button).performClick();
+
+        assertTrue(waitFor(() -> {
+            for (Intent started; (started = next()) != null; ) {
+                if (started.getComponent().getClassName().endsWith("PaymentSummaryActivity")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        String body = request(PMT + "submitPaymentDomesticAjax.html");
+        assertTrue(body, body.contains("062000") && body.contains("11112222") && body.contains("Invoice 12"));
+    }
+
+    @Test
+    public void newPayeeByBsbAndAccountIsSavedAndTakenToTheDetails() throws Exception {
+        CreateDomesticPaymentActivity flow = payAnyoneToThePayeeList("{}", "VIEW_BENEFICIARY", "CREATE_BENEFICIARY");
+        assertTrue(waitFor(() -> shown(flow, R.id.action_button)));
+        flow.findViewById(R.id.action_button).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "DomesticPaymentCreatePayeeFragment")
+                && shown(flow, R.id.create_payee_btn_continue)));
+        ((FormInputEditText) flow.findViewById(R.id.create_payee_account_name_input)).setText("Sam Smith");
+        FormInputEditText bsb = flow.findViewById(R.id.create_payee_account_bsb_input);
+        FormInputEditText number = flow.findViewById(R.id.create_payee_account_number_input);
+        replies.put("/info/bank/062", "{\"data\":{\"banks\":[{\"bankName\":\"Commonwealth Bank\",\"bsb\":\"062000\"}]}}");
+        bsb.getEditTextView().requestFocus();
+        bsb.setText("062000");
+        number.getEditTextView().requestFocus();
+        number.setText("33334444");
+        assertTrue(waitFor(() -> request("/info/bank/062") != null));
+        ok(PMT + "saveBeneficiaryAjax.html", "{\"beneficiaryId\":9,\"beneficiaryName\":\"Sam Smith\",\"accountName\":\"Sam Smith\","
+                + "\"bsb\":\"062000\",\"accountNumber\":\"33334444\",\"aliasType\":\"bsbAccount\"}");
+        flow.findViewById(R.id.create_payee_btn_continue).performClick();
+
+        assertTrue(waitFor(() -> current(flow, "EnterDomesticPaymentDetailsFragment")));
+        String form = request(PMT + "saveBeneficiaryAjax.html");
+        assertTrue(form, form.contains("062000") && form.contains("33334444") && form.contains("Sam"));
+
+        // The details screen's payment-method fees and charges
+        while (next() != null) { }
+        flow.findViewById(R.id.domestic_payment_details_payment_method_fees_info).performClick();
+        Intent[] fees = new Intent[1];
+        assertTrue(waitFor(() -> (fees[0] = next()) != null));
+        assertEquals(PaymentMethodFeesAndChargesActivity.class.getName(), fees[0].getComponent().getClassName());
+        assertTrue(shown(Robolectric.buildActivity(PaymentMethodFeesAndChargesActivity.class, fees[0]).setup().get(),
+                R.id.payment_method_fees_and_charges_1));
     }
 }
