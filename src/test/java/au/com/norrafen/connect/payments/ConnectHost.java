@@ -117,11 +117,12 @@ public final class ConnectHost {
     }
 
     /**
-     * What a login leaves behind for the payments screens: the user's permissions (payment
-     * authorisation, and create, authorise and delete for linked account transfers) in the app's
-     * PermissionCache. Also gives the device what a real one has (an Android id and a signed
-     * package, which the app's secure storage keys on) and re-enables ButterKnife's click
-     * debouncer, whose reset post Robolectric drops between tests.
+     * What a login leaves behind for the payments screens: an active Connect session (without
+     * one, each logged-in screen's resume logs the user out to the error screen) and the user's
+     * permissions (payment authorisation, and create, authorise and delete for linked account
+     * transfers) in the app's PermissionCache. Also gives the device what a real one has (an
+     * Android id and a signed package, which the app's secure storage keys on) and re-enables
+     * ButterKnife's click debouncer, whose reset post Robolectric drops between tests.
      */
     public static void logIn() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -129,6 +130,7 @@ public final class ConnectHost {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        au.com.norrafen.connect.application.ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
         au.com.norrafen.connect.sdk.identity.domain.UserPermissions permissions = new au.com.norrafen.connect.sdk.identity.domain.UserPermissions();
         permissions.accessControls.put(au.com.norrafen.connect.sdk.identity.domain.UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
         permissions.functions.put("LinkedAccountTransferAction",
