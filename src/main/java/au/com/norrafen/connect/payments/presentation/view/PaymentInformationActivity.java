@@ -97,7 +97,8 @@ public class PaymentInformationActivity extends BaseSessionActivity<PaymentInfor
 
     @Override
     public void showTransactionsAdded(int newItems) {
-        adapter.notifyDataSetChanged();
+        // A page arrives on the transactions presenter's executor thread; the list is told on the main thread.
+        runOnUiThread(adapter::notifyDataSetChanged);
     }
 
     @Override
