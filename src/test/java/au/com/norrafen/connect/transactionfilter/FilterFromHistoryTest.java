@@ -4,6 +4,7 @@ import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,18 +22,23 @@ import au.com.norrafen.accountssdk.domain.DomesticAccountIdentifier;
 import au.com.norrafen.accountssdk.domain.CurrentAccount;
 import au.com.norrafen.connect.accounts.impl.AccountViewModel;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AbstractAccountTransactionHistoryActivity;
+import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.common.util.DateUtils;
 import au.com.norrafen.connect.transactionfilter.amount.view.AmountFormInputEditText;
 import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.CalendarWidget;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import javax.net.ssl.SSLContext;
 
 import java.util.Calendar;
 import java.util.List;
@@ -45,6 +51,19 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFromHistoryTest {
+
+    private static final TlsBackend bank = new TlsBackend();
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        SSLContext.getDefault().createSSLEngine();
+        bank.start().answerByPath();
+    }
+
+    @AfterClass
+    public static void stopBank() throws Exception {
+        bank.stop();
+    }
 
     @Test
     public void chooseATypeAnAmountAndADateIntervalApplyAndReset() {
@@ -82,15 +101,21 @@ public class FilterFromHistoryTest {
         ((RecyclerView) host.findViewById(R.id.filter_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         settle();
         host.findViewById(R.id.from_date_item).performClick();
-        pick(20);
+        String from = pick(20);
         host.findViewById(R.id.to_date_item).performClick();
-        pick(5);
+        String to = pick(5);
         assertEquals("16 days selected", ((TextView) host.findViewById(R.id.txt_filter_selected_range)).getText().toString());
         host.onBackPressed();
         settle();
         TextView action = history.findViewById(R.id.search_action_view_transaction_history_filter).findViewById(R.id.txt_action_btn);
         apply(history, filters, host);
         assertEquals(history.getString(R.string.txt_transaction_history_filter_applied, 3), action.getText().toString());
+        // The next transactions request asks for that interval (its path's from and to dates).
+        String interval = "/" + from + "/" + to + "/";
+        for (int i = 0; i < 50 && !bank.requests.toString().contains(interval); i++) {
+            settle();
+        }
+        assertTrue(bank.requests.toString(), bank.requests.toString().contains(interval));
 
         // Reset all (the list's footer) and apply: no filter is counted.
         history.onActionClick();
@@ -103,8 +128,8 @@ public class FilterFromHistoryTest {
         assertEquals(history.getString(R.string.txt_transaction_history_filter), action.getText().toString());
     }
 
-    /** Taps the day so many days back in the calendar popup that the date screen opened. */
-    private static void pick(int daysAgo) {
+    /** Taps the day so many days back in the calendar popup that the date screen opened; its yyyy-MM-dd. */
+    private static String pick(int daysAgo) {
         settle();
         Calendar day = Calendar.getInstance(DateUtils.melbourneTimeZone);
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
@@ -119,7 +144,7 @@ public class FilterFromHistoryTest {
                         text.getTag(CalendarWidget.monthTagKey), text.getTag(CalendarWidget.dayTagKey)))) {
                     grid.performItemClick(view, cell, cell);
                     settle();
-                    return;
+                    return String.format("%tF", day);
                 }
             }
         }
