@@ -34,7 +34,7 @@ public final class TlsBackend {
     public final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Set-Cookie headers sent with the reply of the same key in {@link #replies}. */
     public final Map<String, String> cookies = new ConcurrentHashMap<>();
-    /** "METHOD /path?query" of every request answered by path. */
+    /** "METHOD /path?query" (and a line with its body, if any) of every request answered by path. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** One certificate and trust store for the whole run: the platform keeps the trust store it first read. */
@@ -76,7 +76,8 @@ public final class TlsBackend {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String call = request.getMethod() + " " + request.getPath();
-                requests.add(call);
+                String sent = request.getBody().clone().readUtf8();
+                requests.add(sent.isEmpty() ? call : call + "\n" + sent);
                 String key = "";
                 for (String each : replies.keySet()) {
                     key = (call.startsWith(each) || request.getPath().startsWith(each)) && each.length() > key.length() ? each : key;
