@@ -23,23 +23,19 @@ import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
 
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryAccessibilityActivity;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
-import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.SSLContext;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 
 import org.junit.AfterClass;
@@ -67,7 +63,6 @@ public class AccountsJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
     }
 
@@ -99,17 +94,11 @@ public class AccountsJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-        Screens.device();
         replies.clear();
         requests.clear();
         UserPermissions permissions = new UserPermissions();
         permissions.functions.put("AccountBalanceSummaryAction", new HashSet<>(List.of("VIEW_AND_DOWNLOAD")));
-        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
-        ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
-        ConnectApplication.appComponent.getSecurityHelper().startEsgSession("session");
+        Screens.loggedIn(permissions);
     }
 
     private static void layOut(RecyclerView list) {

@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLContext;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,6 +44,8 @@ public final class TlsBackend {
     private static File dir;
 
     public TlsBackend start() throws Exception {
+        // The JDK's TLS server sets itself up once, before the sandbox puts Conscrypt first.
+        SSLContext.getDefault().createSSLEngine();
         if (certificate == null) {
             certificate = new HeldCertificate.Builder()
                     .addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build();

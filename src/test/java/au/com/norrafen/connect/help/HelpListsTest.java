@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.net.ssl.SSLContext;
 
 /**
  * The logged-out help list (the More tab of the logged-out home), the logged-in one (the hub's More
@@ -76,7 +75,6 @@ public class HelpListsTest {
     /** The hub's More tab as a login leaves it: each entry opens its screen; log out ends the session on the bank. */
     @Test
     public void loggedInListOpensEachScreenAndLogsOut() throws Exception {
-        SSLContext.getDefault().createSSLEngine();
         TlsBackend bank = new TlsBackend();
         bank.start().answerByPath();
         try {

@@ -21,6 +21,9 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 import au.com.norrafen.sdk.softtoken.service.SoftTokenSaltService;
 
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.bouncycastle.asn1.ASN1Encodable;
@@ -172,6 +175,15 @@ public final class Screens {
             info.signatures = new Signature[] {new Signature(new byte[] {0x30, 0x01})};
             Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1f2e3a4b5c6d7e");
         }
+    }
+
+    /** What a login leaves: the device, clicks on, the user's permissions cached, Connect and ESG sessions running. */
+    public static void loggedIn(UserPermissions permissions) {
+        device();
+        enableClicks();
+        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
+        ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
+        ConnectApplication.appComponent.getSecurityHelper().startEsgSession("session");
     }
 
     /**

@@ -27,8 +27,6 @@ public final class ConnectHost {
     }
 
     public static void start() throws Exception {
-        // The JDK's TLS server sets itself up once, before the sandbox puts Conscrypt first.
-        javax.net.ssl.SSLContext.getDefault().createSSLEngine();
         bank = new TlsBackend();
         replies = bank.replies;
         requests = bank.requests;

@@ -24,16 +24,13 @@ import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.adapter.HeaderFooterAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.SSLContext;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 
 import org.junit.AfterClass;
@@ -65,8 +62,6 @@ public class PaymentsRegisterJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        // The JDK's TLS server sets itself up once, before the sandbox puts Conscrypt first.
-        SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
     }
 
@@ -93,21 +88,13 @@ public class PaymentsRegisterJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        // ButterKnife turns clicks off until the main looper runs again; a new test has a new looper.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-        // The app's storage keys are made from the device id and its signing certificate, as installed.
-        Screens.device();
         replies.clear();
         requests.clear();
         replies.put("/nabc/appPayments/pmt/getSelectableShowMeCounts.html", "{\"AUTHORISABLE\":3}");
         UserPermissions permissions = new UserPermissions();
         permissions.accessControls.put(UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
         permissions.functions.put("LinkedAccountTransferAction", new HashSet<>(List.of("AUTHORISE_PAYMENT")));
-        ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
-        ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
-        ConnectApplication.appComponent.getSecurityHelper().startEsgSession("session");
+        Screens.loggedIn(permissions);
     }
 
     /** A register page: count rows from id first on, of total; every third one awaits my authorisation. */

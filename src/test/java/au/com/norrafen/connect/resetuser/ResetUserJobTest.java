@@ -33,7 +33,6 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 
 
-import javax.net.ssl.SSLContext;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,7 +60,6 @@ public class ResetUserJobTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
         bank.replies.put("POST /v1/idp/oauth/token", "{\"access_token\":\"AT-1\",\"token_type\":\"Bearer\",\"expires_in\":300,"
                 + "\"bearerToken\":\"BT-1\"}");

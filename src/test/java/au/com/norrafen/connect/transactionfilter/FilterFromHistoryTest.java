@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import javax.net.ssl.SSLContext;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,7 +55,6 @@ public class FilterFromHistoryTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
     }
 

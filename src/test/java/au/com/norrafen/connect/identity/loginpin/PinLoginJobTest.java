@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLContext;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -48,7 +47,6 @@ public class PinLoginJobTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        SSLContext.getDefault().createSSLEngine();
         bank.start().answerByPath();
         bank.replies.put("GET /auth/nabclogin/login.do", FORM + "</body></html>");
         bank.cookies.put(AUTHENTICATE, "PD-S-SESSION-ID=s1; Path=/; Secure; HttpOnly");
