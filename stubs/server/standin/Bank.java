@@ -36,6 +36,8 @@ final class Bank {
     final Map<String, Payee> payees = new LinkedHashMap<>();
     final Map<Long, Payment> payments = new LinkedHashMap<>();
     final Map<String, Quote> quotes = new LinkedHashMap<>();
+    /** The payments authorised together, by the RTR quote group that they wait on. */
+    final Map<String, List<Long>> rtrBatches = new LinkedHashMap<>();
     long nextPaymentId = 880001;
     long nextTransactionId = 5000001;
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import server.standin.Bank.Account;
@@ -16,6 +17,9 @@ import server.standin.StandInServer.Request;
 
 /** Stand-in bank server: the Connect payments calls (/nabc/appPayments/...), answered from the bank's payments. */
 final class Payments {
+
+    /** Payments of this many AUD or more need transaction signing, which the app does not offer. */
+    private static final BigDecimal SIGNING_LIMIT = new BigDecimal("250000.00");
 
     private Payments() {
     }
@@ -31,12 +35,26 @@ final class Payments {
             }
             case "/pmt/getPaymentListNoSession.html":
                 return register(bank, r);
-            case "/pmt/review.html":
-                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids(r.params("paymentId")), null),
-                        Json.obj("signingRequired", false, "singleDirectLink", false, "singleNabPayment", false), null));
+            case "/pmt/review.html": {
+                List<Long> ids = ids(r.params("paymentId"));
+                boolean signing = false;
+                for (Long id : ids) {
+                    Payment payment = bank.payments.get(id);
+                    signing |= payment != null && bank.audAmount(payment).compareTo(SIGNING_LIMIT) >= 0;
+                }
+                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, review(bank, ids)),
+                        Json.obj("signingRequired", signing, "singleDirectLink", false, "singleNabPayment", false), null));
+            }
             case "/pmt/getPaymentStatusAjax.html": {
                 Payment payment = payment(bank, r.param("id"));
-                return payment == null ? Routes.failure("Payment not found") : Routes.ok(status(bank, payment));
+                if (payment == null) {
+                    return Routes.failure("Payment not found");
+                }
+                if ("PROCESSING".equals(payment.status)) {
+                    // An authorised payment reads as processing until its status is next asked for.
+                    payment.status = "PROCESSED";
+                }
+                return Routes.ok(status(bank, payment));
             }
             case "/pmt/deleteConfirm.html": {
                 Payment payment = payment(bank, r.param("paymentId"));
@@ -70,25 +88,25 @@ final class Payments {
                 if (!bank.acceptOtp(Json.find(r.json, "token"))) {
                     return Routes.failure("The security token code is not valid");
                 }
-                Map<Long, String> issues = new LinkedHashMap<>();
+                Map<Long, String[]> issues = new LinkedHashMap<>();
                 for (int i = 0; i < ids.size(); i++) {
                     Payment payment = bank.payments.get(ids.get(i));
                     if (payment == null) {
                         continue;
                     }
-                    String issue = "DECLINE".equalsIgnoreCase(actions.get(i)) ? decline(payment) : bank.authorise(payment, bank.customerName);
+                    String issue = "DECLINE".equalsIgnoreCase(actions.get(i)) ? decline(payment) : authorise(bank, payment);
                     if (issue != null) {
-                        issues.put(payment.id, issue);
+                        issues.put(payment.id, new String[]{"ERROR", issue});
                     }
                 }
-                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), pollingData(bank, ids), null));
+                return authorised(bank, ids, issues);
             }
             case "/pmt/poll.html": {
-                // Authorisations complete as they are made, so every known payment has completed.
+                // An authorisation completes as it is made, unless the payment still waits for its RTR quote.
                 List<Long> ids = ids(r.params("callIds"));
                 int completed = 0;
                 for (Long id : ids) {
-                    completed += bank.payments.containsKey(id) ? 1 : 0;
+                    completed += bank.payments.containsKey(id) && !bank.payments.get(id).awaitingQuote ? 1 : 0;
                 }
                 return Routes.ok(Json.obj("completedNumber", completed, "totalNumber", ids.size()));
             }
@@ -97,7 +115,7 @@ final class Payments {
                 for (Long id : ids(r.params("callIds"))) {
                     Payment payment = bank.payments.get(id);
                     if (payment != null) {
-                        list.add(assessment(bank, payment, null));
+                        list.add(assessment(bank, payment, outcome(payment) == null ? null : new String[]{"ERROR", outcome(payment)}));
                     }
                 }
                 return Routes.ok(list);
@@ -110,6 +128,7 @@ final class Payments {
             case "/pmt/accept.html":
             case "/pmt/skipauthorisation.html": {
                 List<Long> ids = ids(r.params("paymentIds"));
+                List<Long> batch = bank.rtrBatches.getOrDefault(r.param("quotePaymentId"), ids);
                 for (Long id : ids) {
                     Payment payment = bank.payments.get(id);
                     if (payment == null || !payment.awaitingQuote) {
@@ -122,7 +141,7 @@ final class Payments {
                         payment.awaitingQuote = false;
                         payment.history.add(new String[]{LocalDate.now().format(Bank.DMY), "RTR quote not taken; authorisation skipped"});
                     }
-                    return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, null), pollingData(bank, ids), null));
+                    return authorised(bank, batch, null);
                 }
                 Quote quote = bank.quotes.get(r.param("quoteId"));
                 if (quote == null || quote.expiresAtMillis < System.currentTimeMillis() || !quote.paymentIds.containsAll(ids)
@@ -130,14 +149,14 @@ final class Payments {
                     return Routes.failure("The quote has expired. Please get a new quote.");
                 }
                 quote.accepted = true;
-                Map<Long, String> issues = new LinkedHashMap<>();
+                Map<Long, String[]> issues = new LinkedHashMap<>();
                 for (Long id : ids) {
-                    String issue = bank.authorise(bank.payments.get(id), bank.customerName);
+                    String issue = authorise(bank, bank.payments.get(id));
                     if (issue != null) {
-                        issues.put(id, issue);
+                        issues.put(id, new String[]{"ERROR", issue});
                     }
                 }
-                return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, ids, issues), pollingData(bank, ids), null));
+                return authorised(bank, batch, issues);
             }
             case "/pmt/getTransferFromAccounts.html":
             case "/pmt/getTransferToAccounts.html": {
@@ -145,7 +164,9 @@ final class Payments {
                 List<Object> list = new ArrayList<>();
                 for (Account a : bank.accounts.values()) {
                     if (a != other && !"CREDIT_CARD".equals(a.category)) {
-                        list.add(Json.obj("label", a.name + " " + a.display(), "value", a.bsb.replace("-", "") + a.number, "type", a.category));
+                        // The app reads the label as "name: account" and the type as its display label.
+                        list.add(Json.obj("label", (a.nickname != null ? a.nickname : a.name) + ": " + a.display(),
+                                "value", a.bsb.replace("-", "") + a.number, "type", "Bank account"));
                     }
                 }
                 return Reply.json(200, list);
@@ -153,7 +174,7 @@ final class Payments {
             case "/pmt/getAccountBalances.html": {
                 Map<String, Object> balances = new LinkedHashMap<>();
                 for (Account a : bank.accounts.values()) {
-                    balances.put(a.bsb.replace("-", "") + a.number, Bank.formatted(a.available(), a.currency));
+                    balances.put(a.bsb.replace("-", "") + a.number, amount(a.available()));
                 }
                 return Routes.ok(balances);
             }
@@ -181,35 +202,84 @@ final class Payments {
     }
 
     /**
-     * What the app polls with: the payments as call ids, and, for payments that wait for an RTR
-     * quote, their group, count and foreign amount.
+     * The answer to an authorisation step of a batch of payments: while some of them wait for an RTR
+     * quote, the next quote group (one currency) with the group's payments; then the batch's
+     * payments to poll, which makes the app fetch the authorisation summary.
      */
-    private static Map<String, Object> pollingData(Bank bank, List<Long> ids) {
+    private static Reply authorised(Bank bank, List<Long> batch, Map<Long, String[]> issues) {
+        Map<String, List<Long>> groups = new LinkedHashMap<>();
         List<String> callIds = new ArrayList<>();
-        List<Long> waiting = new ArrayList<>();
-        BigDecimal foreign = BigDecimal.ZERO;
-        String currency = null;
-        for (Long id : ids) {
+        for (Long id : batch) {
             Payment payment = bank.payments.get(id);
-            if (payment == null) {
+            if (payment != null) {
+                callIds.add(String.valueOf(id));
+                if (payment.awaitingQuote) {
+                    groups.computeIfAbsent(payment.currency, currency -> new ArrayList<>()).add(id);
+                }
+            }
+        }
+        Map<String, Object> data = Json.obj("pollingInterval", 1000, "pollingMaxAttempts", 10);
+        if (groups.isEmpty()) {
+            data.put("pollingCallIds", callIds);
+            return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, batch, issues), data, null));
+        }
+        List<Long> group = groups.values().iterator().next();
+        BigDecimal foreign = BigDecimal.ZERO;
+        for (Long id : group) {
+            foreign = foreign.add(bank.payments.get(id).amount);
+        }
+        String groupId = "G" + group.get(0);
+        bank.rtrBatches.put(groupId, batch);
+        data.put("rtrGroupId", groupId);
+        data.put("rtrGroupTotal", groups.size());
+        data.put("rtrInstructedAmount", Json.obj("amount", foreign, "currency", bank.payments.get(group.get(0)).currency,
+                "debit", false, "credit", true, "zero", foreign.signum() == 0));
+        return Reply.json(200, Routes.connectResponse("SUCCESS", assessments(bank, group, issues), data, null));
+    }
+
+    /** Authorises a payment; a processed one reads as processing until its status is next asked for. */
+    private static String authorise(Bank bank, Payment payment) {
+        String issue = bank.authorise(payment, bank.customerName);
+        if (issue == null && "PROCESSED".equals(payment.status)) {
+            payment.status = "PROCESSING";
+        }
+        return issue;
+    }
+
+    /**
+     * The review's issues: an error for a payment that cannot be authorised or is over its account's
+     * available balance, a warning for one that fits alone but not with the others from its account.
+     */
+    private static Map<Long, String[]> review(Bank bank, List<Long> ids) {
+        Map<Account, BigDecimal> totals = new LinkedHashMap<>();
+        for (Long id : ids) {
+            Payment p = bank.payments.get(id);
+            if (p != null && p.authorisable()) {
+                totals.merge(p.from, bank.audAmount(p), BigDecimal::add);
+            }
+        }
+        Map<Long, String[]> issues = new LinkedHashMap<>();
+        for (Long id : ids) {
+            Payment p = bank.payments.get(id);
+            if (p == null) {
                 continue;
             }
-            callIds.add(String.valueOf(id));
-            // One quote group takes one currency; payments in another wait for a later group.
-            if (payment.awaitingQuote && (currency == null || currency.equals(payment.currency))) {
-                waiting.add(id);
-                foreign = foreign.add(payment.amount);
-                currency = payment.currency;
+            BigDecimal available = p.from.available();
+            if (!p.authorisable()) {
+                issues.put(id, new String[]{"ERROR", "Payment " + p.id + " is " + label(p.status) + " and cannot be authorised"});
+            } else if (bank.audAmount(p).compareTo(available) > 0) {
+                issues.put(id, new String[]{"ERROR", "The payment is more than the available balance of " + p.from.display()});
+            } else if (totals.get(p.from).compareTo(available) > 0) {
+                issues.put(id, new String[]{"WARNING", "With the other payments from " + p.from.display()
+                        + " this payment is more than its available balance"});
             }
         }
-        Map<String, Object> data = Json.obj("pollingCallIds", callIds, "pollingInterval", 1000, "pollingMaxAttempts", 10);
-        if (!waiting.isEmpty()) {
-            data.put("rtrGroupId", "G" + waiting.get(0));
-            data.put("rtrGroupTotal", waiting.size());
-            data.put("rtrInstructedAmount", Json.obj("amount", foreign, "currency", currency, "debit", false, "credit", true,
-                    "zero", foreign.signum() == 0));
-        }
-        return data;
+        return issues;
+    }
+
+    /** Why an authorisation did not go through: the payment's latest history, or null once authorised. */
+    private static String outcome(Payment p) {
+        return p.authorisable() && p.authsDone == 0 ? p.history.get(p.history.size() - 1)[1] : null;
     }
 
     private static String decline(Payment payment) {
@@ -303,11 +373,11 @@ final class Payments {
                 "id", String.valueOf(p.id), "interchangeId", p.id, "multileg", false, "nbrAuthsDone", p.authsDone,
                 "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "noOfItems", 1,
                 "paymentId", String.valueOf(p.id), "paymentStatus", label(p.status), "paymentStatusCode", p.status,
-                "paymentSubType", p.subType, "paymentType", label(p.type), "paymentTypeCode", p.type, "refinance", false,
+                "paymentSubType", p.subType, "paymentType", p.type, "paymentTypeCode", p.type, "refinance", false,
                 "toAccountPresence", 1, "updated", false, "valueDate", p.valueDate.format(Bank.DMY));
     }
 
-    private static List<Object> assessments(Bank bank, List<Long> ids, Map<Long, String> issues) {
+    private static List<Object> assessments(Bank bank, List<Long> ids, Map<Long, String[]> issues) {
         List<Object> list = new ArrayList<>();
         for (Long id : ids) {
             Payment p = bank.payments.get(id);
@@ -318,14 +388,14 @@ final class Payments {
         return list;
     }
 
-    private static Map<String, Object> assessment(Bank bank, Payment p, String issue) {
+    private static Map<String, Object> assessment(Bank bank, Payment p, String[] issue) {
         boolean rtr = p.awaitingQuote || (p.international() && p.authorisable() && bank.quoteFor(p) == null);
         return Json.obj("paymentId", p.id, "paymentType", p.type, "paymentSubType", p.subType,
                 "instructedCreditSubType", false, "instructedCreditRtrPayment", p.international(), "rtrRequired", rtr,
-                "items", 1, "status", p.status, "totalAmount", Bank.formatted(p.amount, p.currency),
+                "items", 1, "status", p.status, "totalAmount", amount(p.amount),
                 "totalAmountUnformatted", p.amount, "currency", p.currency, "description", p.reference,
                 "valueDate", p.valueDate.format(Bank.DMY),
-                "issues", issue == null ? List.of() : List.of(Json.obj("severity", "ERROR", "message", issue, "cpsErrorCode", "CPS-1")),
+                "issues", issue == null ? List.of() : List.of(Json.obj("severity", issue[0], "message", issue[1])),
                 "international", p.international(), "multiLeg", false, "fromAccount", p.from.name + " " + p.from.display(),
                 "fromAccountPresence", 1, "toAccountPresence", 1,
                 "displayInstructedRtrAmount", p.international() ? Bank.formatted(bank.audAmount(p), "AUD") : null,
@@ -337,7 +407,7 @@ final class Payments {
                 "authoriseable", p.authorisable(), "balancingTransactionAccountName", p.from.name,
                 "balancingTransactionBsbAndAccount", p.from.display(), "balancingTransactionDescription", p.reference,
                 "balancingTransactionHeading", "From", "counterTransactionAccName", p.to != null ? p.to.name : p.payee.name,
-                "counterTransactionAmount", Bank.formatted(p.amount, p.currency),
+                "counterTransactionAmount", p.currency + " " + amount(p.amount),
                 "counterTransactionBSBAccountNumber", p.to != null ? p.to.display() : p.payee.bsb + " " + p.payee.number,
                 "counterTransactionHeading", "To", "counterTransactionReference", p.reference,
                 "counterTransactionStatus", label(p.status), "counterTransactionTransactionNumber", 1,
@@ -345,8 +415,8 @@ final class Payments {
                 "linkedAccountTransferAvailable", true, "nbrAuthsDone", p.authsDone,
                 "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "numberOfTransactions", 1,
                 "paymentId", String.valueOf(p.id), "paymentReference", p.reference, "paymentStatus", label(p.status),
-                "paymentStatusCode", p.status, "paymentSubType", p.subType, "paymentType", label(p.type),
-                "paymentTypeCode", p.type, "rtr", p.international(), "totalAmountAndCurrency", Bank.formatted(p.amount, p.currency),
+                "paymentStatusCode", p.status, "paymentSubType", p.subType, "paymentType", p.type,
+                "paymentTypeCode", p.type, "rtr", p.international(), "totalAmountAndCurrency", p.currency + " " + amount(p.amount),
                 "validActions", p.authorisable() ? "AUTHORISE,DELETE" : "", "valueDate", p.valueDate.format(Bank.DMY),
                 "visible", true, "processedStatus", "PROCESSED".equals(p.status));
     }
@@ -384,8 +454,13 @@ final class Payments {
                 "debitCreditIndicator", debitSide ? "DEBIT" : "CREDIT", "instructedAmount", amount,
                 "instructedAmountCurrency", debitSide ? "AUD" : p.currency, "interchangeId", p.id, "paymentId", p.id,
                 "transactionId", p.id * 10 + (debitSide ? 1 : 2), "transactionReference", p.reference,
-                "transactionStatusExternal", p.status, "valueDate", p.valueDate.format(Bank.DMY), "newBeneficiary", false,
+                "transactionStatusExternal", "DECLINED".equals(p.status) ? p.status : "VALID", "valueDate", p.valueDate.format(Bank.DMY), "newBeneficiary", false,
                 "exchangeRate", p.international() ? Bank.RATES.get(p.currency) : BigDecimal.ONE);
+    }
+
+    /** An amount as the app's parsers read it: digits, grouping commas and a decimal point. */
+    private static String amount(BigDecimal value) {
+        return String.format(Locale.ROOT, "%,.2f", value);
     }
 
     private static String label(String code) {
