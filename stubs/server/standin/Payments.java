@@ -392,7 +392,7 @@ final class Payments {
         boolean rtr = p.awaitingQuote || (p.international() && p.authorisable() && bank.quoteFor(p) == null);
         return Json.obj("paymentId", p.id, "paymentType", p.type, "paymentSubType", p.subType,
                 "instructedCreditSubType", false, "instructedCreditRtrPayment", p.international(), "rtrRequired", rtr,
-                "items", 1, "status", p.status, "totalAmount", amount(p.amount),
+                "items", 1, "status", label(p.status), "totalAmount", amount(p.amount),
                 "totalAmountUnformatted", p.amount, "currency", p.currency, "description", p.reference,
                 "valueDate", p.valueDate.format(Bank.DMY),
                 "issues", issue == null ? List.of() : List.of(Json.obj("severity", issue[0], "message", issue[1])),
