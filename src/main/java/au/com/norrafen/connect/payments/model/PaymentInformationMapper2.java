@@ -22,8 +22,8 @@ public class PaymentInformationMapper2 implements DomainMapper {
     // The display text is made readable and then word-capitalised, while paymentTypeCode keeps the
     // raw value. With no paymentType, all three stay unset.
     if (domainObject.paymentType != null) {
-      result.paymentType = StringUtils.toReadableText(domainObject.paymentType.value);
-      result.paymentType = StringUtils.capitalizeWords(result.paymentType);
+      // The summary, its permission checks and the type labels read the type code here.
+      result.paymentType = domainObject.paymentType.value;
       result.paymentTypeCode = domainObject.paymentType.value;
     }
 
