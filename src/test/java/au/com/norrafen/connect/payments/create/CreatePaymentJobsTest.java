@@ -236,7 +236,9 @@ public class CreatePaymentJobsTest {
 
         assertTrue(waitFor(() -> current(flow, "DomesticPaymentCreatePayeeFragment")
                 && shown(flow, R.id.create_payee_btn_continue)));
-        ((FormInputEditText) flow.findViewById(R.id.create_payee_account_name_input)).setText("Sam Smith");
+        FormInputEditText name = flow.findViewById(R.id.create_payee_account_name_input);
+        name.getEditTextView().requestFocus();
+        name.setText("Sam Smith");
         FormInputEditText bsb = flow.findViewById(R.id.create_payee_account_bsb_input);
         FormInputEditText number = flow.findViewById(R.id.create_payee_account_number_input);
         replies.put("/info/bank/062", "{\"data\":{\"banks\":[{\"bankName\":\"Commonwealth Bank\",\"bsb\":\"062000\"}]}}");
@@ -244,7 +246,7 @@ public class CreatePaymentJobsTest {
         bsb.setText("062000");
         number.getEditTextView().requestFocus();
         number.setText("33334444");
-        assertTrue(waitFor(() -> request("/info/bank/062") != null));
+        assertTrue(waitFor(() -> request("/info/bank/062") != null && shown(flow, R.id.txt_bank_name)));
         ok(PMT + "saveBeneficiaryAjax.html", "{\"beneficiaryId\":9,\"beneficiaryName\":\"Sam Smith\",\"accountName\":\"Sam Smith\","
                 + "\"bsb\":\"062000\",\"accountNumber\":\"33334444\",\"aliasType\":\"bsbAccount\"}");
         flow.findViewById(R.id.create_payee_btn_continue).performClick();
