@@ -31,7 +31,7 @@ final class Accounts {
             for (Account a : bank.accounts.values()) {
                 list.add(Json.obj("accountToken", a.token, "accountIdDisplay", a.display(), "category", a.category,
                         "type", a.type, "currency", a.currency, "nickname", a.nickname == null ? a.name : a.nickname,
-                        "isVisible", true, "isNominatedAccount", false, "status", "OPEN", "accountAttributes", List.of()));
+                        "isVisible", true, "isNominatedAccount", false, "status", "OPEN", "accountAttributes", a.attributes));
             }
             return Routes.nabOk(Json.obj("accountsResponse", Json.obj("accounts", list)));
         }
@@ -229,7 +229,9 @@ final class Accounts {
         int pending = 0;
         for (Transaction t : all) {
             BigDecimal size = t.amount.abs();
-            if ((types != null && !types.contains(t.typeCode))
+            // The app's type filter sends DR (debits) and CR (credits); other types are the bank's transaction codes.
+            String direction = t.amount.signum() < 0 ? "DR" : "CR";
+            if ((types != null && !types.contains(t.typeCode) && !types.contains(direction))
                     || (fromDate != null && t.date.isBefore(fromDate)) || (toDate != null && t.date.isAfter(toDate))
                     || (fromAmount != null && size.compareTo(fromAmount) < 0) || (toAmount != null && size.compareTo(toAmount) > 0)
                     || (search != null && !t.description.toLowerCase().contains(search) && !t.reference.toLowerCase().contains(search))) {

@@ -62,6 +62,8 @@ final class Bank {
         String nickname;
         String groupId;
         BigDecimal openingBalance;
+        /** What the customer may see of the account: its balance in the summary, its transaction history. */
+        List<String> attributes = List.of("Account_Balance_Summary", "Account_Transaction_History");
         final List<Transaction> transactions = new ArrayList<>();
 
         String display() {
@@ -156,6 +158,7 @@ final class Bank {
         Account cheque = account("0001", "083-004", "123456789", "Business Cheque", "TRANSACTION", "DDA", "GRP1", "250000.00");
         Account saver = account("0002", "083-004", "223344556", "Business Saver", "SAVINGS", "DDA", "GRP1", "120000.00");
         Account card = account("0003", "083-004", "998877665", "Business Card", "CREDIT_CARD", "CCA", "GRP2", "0.00");
+        card.attributes = List.of("Account_Balance_Summary");
         Random seeded = new Random(42);
         String[] merchants = {"Office Supplies Co", "Harbour Cafe", "City Power", "Fuel Stop", "Payroll", "Client receipt"};
         LocalDate today = LocalDate.now();

@@ -33,6 +33,11 @@ final class Routes {
     private final Map<String, List<String>> featuresOff = new HashMap<>();
     /** The system banner message, or null for none. */
     private final String bannerMessage = System.getProperty("standin.banner");
+    /** Android SDK levels that the version file excludes. */
+    private final List<String> excludedSdks = System.getProperty("standin.excludedSdks", "").isEmpty() ? List.of()
+            : Arrays.asList(System.getProperty("standin.excludedSdks").split(","));
+    /** The date the app was retired, or null: then there is no decommission file. */
+    private final String decommissioned = System.getProperty("standin.decommissioned");
 
     private final Set<String> esgTokens = new HashSet<>();
     private final Set<String> esgAuthTokens = new HashSet<>();
@@ -51,6 +56,9 @@ final class Routes {
         this.server = server;
         this.bank = server.bank;
         featuresOff.put("app-dynamics", new ArrayList<>(supportedVersions));
+        if ("off".equals(System.getProperty("standin.dafLogin"))) {
+            featuresOff.put("daf-login", new ArrayList<>(supportedVersions));
+        }
         globalConfig.put("payments.register.enabled", "true");
         globalConfig.put("payments.rtr.quote.seconds", "60");
         globalConfig.put("session.timeout.seconds", "480");
@@ -89,11 +97,18 @@ final class Routes {
         Matcher m = Pattern.compile("/nativeapps/connect/init-version-" + StandInServer.PLATFORM + "(?:-([0-9_]+))?\\.xml").matcher(p);
         if (m.matches()) {
             String version = m.group(1) == null ? null : m.group(1).replace('_', '.');
-            if (version == null || !supportedVersions.contains(version)) {
+            if (version == null) {
+                // The file without a version: the decommission file.
+                return decommissioned == null ? notFound() : xml(server.signedFile(Json.write(Json.obj(
+                        "decommissioned-date", decommissioned, "message", "This app was retired on " + decommissioned
+                                + ". Please use the bank's website.", "alternative-url", "https://www.bank.example/",
+                        "alternative-url-title", "Bank website"))));
+            }
+            if (!supportedVersions.contains(version)) {
                 return notFound();
             }
             return xml(server.signedFile(Json.write(Json.obj("is-beta", false, "upgrade-message", "",
-                    "properties", List.of(), "excluded-sdk-versions", List.of()))));
+                    "properties", List.of(), "excluded-sdk-versions", excludedSdks))));
         }
         if (p.equals("/nativeapps/connect/" + StandInServer.PLATFORM + "-banner.xml")) {
             if (bannerMessage == null) {
@@ -129,6 +144,7 @@ final class Routes {
         }
         if (p.equals("/init/auth") && "DELETE".equals(r.method)) {
             esgTokens.remove(token);
+            sessions.remove(token);
             return nabOk(Json.obj());
         }
         if (p.equals("/init/heartbeat")) {
@@ -167,10 +183,11 @@ final class Routes {
         }
         device.targetDevice = Json.find(r.json, "targetDevice");
         bank.issueToken(device);
-        System.out.println("SMS to " + bank.mobile + ": activation code " + device.activationCode);
-        // SEQUENCE { PrintableString serial, OCTET STRING wrapped key, BIT STRING usage (counter mode) }
+        server.sms("activation code " + device.activationCode);
+        // SEQUENCE { PrintableString serial, OCTET STRING wrapped key, BIT STRING usage }: usage 0x0A, the mode
+        // in which the device's engine makes its one-time codes and signs transactions from its counter.
         byte[] pks = Der.sequence(Der.printable(device.serial), Der.octets(SoftToken.wrap(device.key, device.activationCode)),
-                Der.bits(new byte[]{0x02}));
+                Der.bits(new byte[]{0x0A}));
         return nabOk(Json.obj("registerResponse", Json.obj("name", "Token " + device.serial,
                 "pks", java.util.Base64.getEncoder().encodeToString(pks),
                 "serverTime", String.valueOf(System.currentTimeMillis()))));
@@ -189,6 +206,8 @@ final class Routes {
         }
         device.activated = true;
         System.out.println("device " + device.serial + " activated for " + bank.userId);
+        // The code is used: the customer's next device gets a new one.
+        server.newRegistration();
         return nabOk(Json.obj());
     }
 
@@ -243,7 +262,7 @@ final class Routes {
             String txnId = UUID.randomUUID().toString();
             String otp = bank.digits(6);
             otpChallenges.put(txnId, otp);
-            System.out.println("SMS to " + bank.mobile + ": one-time password " + otp);
+            server.sms("one-time password " + otp);
             return Reply.json(200, Json.obj("txnId", txnId, "expiresIn", 300, "challengeType", "OTP",
                     "delivery", "SMS", "destinations", List.of(bank.mobile.substring(bank.mobile.length() - 3))));
         }
@@ -313,17 +332,24 @@ final class Routes {
         if (p.equals("/auth/nabclogin/authenticate.do")) {
             return authenticate(r);
         }
-        if (p.equals("/nabc/nabc-session-service/healthcheck")) {
-            return new Reply(200, "text/plain", "OK");
-        }
         if (p.equals("/nabc/nabc-user-service/users/logout")) {
             String token = bearer(r);
             boolean known = token != null && esgTokens.remove(token);
+            sessions.remove(token);
             return known ? nabOk(Json.obj()) : nabError(401, "API-401", "Not logged on");
         }
         String session = r.cookie(StandInServer.SESSION_COOKIE);
         if (session == null || !sessions.containsKey(session)) {
-            return Reply.json(401, connectResponse("FAILURE", null, null, "Session expired"));
+            // After the ESG (DAF) login, the Connect calls carry the ESG session's bearer token instead of a cookie.
+            String token = bearer(r);
+            if (token == null || !esgTokens.contains(token)) {
+                return Reply.json(401, connectResponse("FAILURE", null, null, "Session expired"));
+            }
+            session = token;
+            sessions.computeIfAbsent(token, t -> UUID.randomUUID().toString());
+        }
+        if (p.equals("/nabc/nabc-session-service/healthcheck")) {
+            return new Reply(200, "text/plain", "OK");
         }
         String formToken = sessions.get(session);
         r.exchange.getResponseHeaders().add("Set-Cookie", StandInServer.FORM_TOKEN + "=\"" + formToken + "\"; Path=/");

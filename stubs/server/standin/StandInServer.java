@@ -53,8 +53,15 @@ import javax.net.ssl.SSLContext;
  * Configuration.load), standin-cert.pem and standin-truststore.p12 (the certificate the app is to
  * trust; the start passes the trust store as javax.net.ssl.trustStore), init_public_key (the signing key's X.509
  * SubjectPublicKeyInfo as hex between PEM marker lines, as the app's EncodedBytes reads it) and
- * registration.txt (the customer and a registration code; the activation code is sent, that is
- * printed, when the device registers).
+ * registration.txt (the customer and a registration code; a new code replaces it once a device has
+ * used it), sms.txt (the text messages the bank sends, one a line, also printed: the activation code
+ * when a device registers, one-time passwords) and requests.log (each request and its status, also printed).
+ *
+ * Options (system properties read at start): standin.appVersions (the app versions that get a version
+ * file; others get none), standin.excludedSdks (Android SDK levels the version file excludes),
+ * standin.decommissioned (a date: the decommission file, which the app reads when its version has no
+ * file, says the app was retired then), standin.banner (a system banner message), standin.dafLogin=off
+ * (the daf-login feature file turns the DAF login off for the supported versions).
  */
 public final class StandInServer {
 
@@ -68,9 +75,11 @@ public final class StandInServer {
     final String certificateHash;
     final Routes routes;
     final int port;
+    final File state;
 
-    StandInServer(int port, PrivateKey signingKey, String certificateHash) {
+    StandInServer(int port, PrivateKey signingKey, String certificateHash, File state) {
         this.port = port;
+        this.state = state;
         this.signingKey = signingKey;
         this.certificateHash = certificateHash;
         this.routes = new Routes(this);
@@ -121,10 +130,10 @@ public final class StandInServer {
                 "Version Control Base URL", url + "/nativeapps/connect/", "Feature Toggle URL", url + "/nativeapps/connect/",
                 "InitVersion URL", url + "/nativeapps/connect/init-version.xml",
                 "System Banner URL", url + "/nativeapps/connect/" + PLATFORM + "-banner.xml")));
-        StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "));
-        Bank.Device device = server.bank.newRegistration();
-        String registration = "customer " + server.bank.userId + ", registration code " + device.regCode + "\n";
-        Files.writeString(new File(state, "registration.txt").toPath(), registration);
+        StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "), state);
+        Files.deleteIfExists(new File(state, "sms.txt").toPath());
+        Files.deleteIfExists(new File(state, "requests.log").toPath());
+        server.newRegistration();
 
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         KeyStore tlsOnly = KeyStore.getInstance("PKCS12");
@@ -157,7 +166,29 @@ public final class StandInServer {
         https.start();
         System.out.println("stand-in bank server on https://127.0.0.1:" + port + " (state in " + state + ")");
         System.out.println("certificate SHA-1 " + server.certificateHash);
-        System.out.print(registration);
+        System.out.print(Files.readString(new File(state, "registration.txt").toPath()));
+    }
+
+    /** A registration code for the customer's next device, written to registration.txt. */
+    void newRegistration() {
+        Bank.Device device = bank.newRegistration();
+        write("registration.txt", "customer " + bank.userId + ", registration code " + device.regCode + "\n", false);
+    }
+
+    /** A text message to the customer's mobile: printed, and added to sms.txt. */
+    void sms(String text) {
+        String line = "SMS to " + bank.mobile + ": " + text;
+        System.out.println(line);
+        write("sms.txt", line + "\n", true);
+    }
+
+    private synchronized void write(String file, String text, boolean append) {
+        try {
+            Files.writeString(new File(state, file).toPath(), text, StandardCharsets.UTF_8, java.nio.file.StandardOpenOption.CREATE,
+                    append ? java.nio.file.StandardOpenOption.APPEND : java.nio.file.StandardOpenOption.TRUNCATE_EXISTING);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static void keytool(File store, String alias, String dname, String san) throws Exception {
@@ -306,7 +337,9 @@ public final class StandInServer {
         if (reply.contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
-        System.out.println(request.method + " " + exchange.getRequestURI() + " -> " + reply.status);
+        String line = request.method + " " + exchange.getRequestURI() + " -> " + reply.status;
+        System.out.println(line);
+        write("requests.log", line + "\n", true);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
