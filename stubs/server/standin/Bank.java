@@ -30,6 +30,10 @@ final class Bank {
     final LocalDate dateOfBirth = LocalDate.of(1980, 5, 17);
     final String mobile = "0400123678";
     final long orgId = 70001;
+    // The customer's saved settings: the accounts summary's balances and group, the domestic payment method.
+    String balancesShown = "currentBalances";
+    String accountSelection = "All accounts";
+    String paymentMethod = "FASTER_PAY";
 
     final Map<String, Device> devicesByRegCode = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -161,6 +165,8 @@ final class Bank {
         card.attributes = List.of("Account_Balance_Summary");
         Random seeded = new Random(42);
         String[] merchants = {"Office Supplies Co", "Harbour Cafe", "City Power", "Fuel Stop", "Payroll", "Client receipt"};
+        // The bank's transaction codes: purchase, EFTPOS, direct debit, EFTPOS, payment, deposit.
+        String[] codes = {"972", "922", "501", "922", "925", "108"};
         LocalDate today = LocalDate.now();
         for (int day = 60; day > 0; day -= 1 + seeded.nextInt(3)) {
             for (Account account : List.of(cheque, saver, card)) {
@@ -168,10 +174,10 @@ final class Bank {
                 boolean credit = pick == merchants.length - 1;
                 BigDecimal amount = BigDecimal.valueOf(500 + seeded.nextInt(250000), 2);
                 addTransaction(account, today.minusDays(day), merchants[pick], credit ? amount : amount.negate(),
-                        credit ? "291" : "457", false);
+                        codes[pick], false);
             }
         }
-        addTransaction(cheque, today, "Harbour Cafe", new BigDecimal("-18.50"), "457", true);
+        addTransaction(cheque, today, "Harbour Cafe", new BigDecimal("-18.50"), "922", true);
 
         Payee overseas = payee("P1", "Pacific Traders Ltd", "BNZAUK", "40112233", "NZ", "NZD");
         payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
@@ -304,10 +310,9 @@ final class Bank {
     private void process(Payment p, String user) {
         BigDecimal aud = audAmount(p);
         String toName = p.to != null ? p.to.name : p.payee.name;
-        addTransaction(p.from, p.valueDate.isAfter(LocalDate.now()) ? p.valueDate : LocalDate.now(),
-                "Transfer to " + toName + " " + p.reference, aud.negate(), "457", false);
+        addTransaction(p.from, p.valueDate, "Transfer to " + toName + " " + p.reference, aud.negate(), "493", false);
         if (p.to != null) {
-            addTransaction(p.to, LocalDate.now(), "Transfer from " + p.from.name + " " + p.reference, aud, "291", false);
+            addTransaction(p.to, p.valueDate, "Transfer from " + p.from.name + " " + p.reference, aud, "195", false);
         }
         p.authsDone = Math.max(p.authsDone, p.authsRequired);
         p.status = "PROCESSED";

@@ -372,9 +372,8 @@ final class Routes {
         }
         if (p.equals("/nabc/appGlobal/spa/getUserConfig")) {
             String page = r.param("pageViewEnumId");
-            return ok(Json.obj("balancesValue", "AVAILABLE", "accountSelection", "ALL",
-                    "defaultPPT", "5".equals(page) ? "LINKED_ACCOUNT_TRANSFER" : "ALL",
-                    "searchValue", Boolean.TRUE, "authoriseValue", Boolean.TRUE));
+            return ok(Json.obj("balancesValue", bank.balancesShown, "accountSelection", bank.accountSelection,
+                    "defaultPPT", bank.paymentMethod, "searchValue", Boolean.TRUE, "authoriseValue", Boolean.TRUE));
         }
         if (p.equals("/nabc/appGlobal/spa/globalConfig")) {
             List<Object> values = new ArrayList<>();

@@ -1,0 +1,198 @@
+package au.com.norrafen.connect.standin;
+
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
+import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
+import au.com.norrafen.connect.identity.presentation.view.OneTimePasswordActivity;
+import au.com.norrafen.connect.identity.presentation.view.OtpPinEntryActivity;
+import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
+import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.receiver.EsgHeartbeatReceiver;
+import au.com.norrafen.connect.receiver.NabConnectHeartbeatReceiver;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinActivity;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinConfirmationActivity;
+import au.com.norrafen.connect.settings.presentation.view.ChangePinSuccessfulActivity;
+import au.com.norrafen.connect.settings.presentation.view.EnterCurrentPinActivity;
+import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
+import au.com.norrafen.mobile.android.nabconnect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The jobs of a device that the stand-in bank registered behind the QR check, from LauncherActivity through the
+ * PIN login, against the stand-in's data: the accounts summary, a group, a history filtered to debits, change PIN
+ * and logout, then transaction signing from the logged-out home; and the PIN login with the DAF login turned off,
+ * whose sessions the heartbeats keep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisteredDeviceJobsTest {
+
+    @Test
+    public void accountsGroupDebitHistoryChangePinLogoutThenSigning() {
+        StandIn bank = StandIn.start();
+        PaymentsRegisterActivity hub = (PaymentsRegisterActivity) bank.registerDevice("2580").logIn("2580");
+        assertTrue(bank.read("requests.log").contains("POST /init/auth?v=8 -> 200"));
+
+        // The summary: the bank's accounts, the cheque account's pending 18.50 taken from its available balance only.
+        RecyclerView accounts = hub.findViewById(R.id.recycler_view_accounts);
+        waitFor(() -> texts(accounts, R.id.txt_account_name).equals(List.of("Business Card", "Business Cheque", "Business Saver"))
+                && texts(accounts, R.id.txt_available_balance).stream().allMatch(balance -> balance.matches(".*\\d")));
+        View cheque = row(accounts, R.id.txt_account_name, "Business Cheque");
+        assertEquals(new BigDecimal("18.50"), amount(cheque, R.id.txt_current_balance).subtract(amount(cheque, R.id.txt_available_balance)));
+
+        // A group of the customer's: its accounts alone.
+        accounts.getChildAt(0).findViewById(R.id.layout_selected_group).performClick();
+        Intent chooser = next(AccountGroupsActivity.class);
+        Activity groups = open(chooser);
+        RecyclerView groupRows = groups.findViewById(R.id.recycler_view_account_groups);
+        waitFor(() -> texts(groupRows, R.id.txt_account_group_name).contains("Operating accounts"));
+        row(groupRows, R.id.txt_account_group_name, "Operating accounts").performClick();
+        settle();
+        shadowOf(hub).receiveResult(chooser, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        waitFor(() -> texts(accounts, R.id.txt_account_name).equals(List.of("Business Cheque", "Business Saver")));
+
+        // The cheque account's history, filtered to debits.
+        row(accounts, R.id.txt_account_name, "Business Cheque").findViewById(R.id.account_item_layout).performClick();
+        AccountTransactionHistoryActivity history = follow(AccountTransactionHistoryActivity.class);
+        RecyclerView transactions = history.findViewById(R.id.recycler_transaction_history);
+        waitFor(() -> texts(transactions, R.id.txt_transaction_history_amount).stream().anyMatch(a -> !a.startsWith("-")));
+        history.onActionClick();
+        Intent filters = next(TransactionFilterHostActivity.class);
+        TransactionFilterHostActivity host = open(filters);
+        tap(host.findViewById(R.id.filter_recycler_view), 2);
+        // The types: Credit, Debit, then the bank's kinds.
+        tap(host.findViewById(R.id.transaction_type_recycler_view), 1);
+        host.onBackPressed();
+        settle();
+        host.getSupportFragmentManager().findFragmentById(R.id.fragment_container_activity)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        settle();
+        shadowOf(history).receiveResult(filters, Activity.RESULT_OK, shadowOf(host).getResultIntent());
+        waitFor(() -> bank.read("requests.log").contains("/transactions/DR/")
+                && !texts(transactions, R.id.txt_transaction_history_amount).isEmpty()
+                && texts(transactions, R.id.txt_transaction_history_amount).stream().allMatch(a -> a.startsWith("-")));
+
+        // Change the PIN from the hub's help list, then log out.
+        click(hub, R.id.tab_more);
+        tap(hub.findViewById(R.id.list_view_help), 2);
+        typePin(follow(EnterCurrentPinActivity.class), "2580");
+        typePin(follow(ChangePinActivity.class), "3691");
+        typePin(follow(ChangePinConfirmationActivity.class), "3691");
+        follow(ChangePinSuccessfulActivity.class).onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_done_action));
+        next(PaymentsRegisterActivity.class);
+        hub.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_logout_action));
+        UserOptionsActivity home = follow(UserOptionsActivity.class);
+        waitFor(() -> bank.read("requests.log").contains("GET /nabc/nabc-user-service/users/logout -> 200"));
+
+        // Signing typed values from the logged-out home, with the new PIN.
+        click(home, R.id.more_option);
+        tap(home.findViewById(R.id.list_view_help), 0);
+        TransactionSigningActivity signing = follow(TransactionSigningActivity.class);
+        click(signing, R.id.transaction_manual_tab);
+        type(signing, R.id.first_transaction_input, "12345678");
+        type(signing, R.id.second_transaction_input, "23456789");
+        type(signing, R.id.third_transaction_input, "34567890");
+        click(signing, R.id.continue_button);
+        typePin(follow(OtpPinEntryActivity.class), "3691");
+        String code = ((TextView) follow(OneTimePasswordActivity.class).findViewById(R.id.otp_text)).getText().toString();
+        assertTrue(code, code.matches("\\d{8}"));
+    }
+
+    @Test
+    public void withTheDafLoginOffThePinLogsInThroughConnectAndTheHeartbeatsReachTheBank() {
+        StandIn bank = StandIn.start("standin.dafLogin=off");
+        bank.registerDevice("2580").logIn("2580");
+        assertTrue(bank.read("requests.log").contains("POST /auth/nabclogin/authenticate.do -> 200"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+            if (receiver.equals(NabConnectHeartbeatReceiver.class.getName()) || receiver.equals(EsgHeartbeatReceiver.class.getName())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        waitFor(() -> bank.read("requests.log").contains("GET /nabc/nabc-session-service/healthcheck -> 200")
+                && bank.read("requests.log").contains("GET /init/heartbeat?v=1 -> 200"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /** Taps the list's row at the position. */
+    private static void tap(RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** The texts that the views with the id in the list's rows show. */
+    private static List<String> texts(RecyclerView list, int id) {
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The list's row whose view with the id shows the text. */
+    private static View row(RecyclerView list, int id, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list, id));
+    }
+
+    /** The amount that a view shows, such as "$228,051.37" or "DR$36,235.98" (a debit balance). */
+    private static BigDecimal amount(View row, int id) {
+        String text = ((TextView) row.findViewById(id)).getText().toString();
+        BigDecimal value = new BigDecimal(text.replaceAll("[^0-9.]", ""));
+        return text.startsWith("DR") || text.startsWith("-") ? value.negate() : value;
+    }
+}
