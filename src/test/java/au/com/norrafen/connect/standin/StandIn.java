@@ -101,10 +101,19 @@ public final class StandIn {
         } catch (Exception e) {
             throw new IllegalStateException("the stand-in did not start", e);
         }
-        System.setProperty("connect.settings", new File(standIn.state, "settings.json").getPath());
-        System.setProperty("javax.net.ssl.trustStore", new File(standIn.state, "standin-truststore.p12").getPath());
+        return standIn.use();
+    }
+
+    /** The stand-in started apart (build/standin-server.sh) with the state folder; points the app's settings and trust at it. */
+    public static StandIn at(File state) {
+        return new StandIn(state).use();
+    }
+
+    private StandIn use() {
+        System.setProperty("connect.settings", new File(state, "settings.json").getPath());
+        System.setProperty("javax.net.ssl.trustStore", new File(state, "standin-truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        return standIn;
+        return this;
     }
 
     /** The customer whose registration code registration.txt holds. */

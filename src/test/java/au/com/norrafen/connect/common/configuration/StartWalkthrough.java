@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.norrafen.connect.standin.StandIn;
+
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,14 +48,25 @@ import java.util.regex.Pattern;
  * the screens as far as the app's code goes, the way a user would. Each screen (and dialog) it reaches prints
  * its visible text and is saved as a PNG in target/walkthrough. Skipped unless -Dwalkthrough=true (the start
  * sets it, with the settings that point the app at the stand-in).
+ *
+ * With -Dstandin.state=STATE_DIR (build/start.sh --registered STATE_DIR) the run begins behind the registration QR
+ * check, against the stand-in started apart with that state folder: the device is registered with the stand-in's
+ * registration code (registration.txt), the app's soft token activated with the code of its SMS (sms.txt), and the
+ * walk goes from LauncherActivity through the PIN login, the accounts, the payments register, change PIN and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalkthrough {
 
+    private static final String PIN = "2580";
+    private static final String NEW_PIN = "3691";
     private final File out = new File("target/walkthrough");
+    private final String state = System.getProperty("standin.state");
     private int shots;
     private Dialog lastDialog;
+    private String customer;
+    private boolean pinChanged;
+    private boolean loggedOut;
 
     @BeforeClass
     public static void onlyWhenStarted() {
@@ -63,6 +79,10 @@ public class StartWalkthrough {
         Application application = RuntimeEnvironment.getApplication();
         // A phone has an Android id and its app is signed; the app's secure storage keys on both.
         Screens.device();
+        if (state != null) {
+            customer = StandIn.at(new File(state)).registerDevice(PIN).customer();
+            System.out.println("== Registered behind the QR check: customer " + customer + ", PIN " + PIN);
+        }
         Activity current = Robolectric.buildActivity(Class.forName("au.com.norrafen.connect.activity.LauncherActivity")
                 .asSubclass(Activity.class)).setup().get();
         show(current);
@@ -92,15 +112,62 @@ public class StartWalkthrough {
             settle();
             show(current);
             current = act(current, previous);
+            if (current == null) {
+                return;
+            }
         }
     }
 
     /**
      * What the user does on a screen; screens not named here act by themselves (the splash). Returns the screen
-     * shown afterwards.
+     * shown afterwards, or null where the walk ends.
      */
     private Activity act(Activity screen, Activity caller) throws Exception {
         switch (screen.getClass().getSimpleName()) {
+            case "UserOptionsActivity":
+                if (loggedOut) {
+                    System.out.println("== The walk ends at the logged-out home after the logout.");
+                    return null;
+                }
+                if (state != null) {
+                    click(screen, "mobile_login_button");
+                }
+                break;
+            case "FirstTimeLoginActivity":
+                Screens.type(screen, id(screen, "user_id_txt"), customer);
+                click(screen, "submit_user_id_button");
+                break;
+            case "LoginPinActivity":
+            case "EnterCurrentPinActivity":
+                Screens.typePin(screen, PIN);
+                break;
+            case "ChangePinActivity":
+            case "ChangePinConfirmationActivity":
+                pinChanged = true;
+                Screens.typePin(screen, NEW_PIN);
+                break;
+            case "ChangePinSuccessfulActivity":
+                screen.onOptionsItemSelected(new RoboMenuItem(id(screen, "toolbar_done_action")));
+                break;
+            case "PaymentsRegisterActivity":
+                if (pinChanged) {
+                    System.out.println("   (the user logs out)");
+                    loggedOut = true;
+                    screen.onOptionsItemSelected(new RoboMenuItem(id(screen, "toolbar_logout_action")));
+                    break;
+                }
+                settle();
+                show(screen);
+                for (String tab : new String[] {"tab_payments", "tab_more"}) {
+                    System.out.println("   (the user opens " + tab + ")");
+                    click(screen, tab);
+                    settle();
+                    show(screen);
+                }
+                // The help list's third row: change PIN.
+                ((RecyclerView) screen.findViewById(id(screen, "list_view_help"))).findViewHolderForAdapterPosition(2)
+                        .itemView.performClick();
+                break;
             case "IntroductionActivity":
                 click(screen, "introduction_button");
                 break;
@@ -155,9 +222,12 @@ public class StartWalkthrough {
         }
     }
 
+    private static int id(Activity screen, String idName) {
+        return screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+    }
+
     private static void click(Activity screen, String idName) {
-        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
-        screen.findViewById(id).performClick();
+        screen.findViewById(id(screen, idName)).performClick();
     }
 
     private static void clickText(Activity screen, String text) {
@@ -194,12 +264,10 @@ public class StartWalkthrough {
     }
 
     private void print(String name, View root) throws Exception {
-        if (root.getWidth() == 0) {
-            DisplayMetrics metrics = root.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
+        DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         File png = new File(out, String.format("%02d-%s.png", ++shots, name.replace(' ', '-')));
         System.out.println("== " + name + " (" + png + ")");
         for (View view : views(root)) {
