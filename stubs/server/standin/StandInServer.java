@@ -131,8 +131,8 @@ public final class StandInServer {
                 "InitVersion URL", url + "/nativeapps/connect/init-version.xml",
                 "System Banner URL", url + "/nativeapps/connect/" + PLATFORM + "-banner.xml")));
         StandInServer server = new StandInServer(port, signingKey, hex(MessageDigest.getInstance("SHA-1").digest(tlsCert.getEncoded()), " "), state);
-        Files.deleteIfExists(new File(state, "sms.txt").toPath());
-        Files.deleteIfExists(new File(state, "requests.log").toPath());
+        server.write("sms.txt", "", false);
+        server.write("requests.log", "", false);
         server.newRegistration();
 
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

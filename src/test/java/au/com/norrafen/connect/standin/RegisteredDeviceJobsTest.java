@@ -60,8 +60,9 @@ public class RegisteredDeviceJobsTest {
     @Test
     public void accountsGroupDebitHistoryChangePinLogoutThenSigning() {
         StandIn bank = StandIn.start();
+        int earlier = bank.read("requests.log").length();
         PaymentsRegisterActivity hub = (PaymentsRegisterActivity) bank.registerDevice("2580").logIn("2580");
-        assertTrue(bank.read("requests.log").contains("POST /init/auth?v=8 -> 200"));
+        assertTrue(requests(bank, earlier).contains("POST /init/auth?v=8 -> 200"));
 
         // The summary: the bank's accounts, the cheque account's pending 18.50 taken from its available balance only.
         RecyclerView accounts = hub.findViewById(R.id.recycler_view_accounts);
@@ -98,7 +99,7 @@ public class RegisteredDeviceJobsTest {
                 .onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
         settle();
         shadowOf(history).receiveResult(filters, Activity.RESULT_OK, shadowOf(host).getResultIntent());
-        waitFor(() -> bank.read("requests.log").contains("/transactions/DR/")
+        waitFor(() -> requests(bank, earlier).contains("/transactions/DR/")
                 && !texts(transactions, R.id.txt_transaction_history_amount).isEmpty()
                 && texts(transactions, R.id.txt_transaction_history_amount).stream().allMatch(a -> a.startsWith("-")));
 
@@ -112,7 +113,7 @@ public class RegisteredDeviceJobsTest {
         next(PaymentsRegisterActivity.class);
         hub.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_logout_action));
         UserOptionsActivity home = follow(UserOptionsActivity.class);
-        waitFor(() -> bank.read("requests.log").contains("GET /nabc/nabc-user-service/users/logout -> 200"));
+        waitFor(() -> requests(bank, earlier).contains("GET /nabc/nabc-user-service/users/logout -> 200"));
 
         // Signing typed values from the logged-out home, with the new PIN.
         click(home, R.id.more_option);
@@ -131,8 +132,9 @@ public class RegisteredDeviceJobsTest {
     @Test
     public void withTheDafLoginOffThePinLogsInThroughConnectAndTheHeartbeatsReachTheBank() {
         StandIn bank = StandIn.start("standin.dafLogin=off");
+        int earlier = bank.read("requests.log").length();
         bank.registerDevice("2580").logIn("2580");
-        assertTrue(bank.read("requests.log").contains("POST /auth/nabclogin/authenticate.do -> 200"));
+        assertTrue(requests(bank, earlier).contains("POST /auth/nabclogin/authenticate.do -> 200"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
@@ -140,8 +142,13 @@ public class RegisteredDeviceJobsTest {
                 alarms.fireAlarm(alarm);
             }
         }
-        waitFor(() -> bank.read("requests.log").contains("GET /nabc/nabc-session-service/healthcheck -> 200")
-                && bank.read("requests.log").contains("GET /init/heartbeat?v=1 -> 200"));
+        waitFor(() -> requests(bank, earlier).contains("GET /nabc/nabc-session-service/healthcheck -> 200")
+                && requests(bank, earlier).contains("GET /init/heartbeat?v=1 -> 200"));
+    }
+
+    /** The requests that the stand-in got after the earlier ones (its requests.log, that long). */
+    private static String requests(StandIn bank, int earlier) {
+        return bank.read("requests.log").substring(earlier);
     }
 
     private static void waitFor(BooleanSupplier condition) {
