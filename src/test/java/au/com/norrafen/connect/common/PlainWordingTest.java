@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import au.com.norrafen.connect.common.ui.NabConnectTabView;
 import au.com.norrafen.connect.identity.Screens;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.connect.resetuser.twofa.impl.TwoFaActivity;
@@ -47,6 +48,7 @@ public class PlainWordingTest {
         for (int i = 0; i < tabs.length; i++) {
             click(hub, tabs[i]);
             assertEquals(titles[i], hub.getSupportActionBar().getTitle().toString());
+            assertEquals(titles[i], ((NabConnectTabView) hub.findViewById(tabs[i])).getText().toString());
         }
         hub.onBackPressed();
         Screens.settle();
