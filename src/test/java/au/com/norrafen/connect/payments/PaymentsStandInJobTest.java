@@ -1,0 +1,197 @@
+package au.com.norrafen.connect.payments;
+
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.connect.payments.authorise.impl.AuthorisePaymentsActivity;
+import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.SelectPaymentRecurrenceActivity;
+import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
+import au.com.norrafen.connect.payments.model.PaymentDetails;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentHistoryActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
+import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
+import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
+import au.com.norrafen.connect.standin.StandIn;
+import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The payments jobs against the stand-in bank, from the hub that the app's own PIN login opens: a new
+ * linked transfer with a future date, several payments authorised from the register (their review
+ * as the bank assesses them, the PIN, the RTR quote of the international one, the results), and a
+ * payment's summary with its status polled, its history and its information.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsStandInJobTest {
+
+    private static final String PIN = "2580";
+
+    @Test
+    public void transferAuthoriseWithPinAndRtrQuoteThenSummary() throws Exception {
+        StandIn bank = StandIn.start();
+        Activity hub = bank.registerDevice(PIN).logIn(PIN);
+
+        // A transfer from the saver, ten days ahead, of more than the saver holds.
+        click(hub, R.id.tab_create_payment);
+        assertTrue(waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment)));
+        click(hub, R.id.create_payment_btn_create_linked_account_transfer_payment);
+        CreateLinkedAccountTransferPaymentActivity flow = follow(CreateLinkedAccountTransferPaymentActivity.class);
+        row(flow, R.id.select_from_accounts_recycler_view, "Business Saver").performClick();
+        assertTrue(waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account)));
+        click(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account);
+        row(flow, R.id.select_to_accounts_recycler_view, "Business Cheque").performClick();
+        assertTrue(waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment)));
+        ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_amount)).setText("200000");
+        ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_description)).setText("Fit-out");
+        click(flow, R.id.create_linked_account_transfer_payment_details_btn_pay_when);
+        Intent pick = next(SelectPaymentRecurrenceActivity.class);
+        SelectPaymentRecurrenceActivity picker = open(pick);
+        Date day = Date.from(LocalDate.now().plusDays(10).atStartOfDay(ZoneId.systemDefault()).toInstant());
+        picker.onDateSelected(day);
+        click(picker, R.id.create_payment_select_payment_recurrence_btn_apply);
+        shadowOf(flow).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        settle();
+        click(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment);
+        PaymentSummaryActivity created = follow(PaymentSummaryActivity.class);
+        assertEquals(created.getString(R.string.payment_type_linked_account_transfer), text(created, R.id.type));
+        assertTrue(shown(created, R.id.authorise_button));
+
+        // The register lists it on its date; four are ticked and reviewed as the bank assesses them.
+        click(hub, R.id.tab_payments);
+        assertTrue(texts(row(hub, R.id.list_view_payments, "Fit-out")).contains(new SimpleDateFormat("dd MMM yyyy").format(day)));
+        for (String payment : new String[]{"Fit-out", "Sweep 27", "Invoice 7731", "Savings top-up"}) {
+            row(hub, R.id.list_view_payments, payment).findViewById(R.id.checkbox_authorise).performClick();
+        }
+        click(hub, R.id.btn_authorise);
+        Intent reviewed = next(PaymentsAuthorisationActivity.class);
+        // The screen takes the reviewed payments from the registry; they are put back for it.
+        List<PaymentDetails> payments = ConnectApplication.appComponent.getReceiverRegistry()
+                .retrieve(reviewed.getStringExtra("PAYMENT_DETAILS"));
+        reviewed.putExtra("PAYMENT_DETAILS", ConnectApplication.appComponent.getReceiverRegistry().register(payments));
+        Map<String, Object> assessed = new TreeMap<>();
+        for (PaymentDetails payment : payments) {
+            assessed.put(payment.description, payment.assessmentStatus);
+        }
+        assertEquals("{Fit-out=RED, Invoice 7731=GREEN, Savings top-up=GREEN, Sweep 27=AMBER}", assessed.toString());
+        PaymentsAuthorisationActivity review = open(reviewed);
+        row(review, R.id.payments_recycler_view, "Sweep 27").findViewById(R.id.checkbox_authorise).performClick();
+        RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        settle();
+        click(review, R.id.btn_submit);
+
+        // The PIN authorises them; the NZD payment's rate is quoted and accepted; the results list each.
+        typePin(follow(AuthorisePaymentsActivity.class), PIN);
+        PaymentsRTRQuoteActivity quote = follow(PaymentsRTRQuoteActivity.class);
+        assertTrue(waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled()));
+        assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("NZD 4,200.00"));
+        click(quote, R.id.accept_rate_button);
+        Intent results = next(PaymentsAuthorisationSummaryActivity.class);
+        Map<String, Object> outcomes = new TreeMap<>();
+        for (PaymentDetails payment : results.<PaymentDetails>getParcelableArrayListExtra("SUMMARY_LIST")) {
+            outcomes.put(payment.description, payment.paymentStatus);
+        }
+        assertEquals("{Fit-out=Requires Authorisation, Invoice 7731=Processing, Savings top-up=Processing, Sweep 27=Processing}",
+                outcomes.toString());
+        PaymentsAuthorisationSummaryActivity listed = open(results);
+        assertTrue(texts(row(listed, R.id.recycler_view_payments, "Invoice 7731")).contains("Processing"));
+        click(listed, R.id.btn_back_to_payments);
+
+        // Back in the reloaded register, the top-up's summary polls its status until it is processed.
+        ReflectionHelpers.callInstanceMethod(hub, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
+                next(PaymentsRegisterActivity.class)));
+        View topUp = row(hub, R.id.list_view_payments, "Savings top-up");
+        assertTrue(texts(topUp).contains("Processing"));
+        int earlier = bank.read("requests.log").length();
+        topUp.findViewById(R.id.payment_content).performClick();
+        PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
+        assertTrue(waitFor(() -> text(summary, R.id.status).contains("Processed")));
+        assertTrue(bank.read("requests.log").substring(earlier).contains("GET /nabc/appPayments/pmt/getPaymentStatusAjax.html?id="));
+        click(summary, R.id.history_card);
+        assertTrue(texts(follow(PaymentHistoryActivity.class).findViewById(R.id.list_payment_history)).contains("Payment processed"));
+        click(summary, R.id.information_card);
+        assertTrue(texts(follow(PaymentInformationActivity.class).findViewById(R.id.list_payment_information)).contains("Business Saver"));
+    }
+
+    /** Runs the main looper while background calls finish, until the condition holds (20 s at most). */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id) != null && screen.findViewById(id).isShown();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row that shows the text, laid out on a phone's screen. */
+    private static View row(Activity screen, int list, String text) {
+        View[] found = new View[1];
+        assertTrue(text + " listed", waitFor(() -> {
+            RecyclerView rows = screen.findViewById(list);
+            if (rows == null || rows.getAdapter() == null) {
+                return false;
+            }
+            for (int i = 0; i < rows.getAdapter().getItemCount() && found[0] == null; i++) {
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                found[0] = holder != null && texts(holder.itemView).contains(text) ? holder.itemView : null;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /** All text shown in the view and its children, one a line. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
