@@ -107,6 +107,8 @@ public class PaymentsStandInJobTest {
         }
         assertEquals("{Fit-out=RED, Invoice 7731=GREEN, Savings top-up=GREEN, Sweep 27=AMBER}", assessed.toString());
         PaymentsAuthorisationActivity review = open(reviewed);
+        assertTrue(texts(row(review, R.id.payments_recycler_view, "Fit-out")).contains("more than the available balance"));
+        assertTrue(texts(row(review, R.id.payments_recycler_view, "Sweep 27")).contains("With the other payments from"));
         row(review, R.id.payments_recycler_view, "Sweep 27").findViewById(R.id.checkbox_authorise).performClick();
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);

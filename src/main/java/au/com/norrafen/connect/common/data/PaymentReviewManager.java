@@ -83,7 +83,8 @@ public class PaymentReviewManager {
     }
 
     /**
-     * Copies the eight assessment fields from the mapped object onto the original one. Other
+     * Copies the assessment fields from the mapped object onto the original one: the eight
+     * assessment values, and the issues and flags that the review and summary screens read. Other
      * fields of toCopy are left untouched.
      */
     @VisibleForTesting
@@ -96,5 +97,10 @@ public class PaymentReviewManager {
         toCopy.assessmentCode = from.assessmentCode;
         toCopy.assessmentReason = from.assessmentReason;
         toCopy.assessmentLevel = from.assessmentLevel;
+        toCopy.issues = from.issues;
+        toCopy.hasErrors = from.hasErrors;
+        toCopy.hasWarnings = from.hasWarnings;
+        toCopy.signingRequired = from.signingRequired;
+        toCopy.rtrRequired = from.rtrRequired;
     }
 }
