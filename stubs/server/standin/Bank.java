@@ -104,6 +104,9 @@ final class Bank {
         String number;
         String country;
         String currency;
+        /** How the payee is paid: "bsbAccount", or a PayID's type ("email", "phone", ...) with the PayID in alias. */
+        String aliasType = "bsbAccount";
+        String alias;
     }
 
     static final class Payment {

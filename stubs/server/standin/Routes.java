@@ -150,6 +150,10 @@ final class Routes {
             }
             return nabOk(Json.obj("countriesResponse", Json.obj("totalRecords", countries.size(), "countries", countries)));
         }
+        Reply domestic = Domestic.route(bank, r, p);
+        if (domestic != null) {
+            return domestic;
+        }
         if (p.startsWith("/banking/")) {
             return Accounts.route(this, bank, r, p, version);
         }
@@ -339,7 +343,8 @@ final class Routes {
                 }
             }
             functions.add("AccountBalanceSummaryAction.VIEW_AND_DOWNLOAD");
-            functions.add("ManageAddressBookAction.VIEW");
+            functions.addAll(List.of("ManageAddressBookAction.VIEW_BENEFICIARY", "ManageAddressBookAction.CREATE_BENEFICIARY",
+                    "DomesticAction.CREATE_BENEFICIARY"));
             return ok(Json.obj("internalUser", false, "passwordUser", false, "orgId", bank.orgId,
                     "services", List.of("PAYMENTS", "BALANCES"), "functions", functions,
                     "aclKeysAll", List.of(), "aclKeysAny", List.of("authorise")));
@@ -394,7 +399,8 @@ final class Routes {
             if ("POST".equals(r.method) && sent != null && !sent.replace("\"", "").equals(formToken)) {
                 return Reply.json(403, connectResponse("FAILURE", null, null, "Form token does not match"));
             }
-            return Payments.route(this, bank, r, p.substring("/nabc/appPayments".length()));
+            Reply domestic = Domestic.route(bank, r, p.substring("/nabc/appPayments".length()));
+            return domestic != null ? domestic : Payments.route(this, bank, r, p.substring("/nabc/appPayments".length()));
         }
         return notFound();
     }

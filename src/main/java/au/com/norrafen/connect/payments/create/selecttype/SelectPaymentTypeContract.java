@@ -43,6 +43,7 @@ public interface SelectPaymentTypeContract extends MvpContracts
 	interface SelectionHandler extends Navigator
 	{
 		void onSelected();
+		void onDomesticSelected();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package au.com.norrafen.connect.payments.create.selecttype.impl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,7 @@ import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.BaseMvpFragment;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.common.FragmentAction;
+import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.create.selecttype.SelectPaymentTypeContract;
 import au.com.norrafen.connect.payments.create.selecttype.di.DaggerSelectPaymentTypeComponent;
@@ -156,6 +158,16 @@ public class SelectPaymentTypeFragment extends BaseMvpFragment
             getContext().startActivity(
                 CreateLinkedAccountTransferPaymentActivity.newIntent(getContext())
             );
+        });
+    }
+
+    /**
+     * Opens the domestic (pay anyone) payment screen.
+     */
+    @Override
+    public void onDomesticSelected() {
+        runOnUiThread(() -> {
+            getContext().startActivity(new Intent(getContext(), CreateDomesticPaymentActivity.class));
         });
     }
 

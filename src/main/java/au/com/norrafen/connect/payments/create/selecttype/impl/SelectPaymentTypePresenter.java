@@ -40,8 +40,8 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
         }
 
         view.setLoading(model.isBusy());
-        // The domestic button is hidden on every bind, whatever the fetch result.
-        view.setEnabled(false);
+        // The domestic button shows once the domestic payment config was fetched.
+        render(view, model.getState());
         view.showRetry();
     }
 
@@ -63,9 +63,16 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
         }
     }
 
+    /**
+     * The user has clicked on the domestic payment button, which shows only when its config was fetched.
+     */
     @Override
     public void stop() {
-        // No-op;
+        final SelectionHandler navigation = showTitleSelector();
+
+        if (navigation != null) {
+            navigation.onDomesticSelected();
+        }
     }
 
     @Override
@@ -76,5 +83,8 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
 
     void render(@Nullable final PresenterView view,
                 @NonNull final SelectPaymentTypeContract.ConfigState state) {
+        if (view != null) {
+            view.setEnabled(state == ConfigState.RETRIEVE_DOMESTIC_PAYMENT_CONFIG_SUCCESS);
+        }
     }
 }
