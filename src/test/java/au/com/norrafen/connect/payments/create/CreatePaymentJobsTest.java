@@ -96,6 +96,7 @@ public class CreatePaymentJobsTest {
                 new Intent(app(), PaymentsRegisterActivity.class).putExtra("CURRENT_FRAGMENT", 2)).setup().get();
         assertTrue(shown(hub, R.id.tab_create_payment));
         assertTrue(waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment)));
+        // This host has no domestic payment config to give: the domestic button stays hidden
         assertTrue(!shown(hub, R.id.create_payment_btn_create_domestic_payment));
         hub.findViewById(R.id.create_payment_btn_create_linked_account_transfer_payment).performClick();
         Intent[] linked = new Intent[1];
@@ -167,9 +168,8 @@ public class CreatePaymentJobsTest {
     }
 
     /**
-     * The domestic (pay anyone) flow as its activity starts it (nothing in the app starts it: the
-     * Create tab hides its button), for a login that may pay anyone and use the address book, up to
-     * the payee list after the one from account is chosen.
+     * The domestic (pay anyone) flow as its activity starts it, for a login that may pay anyone and
+     * use the address book, up to the payee list after the one from account is chosen.
      */
     private static CreateDomesticPaymentActivity payAnyoneToThePayeeList(String payees, String... addressBook) throws Exception {
         UserPermissions permissions = new UserPermissions();
