@@ -28,11 +28,11 @@ final class Domestic {
             "06", new Object[]{"Commonwealth Savings Bank", true}, "08", new Object[]{"Stand-in Bank", true},
             "80", new Object[]{"Country Credit Union", false});
 
-    /** PayIDs registered with the payments platform: type, PayID, name, BSB and account of the payee. */
+    /** PayIDs registered with the payments platform: type, PayID and the payee's name. */
     private static final List<String[]> PAY_IDS = List.of(
-            new String[]{"email", "accounts@smithplumbing.example", "Smith Plumbing", "062-000", "11112222"},
-            new String[]{"phone", "0412345678", "Jo Citizen", "033-000", "44445555"},
-            new String[]{"businessNumber", "51824753556", "Harbour Traders Pty Ltd", "012-003", "66667777"});
+            new String[]{"email", "accounts@smithplumbing.example", "Smith Plumbing"},
+            new String[]{"phone", "0412345678", "Jo Citizen"},
+            new String[]{"businessNumber", "51824753556", "Harbour Traders Pty Ltd"});
 
     private Domestic() {
     }
