@@ -48,6 +48,8 @@ public final class ConnectHost {
     public static void logIn() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         au.com.norrafen.connect.identity.Screens.device();
+        // A login starts with an empty cache; the app's cache is a static that outlives Robolectric's app.
+        au.com.norrafen.coreSdk.caching.CacheManager.getInstance(au.com.norrafen.connect.application.ConnectApplication.cacheSize).clearCache();
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

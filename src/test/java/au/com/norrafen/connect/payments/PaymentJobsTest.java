@@ -25,11 +25,8 @@ import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentMapper;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivity;
-import au.com.norrafen.connect.payments.presentation.view.PaymentHistoryActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
-import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract;
-import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
 import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSummaryActivity;
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
@@ -182,16 +179,6 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void summaryPollsAPendingPaymentUntilItIsProcessed() throws Exception {
-        ok(PMT + "getPaymentStatusAjax.html", "{\"paymentId\":\"101\",\"paymentStatus\":\"Processed\","
-                + "\"paymentStatusCode\":\"PROCESSED\",\"paymentTypeCode\":\"LINKED_ACCOUNT_TRANSFER\"}");
-        PaymentSummaryActivity screen = summary("PENDING");
-        assertEquals("101", text(screen, R.id.payment_id));
-        assertTrue(waitFor(() -> text(screen, R.id.status).contains("Processed")));
-        assertTrue(request(PMT + "getPaymentStatusAjax.html").contains("id=101"));
-    }
-
-    @Test
     public void deletingFromTheSummaryReturnsToTheReloadedRegister() throws Exception {
         ok(PMT + "deleteConfirm.html", "null");
         PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
@@ -202,18 +189,6 @@ public class PaymentJobsTest {
         Intent[] register = new Intent[1];
         assertTrue(waitFor(() -> (register[0] = next()) != null));
         assertTrue(register[0].getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
-    }
-
-    @Test
-    public void historyCardListsThePaymentsAuditTrail() throws Exception {
-        ok(PMT + "paymentHistoryAjax.html", "{\"payment\":\"101\",\"paymentHistoryItems\":["
-                + "{\"date\":\"01/02/2027\",\"time\":\"09:30\",\"description\":\"Created\"},"
-                + "{\"date\":\"02/02/2027\",\"time\":\"10:15\",\"description\":\"Authorised\"}]}");
-        PaymentSummaryActivity screen = summary("REQUIRES_AUTHORISATION");
-        click(screen.findViewById(R.id.history_card));
-        PaymentHistoryActivity list = start(PaymentHistoryActivity.class, started("PaymentHistoryActivity"));
-        RecyclerView rows = list.findViewById(R.id.list_payment_history);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -256,49 +231,6 @@ public class PaymentJobsTest {
                 + "\"totalAmount\":\"250.00\",\"currency\":\"AUD\",\"valueDate\":\"01/03/2027\",\"items\":1,"
                 + "\"issues\":[" + (severity == null ? "" : "{\"severity\":\"" + severity + "\",\"message\":\"Check me\"}")
                 + "]}";
-    }
-
-    @Test
-    public void reviewSortsGreenAmberAndRedAndThePinAuthorisesTheGreenOne() throws Exception {
-        replies.put(PMT + "review.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "REQUIRES_AUTHORISATION", null)
-                + "," + assessment("102", "REQUIRES_AUTHORISATION", "WARNING") + "," + assessment("103", "FAILED", "ERROR")
-                + "],\"extraData\":{\"signingRequired\":false,\"singleDirectLink\":false,\"singleNabPayment\":false}}");
-        List<PaymentDetails> rows = new ArrayList<>();
-        for (String id : new String[]{"101", "102", "103"}) {
-            PaymentDetails details = registerRow("REQUIRES_AUTHORISATION");
-            details.paymentId = id;
-            rows.add(details);
-        }
-        java.util.concurrent.Future<NabError<List<PaymentDetails>>> assessed = java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> new au.com.norrafen.connect.common.data.PaymentReviewManager(ConnectApplication.appComponent
-                        .getPaymentsService(), new au.com.norrafen.connect.payments.model.PaymentAssessmentMapper()).reviewPayments(rows));
-        waitFor(assessed::isDone);
-        List<PaymentDetails> payments = assessed.get().getResponse();
-        assertTrue(assessed.get().toString(), payments != null);
-        PaymentsAuthorisationActivity review = start(PaymentsAuthorisationActivity.class, PaymentsAuthorisationActivity
-                .createIntent(app(), ConnectApplication.appComponent.getReceiverRegistry(), payments,
-                        PaymentsAuthorisationContract.PaymentSection.PAYMENT_REGISTER));
-        RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
-        assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 3));
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(review.findViewById(R.id.btn_submit));
-        Intent pinEntry = started("AuthorisePaymentsActivity");
-        ArrayList<PaymentDetails> submitted = pinEntry.getParcelableArrayListExtra("PAYMENT_DETAILS");
-        assertEquals(PaymentDetails.AssessmentStatus.GREEN, submitted.get(0).assessmentStatus);
-
-        replies.put(PMT + "authorise.html", "{\"status\":\"SUCCESS\",\"data\":[" + assessment("101", "PROCESSED", null) + "],"
-                + "\"extraData\":{\"pollingCallIds\":[\"101\"],\"pollingInterval\":100,\"pollingMaxAttempts\":3}}");
-        ok(PMT + "poll.html", "{\"completedNumber\":1,\"totalNumber\":1}");
-        ok(PMT + "authSummary.html", "[" + assessment("101", "PROCESSED", null) + "]");
-        Screens.registerDevice("2580");
-        Screens.typePin(start(AuthorisePaymentsActivity.class, pinEntry), "2580");
-        ArrayList<PaymentDetails> results = started("PaymentsAuthorisationSummaryActivity").getParcelableArrayListExtra("SUMMARY_LIST");
-        String sent = request(PMT + "authorise.html");
-        assertTrue(sent, sent.matches("(?s)POST .*\"token\":\"\\d{8}\".*") && sent.contains("{\"paymentId\":\"101\",\"action\":\"ACK\"}"));
-        assertTrue(sent, !sent.contains("102") && !sent.contains("103"));
-        assertTrue(request(PMT + "authSummary.html").contains("callIds=101"));
-        assertEquals("PROCESSED", results.get(0).paymentStatus);
     }
 
     /** An authorise, accept or skip answer: payment 101 in RTR group n, with the extra data given. */

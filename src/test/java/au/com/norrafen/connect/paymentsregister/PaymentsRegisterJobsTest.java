@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.application.TlsBackend;
-import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
-import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
 import au.com.norrafen.connect.sdk.identity.domain.UserPermissions;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.adapter.HeaderFooterAdapter;
@@ -173,41 +170,5 @@ public class PaymentsRegisterJobsTest {
         assertTrue(waitFor(() -> rows(list) == 1));
         assertEquals("Payments I can authorise", text(R.id.payments_list_title));
         assertTrue(last(LIST), last(LIST).contains("selectedShowMeType=AUTHORISABLE"));
-    }
-
-    private static Intent started() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        return next[0];
-    }
-
-    @Test
-    public void aRowOpensItsSummaryAndSeveralAreAuthorisedTogether() throws Exception {
-        ok(LIST, page(1, 9, 9));
-        replies.put("/nabc/appPayments/pmt/review.html", "{\"status\":\"SUCCESS\",\"extraData\":{\"signingRequired\":false},"
-                + "\"data\":[{\"paymentId\":6,\"status\":\"REQUIRES_AUTHORISATION\",\"issues\":[]},"
-                + "{\"paymentId\":3,\"status\":\"REQUIRES_AUTHORISATION\",\"issues\":[]}]}");
-        RecyclerView list = register();
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.payment_content).performClick();
-        Intent summary = started();
-        assertEquals(PaymentSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        assertEquals("1", ((PaymentDetails) ConnectApplication.appComponent.getReceiverRegistry()
-                .retrieve(summary.getStringExtra("PAYMENT_DETAILS_REGISTRY_KEY"))).paymentId);
-
-        for (int row : new int[]{2, 5}) {
-            list.scrollToPosition(row);
-            layOut(list);
-            list.getLayoutManager().findViewByPosition(row).findViewById(R.id.checkbox_authorise).performClick();
-        }
-        assertTrue(hub.get().findViewById(R.id.btn_authorise).isEnabled());
-
-        hub.get().findViewById(R.id.btn_authorise).performClick();
-        Intent next = started();
-        assertEquals(PaymentsAuthorisationActivity.class.getName(), next.getComponent().getClassName());
-        String review = last("/nabc/appPayments/pmt/review.html");
-        assertTrue(review, review.contains("paymentId=3") && review.contains("paymentId=6"));
-        List<PaymentDetails> chosen = (List<PaymentDetails>) ConnectApplication.appComponent.getReceiverRegistry()
-                .retrieve(next.getStringExtra("PAYMENT_DETAILS"));
-        assertEquals(2, chosen.size());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import au.com.belvivik.pinauth.PinKeyStore;
 import au.com.norrafen.connect.activity.LauncherActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
+import au.com.norrafen.coreSdk.caching.CacheManager;
 import au.com.norrafen.connect.identity.Screens;
 import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
 import au.com.norrafen.connect.identity.presentation.view.FirstTimeLoginActivity;
@@ -128,6 +129,8 @@ public final class StandIn {
      */
     public StandIn registerDevice(String pin) {
         Context context = RuntimeEnvironment.getApplication();
+        // A new device's app starts with an empty cache; the app's cache is a static that outlives Robolectric's app.
+        CacheManager.getInstance(ConnectApplication.cacheSize).clearCache();
         startApp();
         follow(IntroductionActivity.class);
         String regCode = find(read("registration.txt"), "registration code (\\w+)");

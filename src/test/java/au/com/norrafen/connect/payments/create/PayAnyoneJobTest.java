@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.norrafen.connect.payments.create.domestic.fees.impl.PaymentMethodFeesAndChargesActivity;
 import au.com.norrafen.connect.payments.create.domestic.impl.CreateDomesticPaymentActivity;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
 import au.com.norrafen.connect.standin.StandIn;
@@ -104,6 +105,8 @@ public class PayAnyoneJobTest {
         click(flow, R.id.domestic_payment_details_btn_next);
         FormInputEditText amount = flow.findViewById(R.id.domestic_payment_details_form_input_amount);
         assertTrue("an empty amount is refused", on(flow, "EnterDomesticPaymentDetailsFragment") && amount.getErrorLayout().isShown());
+        click(flow, R.id.domestic_payment_details_payment_method_fees_info);
+        assertTrue(shown(follow(PaymentMethodFeesAndChargesActivity.class), R.id.payment_method_fees_and_charges_1));
         payAndSubmit(flow, "75.20", "Invoice 12");
 
         CreateDomesticPaymentActivity second = payAnyone(hub);
