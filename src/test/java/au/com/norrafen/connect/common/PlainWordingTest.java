@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,7 +53,7 @@ public class PlainWordingTest {
         String logOut = "";
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             StringBuilder text = new StringBuilder();
-            collect(dialog.getWindow().getDecorView(), text);
+            Screens.collect(dialog.getWindow().getDecorView(), text);
             logOut = text.indexOf("Log out?\n") >= 0 ? text.toString() : logOut;
         }
         assertTrue(logOut, logOut.contains("Are you sure you want to log out?\n") && logOut.contains("Log out\n")
@@ -66,15 +64,5 @@ public class PlainWordingTest {
                 ((TextView) code.findViewById(R.id.modal_full_screen_paragraph2)).getText().toString());
         ImageView clear = ((FormInputEditText) code.findViewById(R.id.security_code_form_input)).getClearView();
         assertEquals(R.drawable.close_icn, shadowOf(clear.getDrawable()).getCreatedFromResId());
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

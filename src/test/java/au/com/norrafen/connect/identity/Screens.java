@@ -121,7 +121,8 @@ public final class Screens {
         return text.toString();
     }
 
-    private static void collect(View view, StringBuilder text) {
+    /** Appends the text of each text view in the view's tree, one a line. */
+    public static void collect(View view, StringBuilder text) {
         if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {
