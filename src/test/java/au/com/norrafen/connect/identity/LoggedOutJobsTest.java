@@ -8,7 +8,6 @@ import static au.com.norrafen.connect.identity.Screens.registerDevice;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.ArrayList;
 
 /**
  * The logged-out jobs, from the logged-out home the splash opens for a registered device: login,
@@ -86,26 +84,6 @@ public class LoggedOutJobsTest {
         OneTimePasswordActivity otp = follow(OneTimePasswordActivity.class);
         String code = ((TextView) otp.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));
-    }
-
-    @Test
-    public void typedTransactionValuesAreSigned() {
-        registerDevice("2580");
-        TransactionSigningActivity signing = open(TransactionSigningActivity.class);
-        click(signing, R.id.transaction_manual_tab);
-        type(signing, R.id.first_transaction_input, "12345678");
-        type(signing, R.id.second_transaction_input, "23456789");
-        type(signing, R.id.third_transaction_input, "34567890");
-        click(signing, R.id.continue_button);
-        Intent entry = next(OtpPinEntryActivity.class);
-        assertEquals("transaction", entry.getStringExtra("otp_destination"));
-        typePin(open(entry), "2580");
-        Intent shown = next(OneTimePasswordActivity.class);
-        ArrayList<String> values = shown.getStringArrayListExtra("input_data");
-        assertEquals("23456789", values.get(1));
-        OneTimePasswordActivity otp = open(shown);
-        assertEquals("12345678", ((TextView) otp.findViewById(R.id.first_value)).getText().toString());
-        assertNotEquals("", ((TextView) otp.findViewById(R.id.otp_text)).getText().toString());
     }
 
     @Test

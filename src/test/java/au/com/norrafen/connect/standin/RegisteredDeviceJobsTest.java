@@ -125,7 +125,9 @@ public class RegisteredDeviceJobsTest {
         type(signing, R.id.third_transaction_input, "34567890");
         click(signing, R.id.continue_button);
         typePin(follow(OtpPinEntryActivity.class), "3691");
-        String code = ((TextView) follow(OneTimePasswordActivity.class).findViewById(R.id.otp_text)).getText().toString();
+        OneTimePasswordActivity signed = follow(OneTimePasswordActivity.class);
+        assertEquals("12345678", ((TextView) signed.findViewById(R.id.first_value)).getText().toString());
+        String code = ((TextView) signed.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));
     }
 
