@@ -142,10 +142,12 @@ public final class Screens {
 
     /**
      * A device whose soft token is activated with the PIN, as after registration: the key package
-     * is the one the bank's server hands out, the token key wrapped with the activation data.
+     * is the one the bank's server hands out, the token key wrapped with the activation data; the
+     * first start's What's New was seen.
      */
     public static void registerDevice(String pin) {
         device();
+        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
         Context context = RuntimeEnvironment.getApplication();
         try {
             byte[] tokenKey = new byte[24];

@@ -9,11 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.DERBitString;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,6 +46,7 @@ import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.initialisation.splash.impl.SplashActivity;
 import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.sdk.softtoken.service.SoftTokenService;
 import server.standin.StandInServer;
@@ -137,40 +143,76 @@ public class SplashJobsTest {
         Screens.device();
     }
 
+    /** A device that went through a first start has What's New's id stored. */
+    private static void whatsNewSeen() {
+        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
+    }
+
     @Test
-    public void launcherOpensTheSplashWhichAsksForLocationAndRoutesANewDeviceToRegistration() throws Exception {
+    public void firstStartShowsWhatsNewThenRegistrationAndTheNextStartSkipsIt() throws Exception {
         useSettings(settings);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent splashIntent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
 
-        Activity splash = startSplash(splashIntent);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        String[] asked = shadowOf(splash.get()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
 
         grantLocation();
-        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+        splash.get().onRequestPermissionsResult(shadowOf(splash.get()).getLastRequestedPermission().requestCode,
                 asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent next = nextScreen();
-        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        Intent whatsNew = nextScreen();
+        assertEquals(WhatsNewActivity.class.getName(), whatsNew.getComponent().getClassName());
+        splash.pause().stop();
+        Activity pages = Robolectric.buildActivity(WhatsNewActivity.class, whatsNew).setup().get();
+        ViewPager pager = pages.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView button = pager.getChildAt(i).findViewById(R.id.action_button);
+            if (button.getVisibility() == View.VISIBLE) {
+                assertEquals("Continue", button.getText().toString());
+                button.performClick();
+            }
+        }
+        shadowOf(splash.get()).receiveResult(whatsNew, shadowOf(pages).getResultCode(), null);
+        splash.restart().resume();
+        assertEquals(IntroductionActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(IntroductionActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
-    public void deepLinkTokenGoesToRegistrationAsQrData() throws Exception {
+    public void linkWithATokenOpensTheSplashAndTheTokenMeetsTheQrCheck() throws Exception {
         useSettings(settings);
         grantLocation();
-        startSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/register?token=QR-4711"))
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        whatsNewSeen();
+        String qr = "{\"m\":\"00\",\"o\":\"\",\"c\":{\"i\":484,\"d\":\"4711\"}}";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/register?token=" + Uri.encode(qr)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(SplashActivity.class.getName(), opens.name);
+        startSplash(link.setClassName(opens.packageName, opens.name));
         Intent next = nextScreen();
-        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("QR-4711", next.getStringExtra("qr_data"));
+        assertEquals(qr, next.getStringExtra("qr_data"));
+
+        // The bank did not sign this code: the introduction's QR check refuses it.
+        Activity introduction = Screens.open(next);
+        for (int i = 0; i < 100 && introduction.findViewById(R.id.introduction_button).isEnabled(); i++) {
+            Screens.settle();
+        }
+        assertEquals(introduction.getString(R.string.invalid_qr_data_error),
+                ((TextView) introduction.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test
     public void deviceWithAnActiveSoftTokenGoesToTheLoggedOutHome() throws Exception {
         useSettings(settings);
         grantLocation();
+        whatsNewSeen();
         // The device was registered earlier: its soft token holds an imported, activated key.
         SoftTokenService softToken = ConnectApplication.appComponent.getSoftTokenService();
         byte[] keys = new DERSequence(new ASN1Encodable[]{new DERUTF8String("1234567"),

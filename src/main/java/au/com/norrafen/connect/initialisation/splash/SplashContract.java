@@ -109,6 +109,8 @@ public interface SplashContract extends MvpContracts {
          * @param userMessage message to be displayed
          */
         void showErrorMessage(String userMessage);
+
+        void openWhatsNew();
     }
 
     /**

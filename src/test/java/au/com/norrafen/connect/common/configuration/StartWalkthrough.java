@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +107,21 @@ public class StartWalkthrough {
             case "IntroductionActivity":
                 click(screen, "introduction_button");
                 break;
+            case "WhatsNewActivity":
+                // The user pages to the last page and taps its button; the splash, back in front, takes the answer.
+                ViewPager pager = (ViewPager) find(screen, ViewPager.class);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                settle();
+                show(screen);
+                int button = screen.getResources().getIdentifier("action_button", "id", screen.getPackageName());
+                for (View view : views(screen.getWindow().getDecorView())) {
+                    if (view.getId() == button && view.isShown()) {
+                        view.performClick();
+                    }
+                }
+                shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+                InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+                return caller;
             case "QrScannerActivity":
                 if (shadowOf(screen.getApplication()).peekNextStartedActivity() == null) {
                     click(screen, "scan_button");

@@ -30,6 +30,7 @@ import au.com.norrafen.connect.initialisation.splash.di.SplashComponent;
 import au.com.norrafen.connect.initialisation.splash.di.SplashComponentImpl;
 import au.com.norrafen.connect.initialisation.splash.di.SplashModule;
 import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
+import au.com.norrafen.connect.whatsnew.impl.WhatsNewActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import com.squareup.picasso.Picasso;
@@ -322,6 +323,11 @@ public class SplashActivity extends MvpActivity<SplashFlow, SplashViewModel, Spl
     }
     startActivity(introductionIntent);
     finish();
+  }
+
+  @Override
+  public void openWhatsNew() {
+    startActivityForResult(new Intent(this, WhatsNewActivity.class), APP_UPDATE_REQUEST);
   }
 
   @Override

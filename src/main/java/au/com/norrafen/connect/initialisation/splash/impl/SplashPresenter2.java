@@ -85,8 +85,9 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
                 break;
 
             case SUCCESS:
-                // isUpdateAvailable goes in as the loading flag. True shows loading; false shows
-                // the error message with the version name.
+                // What's New opens first unless its id is stored. Then isUpdateAvailable goes in as
+                // the loading flag. True shows loading; false shows the error message with the
+                // version name.
                 showBanner(model.getVersionName(), model.isUpdateAvailable(), model.getRetryCount());
                 break;
         }
@@ -231,7 +232,14 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     public void showBanner(String version, boolean loading, int retryCount) {
         Timber.d("onInitSuccess", new Object[0]);
 
-        if (loading) {
+        // Until markComplete has stored what's-new id 191, What's New opens first; its result
+        // moves on through showNextScreen or reset.
+        if (retryCount != 191) {
+            SplashErrorView view = showTitleSelector();
+            if (view != null) {
+                view.openWhatsNew();
+            }
+        } else if (loading) {
             SplashErrorView view = showTitleSelector();
             if (view != null) {
                 view.showLoading();
