@@ -121,8 +121,7 @@ public class HelpListsTest {
         assertEquals(Intent.ACTION_SENDTO, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         AboutAppActivity about = open(AboutAppActivity.class);
-        String version = ((TextView) about.findViewById(R.id.about_app_version)).getText().toString();
-        assertTrue(version, !version.isEmpty());
+        assertEquals("Version 2.8.4", ((TextView) about.findViewById(R.id.about_app_version)).getText().toString());
 
         FrequentlyAskedQuestionsActivity faq = open(FrequentlyAskedQuestionsActivity.class);
         assertTrue(faq.findViewById(R.id.faq_forgot_pin_answer).isShown());
