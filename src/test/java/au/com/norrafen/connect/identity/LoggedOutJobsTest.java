@@ -1,6 +1,7 @@
 package au.com.norrafen.connect.identity;
 
 import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
@@ -13,11 +14,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.belvivik.figaro.capture.CaptureActivity;
 import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
 import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
 import au.com.norrafen.connect.identity.presentation.view.DeviceLockedActivity;
@@ -34,12 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 /**
  * The logged-out jobs, from the logged-out home the splash opens for a registered device: login,
- * one-time passwords, transaction signing and the lock-out after too many wrong PINs.
+ * one-time passwords, transaction signing (typed or scanned) and the lock-out after too many wrong PINs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedOutJobsTest {
@@ -106,6 +110,22 @@ public class LoggedOutJobsTest {
         OneTimePasswordActivity otp = open(shown);
         assertEquals("12345678", ((TextView) otp.findViewById(R.id.first_value)).getText().toString());
         assertNotEquals("", ((TextView) otp.findViewById(R.id.otp_text)).getText().toString());
+    }
+
+    @Test
+    public void scannedTransactionQrMeetsTheBanksSignatureCheck() {
+        registerDevice("2580");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TransactionSigningActivity signing = open(TransactionSigningActivity.class);
+        click(signing, R.id.scan_button);
+        Intent scan = next(CaptureActivity.class);
+        CaptureActivity scanner = open(scan);
+        scanner.deliver("{\"m\":\"00\",\"o\":\"\",\"c\":{\"i\":82,\"d\":\"4711\"}}");
+        shadowOf(signing).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Screens.settle();
+        }
+        assertTrue(dialogText().contains(signing.getString(R.string.REG001_title)));
     }
 
     @Test
