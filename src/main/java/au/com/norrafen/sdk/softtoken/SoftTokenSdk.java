@@ -172,7 +172,7 @@ public class SoftTokenSdk implements SoftTokenInteractor
     @Override
     public NabError<String> getSessionSigningSignature(String pin, String phase1Payload, String phase2Payload)
     {
-        return softTokenService.getSessionSigningSignature(pin, phase1Payload, phase2Payload);
+        return softTokenService.getSessionSigningSignature(phase1Payload, phase2Payload, pin);
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The soft token as the app drives it: registration, activation, OTPs and the PIN. */
+/** The soft token as the app drives it: registration, activation, OTPs, the PIN and session signing. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftTokenTest {
 
@@ -92,6 +92,11 @@ public class SoftTokenTest {
         assertEquals(3, sdk.getRemainingPinAttempts());
         assertEquals(NabError.ErrorType.NONE, sdk.verifyPin("3691").getErrorType());
         assertEquals(4, sdk.getRemainingPinAttempts());
+
+        NabError<String> signature = sdk.getSessionSigningSignature("3691", "phase-1", "phase-2");
+        assertEquals(NabError.ErrorType.NONE, signature.getErrorType());
+        assertNotEquals(signature.getResponse(), sdk.getSessionSigningSignature("3691", "phase-1", "phase-3").getResponse());
+        assertEquals("Invalid PIN.", sdk.getSessionSigningSignature("2580", "phase-1", "phase-2").getCause().getMessage());
     }
 
     private class RecordingServer implements TokenRegistrationService {
