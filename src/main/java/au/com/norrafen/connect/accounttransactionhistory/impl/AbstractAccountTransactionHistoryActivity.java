@@ -96,11 +96,11 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
         mPullToRefresh.setColorSchemeResources(R.color.red);
         mPullToRefresh.setSize(SwipeRefreshLayout.DEFAULT);
         mPullToRefresh.setDistanceToTriggerSync(distanceToTriggerSync);
-        // Pull-to-refresh starts disabled; a refresh can only start if something enables it later.
-        mPullToRefresh.setEnabled(false);
+        mPullToRefresh.setEnabled(true);
 
         //NabSearchView setup
-        mNabSearchFilterView.setActionVisible(false);
+        mNabSearchFilterView.setActionVisible(true);
+        mNabSearchFilterView.setOnSearchActionButtonClickedListener(this);
         mNabSearchFilterView.getNabSearchView().setOnNabQueryTextListener(this);
         mNabSearchFilterView.getNabSearchView().setOnNabQueryFocusListener(this);
         LayoutInflater inflater = getLayoutInflater();
