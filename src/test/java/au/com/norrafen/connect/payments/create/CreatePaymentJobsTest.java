@@ -96,6 +96,7 @@ public class CreatePaymentJobsTest {
                 new Intent(app(), PaymentsRegisterActivity.class).putExtra("CURRENT_FRAGMENT", 2)).setup().get();
         assertTrue(shown(hub, R.id.tab_create_payment));
         assertTrue(waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment)));
+        // This host has no domestic payment config to give: the domestic button stays hidden
         assertTrue(!shown(hub, R.id.create_payment_btn_create_domestic_payment));
         hub.findViewById(R.id.create_payment_btn_create_linked_account_transfer_payment).performClick();
         Intent[] linked = new Intent[1];
@@ -167,9 +168,8 @@ public class CreatePaymentJobsTest {
     }
 
     /**
-     * The domestic (pay anyone) flow as its activity starts it (nothing in the app starts it: the
-     * Create tab hides its button), for a login that may pay anyone and use the address book, up to
-     * the payee list after the one from account is chosen.
+     * The domestic (pay anyone) flow as its activity starts it, for a login that may pay anyone and
+     * use the address book, up to the payee list after the one from account is chosen.
      */
     private static CreateDomesticPaymentActivity payAnyoneToThePayeeList(String payees, String... addressBook) throws Exception {
         UserPermissions permissions = new UserPermissions();
@@ -236,7 +236,9 @@ public class CreatePaymentJobsTest {
 
         assertTrue(waitFor(() -> current(flow, "DomesticPaymentCreatePayeeFragment")
                 && shown(flow, R.id.create_payee_btn_continue)));
-        ((FormInputEditText) flow.findViewById(R.id.create_payee_account_name_input)).setText("Sam Smith");
+        FormInputEditText name = flow.findViewById(R.id.create_payee_account_name_input);
+        name.getEditTextView().requestFocus();
+        name.setText("Sam Smith");
         FormInputEditText bsb = flow.findViewById(R.id.create_payee_account_bsb_input);
         FormInputEditText number = flow.findViewById(R.id.create_payee_account_number_input);
         replies.put("/info/bank/062", "{\"data\":{\"banks\":[{\"bankName\":\"Commonwealth Bank\",\"bsb\":\"062000\"}]}}");
@@ -244,7 +246,7 @@ public class CreatePaymentJobsTest {
         bsb.setText("062000");
         number.getEditTextView().requestFocus();
         number.setText("33334444");
-        assertTrue(waitFor(() -> request("/info/bank/062") != null));
+        assertTrue(waitFor(() -> request("/info/bank/062") != null && shown(flow, R.id.txt_bank_name)));
         ok(PMT + "saveBeneficiaryAjax.html", "{\"beneficiaryId\":9,\"beneficiaryName\":\"Sam Smith\",\"accountName\":\"Sam Smith\","
                 + "\"bsb\":\"062000\",\"accountNumber\":\"33334444\",\"aliasType\":\"bsbAccount\"}");
         flow.findViewById(R.id.create_payee_btn_continue).performClick();
