@@ -164,6 +164,8 @@ public final class StandIn {
     /** Starts the app from LauncherActivity through the splash; the user allows the location it asks for. */
     private static void startApp() {
         Screens.device();
+        // The first start's What's New was seen (SplashJobsTest pages through it).
+        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         follow(SplashActivity.class);

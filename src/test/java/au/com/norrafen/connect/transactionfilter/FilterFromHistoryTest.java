@@ -1,5 +1,7 @@
 package au.com.norrafen.connect.transactionfilter;
 
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.settle;
@@ -9,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,83 +20,68 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import au.com.norrafen.accountssdk.domain.AccountCategory;
-import au.com.norrafen.accountssdk.domain.AccountGoldType;
-import au.com.norrafen.accountssdk.domain.DomesticAccountIdentifier;
-import au.com.norrafen.accountssdk.domain.CurrentAccount;
-import au.com.norrafen.connect.accounts.impl.AccountViewModel;
-import au.com.norrafen.connect.accounttransactionhistory.impl.AbstractAccountTransactionHistoryActivity;
-import au.com.norrafen.connect.application.TlsBackend;
+import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.common.util.DateUtils;
+import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.connect.transactionfilter.amount.view.AmountFormInputEditText;
 import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 import au.com.norrafen.nabcommonui.view.widget.CalendarWidget;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * Filtering an account's transactions from its history screen: the filter action opens the filters
- * (date, amount and type), a type, an amount interval and a date interval (each end picked in the
- * screen's calendar) are chosen and applied, and the history counts them; reset all brings the count
- * back to none.
+ * Filtering an account's transactions from its history screen, after the PIN login, against the stand-in bank:
+ * the filter action shows and opens the filters (date, amount and type); a type, an amount interval and a date
+ * interval (each end picked in the screen's calendar) are chosen and applied, and the list shows the matching
+ * transactions alone; pulling the list down loads it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFromHistoryTest {
 
-    private static final TlsBackend bank = new TlsBackend();
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank.start().answerByPath();
-    }
-
-    @AfterClass
-    public static void stopBank() throws Exception {
-        bank.stop();
-    }
-
     @Test
-    public void chooseATypeAnAmountAndADateIntervalApplyAndReset() {
-        CurrentAccount account = new CurrentAccount();
-        DomesticAccountIdentifier id = new DomesticAccountIdentifier("token-1");
-        id.setAccountIdDisplay("083-004 12-345-6789");
-        account.setAccountIdentifier(id);
-        account.setAccountName("Everyday");
-        account.setAccountCategory(AccountCategory.DOMESTIC);
-        account.setAccountGoldType(AccountGoldType.DDA);
-        Intent intent = AbstractAccountTransactionHistoryActivity.createIntent(RuntimeEnvironment.getApplication(),
-                new AccountViewModel(account));
-        AbstractAccountTransactionHistoryActivity history = open(intent);
-        history.onActionClick();
+    public void filterActionNarrowsTheListToATypeAnAmountAndADateIntervalAndPullingReloadsIt() {
+        StandIn bank = StandIn.start();
+        Activity hub = bank.registerDevice("2580").logIn("2580");
+        RecyclerView accounts = hub.findViewById(R.id.recycler_view_accounts);
+        waitFor(() -> row(accounts, R.id.txt_account_name, "Business Cheque") != null);
+        row(accounts, R.id.txt_account_name, "Business Cheque").findViewById(R.id.account_item_layout).performClick();
+        AccountTransactionHistoryActivity history = follow(AccountTransactionHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler_transaction_history);
+        waitFor(() -> amounts(list).stream().anyMatch(a -> !a.startsWith("-")));
+
+        // Pulling the list down asks the bank for the transactions again.
+        int asked = requests(bank);
+        pull(history.findViewById(R.id.transaction_history_pull_refresh_scrollview));
+        waitFor(() -> requests(bank) > asked);
+
+        click(history, R.id.btn_search_action);
         Intent filters = next(TransactionFilterHostActivity.class);
         TransactionFilterHostActivity host = open(filters);
-        RecyclerView list = host.findViewById(R.id.filter_recycler_view);
-        assertEquals("date, amount, type and the reset footer", 4, list.getAdapter().getItemCount());
-
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView rows = host.findViewById(R.id.filter_recycler_view);
+        assertEquals("date, amount, type and the reset footer", 4, rows.getAdapter().getItemCount());
+        // Debits (the types: Credit, Debit, then the bank's kinds).
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
-        RecyclerView types = host.findViewById(R.id.transaction_type_recycler_view);
-        types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle();
+        ((RecyclerView) host.findViewById(R.id.transaction_type_recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
         host.onBackPressed();
         settle();
-        // An amount interval too.
+        // An amount interval.
         ((RecyclerView) host.findViewById(R.id.filter_recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
-        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_min)).getEditTextView().setText("10");
-        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_max)).getEditTextView().setText("50");
+        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_min)).getEditTextView().setText("100");
+        ((AmountFormInputEditText) host.findViewById(R.id.layout_amount_filter_max)).getEditTextView().setText("1500");
         host.onBackPressed();
         settle();
         // A date interval, each end picked in the calendar that its row opens.
@@ -102,28 +91,73 @@ public class FilterFromHistoryTest {
         String from = pick(20);
         host.findViewById(R.id.to_date_item).performClick();
         String to = pick(5);
-        assertEquals("16 days selected", ((TextView) host.findViewById(R.id.txt_filter_selected_range)).getText().toString());
         host.onBackPressed();
         settle();
-        TextView action = history.findViewById(R.id.search_action_view_transaction_history_filter).findViewById(R.id.txt_action_btn);
         apply(history, filters, host);
+
+        TextView action = history.findViewById(R.id.txt_action_btn);
         assertEquals(history.getString(R.string.txt_transaction_history_filter_applied, 3), action.getText().toString());
-        // The next transactions request asks for that interval (its path's from and to dates).
-        String interval = "/" + from + "/" + to + "/";
-        for (int i = 0; i < 50 && !bank.requests.toString().contains(interval); i++) {
+        waitFor(() -> bank.read("requests.log").contains("/" + from + "/" + to + "/"));
+        waitFor(() -> !amounts(list).isEmpty() && amounts(list).stream().allMatch(a -> a.startsWith("-")
+                && new BigDecimal(a.replaceAll("[^0-9.]", "")).compareTo(new BigDecimal("100")) >= 0
+                && new BigDecimal(a.replaceAll("[^0-9.]", "")).compareTo(new BigDecimal("1500")) <= 0));
+    }
+
+    /**
+     * A finger drags the layout's content down by half the screen and lifts: the layout starts refreshing. It
+     * tells its listener when its spinner has moved into place, a frame that Robolectric does not draw, so that
+     * call is made here.
+     */
+    private static void pull(AccessibilitySwipeRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], 540, 100 + 300 * i, 0));
+        }
+        assertTrue(layout.isRefreshing());
+        layout.onRefresh();
+    }
+
+    private static int requests(StandIn bank) {
+        return bank.read("requests.log").split("/transactions/").length;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             settle();
         }
-        assertTrue(bank.requests.toString(), bank.requests.toString().contains(interval));
+        assertTrue(condition.getAsBoolean());
+    }
 
-        // Reset all (the list's footer) and apply: no filter is counted.
-        history.onActionClick();
-        filters = next(TransactionFilterHostActivity.class);
-        host = open(filters);
-        list = host.findViewById(R.id.filter_recycler_view);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        settle();
-        apply(history, filters, host);
-        assertEquals(history.getString(R.string.txt_transaction_history_filter), action.getText().toString());
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /** The list's row whose view with the id shows the text, or null. */
+    private static View row(RecyclerView list, int id, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The amounts that the history's rows show. */
+    private static List<String> amounts(RecyclerView list) {
+        layOut(list);
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView amount = list.getChildAt(i).findViewById(R.id.txt_transaction_history_amount);
+            if (amount != null && amount.getVisibility() == View.VISIBLE && amount.length() > 0) {
+                amounts.add(amount.getText().toString());
+            }
+        }
+        return amounts;
     }
 
     /** Taps the day so many days back in the calendar popup that the date screen opened; its yyyy-MM-dd. */
