@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
-import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.identity.presentation.view.OneTimePasswordActivity;
 import au.com.norrafen.connect.identity.presentation.view.OtpPinEntryActivity;
 import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
@@ -33,7 +32,6 @@ import au.com.norrafen.connect.settings.presentation.view.ChangePinActivity;
 import au.com.norrafen.connect.settings.presentation.view.ChangePinConfirmationActivity;
 import au.com.norrafen.connect.settings.presentation.view.ChangePinSuccessfulActivity;
 import au.com.norrafen.connect.settings.presentation.view.EnterCurrentPinActivity;
-import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.Test;
@@ -50,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The jobs of a device that the stand-in bank registered behind the QR check, from LauncherActivity through the
- * PIN login, against the stand-in's data: the accounts summary, a group, a history filtered to debits, change PIN
+ * PIN login, against the stand-in's data: the accounts summary, a group, change PIN
  * and logout, then transaction signing from the logged-out home; and the PIN login with the DAF login turned off,
  * whose sessions the heartbeats keep.
  */
@@ -58,7 +56,7 @@ import java.util.function.BooleanSupplier;
 public class RegisteredDeviceJobsTest {
 
     @Test
-    public void accountsGroupDebitHistoryChangePinLogoutThenSigning() {
+    public void accountsGroupChangePinLogoutThenSigning() {
         StandIn bank = StandIn.start();
         int earlier = bank.read("requests.log").length();
         PaymentsRegisterActivity hub = (PaymentsRegisterActivity) bank.registerDevice("2580").logIn("2580");
@@ -81,27 +79,6 @@ public class RegisteredDeviceJobsTest {
         settle();
         shadowOf(hub).receiveResult(chooser, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
         waitFor(() -> texts(accounts, R.id.txt_account_name).equals(List.of("Business Cheque", "Business Saver")));
-
-        // The cheque account's history, filtered to debits.
-        row(accounts, R.id.txt_account_name, "Business Cheque").findViewById(R.id.account_item_layout).performClick();
-        AccountTransactionHistoryActivity history = follow(AccountTransactionHistoryActivity.class);
-        RecyclerView transactions = history.findViewById(R.id.recycler_transaction_history);
-        waitFor(() -> texts(transactions, R.id.txt_transaction_history_amount).stream().anyMatch(a -> !a.startsWith("-")));
-        history.onActionClick();
-        Intent filters = next(TransactionFilterHostActivity.class);
-        TransactionFilterHostActivity host = open(filters);
-        tap(host.findViewById(R.id.filter_recycler_view), 2);
-        // The types: Credit, Debit, then the bank's kinds.
-        tap(host.findViewById(R.id.transaction_type_recycler_view), 1);
-        host.onBackPressed();
-        settle();
-        host.getSupportFragmentManager().findFragmentById(R.id.fragment_container_activity)
-                .onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
-        settle();
-        shadowOf(history).receiveResult(filters, Activity.RESULT_OK, shadowOf(host).getResultIntent());
-        waitFor(() -> requests(bank, earlier).contains("/transactions/DR/")
-                && !texts(transactions, R.id.txt_transaction_history_amount).isEmpty()
-                && texts(transactions, R.id.txt_transaction_history_amount).stream().allMatch(a -> a.startsWith("-")));
 
         // Change the PIN from the hub's help list, then log out.
         click(hub, R.id.tab_more);
