@@ -19,10 +19,9 @@ public class PaymentInformationMapper2 implements DomainMapper {
     result.paymentId = domainObject.paymentId;
     result.valueDate = domainObject.valueDate;
 
-    // The display text is made readable and then word-capitalised, while paymentTypeCode keeps the
-    // raw value. With no paymentType, all three stay unset.
+    // paymentType and paymentTypeCode both keep the raw value: the summary, its permission checks
+    // and the type labels read the type code. With no paymentType, both stay unset.
     if (domainObject.paymentType != null) {
-      // The summary, its permission checks and the type labels read the type code here.
       result.paymentType = domainObject.paymentType.value;
       result.paymentTypeCode = domainObject.paymentType.value;
     }
