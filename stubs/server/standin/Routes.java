@@ -337,8 +337,9 @@ final class Routes {
             return authenticate(r);
         }
         if (p.equals("/nabc/nabc-user-service/users/logout")) {
+            // Ends the Connect side of the session; the app then ends the ESG side with DELETE /init/auth.
             String token = bearer(r);
-            boolean known = token != null && esgTokens.remove(token);
+            boolean known = token != null && esgTokens.contains(token);
             sessions.remove(token);
             return known ? nabOk(Json.obj()) : nabError(401, "API-401", "Not logged on");
         }
