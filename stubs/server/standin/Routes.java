@@ -38,6 +38,8 @@ final class Routes {
             : Arrays.asList(System.getProperty("standin.excludedSdks").split(","));
     /** The date the app was retired, or null: then there is no decommission file. */
     private final String decommissioned = System.getProperty("standin.decommissioned");
+    /** The customer has not set up the secret questions that the Connect login asks of its users. */
+    private final boolean secretQuestionsUnset = "unset".equals(System.getProperty("standin.secretQuestions"));
 
     private final Set<String> esgTokens = new HashSet<>();
     private final Set<String> esgAuthTokens = new HashSet<>();
@@ -449,6 +451,10 @@ final class Routes {
         String password = r.param("value(password)");
         if (!bank.userId.equals(user) || !bank.acceptOtp(password)) {
             return loginPage("The details you entered are not valid.");
+        }
+        if (secretQuestionsUnset) {
+            return new Reply(200, "text/html", "<html><body><p>The Set Secret Questions feature is not supported in NABConnect"
+                    + " mobile. Please visit the standard site</p></body></html>");
         }
         String session = UUID.randomUUID().toString();
         String formToken = UUID.randomUUID().toString();

@@ -3,57 +3,33 @@ package au.com.norrafen.connect.identity.loginpin;
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
-import static au.com.norrafen.connect.identity.Screens.open;
-import static au.com.norrafen.connect.identity.Screens.registerDevice;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertTrue;
 
-import au.com.norrafen.connect.application.ConnectApplication;
-import au.com.norrafen.connect.application.TlsBackend;
+import au.com.norrafen.connect.activity.LauncherActivity;
 import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
+import au.com.norrafen.connect.identity.presentation.view.FirstTimeLoginActivity;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
+import au.com.norrafen.connect.initialisation.splash.impl.SplashActivity;
+import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logging in with the PIN from the logged-out home of a registered device that has logged in
- * before, when the Connect host's login form refuses it: the app offers help for each refusal (the
- * accepted login runs against the stand-in bank, in RegisteredDeviceJobsTest).
+ * Logging in with the PIN, from the app's start on a device that the stand-in bank registered, when the bank's
+ * Connect login (the DAF login off) refuses it: the app offers help for each refusal (the accepted login runs in
+ * RegisteredDeviceJobsTest). A wrong PIN never reaches the bank: the device's soft token refuses it and counts
+ * the attempts left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinLoginJobTest {
-
-    private static final TlsBackend bank = new TlsBackend();
-    private static final String AUTHENTICATE = "POST /auth/nabclogin/authenticate.do";
-    private static final String FORM = "<html><body><form action=\"authenticate.do\" method=\"post\">"
-            + "<input type=\"hidden\" name=\"org.apache.struts.taglib.html.TOKEN\" value=\"f00d\"/></form>";
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank.start().answerByPath();
-        bank.replies.put("GET /auth/nabclogin/login.do", FORM + "</body></html>");
-    }
-
-    @AfterClass
-    public static void stopBank() throws Exception {
-        bank.stop();
-    }
-
-    /** The PIN screen that the home's login button opens for the user who logged in before. */
-    private static LoginPinActivity pinScreen() {
-        registerDevice("2580");
-        ConnectApplication.appComponent.getIdentityComponent().setUserKey("1234567890");
-        UserOptionsActivity home = open(UserOptionsActivity.class);
-        click(home, R.id.mobile_login_button);
-        return follow(LoginPinActivity.class);
-    }
 
     /** Waits for a dialog with the title, up to ten seconds. */
     private static void assertShows(String title) {
@@ -63,15 +39,30 @@ public class PinLoginJobTest {
         assertTrue(dialogText(), dialogText().contains(title));
     }
 
+    /** From the app's start to the PIN screen, through the first login's customer ID. */
+    private static LoginPinActivity pinScreen(String customer) {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        follow(SplashActivity.class);
+        click(follow(UserOptionsActivity.class), R.id.mobile_login_button);
+        FirstTimeLoginActivity first = follow(FirstTimeLoginActivity.class);
+        type(first, R.id.user_id_txt, customer);
+        click(first, R.id.submit_user_id_button);
+        return follow(LoginPinActivity.class);
+    }
+
+    /**
+     * A customer ID that the bank does not know, with the device's right PIN: the bank's login page refuses
+     * the details. The bank's customer: the details are right, but this customer has set no secret questions,
+     * which the app's login cannot do.
+     */
     @Test
-    public void refusedLoginsOfferHelp() throws Exception {
-        LoginPinActivity login = pinScreen();
-        bank.replies.put(AUTHENTICATE, FORM + "<p class=\"error\">The details you entered are not valid.</p></body></html>");
+    public void refusedLoginsOfferHelp() {
+        StandIn bank = StandIn.start("standin.dafLogin=off", "standin.secretQuestions=unset").registerDevice("2580");
+        LoginPinActivity login = pinScreen(new StringBuilder(bank.customer()).reverse().toString());
         typePin(login, "2580");
         assertShows(login.getString(R.string.LOG005_title));
 
-        bank.replies.put(AUTHENTICATE, "<html><body><p>The Set Secret Questions feature is not supported in NABConnect"
-                + " mobile. Please visit the standard site</p></body></html>");
+        login = pinScreen(bank.customer());
         typePin(login, "2580");
         assertShows(login.getString(R.string.LOG009_title));
     }
