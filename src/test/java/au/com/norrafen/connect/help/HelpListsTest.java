@@ -1,7 +1,6 @@
 package au.com.norrafen.connect.help;
 
 import static au.com.norrafen.connect.identity.Screens.click;
-import static au.com.norrafen.connect.identity.Screens.device;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.settle;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.application.ConnectApplication;
-import au.com.norrafen.connect.application.TlsBackend;
 import au.com.norrafen.connect.common.SessionManager;
 import au.com.norrafen.connect.help.presentation.view.AboutAppActivity;
 import au.com.norrafen.connect.help.presentation.view.ContactUsActivity;
@@ -32,6 +30,7 @@ import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
 import au.com.norrafen.connect.settings.presentation.view.DeactivateDeviceInfoActivity;
 import au.com.norrafen.connect.settings.presentation.view.EnterCurrentPinActivity;
+import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.Test;
@@ -46,7 +45,9 @@ import java.util.List;
 
 /**
  * The logged-out help list (the More tab of the logged-out home), the logged-in one (the hub's More
- * tab) and each screen they open: with reset-user off, forgot PIN stands in both lists.
+ * tab) and each screen they open: forgot PIN stands in a list while reset-user is off (the logged-out
+ * home opened without the start-up check), and reset-user takes its place once the bank's start-up
+ * files turn it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpListsTest {
@@ -72,43 +73,37 @@ public class HelpListsTest {
         }
     }
 
-    /** The hub's More tab as a login leaves it: each entry opens its screen; log out ends the session on the bank. */
+    /** The hub's More tab after the PIN login at the stand-in bank: each entry opens its screen; log out ends the session there. */
     @Test
-    public void loggedInListOpensEachScreenAndLogsOut() throws Exception {
-        TlsBackend bank = new TlsBackend();
-        bank.start().answerByPath();
-        try {
-            device();
-            SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
-            sessions.startConnectSession("session");
-            sessions.startEsgSession("session");
-            PaymentsRegisterActivity hub = open(PaymentsRegisterActivity.class);
-            click(hub, R.id.tab_more);
-            List<Class<? extends Activity>> screens = Arrays.asList(ContactUsActivity.class, FrequentlyAskedQuestionsActivity.class,
-                    EnterCurrentPinActivity.class, ForgotPinActivity.class, DeactivateDeviceInfoActivity.class,
-                    TermsAndConditionsActivity.class, PrivacyAndSecurityActivity.class, FeedbackActivity.class, AboutAppActivity.class);
-            RecyclerView list = hub.findViewById(R.id.list_view_help);
-            assertEquals(screens.size() + 1, list.getAdapter().getItemCount());
-            for (int i = 0; i <= screens.size(); i++) {
-                list.scrollToPosition(i);
-                settle();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                if (i < screens.size()) {
-                    assertTrue(next(screens.get(i)).getBooleanExtra("AUTHENTICATED", false));
-                }
+    public void loggedInListOpensEachScreenAndLogsOut() {
+        StandIn bank = StandIn.start();
+        PaymentsRegisterActivity hub = (PaymentsRegisterActivity) bank.registerDevice("2580").logIn("2580");
+        int earlier = bank.read("requests.log").length();
+        click(hub, R.id.tab_more);
+        List<Class<? extends Activity>> screens = Arrays.asList(ContactUsActivity.class, FrequentlyAskedQuestionsActivity.class,
+                EnterCurrentPinActivity.class, DeactivateDeviceInfoActivity.class, TermsAndConditionsActivity.class,
+                PrivacyAndSecurityActivity.class, FeedbackActivity.class, AboutAppActivity.class);
+        RecyclerView list = hub.findViewById(R.id.list_view_help);
+        assertEquals(screens.size() + 1, list.getAdapter().getItemCount());
+        for (int i = 0; i <= screens.size(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            if (i < screens.size()) {
+                assertTrue(next(screens.get(i)).getBooleanExtra("AUTHENTICATED", false));
             }
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-            next(UserOptionsActivity.class);
-            assertTrue(hub.isFinishing());
-            assertFalse(sessions.isConnectSessionActive() || sessions.isEsgSessionActive());
-            for (int i = 0; i < 100 && bank.requests.size() < 3; i++) {
-                settle();
-            }
-            assertTrue(bank.requests.toString(), bank.requests.containsAll(Arrays.asList("GET /nabc/appPayments/logout",
-                    "GET /postauth/nabcontext/logoff.do", "GET /postauth/nabcontext/ibm_security_logout")));
-        } finally {
-            bank.stop();
         }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        next(UserOptionsActivity.class);
+        assertTrue(hub.isFinishing());
+        SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
+        assertFalse(sessions.isConnectSessionActive() || sessions.isEsgSessionActive());
+        for (int i = 0; i < 100 && !bank.read("requests.log").substring(earlier).contains("DELETE /init/auth?v=1 -> 200"); i++) {
+            settle();
+        }
+        String requests = bank.read("requests.log").substring(earlier);
+        assertTrue(requests, requests.contains("GET /nabc/nabc-user-service/users/logout -> 200")
+                && requests.contains("DELETE /init/auth?v=1 -> 200"));
     }
 
     @Test
