@@ -346,6 +346,11 @@ final class Routes {
             return known ? nabOk(Json.obj()) : nabError(401, "API-401", "Not logged on");
         }
         String session = r.cookie(StandInServer.SESSION_COOKIE);
+        if ((p.equals("/nabc/appPayments/logout") || p.startsWith("/postauth/nabcontext/")) && session != null
+                && !sessions.containsKey(session)) {
+            // The log-off pages after the first find the session ended.
+            return new Reply(200, "text/html", "<html><body><p>You have logged off.</p></body></html>");
+        }
         if (session == null || !sessions.containsKey(session)) {
             // After the ESG (DAF) login, the Connect calls carry the ESG session's bearer token instead of a cookie.
             String token = bearer(r);
