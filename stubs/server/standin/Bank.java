@@ -134,6 +134,8 @@ final class Bank {
         int authsDone;
         /** Authorised with a token code, and waiting for its RTR quote to be accepted. */
         boolean awaitingQuote;
+        /** A payroll's credits: each staff member and the amount paid (empty for a payment to one account or payee). */
+        final Map<Payee, BigDecimal> credits = new LinkedHashMap<>();
         final List<String[]> history = new ArrayList<>();
 
         boolean international() {
@@ -188,12 +190,13 @@ final class Bank {
         payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
         payee("P3", "Atlantic Imports Inc", "CHASUS33", "55667788", "US", "USD");
 
-        // Earlier sweeps, so that the register has more than one page (25 rows): every third still awaits
-        // authorisation, the others are processed.
+        // Sweeps of the last week and the next few days, so that the register's date window (a week back, a
+        // month ahead) has more than one page (25 rows): every third still awaits authorisation, the others
+        // are processed.
         for (int i = 1; i <= 27; i++) {
             Payment sweep = payment("LINKED_ACCOUNT_TRANSFER", i % 2 == 0 ? cheque : saver, i % 2 == 0 ? saver : cheque,
                     null, BigDecimal.valueOf(10000 + 2500 * i, 2).toPlainString(), "AUD", "Sweep " + i);
-            sweep.valueDate = i % 3 == 0 ? today.plusDays(1 + i % 5) : today.minusDays(40 - i);
+            sweep.valueDate = i % 3 == 0 ? today.plusDays(1 + i % 5) : today.minusDays(1 + i % 7);
             if (i % 3 != 0) {
                 process(sweep, "system");
             }
@@ -207,6 +210,7 @@ final class Bank {
         Payment done = payment("LINKED_ACCOUNT_TRANSFER", saver, cheque, null, "1000.00", "AUD", "Float");
         done.valueDate = today.minusDays(5);
         process(done, "system");
+        Payments.addPayroll(this, cheque);
     }
 
     private Account account(String token, String bsb, String number, String name, String category, String type,

@@ -17,16 +17,21 @@ import server.standin.StandInServer.Request;
 /**
  * Stand-in bank server: the domestic (pay anyone) calls, answered from the bank's accounts, payees
  * and payments: on the Connect host the from accounts, the payee list, saving a payee, validating
- * and submitting a payment (/nabc/appPayments/pmt/...); on the ESG host the BSB lookup
+ * and submitting a payment, a BSB's bank and address (/nabc/appPayments/pmt/...); on the ESG host the BSB lookup
  * (/info/bank/{prefix}), the payment method types and the PayID lookup (/banking/{lob}/...).
  */
 final class Domestic {
 
-    /** Banks by the first two digits of their BSBs: the name, and whether they take NPP (fast) payments. */
+    /**
+     * Banks by the first two digits of their BSBs: the name, whether they take NPP (fast) payments, and the
+     * address of their head office (street, city, state).
+     */
     private static final Map<String, Object[]> BANKS = Map.of(
-            "01", new Object[]{"Southern Bank", true}, "03", new Object[]{"Harbour Bank", true},
-            "06", new Object[]{"Commonwealth Savings Bank", true}, "08", new Object[]{"Stand-in Bank", true},
-            "80", new Object[]{"Country Credit Union", false});
+            "01", new Object[]{"Southern Bank", true, "1 Collins Street", "Melbourne", "VIC 3000"},
+            "03", new Object[]{"Harbour Bank", true, "2 Circular Quay", "Sydney", "NSW 2000"},
+            "06", new Object[]{"Commonwealth Savings Bank", true, "3 Martin Place", "Sydney", "NSW 2000"},
+            "08", new Object[]{"Stand-in Bank", true, "4 Bourke Street", "Melbourne", "VIC 3000"},
+            "80", new Object[]{"Country Credit Union", false, "5 Main Street", "Dubbo", "NSW 2830"});
 
     /** PayIDs registered with the payments platform: type, PayID and the payee's name. */
     private static final List<String[]> PAY_IDS = List.of(
@@ -68,6 +73,13 @@ final class Domestic {
             }
             case "/pmt/submitPaymentDomesticAjax.html":
                 return submit(bank, r);
+            case "/pmt/getBsbDetail.html": {
+                // A BSB that no bank has gives no bank name, which the app reads as no match.
+                String bsb = r.param("bsb") == null ? "" : r.param("bsb").replace("-", "");
+                Object[] known = bsb.matches("[0-9]{6}") ? bankOf(bsb) : null;
+                return Reply.json(200, known == null ? Json.obj() : Json.obj("bankName", known[0],
+                        "bankAddress1", known[2], "bankAddress2", known[3], "bankAddress3", known[4]));
+            }
             default:
                 break;
         }

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import server.standin.Bank.Account;
+import server.standin.Bank.Payee;
 import server.standin.Bank.Payment;
 import server.standin.Bank.Quote;
 import server.standin.StandInServer.Reply;
@@ -190,10 +191,11 @@ final class Payments {
                 return Routes.notFound();
             }
             if (s.length == 2 && s[1].equals("transactions")) {
+                // Pages are counted from 0, as the app asks for them.
                 int size = r.param("pageSize") == null ? 25 : Integer.parseInt(r.param("pageSize"));
-                int num = r.param("pageNum") == null ? 1 : Integer.parseInt(r.param("pageNum"));
-                List<Object> all = List.of(transaction(bank, payment, true), transaction(bank, payment, false));
-                int start = Math.max(0, (num - 1) * size);
+                int num = r.param("pageNum") == null ? 0 : Integer.parseInt(r.param("pageNum"));
+                List<Object> all = transactions(bank, payment);
+                int start = Math.max(0, num * size);
                 return Reply.json(200, start >= all.size() ? List.of() : all.subList(start, Math.min(all.size(), start + size)));
             }
             return Reply.json(200, information(bank, payment));
@@ -363,15 +365,50 @@ final class Payments {
         return id == null || !id.matches("[0-9]+") ? null : bank.payments.get(Long.parseLong(id));
     }
 
+    /** Whom the payment pays: its to account, its payee, or a payroll's staff. */
     private static String toName(Payment p) {
-        return p.to != null ? p.to.name + " " + p.to.display() : p.payee.name + " " + p.payee.number;
+        return p.to != null ? p.to.name : p.payee != null ? p.payee.name : p.credits.size() + " staff";
+    }
+
+    private static String toAccount(Payment p) {
+        return p.to != null ? p.to.display() : p.payee != null ? p.payee.bsb + " " + p.payee.number : "";
+    }
+
+    /** The payment's items: a payroll's credits, else one. */
+    private static int items(Payment p) {
+        return Math.max(1, p.credits.size());
+    }
+
+    /**
+     * Adds last payday's payroll from the account, processed: 28 staff paid at their banks, which the
+     * payment's information lists a page (25 transactions) at a time.
+     */
+    static void addPayroll(Bank bank, Account from) {
+        String[] first = {"Ava", "Ben", "Chloe", "Dan", "Ella", "Finn", "Grace"};
+        String[] last = {"Nguyen", "Patel", "Smith", "Walker"};
+        Payment payroll = bank.payment("PAYROLL", from, null, null, "0.00", "AUD", "Wages");
+        for (int i = 0; i < first.length * last.length; i++) {
+            Payee staff = new Payee();
+            staff.name = first[i % first.length] + " " + last[i / first.length];
+            staff.bsb = String.format("%02d%d-%03d", new int[]{1, 3, 6, 8}[i % 4], i % 10, 100 + i);
+            staff.number = String.valueOf(40000000 + 1111 * i);
+            staff.country = "AU";
+            staff.currency = "AUD";
+            payroll.credits.put(staff, BigDecimal.valueOf(180000 + 2500 * i, 2));
+            payroll.amount = payroll.amount.add(payroll.credits.get(staff));
+        }
+        payroll.valueDate = LocalDate.now().minusDays(3);
+        payroll.authsDone = payroll.authsRequired;
+        payroll.status = "PROCESSED";
+        payroll.history.add(new String[]{LocalDate.now().format(Bank.DMY), "Payment processed"});
+        bank.addTransaction(from, payroll.valueDate, "Payroll " + payroll.reference, payroll.amount.negate(), "493", false);
     }
 
     private static Map<String, Object> row(Bank bank, Payment p) {
         return Json.obj("amount", Bank.money(p.amount), "currency", p.currency, "description", p.reference,
                 "entityRegistered", true, "fromAccount", p.from.name + " " + p.from.display(), "fromAccountPresence", 1,
                 "id", String.valueOf(p.id), "interchangeId", p.id, "multileg", false, "nbrAuthsDone", p.authsDone,
-                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "noOfItems", 1,
+                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "noOfItems", items(p),
                 "paymentId", String.valueOf(p.id), "paymentStatus", label(p.status), "paymentStatusCode", p.status,
                 "paymentSubType", p.subType, "paymentType", p.type, "paymentTypeCode", p.type, "refinance", false,
                 "toAccountPresence", 1, "updated", false, "valueDate", p.valueDate.format(Bank.DMY));
@@ -392,7 +429,7 @@ final class Payments {
         boolean rtr = p.awaitingQuote || (p.international() && p.authorisable() && bank.quoteFor(p) == null);
         return Json.obj("paymentId", p.id, "paymentType", p.type, "paymentSubType", p.subType,
                 "instructedCreditSubType", false, "instructedCreditRtrPayment", p.international(), "rtrRequired", rtr,
-                "items", 1, "status", label(p.status), "totalAmount", amount(p.amount),
+                "items", items(p), "status", label(p.status), "totalAmount", amount(p.amount),
                 "totalAmountUnformatted", p.amount, "currency", p.currency, "description", p.reference,
                 "valueDate", p.valueDate.format(Bank.DMY),
                 "issues", issue == null ? List.of() : List.of(Json.obj("severity", issue[0], "message", issue[1])),
@@ -406,14 +443,14 @@ final class Payments {
         return Json.obj("aud", !p.international(), "authorisationProgress", p.authsDone + " of " + p.authsRequired,
                 "authoriseable", p.authorisable(), "balancingTransactionAccountName", p.from.name,
                 "balancingTransactionBsbAndAccount", p.from.display(), "balancingTransactionDescription", p.reference,
-                "balancingTransactionHeading", "From", "counterTransactionAccName", p.to != null ? p.to.name : p.payee.name,
+                "balancingTransactionHeading", "From", "counterTransactionAccName", toName(p),
                 "counterTransactionAmount", p.currency + " " + amount(p.amount),
-                "counterTransactionBSBAccountNumber", p.to != null ? p.to.display() : p.payee.bsb + " " + p.payee.number,
+                "counterTransactionBSBAccountNumber", toAccount(p),
                 "counterTransactionHeading", "To", "counterTransactionReference", p.reference,
                 "counterTransactionStatus", label(p.status), "counterTransactionTransactionNumber", 1,
                 "editable", p.authorisable(), "frequency", p.frequency, "interchangeId", p.id,
                 "linkedAccountTransferAvailable", true, "nbrAuthsDone", p.authsDone,
-                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "numberOfTransactions", 1,
+                "nbrAuthsRemaining", Math.max(0, p.authsRequired - p.authsDone), "numberOfTransactions", items(p),
                 "paymentId", String.valueOf(p.id), "paymentReference", p.reference, "paymentStatus", label(p.status),
                 "paymentStatusCode", p.status, "paymentSubType", p.subType, "paymentType", p.type,
                 "paymentTypeCode", p.type, "rtr", p.international(), "totalAmountAndCurrency", p.currency + " " + amount(p.amount),
@@ -431,29 +468,42 @@ final class Payments {
     }
 
     private static Map<String, Object> information(Bank bank, Payment p) {
-        List<Object> debit = List.of(transaction(bank, p, true));
-        List<Object> credit = List.of(transaction(bank, p, false));
+        List<Object> all = transactions(bank, p);
+        List<Object> debit = all.subList(0, 1);
+        List<Object> credit = all.subList(1, all.size());
         return Json.obj("authorisationProgress", p.authsDone + " of " + p.authsRequired, "authorisers", List.of(),
                 "counterPartyTransactions", credit, "interchangeId", p.id, "numberOfAuthorisationsDone", p.authsDone,
                 "numberOfAuthorisationsRemaining", Math.max(0, p.authsRequired - p.authsDone),
-                "numberOfCreditTransactions", 1, "numberOfDebitTransactions", 1, "originalPartyTransactions", debit,
+                "numberOfCreditTransactions", credit.size(), "numberOfDebitTransactions", 1, "originalPartyTransactions", debit,
                 "paymentId", p.id, "paymentReference", p.reference, "paymentStatus", p.status, "paymentSubType", p.subType,
                 "paymentType", p.type, "valueDate", p.valueDate.format(Bank.DMY), "ownerName", bank.customerName,
                 "totalAmountCurrency", p.currency, "totalAmount", p.amount, "initiatingPartyId", bank.userId,
                 "initiatingPartyName", bank.customerName, "numberOfNewBeneficiaries", 0);
     }
 
-    private static Map<String, Object> transaction(Bank bank, Payment p, boolean debitSide) {
-        boolean toPayee = !debitSide && p.payee != null;
+    /** The payment's transactions: its debit, then its credit, or a payroll's credits (one a staff member). */
+    private static List<Object> transactions(Bank bank, Payment p) {
+        List<Object> all = new ArrayList<>();
+        all.add(transaction(bank, p, 0, null));
+        for (Payee payee : p.credits.isEmpty() ? java.util.Collections.singletonList(p.payee) : p.credits.keySet()) {
+            all.add(transaction(bank, p, all.size(), payee));
+        }
+        return all;
+    }
+
+    /** The payment's debit (leg 0), or a credit to its to account or to the payee. */
+    private static Map<String, Object> transaction(Bank bank, Payment p, int leg, Payee payee) {
+        boolean debitSide = leg == 0;
+        boolean toPayee = !debitSide && payee != null;
         Account account = debitSide ? p.from : p.to;
-        BigDecimal amount = debitSide ? bank.audAmount(p) : p.amount;
-        return Json.obj("accountName", toPayee ? p.payee.name : account.name,
-                "accountNumber", toPayee ? p.payee.number : account.number, "bsb", toPayee ? p.payee.bsb : account.bsb,
-                "accountOwnerName", toPayee ? p.payee.name : bank.customerName,
-                "accountOwnerAddressCountry", toPayee ? p.payee.country : "AU",
+        BigDecimal amount = debitSide ? bank.audAmount(p) : p.credits.isEmpty() ? p.amount : p.credits.get(payee);
+        return Json.obj("accountName", toPayee ? payee.name : account.name,
+                "accountNumber", toPayee ? payee.number : account.number, "bsb", toPayee ? payee.bsb : account.bsb,
+                "accountOwnerName", toPayee ? payee.name : bank.customerName,
+                "accountOwnerAddressCountry", toPayee ? payee.country : "AU",
                 "debitCreditIndicator", debitSide ? "DEBIT" : "CREDIT", "instructedAmount", amount,
                 "instructedAmountCurrency", debitSide ? "AUD" : p.currency, "interchangeId", p.id, "paymentId", p.id,
-                "transactionId", p.id * 10 + (debitSide ? 1 : 2), "transactionReference", p.reference,
+                "transactionId", p.id * 100 + leg + 1, "transactionReference", p.reference,
                 "transactionStatusExternal", "DECLINED".equals(p.status) ? p.status : "VALID", "valueDate", p.valueDate.format(Bank.DMY), "newBeneficiary", false,
                 "exchangeRate", p.international() ? Bank.RATES.get(p.currency) : BigDecimal.ONE);
     }
