@@ -12,8 +12,9 @@ import java.util.function.BooleanSupplier;
 import au.com.norrafen.connect.application.TlsBackend;
 
 /**
- * The bank's hosts for the payments jobs: TlsBackend answering each path with the JSON a test gives it,
- * and what a login leaves behind.
+ * The bank's hosts for the payments jobs that the stand-in bank cannot give (deleting from a payment's
+ * summary; the Create tab without a domestic payment config): TlsBackend answering each path with the
+ * JSON a test gives it, and what a login leaves behind.
  */
 public final class ConnectHost {
 
@@ -40,8 +41,8 @@ public final class ConnectHost {
     /**
      * What a login leaves behind for the payments screens: an active Connect session (without
      * one, each logged-in screen's resume logs the user out to the error screen) and the user's
-     * permissions (payment authorisation, and create, authorise and delete for linked account
-     * transfers) in the app's PermissionCache. Also gives the device what a real one has (an
+     * permissions (payment authorisation, and create and delete, but not authorise, for linked
+     * account transfers) in the app's PermissionCache. Also gives the device what a real one has (an
      * Android id and a signed package, which the app's secure storage keys on) and re-enables
      * ButterKnife's click debouncer, whose reset post Robolectric drops between tests.
      */
@@ -57,7 +58,7 @@ public final class ConnectHost {
         au.com.norrafen.connect.sdk.identity.domain.UserPermissions permissions = new au.com.norrafen.connect.sdk.identity.domain.UserPermissions();
         permissions.accessControls.put(au.com.norrafen.connect.sdk.identity.domain.UserPermissions.ACL_PAYMENT_AUTHORISATION, true);
         permissions.functions.put("LinkedAccountTransferAction",
-                new java.util.HashSet<>(List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT")));
+                new java.util.HashSet<>(List.of("CREATE_PAYMENT", "DELETE_PAYMENT")));
         au.com.norrafen.connect.application.ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
     }
 

@@ -24,6 +24,7 @@ import au.com.norrafen.connect.payments.create.common.selectrecurrence.impl.Sele
 import au.com.norrafen.connect.payments.create.linked.impl.CreateLinkedAccountTransferPaymentActivity;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
+import au.com.norrafen.connect.payments.presentation.view.PaymentCannotAuthoriseActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentHistoryActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
@@ -51,7 +52,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The payments jobs against the stand-in bank, from the hub that the app's own PIN login opens: a new
  * linked transfer with a future date, several payments authorised from the register (their review
- * as the bank assesses them, the PIN, the RTR quote of the international one, the results), and a
+ * as the bank assesses them, why the red one cannot be authorised, the PIN, the RTR quotes of the
+ * international ones, one accepted and one skipped, the results), and a
  * payment's summary with its status polled, its history and its information.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +91,10 @@ public class PaymentsStandInJobTest {
         assertEquals(created.getString(R.string.payment_type_linked_account_transfer), text(created, R.id.type));
         assertTrue(shown(created, R.id.authorise_button));
 
-        // The register lists it on its date; four are ticked and reviewed as the bank assesses them.
+        // The register lists it on its date; five are ticked and reviewed as the bank assesses them.
         click(hub, R.id.tab_payments);
         assertTrue(texts(row(hub, R.id.list_view_payments, "Fit-out")).contains(new SimpleDateFormat("dd MMM yyyy").format(day)));
-        for (String payment : new String[]{"Fit-out", "Sweep 27", "Invoice 7731", "Savings top-up"}) {
+        for (String payment : new String[]{"Fit-out", "Sweep 27", "Invoice 7731", "Order 5521", "Savings top-up"}) {
             row(hub, R.id.list_view_payments, payment).findViewById(R.id.checkbox_authorise).performClick();
         }
         click(hub, R.id.btn_authorise);
@@ -105,9 +107,13 @@ public class PaymentsStandInJobTest {
         for (PaymentDetails payment : payments) {
             assessed.put(payment.description, payment.assessmentStatus);
         }
-        assertEquals("{Fit-out=RED, Invoice 7731=GREEN, Savings top-up=GREEN, Sweep 27=AMBER}", assessed.toString());
+        assertEquals("{Fit-out=RED, Invoice 7731=GREEN, Order 5521=GREEN, Savings top-up=GREEN, Sweep 27=AMBER}", assessed.toString());
         PaymentsAuthorisationActivity review = open(reviewed);
         assertTrue(texts(row(review, R.id.payments_recycler_view, "Fit-out")).contains("more than the available balance"));
+        // Why the red one cannot be authorised (nothing in the app opens this screen: it is given the reviewed payment).
+        PaymentCannotAuthoriseActivity why = open(new Intent(review, PaymentCannotAuthoriseActivity.class)
+                .putExtra("payment_details", payments.stream().filter(payment -> payment.description.equals("Fit-out")).findFirst().get()));
+        assertTrue(texts(why.findViewById(R.id.issues_txt_container)).contains("more than the available balance"));
         assertTrue(texts(row(review, R.id.payments_recycler_view, "Sweep 27")).contains("With the other payments from"));
         row(review, R.id.payments_recycler_view, "Sweep 27").findViewById(R.id.checkbox_authorise).performClick();
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
@@ -115,21 +121,27 @@ public class PaymentsStandInJobTest {
         settle();
         click(review, R.id.btn_submit);
 
-        // The PIN authorises them; the NZD payment's rate is quoted and accepted; the results list each.
+        // The PIN authorises them; the USD payment's rate is quoted and accepted, then the NZD one's skipped;
+        // the results list each.
         typePin(follow(AuthorisePaymentsActivity.class), PIN);
         PaymentsRTRQuoteActivity quote = follow(PaymentsRTRQuoteActivity.class);
         assertTrue(waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled()));
-        assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("NZD 4,200.00"));
+        assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("USD 1,500.00"));
         click(quote, R.id.accept_rate_button);
+        PaymentsRTRQuoteActivity second = follow(PaymentsRTRQuoteActivity.class);
+        assertTrue(waitFor(() -> shown(second, R.id.request_skip_button) && second.findViewById(R.id.request_skip_button).isEnabled()));
+        assertTrue(texts(second.findViewById(R.id.payments_rtr_quote)).contains("NZD 4,200.00"));
+        click(second, R.id.request_skip_button);
         Intent results = next(PaymentsAuthorisationSummaryActivity.class);
         Map<String, Object> outcomes = new TreeMap<>();
         for (PaymentDetails payment : results.<PaymentDetails>getParcelableArrayListExtra("SUMMARY_LIST")) {
             outcomes.put(payment.description, payment.paymentStatus);
         }
-        assertEquals("{Fit-out=Requires Authorisation, Invoice 7731=Processing, Savings top-up=Processing, Sweep 27=Processing}",
+        assertEquals("{Fit-out=Requires Authorisation, Invoice 7731=Requires Authorisation, Order 5521=Processing, "
+                + "Savings top-up=Processing, Sweep 27=Processing}",
                 outcomes.toString());
         PaymentsAuthorisationSummaryActivity listed = open(results);
-        assertTrue(texts(row(listed, R.id.recycler_view_payments, "Invoice 7731")).contains("Processing"));
+        assertTrue(texts(row(listed, R.id.recycler_view_payments, "Order 5521")).contains("Processing"));
         click(listed, R.id.btn_back_to_payments);
 
         // Back in the reloaded register, the top-up's summary polls its status until it is processed.
