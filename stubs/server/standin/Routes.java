@@ -235,7 +235,7 @@ final class Routes {
             ok = given != null && esgAuthTokens.remove(given);
         }
         if (!ok) {
-            return nabError(401, "API-420", "Logon details are not valid");
+            return nabError(401, "API-442", "Logon details are not valid");
         }
         String token = UUID.randomUUID().toString();
         esgTokens.add(token);
