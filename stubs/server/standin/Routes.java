@@ -40,6 +40,8 @@ final class Routes {
     private final String decommissioned = System.getProperty("standin.decommissioned");
     /** The customer has not set up the secret questions that the Connect login asks of its users. */
     private final boolean secretQuestionsUnset = "unset".equals(System.getProperty("standin.secretQuestions"));
+    /** The customer may not authorise payments: the user profile's functions leave AUTHORISE_PAYMENT out. */
+    private final boolean authorisePaymentOff = "off".equals(System.getProperty("standin.authorisePayment"));
 
     private final Set<String> esgTokens = new HashSet<>();
     private final Set<String> esgAuthTokens = new HashSet<>();
@@ -60,6 +62,10 @@ final class Routes {
         featuresOff.put("app-dynamics", new ArrayList<>(supportedVersions));
         if ("off".equals(System.getProperty("standin.dafLogin"))) {
             featuresOff.put("daf-login", new ArrayList<>(supportedVersions));
+        }
+        if ("none".equals(System.getProperty("standin.domesticConfig"))) {
+            // The bank holds no domestic payment config (payment method) for the customer.
+            bank.paymentMethod = null;
         }
         globalConfig.put("payments.register.enabled", "true");
         globalConfig.put("payments.rtr.quote.seconds", "60");
@@ -373,7 +379,9 @@ final class Routes {
             List<String> functions = new ArrayList<>();
             for (String function : List.of("LinkedAccountTransferAction", "InternationalAction", "DomesticAction", "BPAYAction")) {
                 for (String access : List.of("CREATE_PAYMENT", "AUTHORISE_PAYMENT", "DELETE_PAYMENT", "VIEW_PAYMENT")) {
-                    functions.add(function + "." + access);
+                    if (!authorisePaymentOff || !access.equals("AUTHORISE_PAYMENT")) {
+                        functions.add(function + "." + access);
+                    }
                 }
             }
             functions.add("AccountBalanceSummaryAction.VIEW_AND_DOWNLOAD");
@@ -385,6 +393,10 @@ final class Routes {
         }
         if (p.equals("/nabc/appGlobal/spa/getUserConfig")) {
             String page = r.param("pageViewEnumId");
+            if ("5".equals(page) && bank.paymentMethod == null) {
+                // Page 5 is the domestic payment config.
+                return failure("No domestic payment configuration for this customer");
+            }
             return ok(Json.obj("balancesValue", bank.balancesShown, "accountSelection", bank.accountSelection,
                     "defaultPPT", bank.paymentMethod, "searchValue", Boolean.TRUE, "authoriseValue", Boolean.TRUE));
         }
