@@ -161,14 +161,14 @@ public class PaymentsStandInJobTest {
     }
 
     /** Runs the main looper while background calls finish, until the condition holds (20 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
+    static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
             settle();
         }
         return condition.getAsBoolean();
     }
 
-    private static boolean shown(Activity screen, int id) {
+    static boolean shown(Activity screen, int id) {
         return screen.findViewById(id) != null && screen.findViewById(id).isShown();
     }
 
@@ -177,24 +177,26 @@ public class PaymentsStandInJobTest {
     }
 
     /** The list's row that shows the text, laid out on a phone's screen. */
-    private static View row(Activity screen, int list, String text) {
+    static View row(Activity screen, int list, String text) {
         View[] found = new View[1];
-        assertTrue(text + " listed", waitFor(() -> {
-            RecyclerView rows = screen.findViewById(list);
-            if (rows == null || rows.getAdapter() == null) {
-                return false;
-            }
-            for (int i = 0; i < rows.getAdapter().getItemCount() && found[0] == null; i++) {
-                rows.scrollToPosition(i);
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                rows.layout(0, 0, 1080, 1920);
-                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
-                found[0] = holder != null && texts(holder.itemView).contains(text) ? holder.itemView : null;
-            }
-            return found[0] != null;
-        }));
+        assertTrue(text + " listed", waitFor(() -> (found[0] = listed(screen, list, text)) != null));
         return found[0];
+    }
+
+    /** The list's row that shows the text, laid out on a phone's screen, or null. */
+    static View listed(Activity screen, int list, String text) {
+        RecyclerView rows = screen.findViewById(list);
+        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** All text shown in the view and its children, one a line. */

@@ -1,52 +1,26 @@
 package au.com.norrafen.connect.payments.create;
 
+import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.settle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static au.com.norrafen.connect.payments.ConnectHost.replies;
-import static au.com.norrafen.connect.payments.ConnectHost.request;
-import static au.com.norrafen.connect.payments.ConnectHost.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import au.com.norrafen.connect.payments.ConnectHost;
-import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
+import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Create tab from the app's start (ConnectApplication, the manifest's application) when the
- * domestic payment config cannot be had: the bank's host on this machine has none to give (the
- * stand-in bank always gives its customer's), with the permissions a login loads.
+ * The Create tab of the hub that the app's own PIN login opens, against the stand-in bank holding no domestic
+ * payment config for its customer (standin.domesticConfig=none): the tab offers the linked transfer alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePaymentJobsTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        ConnectHost.start();
-    }
-
-    @AfterClass
-    public static void stopHost() throws Exception {
-        ConnectHost.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        replies.clear();
-        ConnectHost.requests.clear();
-        ConnectHost.logIn();
-    }
 
     private static boolean shown(Activity screen, int id) {
         View view = screen.findViewById(id);
@@ -54,12 +28,17 @@ public class CreatePaymentJobsTest {
     }
 
     @Test
-    public void createTabWithoutADomesticConfigOffersTheLinkedTransferAlone() throws Exception {
-        // The hub opened on its Create tab (CURRENT_FRAGMENT 2)
-        PaymentsRegisterActivity hub = Robolectric.buildActivity(PaymentsRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaymentsRegisterActivity.class).putExtra("CURRENT_FRAGMENT", 2)).setup().get();
-        assertTrue(waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment)
-                && request("/nabc/appGlobal/spa/getUserConfig?pageViewEnumId=5") != null));
+    public void createTabWithoutADomesticConfigOffersTheLinkedTransferAlone() {
+        StandIn bank = StandIn.start("standin.domesticConfig=none");
+        Activity hub = bank.registerDevice("2580").logIn("2580");
+        click(hub, R.id.tab_create_payment);
+        String domesticConfig = "GET /nabc/appGlobal/spa/getUserConfig?pageViewEnumId=5 -> 200";
+        for (int i = 0; i < 60 && !bank.read("requests.log").contains(domesticConfig); i++) {
+            settle();
+        }
+        settle();
+        assertTrue(bank.read("requests.log").contains(domesticConfig));
+        assertTrue(shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment));
         assertFalse(shown(hub, R.id.create_payment_btn_create_domestic_payment));
     }
 }
