@@ -183,6 +183,8 @@ final class Bank {
             }
         }
         addTransaction(cheque, today, "Harbour Cafe", new BigDecimal("-18.50"), "922", true);
+        // A receipt posted today: the saver's end-of-day balance (yesterday's close) is not its current one.
+        addTransaction(saver, today, "Client receipt", new BigDecimal("350.00"), "108", false);
 
         Payee overseas = payee("P1", "Pacific Traders Ltd", "BNZAUK", "40112233", "NZ", "NZD");
         payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
