@@ -76,10 +76,11 @@ final class Bank {
             return bsb + " " + number;
         }
 
+        /** Posted transactions up to today; a future-dated payment moves the money on its date. */
         BigDecimal balance() {
             BigDecimal balance = openingBalance;
             for (Transaction t : transactions) {
-                if (!t.pending) {
+                if (!t.pending && !t.date.isAfter(LocalDate.now())) {
                     balance = balance.add(t.amount);
                 }
             }
@@ -89,7 +90,9 @@ final class Bank {
         BigDecimal available() {
             BigDecimal available = openingBalance;
             for (Transaction t : transactions) {
-                available = available.add(t.amount);
+                if (!t.date.isAfter(LocalDate.now())) {
+                    available = available.add(t.amount);
+                }
             }
             return available;
         }
