@@ -76,10 +76,11 @@ final class Bank {
             return bsb + " " + number;
         }
 
+        /** Posted transactions up to today; a future-dated payment moves the money on its date. */
         BigDecimal balance() {
             BigDecimal balance = openingBalance;
             for (Transaction t : transactions) {
-                if (!t.pending) {
+                if (!t.pending && !t.date.isAfter(LocalDate.now())) {
                     balance = balance.add(t.amount);
                 }
             }
@@ -89,7 +90,9 @@ final class Bank {
         BigDecimal available() {
             BigDecimal available = openingBalance;
             for (Transaction t : transactions) {
-                available = available.add(t.amount);
+                if (!t.date.isAfter(LocalDate.now())) {
+                    available = available.add(t.amount);
+                }
             }
             return available;
         }
@@ -185,6 +188,8 @@ final class Bank {
             }
         }
         addTransaction(cheque, today, "Harbour Cafe", new BigDecimal("-18.50"), "922", true);
+        // A receipt posted today: the saver's end-of-day balance (yesterday's close) is not its current one.
+        addTransaction(saver, today, "Client receipt", new BigDecimal("350.00"), "108", false);
 
         Payee overseas = payee("P1", "Pacific Traders Ltd", "BNZAUK", "40112233", "NZ", "NZD");
         payee("P2", "Smith Plumbing", "062-000", "11112222", "AU", "AUD");
