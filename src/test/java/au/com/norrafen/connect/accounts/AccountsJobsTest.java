@@ -2,16 +2,18 @@ package au.com.norrafen.connect.accounts;
 
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
-import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.layOut;
+import static au.com.norrafen.connect.identity.Screens.pull;
+import static au.com.norrafen.connect.identity.Screens.row;
+import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -23,7 +25,6 @@ import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransaction
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
-import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Accounts tab of the hub that the PIN login opens, and an account's transaction history, against the stand-in
@@ -117,62 +116,9 @@ public class AccountsJobsTest {
         return bank.read("requests.log").split(request, -1).length - 1;
     }
 
-    /**
-     * A finger drags the layout's content down by half the screen and lifts: the layout starts refreshing. It tells
-     * its listener when its spinner has moved into place, a frame that Robolectric does not draw, so that call is
-     * made here.
-     */
-    private static void pull(AccessibilitySwipeRefreshLayout layout) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], 540, 100 + 300 * i, 0));
-        }
-        assertTrue(layout.isRefreshing());
-        layout.onRefresh();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-    }
-
     /** The text of the view with the id in the saver's row of the summary. */
     private static String saver(RecyclerView accounts, int id) {
         View saver = row(accounts, R.id.txt_account_name, "Business Saver");
         return saver == null ? "" : ((TextView) saver.findViewById(id)).getText().toString();
-    }
-
-    /** The texts that the shown views with the id in the list's rows show. */
-    private static List<String> texts(RecyclerView list, int id) {
-        layOut(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    /** The list's row whose view with the id shows the text, or null. */
-    private static View row(RecyclerView list, int id, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

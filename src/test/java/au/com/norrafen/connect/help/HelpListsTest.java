@@ -3,7 +3,8 @@ package au.com.norrafen.connect.help;
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
-import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.tap;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,9 +66,7 @@ public class HelpListsTest {
         RecyclerView list = home.findViewById(R.id.list_view_help);
         assertEquals(screens.size(), list.getAdapter().getItemCount());
         for (int i = 0; i < screens.size(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tap(list, i);
             Activity screen = open(next(screens.get(i)));
             assertTrue(screens.get(i).getSimpleName(), !screen.isFinishing());
         }
@@ -86,9 +85,7 @@ public class HelpListsTest {
         RecyclerView list = hub.findViewById(R.id.list_view_help);
         assertEquals(screens.size() + 1, list.getAdapter().getItemCount());
         for (int i = 0; i <= screens.size(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tap(list, i);
             if (i < screens.size()) {
                 assertTrue(next(screens.get(i)).getBooleanExtra("AUTHENTICATED", false));
             }
@@ -98,9 +95,7 @@ public class HelpListsTest {
         assertTrue(hub.isFinishing());
         SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
         assertFalse(sessions.isConnectSessionActive() || sessions.isEsgSessionActive());
-        for (int i = 0; i < 100 && !bank.read("requests.log").substring(earlier).contains("DELETE /init/auth?v=1 -> 200"); i++) {
-            settle();
-        }
+        waitFor(() -> bank.read("requests.log").substring(earlier).contains("DELETE /init/auth?v=1 -> 200"));
         String requests = bank.read("requests.log").substring(earlier);
         assertTrue(requests, requests.contains("GET /nabc/nabc-user-service/users/logout -> 200")
                 && requests.contains("DELETE /init/auth?v=1 -> 200"));

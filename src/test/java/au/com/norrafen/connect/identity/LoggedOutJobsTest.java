@@ -6,8 +6,10 @@ import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.registerDevice;
+import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.belvivik.figaro.capture.CaptureActivity;
 import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
@@ -55,8 +55,7 @@ public class LoggedOutJobsTest {
         assertEquals("otp", next(OtpPinEntryActivity.class).getStringExtra("otp_destination"));
 
         click(home, R.id.more_option);
-        RecyclerView help = home.findViewById(R.id.list_view_help);
-        help.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(home.findViewById(R.id.list_view_help), 0);
         next(TransactionSigningActivity.class);
     }
 
@@ -100,9 +99,7 @@ public class LoggedOutJobsTest {
         CaptureActivity scanner = open(scan);
         scanner.deliver("{\"m\":\"00\",\"o\":\"\",\"c\":{\"i\":82,\"d\":\"4711\"}}");
         shadowOf(signing).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Screens.settle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText().contains(signing.getString(R.string.REG001_title)));
     }
 

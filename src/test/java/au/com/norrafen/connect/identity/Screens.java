@@ -2,6 +2,7 @@ package au.com.norrafen.connect.identity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +12,18 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import au.com.norrafen.mobile.android.nabconnect.R;
+import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 import au.com.norrafen.sdk.softtoken.service.SoftTokenSaltService;
 
@@ -39,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Drives the app's screens the way the app joins them, with ConnectApplication as the application:
@@ -116,9 +126,7 @@ public final class Screens {
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
-        StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
-        return text.toString();
+        return texts(dialog.getWindow().getDecorView());
     }
 
     /** Appends the text of each text view in the view's tree, one a line. */
@@ -130,6 +138,121 @@ public final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Settles until the condition holds (100 settles at most), then asserts it. */
+    public static void waitFor(BooleanSupplier condition) {
+        until(null, condition);
+    }
+
+    /** Settles until the condition holds (100 settles at most), then asserts it, saying what was awaited. */
+    public static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Whether the screen has a view with the id and shows it. */
+    public static boolean shown(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** All texts of the view's tree, one a line. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    /** Measures and lays the list out, a phone's width and the height tall. */
+    public static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    /** Measures and lays the list out tall enough to hold all its rows. */
+    public static void layOut(RecyclerView list) {
+        layOut(list, 20000);
+    }
+
+    /** The texts that the shown views with the id in the list's rows show. */
+    public static List<String> texts(RecyclerView list, int id) {
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The list's row whose view with the id shows the text, or null. */
+    public static View row(RecyclerView list, int id, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The list's row that shows the text, once it is listed; each row laid out on a phone's screen in turn. */
+    public static View row(RecyclerView rows, String text) {
+        return row(() -> rows, text);
+    }
+
+    /** The same for the list with the id on the screen, looked up anew each time (a screen may build it late). */
+    public static View row(Activity screen, int list, String text) {
+        return row(() -> screen.findViewById(list), text);
+    }
+
+    /** Waits until the list that the supplier gives lists a row that shows the text; that row. */
+    private static View row(Supplier<RecyclerView> list, String text) {
+        View[] found = new View[1];
+        until(text + " listed", () -> (found[0] = listed(list.get(), text)) != null);
+        return found[0];
+    }
+
+    /** The list's row that shows the text, each row laid out on a phone's screen in turn, or null. */
+    public static View listed(RecyclerView rows, String text) {
+        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            layOut(rows, 1920);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list's row at the position. */
+    public static void tap(RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /**
+     * A finger drags the layout's content down by half the screen and lifts: the layout starts refreshing. It tells
+     * its listener when its spinner has moved into place, a frame that Robolectric does not draw, so that call is
+     * made here.
+     */
+    public static void pull(AccessibilitySwipeRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], 540, 100 + 300 * i, 0));
+        }
+        assertTrue(layout.isRefreshing());
+        layout.onRefresh();
     }
 
     /** Runs what the main looper holds, giving background work a moment to post its result. */

@@ -2,11 +2,11 @@ package au.com.norrafen.connect.payments;
 
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.listed;
 import static au.com.norrafen.connect.identity.Screens.next;
-import static au.com.norrafen.connect.payments.PaymentsStandInJobTest.listed;
-import static au.com.norrafen.connect.payments.PaymentsStandInJobTest.row;
-import static au.com.norrafen.connect.payments.PaymentsStandInJobTest.shown;
-import static au.com.norrafen.connect.payments.PaymentsStandInJobTest.waitFor;
+import static au.com.norrafen.connect.identity.Screens.row;
+import static au.com.norrafen.connect.identity.Screens.shown;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -40,14 +40,14 @@ public class PaymentJobsTest {
         click(hub, R.id.tab_payments);
         row(hub, R.id.list_view_payments, "Savings top-up").findViewById(R.id.payment_content).performClick();
         PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
-        assertTrue(waitFor(() -> shown(summary, R.id.delete_button)));
+        waitFor(() -> shown(summary, R.id.delete_button));
         assertFalse(shown(summary, R.id.authorise_button));
         click(summary, R.id.delete_button);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Intent register = next(PaymentsRegisterActivity.class);
         assertTrue(register.getBooleanExtra("PAYMENT_REGISTER_RELOAD", false));
         ReflectionHelpers.callInstanceMethod(hub, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, register));
-        assertTrue(waitFor(() -> listed(hub, R.id.list_view_payments, "Sweep 27") != null
-                && listed(hub, R.id.list_view_payments, "Savings top-up") == null));
+        waitFor(() -> listed(hub.findViewById(R.id.list_view_payments), "Sweep 27") != null
+                && listed(hub.findViewById(R.id.list_view_payments), "Savings top-up") == null);
     }
 }

@@ -4,8 +4,12 @@ import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.shown;
+import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.typePin;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +45,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,14 +70,14 @@ public class PaymentsStandInJobTest {
 
         // A transfer from the saver, ten days ahead, of more than the saver holds.
         click(hub, R.id.tab_create_payment);
-        assertTrue(waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment)));
+        waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment));
         click(hub, R.id.create_payment_btn_create_linked_account_transfer_payment);
         CreateLinkedAccountTransferPaymentActivity flow = follow(CreateLinkedAccountTransferPaymentActivity.class);
         row(flow, R.id.select_from_accounts_recycler_view, "Business Saver").performClick();
-        assertTrue(waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account)));
+        waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account));
         click(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account);
         row(flow, R.id.select_to_accounts_recycler_view, "Business Cheque").performClick();
-        assertTrue(waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment)));
+        waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment));
         ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_amount)).setText("200000");
         ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_description)).setText("Fit-out");
         click(flow, R.id.create_linked_account_transfer_payment_details_btn_pay_when);
@@ -125,11 +127,11 @@ public class PaymentsStandInJobTest {
         // the results list each.
         typePin(follow(AuthorisePaymentsActivity.class), PIN);
         PaymentsRTRQuoteActivity quote = follow(PaymentsRTRQuoteActivity.class);
-        assertTrue(waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled()));
+        waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled());
         assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("USD 1,500.00"));
         click(quote, R.id.accept_rate_button);
         PaymentsRTRQuoteActivity second = follow(PaymentsRTRQuoteActivity.class);
-        assertTrue(waitFor(() -> shown(second, R.id.request_skip_button) && second.findViewById(R.id.request_skip_button).isEnabled()));
+        waitFor(() -> shown(second, R.id.request_skip_button) && second.findViewById(R.id.request_skip_button).isEnabled());
         assertTrue(texts(second.findViewById(R.id.payments_rtr_quote)).contains("NZD 4,200.00"));
         click(second, R.id.request_skip_button);
         Intent results = next(PaymentsAuthorisationSummaryActivity.class);
@@ -152,7 +154,7 @@ public class PaymentsStandInJobTest {
         int earlier = bank.read("requests.log").length();
         topUp.findViewById(R.id.payment_content).performClick();
         PaymentSummaryActivity summary = follow(PaymentSummaryActivity.class);
-        assertTrue(waitFor(() -> text(summary, R.id.status).contains("Processed")));
+        waitFor(() -> text(summary, R.id.status).contains("Processed"));
         assertTrue(bank.read("requests.log").substring(earlier).contains("GET /nabc/appPayments/pmt/getPaymentStatusAjax.html?id="));
         click(summary, R.id.history_card);
         assertTrue(texts(follow(PaymentHistoryActivity.class).findViewById(R.id.list_payment_history)).contains("Payment processed"));
@@ -160,54 +162,7 @@ public class PaymentsStandInJobTest {
         assertTrue(texts(follow(PaymentInformationActivity.class).findViewById(R.id.list_payment_information)).contains("Business Saver"));
     }
 
-    /** Runs the main looper while background calls finish, until the condition holds (20 s at most). */
-    static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        return condition.getAsBoolean();
-    }
-
-    static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id) != null && screen.findViewById(id).isShown();
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The list's row that shows the text, laid out on a phone's screen. */
-    static View row(Activity screen, int list, String text) {
-        View[] found = new View[1];
-        assertTrue(text + " listed", waitFor(() -> (found[0] = listed(screen, list, text)) != null));
-        return found[0];
-    }
-
-    /** The list's row that shows the text, laid out on a phone's screen, or null. */
-    static View listed(Activity screen, int list, String text) {
-        RecyclerView rows = screen.findViewById(list);
-        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** All text shown in the view and its children, one a line. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }

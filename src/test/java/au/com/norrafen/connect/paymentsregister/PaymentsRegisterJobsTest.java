@@ -2,13 +2,14 @@ package au.com.norrafen.connect.paymentsregister;
 
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.layOut;
+import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,8 +24,6 @@ import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActi
 import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.adapter.HeaderFooterAdapter;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,55 +82,16 @@ public class PaymentsRegisterJobsTest {
         assertTrue(hub.isFinishing());
     }
 
-    /** Settles the main looper while background calls finish, until the condition holds. */
-    private static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
     /** The payments the register lists. */
     private static int rows(Activity hub) {
         RecyclerView list = hub.findViewById(R.id.list_view_payments);
         return list == null || list.getAdapter() == null ? -1 : ((HeaderFooterAdapter) list.getAdapter()).getDataCount();
     }
 
-    /** Lays the list out on a phone's screen. */
-    private static void layOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-    }
-
-    /** A finger flings the list to its end. */
+    /** A finger flings the list, laid out on a phone's screen, to its end. */
     private static void scrollToTheEnd(RecyclerView rows) {
-        layOut(rows);
+        layOut(rows, 1920);
         rows.scrollBy(0, 100_000);
         settle();
-    }
-
-    /** The list's row that shows the text, laid out on a phone's screen. */
-    private static View row(RecyclerView rows, String text) {
-        View[] found = new View[1];
-        until(text + " listed", () -> {
-            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && found[0] == null; i++) {
-                rows.scrollToPosition(i);
-                layOut(rows);
-                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
-                found[0] = holder != null && texts(holder.itemView).contains(text) ? holder.itemView : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** All text shown in the view and its children, one a line. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }

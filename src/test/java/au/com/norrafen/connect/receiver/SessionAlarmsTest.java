@@ -3,6 +3,7 @@ package au.com.norrafen.connect.receiver;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +69,6 @@ public class SessionAlarmsTest {
         next(UserOptionsActivity.class);
         assertFalse(sessions.isConnectSessionActive());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        for (int i = 0; i < 100 && !bank.read("requests.log").substring(earlier).contains("ibm_security_logout"); i++) {
-            settle();
-        }
-        assertTrue(bank.read("requests.log").substring(earlier).contains("GET /postauth/nabcontext/ibm_security_logout -> 200"));
+        waitFor(() -> bank.read("requests.log").substring(earlier).contains("GET /postauth/nabcontext/ibm_security_logout -> 200"));
     }
 }

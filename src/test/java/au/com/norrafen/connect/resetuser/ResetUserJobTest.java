@@ -5,8 +5,9 @@ import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
-import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.activity.LauncherActivity;
 import au.com.norrafen.connect.application.ConnectApplication;
@@ -63,8 +62,7 @@ public class ResetUserJobTest {
         follow(SplashActivity.class);
         UserOptionsActivity home = follow(UserOptionsActivity.class);
         click(home, R.id.more_option);
-        RecyclerView help = home.findViewById(R.id.list_view_help);
-        help.findViewHolderForAdapterPosition(4).itemView.performClick();
+        tap(home.findViewById(R.id.list_view_help), 4);
         ResetUserActivity intro = follow(ResetUserActivity.class);
 
         click(intro, R.id.reset_user_next_id_button);
@@ -85,9 +83,7 @@ public class ResetUserJobTest {
         type(twoFa, R.id.security_code_form_input, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         click(twoFa, R.id.modal_full_screen_primary_button);
         FormInputEditText codeField = twoFa.findViewById(R.id.security_code_form_input);
-        for (int i = 0; i < 100 && codeField.getErrorLayout().getError().isEmpty(); i++) {
-            settle();
-        }
+        waitFor(() -> !codeField.getErrorLayout().getError().isEmpty());
         assertEquals(twoFa.getString(R.string.REG018), codeField.getErrorLayout().getError());
 
         type(twoFa, R.id.security_code_form_input, code);
@@ -98,9 +94,7 @@ public class ResetUserJobTest {
         type(personal, R.id.reset_user_personal_information_form_input_edit_text_date_of_birth, "17/05/1980");
         type(personal, R.id.reset_user_personal_information_form_input_edit_text_email_address, "Alex.Citizen@example.com");
         click(personal, R.id.reset_user_personal_information_button_next);
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            settle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText().contains(personal.getString(R.string.CT0158_title)));
         assertTrue(bank.read("requests.log").substring(earlier).contains("POST /v1/idp/token -> 200"));
         ShadowDialog.getLatestDialog().findViewById(R.id.modal_full_screen_primary_button).performClick();

@@ -4,15 +4,16 @@ import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.pull;
+import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.connect.transactionfilter.amount.view.AmountFormInputEditText;
 import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
 import au.com.norrafen.mobile.android.nabconnect.R;
-import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 import au.com.norrafen.nabcommonui.view.widget.CalendarWidget;
 
 import org.junit.Test;
@@ -36,10 +36,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Filtering an account's transactions from its history screen, after the PIN login, against the stand-in bank:
@@ -103,61 +101,13 @@ public class FilterFromHistoryTest {
                 && new BigDecimal(a.replaceAll("[^0-9.]", "")).compareTo(new BigDecimal("1500")) <= 0));
     }
 
-    /**
-     * A finger drags the layout's content down by half the screen and lifts: the layout starts refreshing. It
-     * tells its listener when its spinner has moved into place, a frame that Robolectric does not draw, so that
-     * call is made here.
-     */
-    private static void pull(AccessibilitySwipeRefreshLayout layout) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], 540, 100 + 300 * i, 0));
-        }
-        assertTrue(layout.isRefreshing());
-        layout.onRefresh();
-    }
-
     private static int requests(StandIn bank) {
         return bank.read("requests.log").split("/transactions/").length;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-    }
-
-    /** The list's row whose view with the id shows the text, or null. */
-    private static View row(RecyclerView list, int id, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The amounts that the history's rows show. */
     private static List<String> amounts(RecyclerView list) {
-        layOut(list);
-        List<String> amounts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView amount = list.getChildAt(i).findViewById(R.id.txt_transaction_history_amount);
-            if (amount != null && amount.getVisibility() == View.VISIBLE && amount.length() > 0) {
-                amounts.add(amount.getText().toString());
-            }
-        }
-        return amounts;
+        return texts(list, R.id.txt_transaction_history_amount);
     }
 
     /** Taps the day so many days back in the calendar popup that the date screen opened; its yyyy-MM-dd. */

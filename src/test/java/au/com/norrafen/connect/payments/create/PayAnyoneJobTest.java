@@ -2,14 +2,15 @@ package au.com.norrafen.connect.payments.create;
 
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
-import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.layOut;
+import static au.com.norrafen.connect.identity.Screens.shown;
+import static au.com.norrafen.connect.identity.Screens.tap;
+import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.until;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,6 @@ import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivi
 import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PayAnyoneJobTest {
 
-    /** Settles the main looper while background calls finish, until the condition holds. */
-    private static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        return view != null && view.isShown();
-    }
-
     private static boolean on(FragmentActivity flow, String fragment) {
         var fragments = flow.getSupportFragmentManager().getFragments();
         return !fragments.isEmpty() && fragments.get(fragments.size() - 1).getClass().getSimpleName().equals(fragment);
@@ -59,17 +45,7 @@ public class PayAnyoneJobTest {
             RecyclerView rows = screen.findViewById(list);
             return rows != null && rows.findViewHolderForAdapterPosition(0) != null;
         });
-        ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle();
-    }
-
-    /** All text the view and its children show. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        tap(screen.findViewById(list), 0);
     }
 
     /** Opens the flow from the Create tab's domestic button and picks the first from account. */
@@ -128,9 +104,7 @@ public class PayAnyoneJobTest {
             if (list == null) {
                 return false;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            layOut(list);
             return texts(list).contains("Invoice 12") && texts(list).contains("Fitout 3");
         });
     }
