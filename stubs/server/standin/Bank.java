@@ -76,6 +76,11 @@ final class Bank {
             return bsb + " " + number;
         }
 
+        /** The BSB and number as one run of digits: the key the payments pages give an account. */
+        String key() {
+            return bsb.replace("-", "") + number;
+        }
+
         /** Posted transactions up to today; a future-dated payment moves the money on its date. */
         BigDecimal balance() {
             BigDecimal balance = openingBalance;
@@ -283,7 +288,7 @@ final class Bank {
         String digits = value.replaceAll("[^0-9]", "");
         for (Account account : accounts.values()) {
             if (account.token.equals(value) || digits.equals(account.number)
-                    || digits.equals((account.bsb + account.number).replaceAll("[^0-9]", ""))) {
+                    || digits.equals(account.key())) {
                 return account;
             }
         }

@@ -50,7 +50,7 @@ final class Domestic {
                 for (Account a : bank.accounts.values()) {
                     list.add(Json.obj("accountName", a.name, "accountNickName", a.nickname == null ? a.name : a.nickname,
                             "accountType", "CREDIT_CARD".equals(a.category) ? "Credit card" : "Bank account", "bsb_1", a.bsb,
-                            "accountNumber", a.number, "key", a.bsb.replace("-", "") + a.number, "fullAccountNumber", a.display(),
+                            "accountNumber", a.number, "key", a.key(), "fullAccountNumber", a.display(),
                             "currency", a.currency, "category", a.category, "domestic", true));
                 }
                 return Routes.ok(list);

@@ -167,7 +167,7 @@ final class Payments {
                     if (a != other && !"CREDIT_CARD".equals(a.category)) {
                         // The app reads the label as "name: account" and the type as its display label.
                         list.add(Json.obj("label", (a.nickname != null ? a.nickname : a.name) + ": " + a.display(),
-                                "value", a.bsb.replace("-", "") + a.number, "type", "Bank account"));
+                                "value", a.key(), "type", "Bank account"));
                     }
                 }
                 return Reply.json(200, list);
@@ -175,7 +175,7 @@ final class Payments {
             case "/pmt/getAccountBalances.html": {
                 Map<String, Object> balances = new LinkedHashMap<>();
                 for (Account a : bank.accounts.values()) {
-                    balances.put(a.bsb.replace("-", "") + a.number, amount(a.available()));
+                    balances.put(a.key(), amount(a.available()));
                 }
                 return Routes.ok(balances);
             }
