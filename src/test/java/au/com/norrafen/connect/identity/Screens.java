@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -42,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -105,6 +110,50 @@ public final class Screens {
         enableClicks();
         activity.findViewById(id).performClick();
         settle();
+    }
+
+    /** A finger taps the centre of the view with the id on the screen (see {@link #touch(View)}). */
+    public static void touch(Activity screen, int id) {
+        touch(screen.findViewById(id));
+    }
+
+    /**
+     * A finger taps the view's centre, as a person would: after the layout pass the view is shown with a size, its
+     * scroll view (or list) scrolls it into the window, and DOWN and UP at its centre go to the window's decor view.
+     */
+    public static void touch(View view) {
+        enableClicks();
+        settle();
+        assertNotNull("no such view", view);
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " lies outside the window at " + x + "," + y,
+                x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Saves a PNG of the window that holds the view in target/screens (drawn under GraphicsMode NATIVE). */
+    public static void snapshot(View view, String name) {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types a PIN (or any text) into the first field with the id, as the keyboard would. */
