@@ -458,14 +458,14 @@ public class PaymentDetailsViewHolder extends PaymentItemViewHolder {
         i.a(mPaymentDetailsLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dispatchDetailsClick(item, view);
+                dispatchHistoryClick(item, view);
             }
         });
 
         i.a(mPaymentHistoryLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dispatchHistoryClick(item, view);
+                dispatchDetailsClick(item, view);
             }
         });
     }
