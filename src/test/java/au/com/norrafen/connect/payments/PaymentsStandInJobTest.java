@@ -7,7 +7,9 @@ import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static au.com.norrafen.connect.identity.Screens.shown;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,8 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -59,6 +63,8 @@ import org.robolectric.util.ReflectionHelpers;
  * payment's summary with its status polled, its history and its information.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentsStandInJobTest {
 
     private static final String PIN = "2580";
@@ -110,30 +116,41 @@ public class PaymentsStandInJobTest {
             assessed.put(payment.description, payment.assessmentStatus);
         }
         assertEquals("{Fit-out=RED, Invoice 7731=GREEN, Order 5521=GREEN, Savings top-up=GREEN, Sweep 27=AMBER}", assessed.toString());
+        // The review by hand: its heading, the cards with their words, the counts, the totals and the button.
         PaymentsAuthorisationActivity review = open(reviewed);
-        assertTrue(texts(row(review, R.id.payments_recycler_view, "Fit-out")).contains("more than the available balance"));
+        RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
+        snapshot(cards, "authorise-review");
+        assertTrue(texts(cards).contains("One payment needs your review."));
+        assertTrue(texts(card(cards, "Fit-out")).contains("more than the available balance"));
         // Why the red one cannot be authorised (nothing in the app opens this screen: it is given the reviewed payment).
         PaymentCannotAuthoriseActivity why = open(new Intent(review, PaymentCannotAuthoriseActivity.class)
                 .putExtra("payment_details", payments.stream().filter(payment -> payment.description.equals("Fit-out")).findFirst().get()));
         assertTrue(texts(why.findViewById(R.id.issues_txt_container)).contains("more than the available balance"));
-        assertTrue(texts(row(review, R.id.payments_recycler_view, "Sweep 27")).contains("With the other payments from"));
-        row(review, R.id.payments_recycler_view, "Sweep 27").findViewById(R.id.checkbox_authorise).performClick();
-        RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
+        View sweep = card(cards, "Sweep 27");
+        assertTrue(texts(sweep).contains("With the other payments from"));
+        touch(sweep.findViewById(R.id.checkbox_authorise));
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         settle();
-        click(review, R.id.btn_submit);
+        String totals = texts(cards);
+        assertTrue(totals, totals.contains("4 ready to authorise") && totals.contains("AUD 3,275.00") && totals.contains("USD 1,500.00"));
+        snapshot(cards, "authorise-review-totals");
+        touch(review, R.id.btn_submit);
 
         // The PIN authorises them; the USD payment's rate is quoted and accepted, then the NZD one's skipped;
         // the results list each.
-        typePin(follow(AuthorisePaymentsActivity.class), PIN);
+        AuthorisePaymentsActivity pin = follow(AuthorisePaymentsActivity.class);
+        snapshot(pin.findViewById(R.id.pin_view), "authorise-pin");
+        touch(pin, R.id.pin_view);
+        typePin(pin, PIN);
         PaymentsRTRQuoteActivity quote = follow(PaymentsRTRQuoteActivity.class);
         waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled());
         assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("USD 1,500.00"));
-        click(quote, R.id.accept_rate_button);
+        snapshot(quote.findViewById(R.id.payments_rtr_quote), "authorise-rtr-quote");
+        touch(quote, R.id.accept_rate_button);
         PaymentsRTRQuoteActivity second = follow(PaymentsRTRQuoteActivity.class);
         waitFor(() -> shown(second, R.id.request_skip_button) && second.findViewById(R.id.request_skip_button).isEnabled());
         assertTrue(texts(second.findViewById(R.id.payments_rtr_quote)).contains("NZD 4,200.00"));
-        click(second, R.id.request_skip_button);
+        touch(second, R.id.request_skip_button);
         Intent results = next(PaymentsAuthorisationSummaryActivity.class);
         Map<String, Object> outcomes = new TreeMap<>();
         for (PaymentDetails payment : results.<PaymentDetails>getParcelableArrayListExtra("SUMMARY_LIST")) {
@@ -143,8 +160,11 @@ public class PaymentsStandInJobTest {
                 + "Savings top-up=Processing, Sweep 27=Processing}",
                 outcomes.toString());
         PaymentsAuthorisationSummaryActivity listed = open(results);
-        assertTrue(texts(row(listed, R.id.recycler_view_payments, "Order 5521")).contains("Processing"));
-        click(listed, R.id.btn_back_to_payments);
+        RecyclerView outcomesList = listed.findViewById(R.id.recycler_view_payments);
+        assertTrue(texts(outcomesList).contains("3 payments authorised"));
+        assertTrue(texts(card(outcomesList, "Order 5521")).contains("Processing"));
+        snapshot(outcomesList, "authorise-results");
+        touch(listed, R.id.btn_back_to_payments);
 
         // Back in the reloaded register, the top-up's summary polls its status until it is processed.
         ReflectionHelpers.callInstanceMethod(hub, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
@@ -160,6 +180,19 @@ public class PaymentsStandInJobTest {
         assertTrue(texts(follow(PaymentHistoryActivity.class).findViewById(R.id.list_payment_history)).contains("Payment processed"));
         click(summary, R.id.information_card);
         assertTrue(texts(follow(PaymentInformationActivity.class).findViewById(R.id.list_payment_information)).contains("Business Saver"));
+    }
+
+    /** The list's row that shows the text, the list scrolled to each row in turn in its window. */
+    private static View card(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not listed");
     }
 
     private static String text(Activity screen, int id) {
