@@ -282,6 +282,19 @@ public final class Screens {
         return null;
     }
 
+    /** The list's row that shows the text, scrolled into view in its own window (for touch), one row at a time. */
+    public static View rowInWindow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
     /** Taps the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         layOut(list);
