@@ -81,11 +81,11 @@ public class AmountFilterType extends BaseFilterType {
                     final String formattedMinAmount = CurrencyFormatter.formatWholeDollarAmount(minAmount);
                     final String formattedMaxAmount = CurrencyFormatter.formatWholeDollarAmount(maxAmount);
 
-                    if (amountsEqual(minAmount, defaultMinAmount()) && maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount())) {
+                    if (amountsEqual(minAmount, defaultMinAmount()) && (maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount()))) {
                         return context.getString(R.string.transaction_filter_mapping_amount_any);
                     } else if (amountsEqual(minAmount, defaultMinAmount()) && !amountsEqual(maxAmount, defaultMaxAmount())) {
                         return context.getString(R.string.transaction_filter_mapping_amount_below) + " " + formattedMaxAmount;
-                    } else if (!amountsEqual(minAmount, defaultMinAmount()) && amountsEqual(maxAmount, defaultMaxAmount())) {
+                    } else if (!amountsEqual(minAmount, defaultMinAmount()) && (maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount()))) {
                         return context.getString(R.string.transaction_filter_mapping_amount_above) + " " + formattedMinAmount;
                     } else if (amountsEqual(minAmount, maxAmount)) {
                         return context.getString(R.string.transaction_filter_mapping_amount_equals) + " " + formattedMaxAmount;
@@ -100,11 +100,11 @@ public class AmountFilterType extends BaseFilterType {
                     final String formattedMaxAmount = CurrencyFormatter.formatWholeDollarAmount(maxAmount);
 
                     final String baseLabel;
-                    if (amountsEqual(minAmount, defaultMinAmount()) && maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount())) {
+                    if (amountsEqual(minAmount, defaultMinAmount()) && (maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount()))) {
                         baseLabel = context.getString(R.string.accessibility_filter_value_of_any_amount);
                     } else if (amountsEqual(minAmount, defaultMinAmount()) && !amountsEqual(maxAmount, defaultMaxAmount())) {
                         baseLabel = context.getString(R.string.transaction_filter_mapping_amount_below) + " " + formattedMaxAmount;
-                    } else if (!amountsEqual(minAmount, defaultMinAmount()) && amountsEqual(maxAmount, defaultMaxAmount())) {
+                    } else if (!amountsEqual(minAmount, defaultMinAmount()) && (maxAmount == null || amountsEqual(maxAmount, defaultMaxAmount()))) {
                         baseLabel = context.getString(R.string.transaction_filter_mapping_amount_above) + " " + formattedMinAmount;
                     } else if (minAmount.equals(maxAmount)) {
                         baseLabel = context.getString(R.string.accessibility_filter_value_equal_to) + " " + formattedMaxAmount;
