@@ -282,6 +282,18 @@ public final class Screens {
         return null;
     }
 
+    /** The list laid out in its window again (layOut measures it off-window): its row shown there with the text. */
+    public static View inWindow(RecyclerView list, String text) {
+        list.requestLayout();
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (java.util.Arrays.asList(texts(list.getChildAt(i)).split("\n")).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown in the list:\n" + texts(list));
+    }
+
     /** Taps the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         layOut(list);

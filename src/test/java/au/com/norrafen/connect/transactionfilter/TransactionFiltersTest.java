@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import au.com.norrafen.connect.transactionfilter.type.impl.FilterTransactionTypeAdapter;
+import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
 import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
 import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
 import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter.TransactionType;
@@ -21,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Filtering transactions by date interval and by type: choosing a value changes the filter against
- * its template, the labels describe it, and reset brings the template back.
+ * The filters by date interval, amount interval and type: choosing a value changes the filter against its template,
+ * the labels describe it (an amount with one bound left at its default reads "Above" or "Below" it), and reset
+ * brings the template back. The screens that choose them are walked by hand in {@link FilterFromHistoryTest}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionFiltersTest {
@@ -35,7 +32,7 @@ public class TransactionFiltersTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void dateIntervalIsChangedDescribedAndReset() {
+    public void filtersAreChangedDescribedAndReset() {
         long day = TimeUnit.DAYS.toMillis(1);
         Date end = new Date();
         DateFilterType defaults = new DateFilterType(new Date(end.getTime() - 30 * day), end, true, false);
@@ -53,47 +50,26 @@ public class TransactionFiltersTest {
         filter.reset();
         assertTrue(filter.isUnchanged());
         assertEquals(defaults.getStartDate(), filter.getStartDate());
-    }
 
-    @Test
-    public void typeIsChosenFromTheListAndReset() {
-        TransactionTypeFilter filter = new TransactionTypeFilter(TransactionType.CREDIT);
-        filter.setTemplate(new TransactionTypeFilter(TransactionType.NONE));
-        FilterTransactionTypeAdapter adapter = new FilterTransactionTypeAdapter();
-        adapter.setItems(Arrays.asList(TransactionType.NONE, TransactionType.CREDIT, TransactionType.DEBIT));
-        adapter.setSelectedType(filter);
-        final TransactionType[] chosen = {null};
-        final boolean[] resetClicked = {false};
-        adapter.setListener(new FilterTransactionTypeAdapter.Listener() {
-            @Override
-            public void onTypeSelected(TransactionType type) {
-                chosen[0] = type;
-            }
+        // An amount with its maximum at the default reads as above its minimum (and with no maximum, by hand).
+        AmountFilterType amount = new AmountFilterType();
+        amount.setTemplate(amount.copy());
+        assertEquals("Any amount", amount.getLabels().getSummary(app));
+        amount.setMinAmount(new BigDecimal("5000"));
+        assertEquals("Above $5,000", amount.getLabels().getSummary(app));
+        assertEquals("Amount, Above $5,000", amount.getLabels().getAccessibilityLabel(app));
+        amount.setMinAmount(null);
+        amount.setMaxAmount(new BigDecimal("1500"));
+        assertEquals("Below $1,500", amount.getLabels().getSummary(app));
+        amount.reset();
+        assertTrue(amount.isUnchanged());
 
-            @Override
-            public void onFooterClicked() {
-                resetClicked[0] = true;
-            }
-        });
-        RecyclerView list = new RecyclerView(app);
-        list.setLayoutManager(new LinearLayoutManager(app));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_selected_indicator).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.item_selected_indicator).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.item_footer).getVisibility());
-        list.getChildAt(2).performClick();
-        assertEquals(TransactionType.DEBIT, chosen[0]);
-        list.getChildAt(3).performClick();
-        assertTrue(resetClicked[0]);
-
-        assertFalse(filter.isUnchanged());
-        assertEquals("CREDIT", filter.getLabels().getSummary(app));
-        filter.reset();
-        assertTrue(filter.isUnchanged());
-        assertEquals(app.getString(R.string.transaction_filter_mapping_type_all), filter.getLabels().getSummary(app));
+        TransactionTypeFilter type = new TransactionTypeFilter(TransactionType.CREDIT);
+        type.setTemplate(new TransactionTypeFilter(TransactionType.NONE));
+        assertFalse(type.isUnchanged());
+        assertEquals("CREDIT", type.getLabels().getSummary(app));
+        type.reset();
+        assertTrue(type.isUnchanged());
+        assertEquals(app.getString(R.string.transaction_filter_mapping_type_all), type.getLabels().getSummary(app));
     }
 }
