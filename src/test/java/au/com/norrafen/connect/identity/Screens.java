@@ -282,16 +282,25 @@ public final class Screens {
         return null;
     }
 
-    /** The list laid out in its window again (layOut measures it off-window): its row shown there with the text. */
+    /**
+     * The list laid out in its window again (layOut measures it off-window): its row shown there with the text, the
+     * list scrolled (as a finger would) from its top on until it shows it.
+     */
     public static View inWindow(RecyclerView list, String text) {
-        list.requestLayout();
-        settle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (java.util.Arrays.asList(texts(list.getChildAt(i)).split("\n")).contains(text)) {
-                return list.getChildAt(i);
+        list.scrollToPosition(0);
+        for (int last = -1; ; list.scrollToPosition(last + 1)) {
+            list.requestLayout();
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (java.util.Arrays.asList(texts(list.getChildAt(i)).split("\n")).contains(text)) {
+                    return list.getChildAt(i);
+                }
+                last = Math.max(last, list.getChildAdapterPosition(list.getChildAt(i)));
+            }
+            if (last + 1 >= list.getAdapter().getItemCount()) {
+                throw new AssertionError(text + " is not shown in the list:\n" + texts(list));
             }
         }
-        throw new AssertionError(text + " is not shown in the list:\n" + texts(list));
     }
 
     /** Taps the list's row at the position. */

@@ -74,7 +74,6 @@ public class FilterFromHistoryTest {
 
         // Credits of $5,000 and up (the minimum typed, the maximum left at its default): none.
         TransactionFilterHostActivity host = filters(history);
-        snapshot(host.findViewById(R.id.filter_recycler_view), "filters");
         chooseType(host, "CREDIT");
         View amount = filter(host, 1);
         touch(amount);
@@ -84,13 +83,14 @@ public class FilterFromHistoryTest {
         amount = filter(host, 1);
         assertEquals("Above $5,000", ((TextView) amount.findViewById(R.id.item_value)).getText().toString());
         assertEquals("Amount, Above $5,000", amount.getContentDescription().toString());
+        snapshot(amount, "filters");
         apply(history, host);
         waitFor(() -> amounts(list).isEmpty());
         inWindow(list, history.getString(R.string.CT0023));
         assertEquals(history.getString(R.string.txt_transaction_history_filter_applied, 2), filterButton(history));
         snapshot(list, "history-no-match");
 
-        // Debits between $100 and $1,500 (the types: Credit, Debit, then the bank's kinds) over a date interval.
+        // Debits between $100 and $1,500 (the amount reset first) over a date interval.
         host = filters(history);
         chooseType(host, "DEBIT");
         touch(filter(host, 1));
