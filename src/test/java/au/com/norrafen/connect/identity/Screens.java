@@ -282,17 +282,21 @@ public final class Screens {
         return null;
     }
 
-    /** The list's row that shows the text, scrolled into view in its own window (for touch), one row at a time. */
+    /**
+     * The list's row with a line that reads the text, scrolled into view in its own window (for touch), one row at a
+     * time; the list is laid out in its window again (layOut measures it off-window).
+     */
     public static View rowInWindow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
+            list.requestLayout();
             settle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) {
+            if (holder != null && List.of(texts(holder.itemView).split("\n")).contains(text)) {
                 return holder.itemView;
             }
         }
-        throw new AssertionError(text + " not listed");
+        throw new AssertionError(text + " not listed:\n" + texts(list));
     }
 
     /** Taps the list's row at the position. */
