@@ -29,8 +29,8 @@ final class Accounts {
         if (s.length == 4 && s[2].equals("accounts") && s[3].equals("profiles")) {
             List<Object> list = new ArrayList<>();
             for (Account a : bank.accounts.values()) {
-                list.add(Json.obj("accountToken", a.token, "accountIdDisplay", a.display(), "category", a.category,
-                        "type", a.type, "currency", a.currency, "nickname", a.nickname == null ? a.name : a.nickname,
+                list.add(Json.obj("accountToken", a.token, "accountIdDisplay", a.display(), "category", category(a),
+                        "type", a.type, "goldType", a.type, "currency", a.currency, "nickname", a.nickname == null ? a.name : a.nickname,
                         "isVisible", true, "isNominatedAccount", false, "status", "OPEN", "accountAttributes", a.attributes));
             }
             return Routes.nabOk(Json.obj("accountsResponse", Json.obj("accounts", list)));
@@ -176,11 +176,24 @@ final class Accounts {
         return Routes.nabOk(Json.obj("accountsResponse", Json.obj("accounts", list)));
     }
 
+    /**
+     * The accounts list (v13): the SDK keeps an account of a category it builds (DOMESTIC with its APCA block, CARDS
+     * with its card block) and reads its type in the SDK's words (transactionAccount, savings, visa).
+     */
     private static Map<String, Object> accountDto(Account a) {
-        return Json.obj("accountToken", a.token, "accountIdDisplay", a.display(), "accountType", a.type, "code", a.type,
-                "category", a.category, "nickname", a.nickname == null ? a.name : a.nickname, "status", "OPEN",
+        boolean card = "CREDIT_CARD".equals(a.category);
+        return Json.obj("accountToken", a.token, "accountIdDisplay", a.display(),
+                "accountType", card ? "visa" : "SAVINGS".equals(a.category) ? "savings" : "transactionAccount", "code", a.type,
+                "category", category(a), "nickname", a.nickname == null ? a.name : a.nickname, "status", "OPEN",
                 "isNominatedAccount", false, "ownershipType", "BUSINESS", "isVisible", true,
-                "apiStructType", "accountApca", "accountApca", Json.obj("bsb", a.bsb, "accountId", a.number, "accountName", a.name));
+                "apiStructType", card ? "cardAccount" : "accountApca",
+                card ? "cardAccount" : "accountApca", card ? Json.obj("cardNumber", a.display(), "scheme", "Visa")
+                        : Json.obj("bsb", a.bsb.replace("-", ""), "accountId", a.number, "accountName", a.name));
+    }
+
+    /** The account's category as the SDK names it: CARDS for the credit card, DOMESTIC for the bank accounts. */
+    private static String category(Account a) {
+        return "CREDIT_CARD".equals(a.category) ? "CARDS" : "DOMESTIC";
     }
 
     static Map<String, Object> amount(BigDecimal value, String currency) {

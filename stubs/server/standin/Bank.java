@@ -63,6 +63,7 @@ final class Bank {
         String number;
         String name;
         String category;
+        /** The bank's gold type: DDA for a bank account, VCD for a Visa card (ACD and MCD for the other cards). */
         String type;
         String currency = "AUD";
         String nickname;
@@ -176,7 +177,7 @@ final class Bank {
     Bank() {
         Account cheque = account("0001", "083-004", "123456789", "Business Cheque", "TRANSACTION", "DDA", "GRP1", "250000.00");
         Account saver = account("0002", "083-004", "223344556", "Business Saver", "SAVINGS", "DDA", "GRP1", "120000.00");
-        Account card = account("0003", "083-004", "998877665", "Business Card", "CREDIT_CARD", "CCA", "GRP2", "0.00");
+        Account card = account("0003", "083-004", "998877665", "Business Card", "CREDIT_CARD", "VCD", "GRP2", "0.00");
         card.attributes = List.of("Account_Balance_Summary");
         Random seeded = new Random(42);
         String[] merchants = {"Office Supplies Co", "Harbour Cafe", "City Power", "Fuel Stop", "Payroll", "Client receipt"};

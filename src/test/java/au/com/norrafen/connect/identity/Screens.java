@@ -282,6 +282,20 @@ public final class Screens {
         return null;
     }
 
+    /** The list's row that shows the text as its window lays it out (for {@link #touch(View)}), waited for. */
+    public static View onScreen(RecyclerView list, String text) {
+        View[] found = new View[1];
+        until(text + " on screen", () -> {
+            list.requestLayout();
+            settle();
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Taps the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         layOut(list);

@@ -3,11 +3,14 @@ package au.com.norrafen.connect.standin;
 import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.onScreen;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
@@ -24,7 +27,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.norrafen.accountssdk.AccountsService;
+import au.com.norrafen.accountssdk.domain.Account;
+import au.com.norrafen.accountssdk.domain.AccountCategory;
+import au.com.norrafen.accountssdk.domain.AccountType;
 import au.com.norrafen.connect.accountgroups.impl.AccountGroupsActivity;
+import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.identity.presentation.view.OneTimePasswordActivity;
 import au.com.norrafen.connect.identity.presentation.view.OtpPinEntryActivity;
 import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
@@ -42,19 +50,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The jobs of a device that the stand-in bank registered behind the QR check, from LauncherActivity through the
- * PIN login, against the stand-in's data: the accounts summary, a group, change PIN
- * and logout, then transaction signing from the logged-out home; and the PIN login with the DAF login turned off,
+ * PIN login, against the stand-in's data: the accounts summary, a group, the Credit cards group, the same accounts
+ * through the accounts SDK's own calls, change PIN and logout, then transaction signing from the logged-out home; and the PIN login with the DAF login turned off,
  * whose sessions the heartbeats keep.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisteredDeviceJobsTest {
 
     @Test
@@ -81,6 +94,22 @@ public class RegisteredDeviceJobsTest {
         settle();
         shadowOf(hub).receiveResult(chooser, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
         waitFor(() -> texts(accounts, R.id.txt_account_name).equals(List.of("Business Cheque", "Business Saver")));
+        // The built-in Credit cards group keeps the card (its gold type VCD), chosen by a finger.
+        touch(onScreen(accounts, "Operating accounts").findViewById(R.id.layout_selected_group));
+        chooser = next(AccountGroupsActivity.class);
+        Activity cardGroups = open(chooser);
+        touch(onScreen(cardGroups.findViewById(R.id.recycler_view_account_groups), "Credit cards"));
+        shadowOf(hub).receiveResult(chooser, Activity.RESULT_OK, shadowOf(cardGroups).getResultIntent());
+        waitFor(() -> texts(accounts, R.id.txt_account_name).equals(List.of("Business Card")));
+        snapshot(hub.getWindow().getDecorView(), "hub_credit_cards");
+
+        // The accounts SDK's own calls read the same three accounts: two domestic, the card, each with its name and type.
+        AccountsService sdk = ConnectApplication.appComponent.getAccountsService();
+        List<Account> listed = sdk.retrieveAccounts().getResponse();
+        Map<AccountCategory, List<Account>> byCategory = sdk.getAccountsPerCategory(listed);
+        assertEquals(List.of(2, 1), List.of(byCategory.get(AccountCategory.DOMESTIC).size(), byCategory.get(AccountCategory.CARDS).size()));
+        Account details = sdk.retrieveAccountDetails(byCategory.get(AccountCategory.CARDS).get(0).getAccountIdentifier().getAccountToken()).getResponse();
+        assertEquals("Business Card " + AccountType.VISA, details.getAccountName() + " " + details.getType());
 
         // Change the PIN from the hub's help list, then log out.
         click(hub, R.id.tab_more);
