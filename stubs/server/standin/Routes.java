@@ -63,6 +63,9 @@ final class Routes {
         if ("off".equals(System.getProperty("standin.dafLogin"))) {
             featuresOff.put("daf-login", new ArrayList<>(supportedVersions));
         }
+        if ("off".equals(System.getProperty("standin.resetUser"))) {
+            featuresOff.put("reset-user", new ArrayList<>(supportedVersions));
+        }
         if ("none".equals(System.getProperty("standin.domesticConfig"))) {
             // The bank holds no domestic payment config (payment method) for the customer.
             bank.paymentMethod = null;

@@ -61,7 +61,8 @@ import javax.net.ssl.SSLContext;
  * file; others get none), standin.excludedSdks (Android SDK levels the version file excludes),
  * standin.decommissioned (a date: the decommission file, which the app reads when its version has no
  * file, says the app was retired then), standin.banner (a system banner message), standin.dafLogin=off
- * (the daf-login feature file turns the DAF login off for the supported versions), standin.secretQuestions=unset
+ * (the daf-login feature file turns the DAF login off for the supported versions), standin.resetUser=off (the
+ * reset-user feature file turns reset-user off, so the app offers forgot PIN), standin.secretQuestions=unset
  * (the customer has set no secret questions: the Connect login with the right details says so),
  * standin.authorisePayment=off (the customer may create, delete and view payments but authorise none),
  * standin.domesticConfig=none (the bank holds no domestic payment config for the customer: getUserConfig page 5

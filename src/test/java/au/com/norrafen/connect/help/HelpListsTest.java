@@ -1,9 +1,16 @@
 package au.com.norrafen.connect.help;
 
 import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
+import static au.com.norrafen.connect.identity.Screens.onScreen;
 import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.tap;
+import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.type;
+import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +33,8 @@ import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
 import au.com.norrafen.connect.help.presentation.view.FrequentlyAskedQuestionsActivity;
 import au.com.norrafen.connect.help.presentation.view.PrivacyAndSecurityActivity;
 import au.com.norrafen.connect.help.presentation.view.TermsAndConditionsActivity;
+import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
+import au.com.norrafen.connect.identity.presentation.view.FirstTimeLoginActivity;
 import au.com.norrafen.connect.identity.presentation.view.TransactionSigningActivity;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.payments.presentation.view.PaymentsRegisterActivity;
@@ -38,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -48,9 +59,12 @@ import java.util.List;
  * The logged-out help list (the More tab of the logged-out home), the logged-in one (the hub's More
  * tab) and each screen they open: forgot PIN stands in a list while reset-user is off (the logged-out
  * home opened without the start-up check), and reset-user takes its place once the bank's start-up
- * files turn it on.
+ * files turn it on; with the bank's reset-user off (standin.resetUser=off), forgot PIN opens from both lists and
+ * from the PIN screen's link.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpListsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -99,6 +113,43 @@ public class HelpListsTest {
         String requests = bank.read("requests.log").substring(earlier);
         assertTrue(requests, requests.contains("GET /nabc/nabc-user-service/users/logout -> 200")
                 && requests.contains("DELETE /init/auth?v=1 -> 200"));
+    }
+
+    /** Reset-user off at the stand-in: a finger opens forgot PIN from the logged-out list, the PIN screen and the hub's list. */
+    @Test
+    public void withResetUserOffForgotPinOpensFromBothListsAndThePinScreen() {
+        StandIn bank = StandIn.start("standin.resetUser=off");
+        bank.registerDevice("2580");
+        UserOptionsActivity home = open(UserOptionsActivity.class);
+        touch(home, R.id.more_option);
+        touch(onScreen(home.findViewById(R.id.list_view_help), "Forgot PIN"));
+        forgotPin("forgot_pin");
+        touch(home, R.id.home_option);
+        touch(home, R.id.mobile_login_button);
+        FirstTimeLoginActivity first = follow(FirstTimeLoginActivity.class);
+        type(first, R.id.user_id_txt, bank.customer());
+        touch(first, R.id.submit_user_id_button);
+        LoginPinActivity pin = follow(LoginPinActivity.class);
+        snapshot(pin.getWindow().getDecorView(), "login_pin");
+        touch(pin, R.id.forgot_pin_link);
+        forgotPin(null);
+        typePin(pin, "2580");
+        PaymentsRegisterActivity hub = follow(PaymentsRegisterActivity.class);
+        touch(hub, R.id.tab_more);
+        snapshot(hub.getWindow().getDecorView(), "hub_more");
+        RecyclerView list = hub.findViewById(R.id.list_view_help);
+        touch(onScreen(list, "Forgot PIN"));
+        forgotPin(null);
+        touch(onScreen(list, "FAQs"));
+        assertTrue(follow(FrequentlyAskedQuestionsActivity.class).findViewById(R.id.faq_forgot_pin_answer).isShown());
+    }
+
+    private void forgotPin(String png) {
+        ForgotPinActivity forgot = follow(ForgotPinActivity.class);
+        assertTrue(texts(forgot.getWindow().getDecorView()).contains(app.getString(R.string.forgot_pin_text)));
+        if (png != null) {
+            snapshot(forgot.getWindow().getDecorView(), png);
+        }
     }
 
     @Test
