@@ -5,11 +5,12 @@ import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.registerDevice;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
+import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
@@ -27,13 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * The PIN settings of a registered device, as the help list opens them: change the PIN, and
- * deactivate the device.
+ * The PIN settings of a registered device, as the help list opens them: change the PIN (a confirmation that
+ * doesn't match says so), and deactivate the device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinSettingsTest {
 
     @Test
@@ -43,8 +48,13 @@ public class PinSettingsTest {
         typePin(current, "2580");
         ChangePinActivity change = follow(ChangePinActivity.class);
         typePin(change, "3691");
-        Intent confirm = next(ChangePinConfirmationActivity.class);
-        typePin(open(confirm), "3691");
+        ChangePinConfirmationActivity confirm = follow(ChangePinConfirmationActivity.class);
+        typePin(confirm, "3692");
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("The PINs do not match."));
+        snapshot(confirm.getWindow().getDecorView(), "change_pin_mismatch");
+        // Typed again digit by digit, as a finger does.
+        typePin(confirm, "3");
+        typePin(confirm, "3691");
         ChangePinSuccessfulActivity done = follow(ChangePinSuccessfulActivity.class);
         done.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_done_action));
         next(UserOptionsActivity.class);
