@@ -91,7 +91,7 @@ public class AccountsJobsTest {
         assertTrue(bank.read("requests.log").contains("/transactions/_/1/2000/"));
         // Under the account number its balances with their labels, then search, the Filter button and the list.
         View header = history.findViewById(R.id.transaction_history_account_header);
-        assertTrue(texts(header), texts(header).matches("083-004 223344556\nAvailable balance\n\\$[\\d,.]+\nCurrent balance\n\\$[\\d,.]+\n"));
+        assertTrue(texts(header), texts(header).matches("BSB 083-004  Account 22-334-4556\nAvailable balance\n\\$[\\d,.]+\nCurrent balance\n\\$[\\d,.]+\n"));
         assertEquals("Filter", ((TextView) history.findViewById(R.id.txt_action_btn)).getText().toString());
         rowInWindow(list, texts(list, R.id.txt_item_label).get(0));
         for (int id : new int[] {R.id.transhistory_acctheader_primary_value, R.id.transhistory_acctheader_secondary_value, R.id.btn_search_action}) {

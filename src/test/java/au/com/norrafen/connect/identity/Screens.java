@@ -283,20 +283,24 @@ public final class Screens {
     }
 
     /**
-     * The list's row with a line that reads the text, scrolled into view in its own window (for touch), one row at a
-     * time; the list is laid out in its window again (layOut measures it off-window).
+     * The list's row with a line that reads the text, once listed, scrolled into view in its own window (for touch),
+     * one row at a time; the list is laid out in its window again (layOut measures it off-window).
      */
     public static View rowInWindow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.requestLayout();
-            settle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && List.of(texts(holder.itemView).split("\n")).contains(text)) {
-                return holder.itemView;
+        View[] found = new View[1];
+        until(text + " listed", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                list.requestLayout();
+                settle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && List.of(texts(holder.itemView).split("\n")).contains(text)) {
+                    found[0] = holder.itemView;
+                }
             }
-        }
-        throw new AssertionError(text + " not listed:\n" + texts(list));
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps the list's row at the position. */

@@ -3,6 +3,7 @@ package au.com.norrafen.accountssdk.network.mappers.factory.accountlist.v13;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.accountssdk.domain.Account;
+import au.com.norrafen.accountssdk.domain.AccountCategory;
 import au.com.norrafen.accountssdk.domain.AccountIdentifier;
 import au.com.norrafen.accountssdk.domain.AccountLevelFlag;
 import au.com.norrafen.accountssdk.domain.AccountStatus;
@@ -31,6 +32,7 @@ public abstract class AbstractAccountListFactory <
 
         account.setAccountName(dto.getNickname());
         account.setType(AccountType.fromAccountType(dto.getAccountType()));
+        account.setAccountCategory(AccountCategory.fromCategory(dto.getCategory()));
         account.setAccountStatus(AccountStatus.fromStatus(dto.getStatus()));
         account.setParentRef(dto.getParentRef());
         account.setVisible(dto.isVisible());
