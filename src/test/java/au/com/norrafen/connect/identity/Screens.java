@@ -282,6 +282,27 @@ public final class Screens {
         return null;
     }
 
+    /** A finger taps the row that shows the text, once the list (the id on the screen) lays it out in the window. */
+    public static void touchRow(Activity screen, int list, String text) {
+        View[] found = new View[1];
+        until(text + " listed", () -> {
+            RecyclerView rows = screen.findViewById(list);
+            for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                if (rows.findViewHolderForAdapterPosition(i) == null) {
+                    rows.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                if (holder != null && texts(holder.itemView).contains(text)) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        touch(found[0]);
+    }
+
     /** Taps the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         layOut(list);

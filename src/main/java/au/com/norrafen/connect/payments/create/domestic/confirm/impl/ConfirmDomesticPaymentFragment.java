@@ -206,8 +206,8 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
 
                 mFromAccountNameTextView.setText(fromAccount.getPrimaryText());
                 mFromAccountNameTextView.setContentDescription(fromAccount.getPrimaryDescription());
-                mFromAccountDetailsTextView.setText(fromAccount.getSecondaryText());
-                mFromAccountDetailsTextView.setContentDescription(fromAccount.getSecondaryDescription());
+                mFromAccountDetailsTextView.setText(fromAccount.getTertiaryText());
+                mFromAccountDetailsTextView.setContentDescription(fromAccount.getTertiaryDescription());
 
                 // When the beneficiary has no primary text, its secondary text moves into the name
                 // view and the short-name row is hidden. This keeps the name view from ever being

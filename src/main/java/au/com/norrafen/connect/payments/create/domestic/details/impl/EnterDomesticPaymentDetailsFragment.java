@@ -632,8 +632,8 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
                     contentDescription.append(toAccount.getTextTwo());
                     mToAccountDetailsTextView.setVisibility(View.GONE);
                 }
-                mToAccountIdTextView.setText(toAccount.getPrimaryText());
-                contentDescription.append(" ").append(toAccount.getSecondaryText()).append(" ").append
+                mToAccountIdTextView.setText(toAccount.getTertiaryText());
+                contentDescription.append(" ").append(toAccount.getQuaternaryText()).append(" ").append
                         (getString(R.string.domestic_payment_details_to_account_selected_accessibility));
                 mToAccountContainer.setContentDescription(contentDescription.toString());
             }

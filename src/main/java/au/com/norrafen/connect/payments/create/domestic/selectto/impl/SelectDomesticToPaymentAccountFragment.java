@@ -464,7 +464,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
     });
   }
 
-  @Override public void showSuccess() {
+  @Override public void clearForm() {
     runWhenAdded(new Runnable() {
       @Override public void run() {
         final CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(getContext());
@@ -574,7 +574,7 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
     });
   }
 
-  @Override public void clearForm() {
+  @Override public void showSuccess() {
     runWhenAdded(new Runnable() {
       @Override public void run() {
         getBaseActivity().hideProgressDialog();

@@ -533,7 +533,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showForm() {
+    public void showLoadingIndicator() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -554,7 +554,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void hideForm() {
+    public void hideLoadingIndicator() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -580,7 +580,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showSaved() {
+    public void showAccountSelector() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -592,7 +592,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showSaved() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -612,7 +612,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void hideLoadingIndicator() {
+    public void showEmpty() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -660,7 +660,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void hideBusinessForm() {
+    public void showForm() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -671,7 +671,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void hideForm() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
@@ -726,13 +726,13 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void hideBankName() {
+    public void hideBusinessForm() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
                 CustomAlertDialogBuilder customAlertBuilder = new CustomAlertDialogBuilder(getContext());
-                // An alert is shown here; its OK button reports the acknowledgement to the
-                // presenter. The bank name view itself is not changed.
+                // The flow's failure alert; its OK button reports the acknowledgement to the
+                // presenter.
                 customAlertBuilder.setTitle((CharSequence) getString(R.string.PAY059_title))
                         .setIconRes(R.drawable.img_alert)
                         .setContent(getString(R.string.PAY059))
@@ -813,7 +813,7 @@ public class DomesticPaymentCreatePayeeFragment
     }
 
     @Override
-    public void showAccountSelector() {
+    public void hideBankName() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
