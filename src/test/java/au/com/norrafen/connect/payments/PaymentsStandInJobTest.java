@@ -7,7 +7,11 @@ import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static au.com.norrafen.connect.identity.Screens.shown;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
+import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +41,6 @@ import au.com.norrafen.connect.paymentsauthsummary.impl.PaymentsAuthorisationSum
 import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentsRTRQuoteActivity;
 import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
-import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -49,6 +53,8 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -59,6 +65,8 @@ import org.robolectric.util.ReflectionHelpers;
  * payment's summary with its status polled, its history and its information.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentsStandInJobTest {
 
     private static final String PIN = "2580";
@@ -68,27 +76,37 @@ public class PaymentsStandInJobTest {
         StandIn bank = StandIn.start();
         Activity hub = bank.registerDevice(PIN).logIn(PIN);
 
-        // A transfer from the saver, ten days ahead, of more than the saver holds.
-        click(hub, R.id.tab_create_payment);
+        // A transfer from the saver, ten days ahead, of more than the saver holds, by touch.
+        touch(hub, R.id.tab_create_payment);
         waitFor(() -> shown(hub, R.id.create_payment_btn_create_linked_account_transfer_payment));
-        click(hub, R.id.create_payment_btn_create_linked_account_transfer_payment);
+        touch(hub, R.id.create_payment_btn_create_linked_account_transfer_payment);
         CreateLinkedAccountTransferPaymentActivity flow = follow(CreateLinkedAccountTransferPaymentActivity.class);
-        row(flow, R.id.select_from_accounts_recycler_view, "Business Saver").performClick();
+        touchRow(flow, R.id.select_from_accounts_recycler_view, "Business Saver");
         waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account));
-        click(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account);
-        row(flow, R.id.select_to_accounts_recycler_view, "Business Cheque").performClick();
+        touch(flow, R.id.create_linked_account_transfer_payment_details_btn_select_to_account);
+        touchRow(flow, R.id.select_to_accounts_recycler_view, "Business Cheque");
         waitFor(() -> shown(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment));
-        ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_amount)).setText("200000");
-        ((FormInputEditText) flow.findViewById(R.id.create_linked_account_transfer_payment_details_form_input_description)).setText("Fit-out");
-        click(flow, R.id.create_linked_account_transfer_payment_details_btn_pay_when);
+        assertEquals("Business Cheque", text(flow, R.id.create_linked_account_transfer_payment_details_txt_to_account_name));
+        touch(flow, R.id.create_linked_account_transfer_payment_details_form_input_amount);
+        type(flow, R.id.create_linked_account_transfer_payment_details_form_input_amount, "200000");
+        touch(flow, R.id.create_linked_account_transfer_payment_details_form_input_description);
+        type(flow, R.id.create_linked_account_transfer_payment_details_form_input_description, "Fit-out");
+        touch(flow, R.id.create_linked_account_transfer_payment_details_btn_pay_when);
         Intent pick = next(SelectPaymentRecurrenceActivity.class);
         SelectPaymentRecurrenceActivity picker = open(pick);
-        Date day = Date.from(LocalDate.now().plusDays(10).atStartOfDay(ZoneId.systemDefault()).toInstant());
-        picker.onDateSelected(day);
-        click(picker, R.id.create_payment_select_payment_recurrence_btn_apply);
+        LocalDate date = LocalDate.now().plusDays(10);
+        if (date.getMonthValue() != LocalDate.now().getMonthValue()) {
+            touch(picker, R.id.btn_next_month);
+        }
+        touch(dayCell(picker.getWindow().getDecorView(), String.valueOf(date.getDayOfMonth())));
+        snapshot(picker.getWindow().getDecorView(), "linked-transfer-date");
+        touch(picker, R.id.create_payment_select_payment_recurrence_btn_apply);
         shadowOf(flow).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         settle();
-        click(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment);
+        Date day = Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(day), text(flow, R.id.create_linked_account_transfer_payment_details_txt_pay_when));
+        snapshot(flow.getWindow().getDecorView(), "linked-transfer-details");
+        touch(flow, R.id.create_linked_account_transfer_payment_details_btn_submit_payment);
         PaymentSummaryActivity created = follow(PaymentSummaryActivity.class);
         assertEquals(created.getString(R.string.payment_type_linked_account_transfer), text(created, R.id.type));
         assertTrue(shown(created, R.id.authorise_button));
@@ -160,6 +178,22 @@ public class PaymentsStandInJobTest {
         assertTrue(texts(follow(PaymentHistoryActivity.class).findViewById(R.id.list_payment_history)).contains("Payment processed"));
         click(summary, R.id.information_card);
         assertTrue(texts(follow(PaymentInformationActivity.class).findViewById(R.id.list_payment_information)).contains("Business Saver"));
+    }
+
+    /** The calendar's day cell in the window that shows the day of the month. */
+    private static View dayCell(View view, String day) {
+        if (view instanceof TextView && view.isShown() && day.contentEquals(((TextView) view).getText())) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] < view.getRootView().getWidth() ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity screen, int id) {

@@ -215,8 +215,8 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
                 if (TextUtils.isNotEmpty(toAccount.getPrimaryText())) {
                     mToAccountNameTextView.setText(toAccount.getPrimaryText());
                     mToAccountNameTextView.setContentDescription(toAccount.getPrimaryDescription());
-                    mToAccountShortNameTextView.setText(toAccount.getSecondaryText());
-                    mToAccountShortNameTextView.setContentDescription(toAccount.getSecondaryDescription());
+                    mToAccountShortNameTextView.setText(toAccount.getTextThree());
+                    mToAccountShortNameTextView.setContentDescription(toAccount.getTextFour());
                     mToAccountShortNameTextView.setVisibility(View.VISIBLE);
                 } else {
                     mToAccountNameTextView.setText(toAccount.getSecondaryText());
