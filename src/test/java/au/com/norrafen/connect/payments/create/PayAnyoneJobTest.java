@@ -61,6 +61,8 @@ public class PayAnyoneJobTest {
     private static CreateDomesticPaymentActivity payAnyone(Activity hub) {
         touch(hub, R.id.create_payment_btn_create_domestic_payment);
         CreateDomesticPaymentActivity flow = follow(CreateDomesticPaymentActivity.class);
+        until("the from accounts", () -> texts(flow.getWindow().getDecorView()).contains("Business Cheque"));
+        snapshot(flow.getWindow().getDecorView(), "pay-anyone-from");
         touchRow(flow, R.id.select_from_accounts_recycler_view, "Business Cheque");
         return flow;
     }
@@ -115,6 +117,7 @@ public class PayAnyoneJobTest {
         FormInputEditText bsb = second.findViewById(R.id.create_payee_account_bsb_input);
         until("an unknown BSB refused", () -> bsb.getErrorLayout().isShown());
         assertEquals(second.getString(R.string.CT0108), bsb.getErrorLayout().getError().toString());
+        snapshot(second.getWindow().getDecorView(), "pay-anyone-unknown-bsb");
         touch(second, R.id.create_payee_account_bsb_input);
         for (String typed : new String[] {"0", "03", "033", "0330", "03300", "033000"}) {
             type(second, R.id.create_payee_account_bsb_input, typed);
