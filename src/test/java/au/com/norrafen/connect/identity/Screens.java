@@ -303,6 +303,12 @@ public final class Screens {
         return found[0];
     }
 
+    /** A finger taps the row that reads the text in the list with the id on the screen, once the list is there. */
+    public static void touchRow(Activity screen, int list, String text) {
+        until("the list", () -> screen.findViewById(list) != null);
+        touch(rowInWindow(screen.findViewById(list), text));
+    }
+
     /** Taps the list's row at the position. */
     public static void tap(RecyclerView list, int position) {
         layOut(list);

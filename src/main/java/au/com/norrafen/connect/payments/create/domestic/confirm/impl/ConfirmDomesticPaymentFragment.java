@@ -206,8 +206,8 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
 
                 mFromAccountNameTextView.setText(fromAccount.getPrimaryText());
                 mFromAccountNameTextView.setContentDescription(fromAccount.getPrimaryDescription());
-                mFromAccountDetailsTextView.setText(fromAccount.getSecondaryText());
-                mFromAccountDetailsTextView.setContentDescription(fromAccount.getSecondaryDescription());
+                mFromAccountDetailsTextView.setText(fromAccount.getTertiaryText());
+                mFromAccountDetailsTextView.setContentDescription(fromAccount.getTertiaryDescription());
 
                 // When the beneficiary has no primary text, its secondary text moves into the name
                 // view and the short-name row is hidden. This keeps the name view from ever being
@@ -215,8 +215,8 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
                 if (TextUtils.isNotEmpty(toAccount.getPrimaryText())) {
                     mToAccountNameTextView.setText(toAccount.getPrimaryText());
                     mToAccountNameTextView.setContentDescription(toAccount.getPrimaryDescription());
-                    mToAccountShortNameTextView.setText(toAccount.getSecondaryText());
-                    mToAccountShortNameTextView.setContentDescription(toAccount.getSecondaryDescription());
+                    mToAccountShortNameTextView.setText(toAccount.getTextThree());
+                    mToAccountShortNameTextView.setContentDescription(toAccount.getTextFour());
                     mToAccountShortNameTextView.setVisibility(View.VISIBLE);
                 } else {
                     mToAccountNameTextView.setText(toAccount.getSecondaryText());
