@@ -1,12 +1,10 @@
 package au.com.norrafen.connect.help;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.rowInWindow;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
-import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.type;
@@ -20,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,9 @@ public class HelpListsTest {
     @Test
     public void loggedOutListOpensEachHelpScreen() {
         UserOptionsActivity home = open(UserOptionsActivity.class);
-        click(home, R.id.more_option);
+        touch(home, R.id.more_option);
+        List<String> rows = Arrays.asList("Transaction signing", "Contact us", "FAQs", "Change PIN", "Forgot PIN",
+                "Deactivate device", "Terms and conditions", "Privacy and security", "Feedback", "About this app");
         List<Class<? extends Activity>> screens = Arrays.asList(TransactionSigningActivity.class, ContactUsActivity.class,
                 FrequentlyAskedQuestionsActivity.class, EnterCurrentPinActivity.class, ForgotPinActivity.class,
                 DeactivateDeviceInfoActivity.class, TermsAndConditionsActivity.class, PrivacyAndSecurityActivity.class,
@@ -80,31 +81,40 @@ public class HelpListsTest {
         RecyclerView list = home.findViewById(R.id.list_view_help);
         assertEquals(screens.size(), list.getAdapter().getItemCount());
         for (int i = 0; i < screens.size(); i++) {
-            tap(list, i);
+            touch(rowInWindow(list, rows.get(i)));
             Activity screen = open(next(screens.get(i)));
             assertTrue(screens.get(i).getSimpleName(), !screen.isFinishing());
         }
     }
 
-    /** The hub's More tab after the PIN login at the stand-in bank: each entry opens its screen; log out ends the session there. */
+    /**
+     * The hub's More tab after the PIN login at the stand-in bank: a finger opens each entry's screen (a PNG of each);
+     * log out ends the session there.
+     */
     @Test
     public void loggedInListOpensEachScreenAndLogsOut() {
         StandIn bank = StandIn.start();
         PaymentsRegisterActivity hub = (PaymentsRegisterActivity) bank.registerDevice("2580").logIn("2580");
         int earlier = bank.read("requests.log").length();
-        click(hub, R.id.tab_more);
+        touch(hub, R.id.tab_more);
+        List<String> rows = Arrays.asList("Contact us", "FAQs", "Change PIN", "Deactivate device", "Terms and conditions",
+                "Privacy and security", "Feedback", "About this app", "Log out");
         List<Class<? extends Activity>> screens = Arrays.asList(ContactUsActivity.class, FrequentlyAskedQuestionsActivity.class,
                 EnterCurrentPinActivity.class, DeactivateDeviceInfoActivity.class, TermsAndConditionsActivity.class,
                 PrivacyAndSecurityActivity.class, FeedbackActivity.class, AboutAppActivity.class);
         RecyclerView list = hub.findViewById(R.id.list_view_help);
-        assertEquals(screens.size() + 1, list.getAdapter().getItemCount());
-        for (int i = 0; i <= screens.size(); i++) {
-            tap(list, i);
+        assertEquals(rows.size(), list.getAdapter().getItemCount());
+        for (int i = 0; i < rows.size(); i++) {
+            touch(rowInWindow(list, rows.get(i)));
             if (i < screens.size()) {
-                assertTrue(next(screens.get(i)).getBooleanExtra("AUTHENTICATED", false));
+                Intent started = next(screens.get(i));
+                assertTrue(started.getBooleanExtra("AUTHENTICATED", false));
+                snapshot(open(started).getWindow().getDecorView(), "help_" + screens.get(i).getSimpleName());
             }
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        View logOut = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        snapshot(logOut, "log_out_dialog");
+        touch(logOut.findViewById(R.id.btn_positive));
         next(UserOptionsActivity.class);
         assertTrue(hub.isFinishing());
         SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
@@ -154,10 +164,10 @@ public class HelpListsTest {
 
     @Test
     public void helpScreensDialMailAndShowTheVersion() {
-        click(open(ContactUsActivity.class), R.id.call_local);
+        touch(open(ContactUsActivity.class), R.id.call_local);
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
 
-        click(open(FeedbackActivity.class), R.id.feedback_send_button);
+        touch(open(FeedbackActivity.class), R.id.feedback_send_button);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 

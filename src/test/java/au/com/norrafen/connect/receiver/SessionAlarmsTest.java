@@ -3,6 +3,8 @@ package au.com.norrafen.connect.receiver;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 
 import au.com.norrafen.connect.application.ConnectApplication;
@@ -22,15 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The session alarms of a PIN login through the Connect login (the stand-in bank with the DAF login off): the
  * heartbeats are due at the intervals the bank's heartbeat page gives, the inactivity warning puts its prompt
- * on the open screen, and the inactivity logout ends the session at the bank and takes the screen to the
+ * on the open screen (a finger touches "Stay logged in": the session goes on), and the inactivity logout ends the session at the bank and takes the screen to the
  * logged-out options.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionAlarmsTest {
 
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
@@ -62,6 +70,10 @@ public class SessionAlarmsTest {
         alarms.fireAlarm(alarmFor(ClientTimeoutWarningReceiver.class));
         settle();
         assertTrue(dialogText().contains(hub.getString(R.string.IDL001_title)));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        snapshot(prompt.getWindow().getDecorView(), "inactivity_prompt");
+        touch(prompt.findViewById(R.id.btn_positive));
+        assertFalse(prompt.isShowing());
         SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
         assertTrue(sessions.isConnectSessionActive());
 

@@ -1,11 +1,12 @@
 package au.com.norrafen.connect.resetuser;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
-import static au.com.norrafen.connect.identity.Screens.tap;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
+import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
@@ -43,9 +46,12 @@ import java.util.regex.Pattern;
  * Reset a forgotten user against the stand-in bank, from the app's start on a device it registered: the
  * splash's start-up check turns reset-user on (no feature file of the bank turns it off), the logged-out home's
  * More list opens the reset, and the customer ID, the code of the bank's SMS (a wrong one refused first) and
- * the customer's personal information answer the bank's IdP; then the device's soft token is gone.
+ * the customer's personal information answer the bank's IdP; then the device's soft token is gone. Each control is
+ * touched as a finger would on a 360x640dp screen, with a PNG of each form.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResetUserJobTest {
 
     /** Hands the finished child's result to the screen that started it for a result. */
@@ -61,15 +67,20 @@ public class ResetUserJobTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         follow(SplashActivity.class);
         UserOptionsActivity home = follow(UserOptionsActivity.class);
-        click(home, R.id.more_option);
-        tap(home.findViewById(R.id.list_view_help), 4);
+        touch(home, R.id.more_option);
+        touchRow(home, R.id.list_view_help, "Forgotten your customer ID or PIN?");
         ResetUserActivity intro = follow(ResetUserActivity.class);
 
-        click(intro, R.id.reset_user_next_id_button);
+        touch(intro, R.id.reset_user_next_id_button);
         Intent toEnterUser = next(EnterUserActivity.class);
         EnterUserActivity enterUser = open(toEnterUser);
+        // Its help (the icon beside the customer ID) says what the ID is.
+        touch(enterUser, R.id.gel_tooltip_view_layout);
+        assertTrue(dialogText().contains(enterUser.getString(R.string.CT0148)));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.modal_full_screen_primary_button));
         type(enterUser, R.id.user_id_form_input, bank.customer());
-        click(enterUser, R.id.next_enter_id_button);
+        snapshot(enterUser.getWindow().getDecorView(), "reset_user_customer_id");
+        touch(enterUser, R.id.next_enter_id_button);
         Intent toTwoFa = next(TwoFaActivity.class);
         TwoFaActivity twoFa = open(toTwoFa);
         Matcher sms = Pattern.compile("SMS to (\\d+): one-time password (\\d+)\n$").matcher(bank.read("sms.txt"));
@@ -81,23 +92,24 @@ public class ResetUserJobTest {
 
         // A wrong code: the bank refuses it, and the code field says so.
         type(twoFa, R.id.security_code_form_input, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        click(twoFa, R.id.modal_full_screen_primary_button);
+        touch(twoFa, R.id.modal_full_screen_primary_button);
         FormInputEditText codeField = twoFa.findViewById(R.id.security_code_form_input);
         waitFor(() -> !codeField.getErrorLayout().getError().isEmpty());
         assertEquals(twoFa.getString(R.string.REG018), codeField.getErrorLayout().getError());
 
         type(twoFa, R.id.security_code_form_input, code);
-        click(twoFa, R.id.modal_full_screen_primary_button);
+        snapshot(twoFa.getWindow().getDecorView(), "reset_user_code");
+        touch(twoFa, R.id.modal_full_screen_primary_button);
         Intent toPersonalInformation = next(PersonalInformationActivity.class);
         PersonalInformationActivity personal = open(toPersonalInformation);
         // The stand-in's customer.
         type(personal, R.id.reset_user_personal_information_form_input_edit_text_date_of_birth, "17/05/1980");
         type(personal, R.id.reset_user_personal_information_form_input_edit_text_email_address, "Alex.Citizen@example.com");
-        click(personal, R.id.reset_user_personal_information_button_next);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogText().contains(personal.getString(R.string.CT0158_title)));
+        snapshot(personal.getWindow().getDecorView(), "reset_user_personal_information");
+        touch(personal, R.id.reset_user_personal_information_button_next);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains(personal.getString(R.string.CT0158_title)));
         assertTrue(bank.read("requests.log").substring(earlier).contains("POST /v1/idp/token -> 200"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.modal_full_screen_primary_button).performClick();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.modal_full_screen_primary_button));
 
         returnResult(twoFa, toPersonalInformation, personal);
         returnResult(enterUser, toTwoFa, twoFa);

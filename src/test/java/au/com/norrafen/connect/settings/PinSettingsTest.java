@@ -1,12 +1,12 @@
 package au.com.norrafen.connect.settings;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.registerDevice;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.texts;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,8 +66,10 @@ public class PinSettingsTest {
     public void deactivateTheDevice() {
         registerDevice("2580");
         DeactivateDeviceInfoActivity info = open(DeactivateDeviceInfoActivity.class);
-        click(info, R.id.deactivate_device_info_button);
+        touch(info, R.id.deactivate_device_info_button);
         DeactivateDevicePinEntryActivity pin = follow(DeactivateDevicePinEntryActivity.class);
+        touch(pin, R.id.pin_container);
+        snapshot(pin.getWindow().getDecorView(), "deactivate_device_pin");
         typePin(pin, "2580");
         next(IntroductionActivity.class);
         assertFalse(ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null);

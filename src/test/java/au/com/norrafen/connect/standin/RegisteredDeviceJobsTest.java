@@ -1,6 +1,5 @@
 package au.com.norrafen.connect.standin;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.rowInWindow;
@@ -8,9 +7,9 @@ import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
-import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
@@ -113,8 +112,8 @@ public class RegisteredDeviceJobsTest {
                 details.getAccountName() + " " + details.getType() + " " + details.getAccountCategory());
 
         // Change the PIN from the hub's help list, then log out.
-        click(hub, R.id.tab_more);
-        tap(hub.findViewById(R.id.list_view_help), 2);
+        touch(hub, R.id.tab_more);
+        touchRow(hub, R.id.list_view_help, "Change PIN");
         typePin(follow(EnterCurrentPinActivity.class), "2580");
         typePin(follow(ChangePinActivity.class), "3691");
         typePin(follow(ChangePinConfirmationActivity.class), "3691");
@@ -125,14 +124,15 @@ public class RegisteredDeviceJobsTest {
         waitFor(() -> requests(bank, earlier).contains("GET /nabc/nabc-user-service/users/logout -> 200"));
 
         // Signing typed values from the logged-out home, with the new PIN.
-        click(home, R.id.more_option);
-        tap(home.findViewById(R.id.list_view_help), 0);
+        touch(home, R.id.more_option);
+        touchRow(home, R.id.list_view_help, "Transaction signing");
         TransactionSigningActivity signing = follow(TransactionSigningActivity.class);
-        click(signing, R.id.transaction_manual_tab);
+        touch(signing, R.id.transaction_manual_tab);
         type(signing, R.id.first_transaction_input, "12345678");
         type(signing, R.id.second_transaction_input, "23456789");
         type(signing, R.id.third_transaction_input, "34567890");
-        click(signing, R.id.continue_button);
+        snapshot(signing.getWindow().getDecorView(), "signing_values");
+        touch(signing, R.id.continue_button);
         typePin(follow(OtpPinEntryActivity.class), "3691");
         OneTimePasswordActivity signed = follow(OneTimePasswordActivity.class);
         assertEquals("12345678", ((TextView) signed.findViewById(R.id.first_value)).getText().toString());
