@@ -9,6 +9,7 @@ import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
@@ -72,16 +73,19 @@ public class HelpListsTest {
     @Test
     public void loggedOutListOpensEachHelpScreen() {
         UserOptionsActivity home = open(UserOptionsActivity.class);
-        click(home, R.id.more_option);
+        touch(home, R.id.more_option);
         List<Class<? extends Activity>> screens = Arrays.asList(TransactionSigningActivity.class, ContactUsActivity.class,
                 FrequentlyAskedQuestionsActivity.class, EnterCurrentPinActivity.class, ForgotPinActivity.class,
                 DeactivateDeviceInfoActivity.class, TermsAndConditionsActivity.class, PrivacyAndSecurityActivity.class,
                 FeedbackActivity.class, AboutAppActivity.class);
-        RecyclerView list = home.findViewById(R.id.list_view_help);
-        assertEquals(screens.size(), list.getAdapter().getItemCount());
+        List<Integer> rows = Arrays.asList(R.string.tsc_option, R.string.contact_option, R.string.faq_option,
+                R.string.change_pin_option, R.string.forgot_pin_option, R.string.deactivate_device_option,
+                R.string.terms_option, R.string.privacy_option, R.string.feedback_option, R.string.about_app_option);
+        assertEquals(screens.size(), ((RecyclerView) home.findViewById(R.id.list_view_help)).getAdapter().getItemCount());
         for (int i = 0; i < screens.size(); i++) {
-            tap(list, i);
+            touchRow(home, R.id.list_view_help, app.getString(rows.get(i)));
             Activity screen = open(next(screens.get(i)));
+            snapshot(screen.getWindow().getDecorView(), "logged_out_help_" + i);
             assertTrue(screens.get(i).getSimpleName(), !screen.isFinishing());
         }
     }

@@ -1,12 +1,13 @@
 package au.com.norrafen.connect.identity;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.registerDevice;
-import static au.com.norrafen.connect.identity.Screens.tap;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
+import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
@@ -17,6 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import au.com.belvivik.figaro.capture.CaptureActivity;
@@ -35,7 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -44,18 +49,22 @@ import org.robolectric.shadows.ShadowDialog;
  * one-time passwords, transaction signing (typed or scanned) and the lock-out after too many wrong PINs.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoggedOutJobsTest {
 
     @Test
     public void homeOffersLoginOneTimePasswordAndMore() {
         UserOptionsActivity home = open(UserOptionsActivity.class);
-        click(home, R.id.mobile_login_button);
+        snapshot(home.getWindow().getDecorView(), "logged_out_home");
+        touch(home, R.id.mobile_login_button);
         next(FirstTimeLoginActivity.class);
-        click(home, R.id.one_time_password_button);
+        touch(home, R.id.one_time_password_button);
         assertEquals("otp", next(OtpPinEntryActivity.class).getStringExtra("otp_destination"));
 
-        click(home, R.id.more_option);
-        tap(home.findViewById(R.id.list_view_help), 0);
+        touch(home, R.id.more_option);
+        snapshot(home.getWindow().getDecorView(), "logged_out_more");
+        touchRow(home, R.id.list_view_help, home.getString(R.string.tsc_option));
         next(TransactionSigningActivity.class);
     }
 
@@ -63,10 +72,11 @@ public class LoggedOutJobsTest {
     public void firstLoginTakesTheCustomerIdToThePin() {
         FirstTimeLoginActivity login = open(FirstTimeLoginActivity.class);
         type(login, R.id.user_id_txt, "1234");
-        click(login, R.id.submit_user_id_button);
+        snapshot(login.getWindow().getDecorView(), "first_time_login");
+        touch(login, R.id.submit_user_id_button);
         assertNull("a short ID goes nowhere", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         type(login, R.id.user_id_txt, "1234567890");
-        click(login, R.id.submit_user_id_button);
+        touch(login, R.id.submit_user_id_button);
         assertEquals("1234567890", next(LoginPinActivity.class).getStringExtra("user_id"));
     }
 
@@ -74,8 +84,8 @@ public class LoggedOutJobsTest {
     public void forgotPinExplainsRecoveryWhileResetIsOff() {
         registerDevice("2580");
         LoginPinActivity login = open(LoginPinActivity.createIntent(RuntimeEnvironment.getApplication(), "1234567890"));
-        click(login, R.id.forgot_pin_link);
-        open(next(ForgotPinActivity.class));
+        touch(login, R.id.forgot_pin_link);
+        snapshot(open(next(ForgotPinActivity.class)).getWindow().getDecorView(), "forgot_pin");
     }
 
     @Test
@@ -83,8 +93,10 @@ public class LoggedOutJobsTest {
         registerDevice("2580");
         OtpPinEntryActivity pin = open(new Intent(RuntimeEnvironment.getApplication(), OtpPinEntryActivity.class)
                 .putExtra("otp_destination", "otp"));
+        snapshot(pin.getWindow().getDecorView(), "otp_pin");
         typePin(pin, "2580");
         OneTimePasswordActivity otp = follow(OneTimePasswordActivity.class);
+        snapshot(otp.getWindow().getDecorView(), "one_time_password");
         String code = ((TextView) otp.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));
     }
@@ -94,13 +106,20 @@ public class LoggedOutJobsTest {
         registerDevice("2580");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TransactionSigningActivity signing = open(TransactionSigningActivity.class);
-        click(signing, R.id.scan_button);
+        snapshot(signing.getWindow().getDecorView(), "transaction_qr_scan");
+        touch(signing, R.id.scan_button);
         Intent scan = next(CaptureActivity.class);
         CaptureActivity scanner = open(scan);
-        scanner.deliver("{\"m\":\"00\",\"o\":\"\",\"c\":{\"i\":82,\"d\":\"4711\"}}");
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("{\"m\":\"00\",\"o\":\"\",\"c\":{\"i\":82,\"d\":\"4711\"}}");
+        snapshot(scanner.getWindow().getDecorView(), "capture");
+        touch(form.getChildAt(2));
         shadowOf(signing).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText().contains(signing.getString(R.string.REG001_title)));
+        snapshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "transaction_qr_invalid");
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -112,7 +131,10 @@ public class LoggedOutJobsTest {
             typePin(pin, "1111");
         }
         DeviceLockedActivity locked = follow(DeviceLockedActivity.class);
-        locked.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_dismiss_action));
+        snapshot(locked.getWindow().getDecorView(), "device_locked");
+        touch(locked, R.id.call_local);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        touch(locked, R.id.toolbar_dismiss_action);
         next(IntroductionActivity.class);
     }
 }

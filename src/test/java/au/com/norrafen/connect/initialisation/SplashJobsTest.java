@@ -13,7 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,6 +60,8 @@ import server.standin.StandInServer;
  * feature toggles, availability) against the stand-in bank server, reached through the app's settings file.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashJobsTest {
 
     private static File settings;
@@ -133,6 +139,24 @@ public class SplashJobsTest {
         throw new AssertionError("the splash showed no dialog");
     }
 
+    /** A finger drags the pager from its right edge to its left edge: the next page. */
+    private static void swipeLeft(ViewPager pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, action,
+                    at[0] + pager.getWidth() * (0.95f - 0.09f * i), y, 0));
+        }
+        // Its scroll runs a step each frame drawn (computeScroll); Robolectric draws none unasked.
+        Screens.until("the page in place", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
     private static Activity startSplash(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
@@ -157,6 +181,7 @@ public class SplashJobsTest {
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.snapshot(splash.get().getWindow().getDecorView(), "splash");
         String[] asked = shadowOf(splash.get()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
 
@@ -168,13 +193,17 @@ public class SplashJobsTest {
         splash.pause().stop();
         Activity pages = Robolectric.buildActivity(WhatsNewActivity.class, whatsNew).setup().get();
         ViewPager pager = pages.findViewById(R.id.view_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.snapshot(pager, "whats_new_first");
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            swipeLeft(pager);
+            assertEquals(page, pager.getCurrentItem());
+        }
         for (int i = 0; i < pager.getChildCount(); i++) {
             TextView button = pager.getChildAt(i).findViewById(R.id.action_button);
             if (button.getVisibility() == View.VISIBLE) {
                 assertEquals("Continue", button.getText().toString());
-                button.performClick();
+                Screens.snapshot(pager, "whats_new_last");
+                Screens.touch(button);
             }
         }
         shadowOf(splash.get()).receiveResult(whatsNew, shadowOf(pages).getResultCode(), null);
@@ -206,6 +235,7 @@ public class SplashJobsTest {
         }
         assertEquals(introduction.getString(R.string.invalid_qr_data_error),
                 ((TextView) introduction.findViewById(R.id.snackbar_text)).getText().toString());
+        Screens.snapshot(introduction.getWindow().getDecorView(), "introduction_invalid_qr");
     }
 
     @Test

@@ -1,11 +1,12 @@
 package au.com.norrafen.connect.registration;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertEquals;
@@ -13,11 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import au.com.belvivik.figaro.capture.CaptureActivity;
 import au.com.norrafen.connect.help.presentation.view.RegistrationHelpActivity;
@@ -33,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Registering the device from the introduction the splash opens for a new device: the QR scan, the
@@ -42,6 +46,8 @@ import org.robolectric.fakes.RoboMenuItem;
  * A refused camera opens the screen that explains it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterDeviceTest {
 
     private static final String UNSIGNED_QR = "{\"m\":\"00\",\"o\":\"1\",\"c\":{\"i\":484,\"d\":\"00\"}}";
@@ -51,24 +57,35 @@ public class RegisterDeviceTest {
     public void registerTheDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         IntroductionActivity intro = open(IntroductionActivity.class);
-        click(intro, R.id.introduction_button);
+        snapshot(intro.getWindow().getDecorView(), "introduction");
+        touch(intro, R.id.introduction_button);
         shadowOf(app).getNextStartedActivity();
         intro.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
         QrScannerActivity scanner = follow(QrScannerActivity.class);
-        click(scanner, R.id.scan_button);
+        snapshot(scanner.getWindow().getDecorView(), "qr_scanner");
+        touch(scanner, R.id.scan_button);
         Intent scan = next(CaptureActivity.class);
-        shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new String[] {UNSIGNED_QR}));
+        CaptureActivity capture = open(scan);
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(UNSIGNED_QR);
+        touch(form.getChildAt(2));
+        shadowOf(scanner).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         settle();
         assertTrue(dialogText().contains(app.getString(R.string.REG001)));
+        snapshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "qr_scanner_invalid");
 
         ActivationCodeActivity code = open(new Intent(app, ActivationCodeActivity.class).putExtra("qr_data", UNSIGNED_QR));
         type(code, R.id.activation_code_input, "12345678");
-        click(code, R.id.activation_code_button);
+        snapshot(code.getWindow().getDecorView(), "activation_code");
+        touch(code, R.id.activation_code_button);
         PinEntryActivity pin = follow(PinEntryActivity.class);
+        snapshot(pin.getWindow().getDecorView(), "pin_entry");
         typePin(pin, "2580");
         Intent confirmation = next(PinConfirmationActivity.class);
         assertEquals("12345678", confirmation.getStringExtra("sms_data"));
-        typePin(open(confirmation), "2580");
+        PinConfirmationActivity again = open(confirmation);
+        snapshot(again.getWindow().getDecorView(), "pin_confirmation");
+        typePin(again, "2580");
         String shown = dialogText();
         assertTrue(shown, shown.contains(app.getString(R.string.REG005)));
     }
@@ -77,19 +94,22 @@ public class RegisterDeviceTest {
     public void refusedCameraExplainsAndOffersTheSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         IntroductionActivity intro = open(IntroductionActivity.class);
-        click(intro, R.id.introduction_button);
+        touch(intro, R.id.introduction_button);
         shadowOf(app).getNextStartedActivity();
         intro.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
-        click(follow(CameraDeniedActivity.class), R.id.camera_settings_button);
+        CameraDeniedActivity denied = follow(CameraDeniedActivity.class);
+        snapshot(denied.getWindow().getDecorView(), "camera_denied");
+        touch(denied, R.id.camera_settings_button);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
     public void registrationHelpPhonesTheBank() {
         ActivationCodeActivity code = open(new Intent(app, ActivationCodeActivity.class).putExtra("qr_data", UNSIGNED_QR));
-        code.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_help_action));
+        touch(code, R.id.toolbar_help_action);
         RegistrationHelpActivity help = follow(RegistrationHelpActivity.class);
-        click(help, R.id.call_local);
+        snapshot(help.getWindow().getDecorView(), "registration_help");
+        touch(help, R.id.call_local);
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
     }
 }

@@ -11,6 +11,7 @@ import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.tap;
 import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.touch;
+import static au.com.norrafen.connect.identity.Screens.touchRow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
@@ -125,16 +126,18 @@ public class RegisteredDeviceJobsTest {
         waitFor(() -> requests(bank, earlier).contains("GET /nabc/nabc-user-service/users/logout -> 200"));
 
         // Signing typed values from the logged-out home, with the new PIN.
-        click(home, R.id.more_option);
-        tap(home.findViewById(R.id.list_view_help), 0);
+        touch(home, R.id.more_option);
+        touchRow(home, R.id.list_view_help, home.getString(R.string.tsc_option));
         TransactionSigningActivity signing = follow(TransactionSigningActivity.class);
-        click(signing, R.id.transaction_manual_tab);
+        touch(signing, R.id.transaction_manual_tab);
+        snapshot(signing.getWindow().getDecorView(), "transaction_manual_entry");
         type(signing, R.id.first_transaction_input, "12345678");
         type(signing, R.id.second_transaction_input, "23456789");
         type(signing, R.id.third_transaction_input, "34567890");
-        click(signing, R.id.continue_button);
+        touch(signing, R.id.continue_button);
         typePin(follow(OtpPinEntryActivity.class), "3691");
         OneTimePasswordActivity signed = follow(OneTimePasswordActivity.class);
+        snapshot(signed.getWindow().getDecorView(), "transaction_signed");
         assertEquals("12345678", ((TextView) signed.findViewById(R.id.first_value)).getText().toString());
         String code = ((TextView) signed.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.standin;
 
-import static au.com.norrafen.connect.identity.Screens.click;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
@@ -154,11 +154,11 @@ public final class StandIn {
         startApp();
         UserOptionsActivity home = follow(UserOptionsActivity.class);
         boolean known = ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null;
-        click(home, R.id.mobile_login_button);
+        touch(home, R.id.mobile_login_button);
         if (!known) {
             FirstTimeLoginActivity first = follow(FirstTimeLoginActivity.class);
             type(first, R.id.user_id_txt, customer());
-            click(first, R.id.submit_user_id_button);
+            touch(first, R.id.submit_user_id_button);
         }
         typePin(follow(LoginPinActivity.class), pin);
         return follow(PaymentsRegisterActivity.class);

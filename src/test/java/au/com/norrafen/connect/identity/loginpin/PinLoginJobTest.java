@@ -1,9 +1,9 @@
 package au.com.norrafen.connect.identity.loginpin;
 
-import static au.com.norrafen.connect.identity.Screens.click;
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the attempts left.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinLoginJobTest {
 
     /** Waits for a dialog with the title, up to ten seconds. */
@@ -43,10 +47,10 @@ public class PinLoginJobTest {
     private static LoginPinActivity pinScreen(String customer) {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         follow(SplashActivity.class);
-        click(follow(UserOptionsActivity.class), R.id.mobile_login_button);
+        touch(follow(UserOptionsActivity.class), R.id.mobile_login_button);
         FirstTimeLoginActivity first = follow(FirstTimeLoginActivity.class);
         type(first, R.id.user_id_txt, customer);
-        click(first, R.id.submit_user_id_button);
+        touch(first, R.id.submit_user_id_button);
         return follow(LoginPinActivity.class);
     }
 
