@@ -125,16 +125,17 @@ public class RegisteredDeviceJobsTest {
 
         // Signing typed values from the logged-out home, with the new PIN.
         touch(home, R.id.more_option);
-        touchRow(home, R.id.list_view_help, "Transaction signing");
+        touchRow(home, R.id.list_view_help, home.getString(R.string.tsc_option));
         TransactionSigningActivity signing = follow(TransactionSigningActivity.class);
         touch(signing, R.id.transaction_manual_tab);
+        snapshot(signing.getWindow().getDecorView(), "transaction_manual_entry");
         type(signing, R.id.first_transaction_input, "12345678");
         type(signing, R.id.second_transaction_input, "23456789");
         type(signing, R.id.third_transaction_input, "34567890");
-        snapshot(signing.getWindow().getDecorView(), "signing_values");
         touch(signing, R.id.continue_button);
         typePin(follow(OtpPinEntryActivity.class), "3691");
         OneTimePasswordActivity signed = follow(OneTimePasswordActivity.class);
+        snapshot(signed.getWindow().getDecorView(), "transaction_signed");
         assertEquals("12345678", ((TextView) signed.findViewById(R.id.first_value)).getText().toString());
         String code = ((TextView) signed.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));
