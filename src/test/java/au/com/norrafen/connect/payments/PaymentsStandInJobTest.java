@@ -5,6 +5,7 @@ import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
+import static au.com.norrafen.connect.identity.Screens.rowInWindow;
 import static au.com.norrafen.connect.identity.Screens.settle;
 import static au.com.norrafen.connect.identity.Screens.shown;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
@@ -133,12 +134,12 @@ public class PaymentsStandInJobTest {
         RecyclerView cards = review.findViewById(R.id.payments_recycler_view);
         snapshot(cards, "authorise-review");
         assertTrue(texts(cards).contains("One payment needs your review."));
-        assertTrue(texts(card(cards, "Fit-out")).contains("more than the available balance"));
+        assertTrue(texts(rowInWindow(cards, "Fit-out")).contains("more than the available balance"));
         // Why the red one cannot be authorised (nothing in the app opens this screen: it is given the reviewed payment).
         PaymentCannotAuthoriseActivity why = open(new Intent(review, PaymentCannotAuthoriseActivity.class)
                 .putExtra("payment_details", payments.stream().filter(payment -> payment.description.equals("Fit-out")).findFirst().get()));
         assertTrue(texts(why.findViewById(R.id.issues_txt_container)).contains("more than the available balance"));
-        View sweep = card(cards, "Sweep 27");
+        View sweep = rowInWindow(cards, "Sweep 27");
         assertTrue(texts(sweep).contains("With the other payments from"));
         touch(sweep.findViewById(R.id.checkbox_authorise));
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
@@ -174,7 +175,7 @@ public class PaymentsStandInJobTest {
         PaymentsAuthorisationSummaryActivity listed = open(results);
         RecyclerView outcomesList = listed.findViewById(R.id.recycler_view_payments);
         assertTrue(texts(outcomesList).contains("3 payments authorised"));
-        assertTrue(texts(card(outcomesList, "Order 5521")).contains("Processing"));
+        assertTrue(texts(rowInWindow(outcomesList, "Order 5521")).contains("Processing"));
         snapshot(outcomesList, "authorise-results");
         touch(listed, R.id.btn_back_to_payments);
 
@@ -211,18 +212,6 @@ public class PaymentsStandInJobTest {
     }
 
     /** The list's row that shows the text, the list scrolled to each row in turn in its window. */
-    private static View card(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            settle();
-            View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not listed");
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
