@@ -6,6 +6,7 @@ import static au.com.norrafen.connect.identity.Screens.rowInWindow;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.row;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.shown;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.texts;
 import static au.com.norrafen.connect.identity.Screens.touch;
@@ -14,6 +15,7 @@ import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,9 +131,11 @@ public class RegisteredDeviceJobsTest {
         TransactionSigningActivity signing = follow(TransactionSigningActivity.class);
         touch(signing, R.id.transaction_manual_tab);
         snapshot(signing.getWindow().getDecorView(), "transaction_manual_entry");
+        assertFalse("Continue on the empty form", shown(signing, R.id.continue_button));
         type(signing, R.id.first_transaction_input, "12345678");
         type(signing, R.id.second_transaction_input, "23456789");
         type(signing, R.id.third_transaction_input, "34567890");
+        snapshot(signing.getWindow().getDecorView(), "transaction_manual_entry_typed");
         touch(signing, R.id.continue_button);
         typePin(follow(OtpPinEntryActivity.class), "3691");
         OneTimePasswordActivity signed = follow(OneTimePasswordActivity.class);
