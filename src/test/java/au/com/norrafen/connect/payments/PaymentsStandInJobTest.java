@@ -111,6 +111,9 @@ public class PaymentsStandInJobTest {
         PaymentSummaryActivity created = follow(PaymentSummaryActivity.class);
         assertEquals(created.getString(R.string.payment_type_linked_account_transfer), text(created, R.id.type));
         assertTrue(shown(created, R.id.authorise_button));
+        assertTrue(shown(created, R.id.payment_success));
+        assertEquals(created.getString(R.string.payment_summary_payment_submitted), text(created, R.id.txt_message_panel));
+        snapshot(created.getWindow().getDecorView(), "linked-transfer-submitted");
 
         // The register lists it on its date; five are ticked and reviewed as the bank assesses them.
         click(hub, R.id.tab_payments);
