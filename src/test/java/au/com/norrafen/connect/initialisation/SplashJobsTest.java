@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -67,6 +70,7 @@ public class SplashJobsTest {
     private static File settings;
     private static File oldVersionOnlySettings;
     private static File closedPortSettings;
+    private static File retiredSettings;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -76,6 +80,12 @@ public class SplashJobsTest {
         System.setProperty("standin.appVersions", "0.0.1");
         oldVersionOnlySettings = startStandIn(state, "settings-old.json");
         System.clearProperty("standin.appVersions");
+        // A third whose version file is for 2.9.0 alone and whose decommission file says the app was retired.
+        System.setProperty("standin.appVersions", "2.9.0");
+        System.setProperty("standin.decommissioned", "2025-06-30");
+        retiredSettings = startStandIn(state, "settings-retired.json");
+        System.clearProperty("standin.appVersions");
+        System.clearProperty("standin.decommissioned");
         int closed = freePort();
         closedPortSettings = new File(state, "settings-closed.json");
         Files.writeString(closedPortSettings.toPath(), Files.readString(settings.toPath())
@@ -155,6 +165,24 @@ public class SplashJobsTest {
             pager.computeScroll();
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
         });
+    }
+
+    /** A finger taps the middle of the text view's link (which may cover only part of the view). */
+    private static void touchLink(TextView view) {
+        Screens.settle();
+        Spanned text = (Spanned) view.getText();
+        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(text.getSpanStart(link));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getTotalPaddingLeft()
+                + (layout.getPrimaryHorizontal(text.getSpanStart(link)) + layout.getPrimaryHorizontal(text.getSpanEnd(link))) / 2;
+        float y = at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle();
     }
 
     private static Activity startSplash(Intent intent) {
@@ -254,6 +282,27 @@ public class SplashJobsTest {
         startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent next = nextScreen();
         assertEquals(UserOptionsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void retiredAppsBannerLinkOpensTheBanksWebsite() throws Exception {
+        useSettings(retiredSettings);
+        grantLocation();
+        whatsNewSeen();
+        startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity introduction = Screens.open(nextScreen());
+        Screens.snapshot(introduction.getWindow().getDecorView(), "introduction_retired");
+        touchLink(introduction.findViewById(R.id.system_unavailable_url));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.bank.example/", web.getAction() + " " + web.getDataString());
+
+        Screens.registerDevice("2580");
+        startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity home = Screens.open(nextScreen());
+        Screens.snapshot(home.getWindow().getDecorView(), "logged_out_home_retired");
+        touchLink(home.findViewById(R.id.system_unavailable_url));
+        web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.bank.example/", web.getAction() + " " + web.getDataString());
     }
 
     @Test
