@@ -3,6 +3,7 @@ package au.com.norrafen.connect.initialisation;
 import au.com.norrafen.connect.identity.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -67,6 +68,7 @@ public class SplashJobsTest {
     private static File settings;
     private static File oldVersionOnlySettings;
     private static File closedPortSettings;
+    private static File excludedSdkSettings;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -76,6 +78,10 @@ public class SplashJobsTest {
         System.setProperty("standin.appVersions", "0.0.1");
         oldVersionOnlySettings = startStandIn(state, "settings-old.json");
         System.clearProperty("standin.appVersions");
+        // A third whose version file excludes this phone's Android (Robolectric's SDK 35).
+        System.setProperty("standin.excludedSdks", "35");
+        excludedSdkSettings = startStandIn(state, "settings-sdk.json");
+        System.clearProperty("standin.excludedSdks");
         int closed = freePort();
         closedPortSettings = new File(state, "settings-closed.json");
         Files.writeString(closedPortSettings.toPath(), Files.readString(settings.toPath())
@@ -262,6 +268,19 @@ public class SplashJobsTest {
         grantLocation();
         Activity splash = startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         assertEquals(splash.getString(R.string.REG016_title), blockingDialogTitle());
+    }
+
+    @Test
+    public void unsupportedAndroidVersionClosesTheApp() throws Exception {
+        useSettings(excludedSdkSettings);
+        grantLocation();
+        Activity splash = startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertEquals(splash.getString(R.string.REG009_title), blockingDialogTitle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(splash.getString(R.string.REG009)));
+        Screens.snapshot(dialog.getWindow().getDecorView(), "splash_unsupported_android");
+        Screens.touch(dialog.findViewById(R.id.btn_positive));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.registration.presentation.view.IntroductionActivity;
@@ -47,6 +49,16 @@ public class PinSettingsTest {
         EnterCurrentPinActivity current = open(EnterCurrentPinActivity.class);
         typePin(current, "2580");
         ChangePinActivity change = follow(ChangePinActivity.class);
+        // The current PIN again: the message bar says so, every line of it whole.
+        typePin(change, "2580");
+        TextView same = change.findViewById(R.id.snackbar_text);
+        assertEquals(change.getString(R.string.SET001), same.getText().toString());
+        snapshot(same, "change_pin_same");
+        for (int line = 0; line < same.getLayout().getLineCount(); line++) {
+            assertEquals("SET001 line " + line + " cut", 0, same.getLayout().getEllipsisCount(line));
+        }
+        // Typed again digit by digit, as a finger does.
+        typePin(change, "3");
         typePin(change, "3691");
         ChangePinConfirmationActivity confirm = follow(ChangePinConfirmationActivity.class);
         typePin(confirm, "3692");

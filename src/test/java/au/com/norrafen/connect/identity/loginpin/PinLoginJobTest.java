@@ -2,7 +2,9 @@ package au.com.norrafen.connect.identity.loginpin;
 
 import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
+import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
@@ -13,6 +15,7 @@ import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
 import au.com.norrafen.connect.identity.presentation.view.FirstTimeLoginActivity;
 import au.com.norrafen.connect.identity.presentation.view.UserOptionsActivity;
 import au.com.norrafen.connect.initialisation.splash.impl.SplashActivity;
+import au.com.norrafen.connect.resetuser.intro.impl.ResetUserActivity;
 import au.com.norrafen.connect.standin.StandIn;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Logging in with the PIN, from the app's start on a device that the stand-in bank registered, when the bank's
  * Connect login (the DAF login off) refuses it: the app offers help for each refusal (the accepted login runs in
  * RegisteredDeviceJobsTest). A wrong PIN never reaches the bank: the device's soft token refuses it and counts
- * the attempts left.
+ * the attempts left, and locks the PIN after the last (LOG015, whose button resets the customer ID or PIN).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -69,5 +72,16 @@ public class PinLoginJobTest {
         login = pinScreen(bank.customer());
         typePin(login, "2580");
         assertShows(login.getString(R.string.LOG009_title));
+
+        // Wrong PINs until the soft token locks the PIN: the dialog's button resets the customer ID or PIN.
+        login = pinScreen(bank.customer());
+        for (int i = 0; i < 4; i++) {
+            typePin(login, "1111");
+        }
+        assertShows(login.getString(R.string.LOG015_title));
+        assertTrue(dialogText(), dialogText().contains(login.getString(R.string.LOG015)));
+        snapshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "login_pin_locked");
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        next(ResetUserActivity.class);
     }
 }
