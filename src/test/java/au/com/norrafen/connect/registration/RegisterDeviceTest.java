@@ -88,6 +88,7 @@ public class RegisterDeviceTest {
         typePin(again, "2580");
         String shown = dialogText();
         assertTrue(shown, shown.contains(app.getString(R.string.REG005)));
+        snapshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "activation_failed");
     }
 
     @Test
