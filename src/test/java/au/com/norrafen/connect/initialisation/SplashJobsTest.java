@@ -79,19 +79,12 @@ public class SplashJobsTest {
         File state = Files.createTempDirectory("standin").toFile();
         settings = startStandIn(state, "settings-current.json");
         // A second bank in the same folder (same certificate) that supports no version of the app.
-        System.setProperty("standin.appVersions", "0.0.1");
-        oldVersionOnlySettings = startStandIn(state, "settings-old.json");
-        System.clearProperty("standin.appVersions");
+        oldVersionOnlySettings = startStandIn(state, "settings-old.json", "standin.appVersions", "0.0.1");
         // A third whose version file is for 2.9.0 alone and whose decommission file says the app was retired.
-        System.setProperty("standin.appVersions", "2.9.0");
-        System.setProperty("standin.decommissioned", "2025-06-30");
-        retiredSettings = startStandIn(state, "settings-retired.json");
-        System.clearProperty("standin.appVersions");
-        System.clearProperty("standin.decommissioned");
+        retiredSettings = startStandIn(state, "settings-retired.json",
+                "standin.appVersions", "2.9.0", "standin.decommissioned", "2025-06-30");
         // A fourth whose version file excludes this phone's Android (Robolectric's SDK 35).
-        System.setProperty("standin.excludedSdks", "35");
-        excludedSdkSettings = startStandIn(state, "settings-sdk.json");
-        System.clearProperty("standin.excludedSdks");
+        excludedSdkSettings = startStandIn(state, "settings-sdk.json", "standin.excludedSdks", "35");
         int closed = freePort();
         closedPortSettings = new File(state, "settings-closed.json");
         Files.writeString(closedPortSettings.toPath(), Files.readString(settings.toPath())
@@ -100,8 +93,15 @@ public class SplashJobsTest {
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
     }
 
-    private static File startStandIn(File state, String copy) throws Exception {
+    /** Starts a stand-in with the given options (name, value pairs), which are set only while it starts. */
+    private static File startStandIn(File state, String copy, String... options) throws Exception {
+        for (int i = 0; i < options.length; i += 2) {
+            System.setProperty(options[i], options[i + 1]);
+        }
         StandInServer.main(new String[]{String.valueOf(freePort()), state.getPath()});
+        for (int i = 0; i < options.length; i += 2) {
+            System.clearProperty(options[i]);
+        }
         File file = new File(state, copy);
         Files.copy(new File(state, "settings.json").toPath(), file.toPath());
         return file;
