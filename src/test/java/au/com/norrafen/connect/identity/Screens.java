@@ -129,11 +129,14 @@ public final class Screens {
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle();
-        View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        touchAt(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger taps the view's window at x, y (window coordinates): DOWN and UP there go to its decor view. */
+    public static void touchAt(View view, float x, float y) {
+        View root = view.getRootView();
         assertTrue(view + " lies outside the window at " + x + "," + y,
                 x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
         long now = SystemClock.uptimeMillis();

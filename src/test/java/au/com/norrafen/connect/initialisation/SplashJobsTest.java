@@ -185,10 +185,7 @@ public class SplashJobsTest {
         float x = at[0] + view.getTotalPaddingLeft()
                 + (layout.getPrimaryHorizontal(text.getSpanStart(link)) + layout.getPrimaryHorizontal(text.getSpanEnd(link))) / 2;
         float y = at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle();
+        Screens.touchAt(view, x, y);
     }
 
     private static Activity startSplash(Intent intent) {
