@@ -531,7 +531,9 @@ public class PinKeyStore {
         try {
             serialNumber = ((ASN1String) seq.getObjectAt(0)).getString();
             key = ((ASN1OctetString) seq.getObjectAt(1)).getOctets();
-            usage = ((ASN1BitString) seq.getObjectAt(2)).getBytes();
+            if (seq.size() > 2) {
+                usage = ((ASN1BitString) seq.getObjectAt(2)).getBytes();
+            }
         } catch (Exception e) {
             return new PinResult(-1001, null);
         }
