@@ -11,7 +11,7 @@ public class Transaction {
     private String reference;
     private String narrative;
     private Date valueDate;
-    private Direction account;
+    private Direction direction;
     private String currency;
     private List<Record> lines;
 
@@ -47,12 +47,12 @@ public class Transaction {
         this.valueDate = valueDate;
     }
 
-    public Direction getAccount() {
-        return account;
+    public Direction getDirection() {
+        return direction;
     }
 
-    public void setAccount(Direction account) {
-        this.account = account;
+    public void setDirection(Direction direction) {
+        this.direction = direction;
     }
 
     public String getCurrency() {

@@ -49,7 +49,7 @@ public class TransactionMapper2 implements DomainMapper<TransactionResponse, Tra
             transaction.setValueDate(DateUtils.parseIsoDateTime(details.valueDate));
             // Direction.parse never returns null, so a missing or unknown direction becomes
             // UNKNOWN.
-            transaction.setAccount(Direction.parse(details.direction));
+            transaction.setDirection(Direction.parse(details.direction));
             transaction.setCurrency(details.currency);
             transaction.setLines(buildLines(details));
         }
