@@ -41,6 +41,7 @@ public class AccountProfileList implements Cacheable<AccountProfileList> {
       }
         return (this.serverDate == null && another.serverDate == null) ? 0
               : (this.serverDate == null) ? 1
+              : (another.serverDate == null) ? -1
               : this.serverDate.compareTo(another.serverDate);
     }
 
