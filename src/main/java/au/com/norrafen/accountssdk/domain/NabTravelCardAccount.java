@@ -107,8 +107,8 @@ public class NabTravelCardAccount extends Account<CardAccountIdentifier> {
     boolean areBalancesNullOrEmpty = (purseBalances == null || purseBalances.size() == 0) && (newBalances == null || newBalances.size() == 0);
     boolean haveBalancesChanged = true;
 
-    if (areBalancesNullOrEmpty) {
-      if (purseBalances != null && newBalances != null) {
+    if (!areBalancesNullOrEmpty) {
+      if (purseBalances != null && newBalances != null && purseBalances.size() == newBalances.size()) {
 
         AccountBalance oldPurseBalance;
 
@@ -120,6 +120,8 @@ public class NabTravelCardAccount extends Account<CardAccountIdentifier> {
             break;
           }
         }
+      } else {
+        haveBalancesChanged = false;
       }
     }
 
