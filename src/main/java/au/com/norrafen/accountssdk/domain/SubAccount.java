@@ -19,7 +19,7 @@ public class SubAccount {
     public static final String FLAG_IS_MFUND_ELIGIBLE = "isMFundEligible";
     public static final String FLAG_IS_WARRANT_ELIGIBLE = "isWarrantEligible";
     public static final String FLAG_IS_ETO_ELIGIBLE = "isEtoEligible";
-    public static final String FLAG_IS_DEFAULT_ACCOUNT = "isDefaultAccount\u200b";
+    public static final String FLAG_IS_DEFAULT_ACCOUNT = "isDefaultAccount";
     public static final String FLAG_IS_PREFERRED_ACCOUNT = "isPreferredAccount";
 
     public static final String FLAG_IS_ELIGIBLE_TO_BUY = "isEligibleToBuy";
