@@ -48,7 +48,7 @@ public class TermDepositRates implements Cacheable<TermDepositRates>, Serializab
         return MODEL_ID;
     }
 
-    public static class Rate {
+    public static class Rate implements Serializable {
         public final ApiAmountString rate;
         public final Term term;
 
