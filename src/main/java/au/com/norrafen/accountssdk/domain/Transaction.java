@@ -191,6 +191,14 @@ public class Transaction implements Serializable, Comparable<Transaction> {
      */
     @Override
     public int compareTo(@NonNull Transaction o) {
-        return this.getReferenceNumber().compareTo(o.getReferenceNumber());
+        String thisReference = this.getReferenceNumber();
+        String otherReference = o.getReferenceNumber();
+        if (thisReference == null) {
+            return otherReference == null ? 0 : -1;
+        }
+        if (otherReference == null) {
+            return 1;
+        }
+        return thisReference.compareTo(otherReference);
     }
 }
