@@ -48,10 +48,9 @@ sealed class TransactionDetails: Cacheable<TransactionDetails> {
         }
 
         override fun compareTo(other: TransactionDetails): Int {
-            // Precondition: other must be a RealTimeTransaction, since the cast throws
-            // ClassCastException for any other subtype. Ordering is by originalTransactionId, the
-            // same value getModelId returns.
-            return getModelId().compareTo((other as RealTimeTransaction).originalTransactionId)
+            // Any other subtype gets 1, so this instance always sorts after it. Ordering is by
+            // originalTransactionId, the same value getModelId returns.
+            return (other as? RealTimeTransaction)?.let { getModelId().compareTo(it.originalTransactionId) } ?: 1
         }
 
         data class ReversalDetails(
