@@ -1034,7 +1034,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         String requestType = AccountRequestType.TRANSACTION_DETAILS.name();
         String cacheKey = TextUtils.join("/", accountToken, requestType, transactionId);
         RequestInfo requestInfo = new RequestInfo(requestType, cacheKey);
-        final Class cacheId = TransactionDetails.class;
+        final Class cacheId = au.com.norrafen.accountssdk.domain.transactiondetails.v4andlater.TransactionDetails.class;
 
         if (shouldMakeRequest(cacheId, requestInfo, transactionId))
         {
@@ -2218,25 +2218,26 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
     {
         final Class cacheId = FeesAndInterestDetail.class;
         final String requestType = AccountRequestType.FEES_AND_INTEREST_CHARGE_DETAILS.name();
-        // The key and model id hold the account token but not feesAndInterestChargeId. Two charge
-        // ids for one account therefore resolve to the same entry.
-        final String cacheKey = TextUtils.join("/", accountToken, requestType);
+        // The key and model id hold both the account token and feesAndInterestChargeId, so each
+        // charge is cached apart.
+        final String cacheKey = TextUtils.join("/", accountToken, requestType, feesAndInterestChargeId);
+        final String modelId = TextUtils.join("/", accountToken, feesAndInterestChargeId);
         final RequestInfo requestInfo = new RequestInfo(requestType, cacheKey);
 
-        if (shouldMakeRequest(cacheId, requestInfo, accountToken))
+        if (shouldMakeRequest(cacheId, requestInfo, modelId))
         {
-            // Only the charge id goes into the request. The account token is used for caching and
-            // by the mapper.
+            // Only the charge id goes into the request. The mapper stamps modelId on the detail as
+            // its model id, so the cached detail is found under that id.
             final Call<FeesAndInterestChargeDetailsApiOutput> call = mAccountsApi.getFeesAndInterestChargeDetails(feesAndInterestChargeId);
-            return new RetrofitCachedCallExecutor<>(getRetrofit(), new FeesAndInterestChargeDetailsMapper(accountToken),
+            return new RetrofitCachedCallExecutor<>(getRetrofit(), new FeesAndInterestChargeDetailsMapper(modelId),
                                                     getCacheManager(),
                                                     FeesAndInterestDetail.class, requestType,
-                                                    cacheKey, accountToken).execute(call);
+                                                    cacheKey, modelId).execute(call);
         }
         else
         {
             final List<FeesAndInterestDetail> cachedData = getCachedObjects(new CacheMapper<FeesAndInterestDetail>(),
-                                                                            FeesAndInterestDetail.class, requestInfo, accountToken);
+                                                                            FeesAndInterestDetail.class, requestInfo, modelId);
             return returnSingleCacheValue(cachedData);
         }
     }
@@ -3201,7 +3202,7 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         final String cacheKey = TextUtils.join("|", lineOfBusiness, accountToken, apiFromDate, apiToDate,
                                                apiDocType, apiOffset, apiLimit);
         final Class cacheId = AccountDocument.class;
-        final RequestInfo requestInfo = new RequestInfo(requestType, requestType);
+        final RequestInfo requestInfo = new RequestInfo(requestType, cacheKey);
 
         if (shouldMakeRequest(cacheId, requestInfo))
         {
