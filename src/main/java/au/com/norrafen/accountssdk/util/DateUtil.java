@@ -80,7 +80,7 @@ public class DateUtil {
      * @param date string to parse
      * @return Date or null if the date cannot be parsed
      */
-    public static Date parseNabApiDateString(String date) {
+    public static synchronized Date parseNabApiDateString(String date) {
         if (TextUtils.isNotEmpty(date)) {
             try {
                 // parse(String) ignores trailing text after a valid yyyyMMdd prefix.
@@ -93,7 +93,7 @@ public class DateUtil {
         }
     }
 
-    public static String getNabApiFormattedDate(Date date) {
+    public static synchronized String getNabApiFormattedDate(Date date) {
         try {
             return NAB_API_DATE_FORMATTER.format(date);
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class DateUtil {
      * @param dateTimeISOString with format yyyy-MM-dd'T'HH:mm:ss
      * @return Date or null if the date cannot be parsed
      */
-    public static Date parseApiDateTimeISOString(String dateTimeISOString) {
+    public static synchronized Date parseApiDateTimeISOString(String dateTimeISOString) {
         if (TextUtils.isNotEmpty(dateTimeISOString)) {
             try {
                 // Keeps yyyy-MM-dd only, giving midnight Melbourne time. Input shorter than 10
@@ -128,7 +128,7 @@ public class DateUtil {
      * @param dateISOString with format yyyy-MM-dd'T'HH:mm:ss
      * @return Date or null if the date cannot be parsed
      */
-    public static Date parseApiDateISOString(String dateISOString) {
+    public static synchronized Date parseApiDateISOString(String dateISOString) {
         if (TextUtils.isNotEmpty(dateISOString)) {
             try {
                 // Shorter input is used as is. Noon Melbourne time keeps the same calendar day in
@@ -145,7 +145,7 @@ public class DateUtil {
     }
 
 	@NonNull
-    public static String getFullISOFormattedDate(@Nullable Date date) {
+    public static synchronized String getFullISOFormattedDate(@Nullable Date date) {
 	    String formattedString = "";
 
         if (date != null) {
@@ -183,7 +183,7 @@ public class DateUtil {
      * @return formatted date by the format above
      */
 	@NonNull
-	public static String getApiDateTimeISOFormattedDate(@Nullable Date date) {
+	public static synchronized String getApiDateTimeISOFormattedDate(@Nullable Date date) {
 		String formattedString = "";
 
 		if (date != null) {
@@ -198,7 +198,7 @@ public class DateUtil {
 	}
 
 	@NonNull
-	public static String getFormattedDate(@Nullable Date date) {
+	public static synchronized String getFormattedDate(@Nullable Date date) {
 		String formattedString = "";
 
 		if (date != null) {
