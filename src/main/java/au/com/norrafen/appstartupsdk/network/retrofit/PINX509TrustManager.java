@@ -8,6 +8,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Formatter;
 
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
@@ -51,6 +52,11 @@ public final class PINX509TrustManager implements X509TrustManager {
         try {
             TrustManagerFactory trustAll = TrustManagerFactory.getInstance("X509");
             trustAll.init((KeyStore) null);
+            for (TrustManager tm : trustAll.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                }
+            }
         } catch (Exception e) {
             throw new CertificateException(e);
         }
