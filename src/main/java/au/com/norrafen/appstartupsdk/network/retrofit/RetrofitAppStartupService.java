@@ -494,7 +494,8 @@ public class RetrofitAppStartupService implements AppStartupService {
 
                 // A not-found answer is cached as a "missing" marker too, so later cached reads
                 // repeat it instead of reporting an error.
-                if (response.code() == 404 || signedXmlContent == null) {
+                if (response.code() == 404
+                        || (response.isSuccessful() && signedXmlContent == null)) {
                     optionalSignedContent = OptionalSignedContent.createSignedContentMissing();
                     Logger.info(httpEventPrefix + " returned 'not found' response");
                 } else if (response.isSuccessful()) {
