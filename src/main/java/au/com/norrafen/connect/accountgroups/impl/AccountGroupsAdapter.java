@@ -114,6 +114,8 @@ class AccountGroupsAdapter extends HeaderFooterAdapter {
             if (selected) {
                 itemView.setContentDescription(itemView.getContext().getString(
                         R.string.account_group_accessibility_selected_format, accountGroup.getGroupName()));
+            } else {
+                itemView.setContentDescription(null);
             }
         }
     }
