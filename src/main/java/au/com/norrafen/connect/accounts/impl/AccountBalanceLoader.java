@@ -91,9 +91,9 @@ public class AccountBalanceLoader implements AccountsContract.AccountsListPresen
             if (!failed) {
                 timber.log.Timber.d("loadAccountBalances for %d accounts", accounts.size());
                 requests.add(new BalanceRequest(accounts));
-                // Starts work only when the new batch is the sole queued request. Otherwise it
+                // Starts work only when no batch is running. Otherwise it
                 // waits for runNext after an earlier batch completes.
-                if (requests.size() == 1) {
+                if (currentRequest == null) {
                     runNext();
                 }
             } else {
