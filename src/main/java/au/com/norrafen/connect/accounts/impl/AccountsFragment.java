@@ -313,7 +313,7 @@ public class AccountsFragment extends BaseMvpFragment
         // Set before leaving so the load status that follows the return from the detail screen
         // puts focus back on the same row.
         pendingFocusTarget = ListState.ACCOUNT_ITEM;
-        runOnUiThread(new Runnable() {
+        runWhenAdded(new Runnable() {
 
             @Override
             public void run() {
