@@ -665,6 +665,7 @@ public class AccountsPresenter extends BaseModel implements AccountsContract.Acc
                     final NabError<AccountProfileList> apiResult = accountsService.retrieveAccountProfiles();
                     boolean success = handleAccountProfiles(apiResult);
                     if (!success) {
+                        setState(AccountsContract.AccountsState.ACCOUNTS_ERROR);
                         return;
                     }
                 }
