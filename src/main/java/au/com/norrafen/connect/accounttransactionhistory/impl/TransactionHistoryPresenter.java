@@ -164,11 +164,11 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
             model.setSelected(true);
         }
 
-        // Invalidate cached balances when none are cached for this account
+        // Invalidate cached balances when some are cached for this account
         List<AccountBalance> balanceCache = accountsService.getBalanceFromCache(account.getAccountIdentifier().getAccountToken());
-        // If this token has no cached balances, all cached balances are invalidated before the
+        // If this token has cached balances, all cached balances are invalidated before the
         // fetch.
-        if (CollectionUtils.isEmpty(balanceCache)) {
+        if (CollectionUtils.isNotEmpty(balanceCache)) {
             accountsService.invalidateAccountBalances();
         }
 
@@ -191,9 +191,11 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
 
         // The list is cleared to a single loading row. The listener always gets a copy, so later
         // changes to items do not reach rows it already holds.
-        items.clear();
-        addLoadingItem(items);
-        showTransactions(new ArrayList<>(items));
+        synchronized (items) {
+            items.clear();
+            addLoadingItem(items);
+            showTransactions(new ArrayList<>(items));
+        }
 
         // Construct a request
         String accountToken = model.getAccount().getAccountIdentifier().getAccountToken();
@@ -216,12 +218,14 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
         NabError<TransactionsPage> response = accountsService.retrieveTransactions(requestBuilder);
         // On a handled session error the list is already empty, but the listener keeps the loading
         // snapshot sent above.
-        if (!handleTransactionsResult(response, items)) {
-            return;
-        }
+        synchronized (items) {
+            if (!handleTransactionsResult(response, items)) {
+                return;
+            }
 
-        // Show transactions
-        showTransactions(new ArrayList<>(items));
+            // Show transactions
+            showTransactions(new ArrayList<>(items));
+        }
     }
 
     private void applyTransactionTypeFilter(TransactionsRequestBuilder requestBuilder) {
@@ -458,14 +462,18 @@ public class TransactionHistoryPresenter extends BaseModel implements AccountTra
                 List<TransactionRowModel> searchList = new ArrayList<TransactionRowModel>();
 
                 if (TextUtils.isEmpty(text)) {
-                    // An empty query hands over the transactions list itself, not a copy, and adds
-                    // no info row.
-                    searchList = transactions;
+                    // An empty query hands over a copy of the transactions list and adds no info
+                    // row.
+                    synchronized (transactions) {
+                        searchList = new ArrayList<>(transactions);
+                    }
                 } else {
-                    for (TransactionRowModel item : transactions) {
-                        // Matching is a case-insensitive substring test using the default locale.
-                        if (matchesQuery(item, text.toLowerCase())) {
-                            searchList.add(item);
+                    synchronized (transactions) {
+                        for (TransactionRowModel item : transactions) {
+                            // Matching is a case-insensitive substring test using the default locale.
+                            if (matchesQuery(item, text.toLowerCase())) {
+                                searchList.add(item);
+                            }
                         }
                     }
 
