@@ -214,9 +214,10 @@ public class OmnitureEventBuilder {
   public OmnitureEventBuilder setAction(String name, String value, boolean concatToName) {
     this.actionName = name;
     if (concatToName) {
-      // With concatToName the page name is replaced, not appended to. For example,
-      // setAction("toggle", "x", true) makes the page name "toggle=>x".
-      setPageName(joinValues(name, value));
+      // With concatToName the joined action is appended to the page name. For example, page "a:b"
+      // with setAction("toggle", "x", true) becomes "a:b|toggle=>x".
+      String joined = joinValues(name, value);
+      setPageName(TextUtils.isNotEmpty(this.pageName) ? appendValue(this.pageName, joined) : joined);
     }
     // A null value leaves any earlier actionValue in place.
     return putValue("nabcapp.actionValue", value);
