@@ -39,6 +39,7 @@ import au.com.norrafen.nabcommonui.accessibility.AccessibilityAnnouncer;
 import au.com.norrafen.securitysdk.PinMangler;
 import au.com.norrafen.securitysdk.util.CryptoUtils;
 
+import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -282,7 +283,7 @@ public class ConnectModule {
 
 
     public au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider createSecureStorageProvider(au.com.norrafen.connect.common.mobilesafe.MobileStatusSetting safeKeyProvider, au.com.norrafen.connect.common.mobilesafe.AlertCountSetting safeDataProvider, au.com.norrafen.connect.common.mobilesafe.SecurityStatusSetting safeCacheProvider) {
-        return new au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider(null);
+        return new au.com.norrafen.connect.common.mobilesafe.ListUserAgentSettingsProvider(Arrays.asList(safeKeyProvider, safeDataProvider, safeCacheProvider));
     }
 
 
