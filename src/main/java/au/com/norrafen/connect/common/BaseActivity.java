@@ -68,8 +68,8 @@ import javax.inject.Inject;
  */
 @SuppressLint("Registered") public abstract class BaseActivity extends AppCompatActivity implements Configurable {
     /**
-     * Static, so all activities share them. They are measured once, on first need, from the
-     * default display. A value of -1 means not yet measured.
+     * Static, so all activities share them. They are measured from the default display each time
+     * the screen height is read. A value of -1 means not yet measured.
      */
     private static int screenHeight = -1;
     private static int keyboardThreshold = -1;
@@ -518,12 +518,11 @@ import javax.inject.Inject;
     }
     @VisibleForTesting
     int getScreenHeight() {
-        // Measured once per process and shared by all activities, so a later rotation does not
-        // re-measure it.
-        if (screenHeight <= 0) {
-            Display display = getWindowManager().getDefaultDisplay();
-            Point size = new Point();
-            display.getSize(size);
+        // Re-measured on each call and shared by all activities, so a rotation updates it.
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        if (size.y != screenHeight) {
             screenHeight = size.y;
             // Integer fifth of the height, e.g. 1920 gives 384. Heights under 5 give 0.
             keyboardThreshold = screenHeight / 5;
