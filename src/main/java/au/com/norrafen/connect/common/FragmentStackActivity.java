@@ -244,6 +244,7 @@ public abstract class FragmentStackActivity<PresenterT extends MvpContracts.Pres
     
     updateToolbarDescription();
     hideToolbarButtons();
+    updateHomeIndicator();
   }
   
   protected boolean isFragmentShown(@NonNull Class<? extends Fragment> fragmentClass)
