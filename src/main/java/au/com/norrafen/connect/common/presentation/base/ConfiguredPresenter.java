@@ -46,22 +46,23 @@ public class ConfiguredPresenter<VS extends ConfiguredPresenter.View2, RS extend
     void dispatch(UserAction navigationState) {
 
         // With no view, or an inactive one, no routing happens.
-        if (getView() == null || !getView().isActive()) {
+        RS router = getRouter();
+        if (getView() == null || !getView().isActive() || router == null) {
             return;
         }
 
         switch (navigationState) {
             case GO_USER_OPTION:
-                getRouter().showDialog();
+                router.showDialog();
                 break;
             case EXIT:
-                getRouter().exit();
+                router.exit();
                 break;
             case NO_ACTION:
                 break;
             // Any constant added to UserAction later falls back to showDialog.
             default:
-                getRouter().showDialog();
+                router.showDialog();
         }
     }
 }
