@@ -103,7 +103,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
     }
 
     /**
-     * Null is returned when both values are zero, which leaves the default transition.
+     * Null is returned when nextAnim is zero, which leaves the default transition.
      * onAnimationEnded() runs only for animations created here.
      */
     @Override
@@ -111,7 +111,7 @@ public abstract class BaseFragment<T extends PresenterCallbacks> extends Fragmen
 
         Animation animation = null;
 
-        if (transit != 0 || nextAnim != 0) {
+        if (nextAnim != 0) {
 
             animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
 
