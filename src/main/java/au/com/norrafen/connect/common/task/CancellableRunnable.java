@@ -5,7 +5,7 @@ package au.com.norrafen.connect.common.task;
  */
 public abstract class CancellableRunnable implements Runnable {
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public void cancel() {
         cancelled = true;
