@@ -1,6 +1,8 @@
 package au.com.norrafen.connect.common.ui;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,6 +97,16 @@ public class PaymentItemView extends FrameLayout
     protected PaymentItemView()
     {
         super(null);
+    }
+
+    public PaymentItemView(@NonNull Context context)
+    {
+        super(context);
+    }
+
+    public PaymentItemView(@NonNull Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     //
