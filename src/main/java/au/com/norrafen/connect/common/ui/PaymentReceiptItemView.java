@@ -1,6 +1,8 @@
 package au.com.norrafen.connect.common.ui;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -80,5 +82,15 @@ public class PaymentReceiptItemView extends FrameLayout {
     protected PaymentReceiptItemView()
     {
         super(null);
+    }
+
+    public PaymentReceiptItemView(Context context)
+    {
+        super(context);
+    }
+
+    public PaymentReceiptItemView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 }
