@@ -153,7 +153,7 @@ public class AccessibilityAnnouncer {
 					host.announceForAccessibility(content);
 				}
 			}, delay);
-		} else {
+		} else if (accessibilityManager.isEnabled()) {
 			// No view to announce from, so send the event through the manager right away
 			accessibilityManager.sendAccessibilityEvent(buildAnnouncementEvent(content));
 		}
