@@ -93,6 +93,9 @@ public class CurrencyFormatter {
 			if (!TextUtils.isEmpty(currencyCode) && ("AUD".equals(currencyCode) && isWholeDollars)) {
 				formattedValue = "$" + currencyFormat.format(currencyAmount);
 
+			} else if (currencyCode == null) {
+				formattedValue = currencyFormat.format(currencyAmount);
+
 			} else if (!currencyCode.equals("$")) {
 				formattedValue = currencyFormat.format(currencyAmount) + " " + currencyCode;
 
