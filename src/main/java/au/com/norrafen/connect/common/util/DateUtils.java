@@ -101,11 +101,13 @@ public class DateUtils {
 	}
 
 	public static String formatIsoDateTimeAsShort(String dateText) {
-		return formatShortDate(parseIsoDateTime(dateText));
+		Date parsedDate = parseIsoDateTime(dateText);
+		return parsedDate != null ? formatShortDate(parsedDate) : "";
 	}
 
 	public static String formatFlexibleDateAsShort(String dateText) {
-		return formatShortDate(parseFlexibleDate(dateText));
+		Date parsedDate = parseFlexibleDate(dateText);
+		return parsedDate != null ? formatShortDate(parsedDate) : "";
 	}
 
 	public static String formatShortDate(Date date) {
@@ -113,7 +115,8 @@ public class DateUtils {
 	}
 
 	public static String formatFlexibleDateAsLong(String dateText) {
-		return formatLongDate(parseFlexibleDate(dateText));
+		Date parsedDate = parseFlexibleDate(dateText);
+		return parsedDate != null ? formatLongDate(parsedDate) : "";
 	}
 
 	public static String formatLongDate(Date date) {
