@@ -214,7 +214,7 @@ public class NabErrorChecks {
                         && retrofitException.getKind() == RetrofitException.Kind.NETWORK
                         && retrofitException.getMessage() != null
                         && retrofitException.getMessage().contains("timeout")
-                        && nabError.getCause() instanceof InterruptedIOException) {
+                        && retrofitException.getCause() instanceof InterruptedIOException) {
 
                     result = true;
 
