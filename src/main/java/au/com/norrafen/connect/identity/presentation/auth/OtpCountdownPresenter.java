@@ -1,6 +1,7 @@
 package au.com.norrafen.connect.identity.presentation.auth;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
@@ -27,6 +28,7 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
 
     private Observable<Integer> countdown;
     private Subscription countdownSubscription;
+    private long countdownStart;
 
     private String otpData;
     private PaymentDetails paymentDetails;
@@ -83,14 +85,21 @@ public class OtpCountdownPresenter extends BasePresenter<OtpCountdownPresenter.C
             }
         }
 
+        countdownStart = SystemClock.elapsedRealtime();
         countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).map(new Func1<Long, Integer>() {
             @Override
             public Integer call(Long aLong) {
-                // Turns the tick count into seconds remaining, clamped to int range: tick 0 gives
-                // 60, tick 45 gives 15.
-                return (int) Math.max(Math.min((long)Integer.MAX_VALUE, 60L - aLong), (long)Integer.MIN_VALUE);
+                // Turns the time since onCreate into seconds remaining, clamped to 0 and int
+                // range: 0 seconds gives 60, 45 seconds gives 15.
+                long elapsed = Math.round((SystemClock.elapsedRealtime() - countdownStart) / 1000.0);
+                return (int) Math.max(Math.min((long)Integer.MAX_VALUE, 60L - elapsed), 0L);
             }
-        }).take(60).onBackpressureDrop().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        }).takeUntil(new Func1<Integer, Boolean>() {
+            @Override
+            public Boolean call(Integer remaining) {
+                return remaining <= 1;
+            }
+        }).onBackpressureDrop().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 
         // onStop clears this field, which is what lets onStart subscribe again.
         countdownSubscription = startCountdown();
