@@ -66,6 +66,11 @@ public class UserOptionsActivity extends BaseActivity<NpsPresenter>
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             onHomeClicked();
+        } else {
+            boolean home = findUserOptionsFragment() != null;
+            homeOption.setSelected(home);
+            moreOption.setSelected(!home);
+            homeRoot.setVisibility(home ? View.VISIBLE : View.GONE);
         }
 
         TitleAndMessage errorMessage = getIntent().getParcelableExtra("KEY_ERROR_MESSAGE");
