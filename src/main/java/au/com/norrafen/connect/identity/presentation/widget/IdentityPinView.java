@@ -164,7 +164,9 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
 
     public void notifyResetRequired(){
         PinResultListener listener = listenerRef.get();
-        listener.onPinLocked();
+        if (listener != null) {
+            listener.onPinLocked();
+        }
     }
 
     @Override
