@@ -82,6 +82,10 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
         this.stringProvider = stringProvider;
         this.progressView = progressView;
         this.pinMangler = pinMangler;
+        // The idle polling thread ends after a second, so a presenter dropped with its screen
+        // leaves no thread behind; a pending poll keeps it alive.
+        pollingScheduler.setKeepAliveTime(1, TimeUnit.SECONDS);
+        pollingScheduler.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -317,6 +321,10 @@ public class AuthorisePaymentsPresenter extends BaseModel implements AuthoriseCo
         state.set(AuthoriseContract.AuthoriseState.IDLE);
     }
 
+    /**
+     * MvpActivity calls this as the screen is created, before any poll, so the scheduler is only
+     * purged here, not shut down.
+     */
     @Override
     public void release() {
         pollingScheduler.purge();
