@@ -122,8 +122,8 @@ public abstract class BaseSelectFromModel<PaymentAccountResponseT extends Paymen
     @NonNull
     @Override
     public PaymentAccountViewModelList<ViewModelT> getAccounts() {
-        // An empty query returns the stored list itself. A non-empty query builds a new list,
-        // which is empty if nothing has loaded.
+        // An empty query returns the stored list itself, or an empty list if nothing has loaded.
+        // A non-empty query builds a new list, which is empty if nothing has loaded.
         if (TextUtils.isNotEmpty(searchQuery)) {
             List<ViewModelT> filtered = new ArrayList<>();
 
@@ -137,7 +137,8 @@ public abstract class BaseSelectFromModel<PaymentAccountResponseT extends Paymen
             }
             return new PaymentAccountViewModelList<>(filtered);
         }
-        return accountList;
+        return accountList != null ? accountList
+                : new PaymentAccountViewModelList<ViewModelT>(new ArrayList<ViewModelT>());
     }
 
     @Override
