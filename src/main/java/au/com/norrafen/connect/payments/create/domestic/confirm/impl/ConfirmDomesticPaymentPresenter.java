@@ -156,7 +156,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
                         return;
                     }
                     // The payment was submitted but its details could not be fetched
-                    if (NabErrorChecks.isTimeout(paymentCreateResult)) {
+                    if (NabErrorChecks.isTimeout(data)) {
                         setState(ConfirmState.PAYMENT_DETAILS_TIMEOUT_ERROR);
                     } else {
                         setState(ConfirmState.PAYMENT_DETAILS_GENERIC_ERROR);
