@@ -109,6 +109,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
                 } else {
 
                     this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+                    this.paymentModel.setPrioritySelectable(true);
                     this.paymentModel.setPriorityType(options.getDefaultPriority());
                 }
 
