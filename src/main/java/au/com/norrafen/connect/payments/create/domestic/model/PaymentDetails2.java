@@ -196,6 +196,13 @@ public class PaymentDetails2 implements Cloneable {
     }
 
     /**
+     * @return Whether the payer may still change the payment method.
+     */
+    public boolean isPrioritySelectable() {
+        return prioritySelectable;
+    }
+
+    /**
      * Check if we have a description to ensure we only send non empty strings.
      *
      * @return boolean true if there is a valid description false if not
