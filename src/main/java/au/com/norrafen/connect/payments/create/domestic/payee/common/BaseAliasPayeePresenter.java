@@ -21,6 +21,7 @@ import au.com.norrafen.connect.sdk.payments.network.request.payments.CreateBenef
 import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.coreSdk.util.TextUtils;
 
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -134,6 +135,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         // is in flight.
         setSelection(PayeeState.BUSY);
         formState = null;
+        final String requestedAlias = aliasId;
 
         getExecutor().execute(new Runnable() {
             @Override
@@ -143,6 +145,10 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
                 // Runs on the executor's thread. handleLookupResult and every listener call it
                 // makes also run there, not on the UI thread.
                 NabError<CachedPayee> aliasError = serviceHelper.findAlias(lookup.build());
+                // A result for an alias that has since been edited is discarded.
+                if (!Objects.equals(requestedAlias, aliasId)) {
+                    return;
+                }
                 handleLookupResult(aliasError);
             }
         });
