@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * selection and the last query, and it runs loading and filtering on the executor.
  */
 public class CountryListPresenterImpl extends BaseModel implements SelectCountryView {
-    private final List<CountryItem> countries = new ArrayList<>();
+    private volatile List<CountryItem> countries = new ArrayList<>();
     private final CountryListLoader dataSource;
     /**
      * This is written on the executor thread and read through getState from other threads.
@@ -66,21 +66,22 @@ public class CountryListPresenterImpl extends BaseModel implements SelectCountry
         getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                // The list is cleared first so a repeated load does not duplicate entries.
-                countries.clear();
+                // A new list is built each time so a repeated load does not duplicate entries.
+                List<CountryItem> loaded = new ArrayList<>();
                 CountryList countryList = dataSource.loadCountries();
                 if (null != countryList && CollectionUtils.isNotEmpty(countryList.getCountries())) {
                     for (Country2 country : countryList.getCountries()) {
-                        countries.add(new CountryItem(country));
+                        loaded.add(new CountryItem(country));
                     }
                     // String.compareTo orders by UTF-16 code unit, so a label starting with "Z"
                     // sorts before one starting with "a".
-                    Collections.sort(countries, new CountryLabelComparator());
+                    Collections.sort(loaded, new CountryLabelComparator());
                 }
+                countries = loaded;
                 setState(LoadState.READY);
                 CountriesLoadedListener listener = (CountriesLoadedListener) getListener();
                 if (null != listener) {
-                    listener.onCountriesLoaded(countries, "");
+                    listener.onCountriesLoaded(new ArrayList<>(loaded), "");
                 }
             }
         });
