@@ -41,9 +41,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> {
                 holder.setListener(new CountryViewHolder.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        if (listener != null) {
+                        if (listener != null && countries != null && position >= 0
+                                && position < countries.size()) {
                             // Looks up the tapped position in whatever list is current at click
-                            // time, so that list must still hold the index.
+                            // time; taps at an index that list no longer holds are ignored.
                             listener.onCountrySelected(countries.get(position));
                         }
                     }
