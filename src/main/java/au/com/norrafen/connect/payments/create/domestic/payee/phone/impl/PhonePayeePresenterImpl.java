@@ -37,8 +37,9 @@ public class PhonePayeePresenterImpl
         // On every bind the view first shows the model's current country, then any pending action
         // runs.
         view.showSelectedAccount(new CountryItem(getModel().getSelection()));
-        // pendingAction is not cleared here, so it runs again on every later bind.
+        // pendingAction is cleared once it runs, so it does not run again on later binds.
         performAction(pendingAction, view);
+        pendingAction = PhonePayeeDialog.NONE;
     }
 
     @Override
