@@ -127,6 +127,7 @@ public class DomesticFromAccountFlowPresenter
         }
 
         PriorityOptions options = paymentHandler.getResult();
+        paymentHandler.reset();
 
         // The recipient must be set here, since it is dereferenced. Example: alias supported with
         // instant=false, recurring=true, schedule=false shows the insufficient funds dialog and
