@@ -183,6 +183,7 @@ public class DomesticSelectFromPresenter
             }
         }
 
+        balancesLoaded = true;
         return accountList;
     }
 }
