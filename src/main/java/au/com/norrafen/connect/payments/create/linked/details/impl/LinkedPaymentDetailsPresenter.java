@@ -111,10 +111,9 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
 
     @Override
     public void setAmount(BigDecimal amount) {
-        // Resets only when both the old and new amount are non-null and differ by value. compareTo
-        // ignores scale, so 1.0 and 1.00 count as equal and keep the duplicate flag. Moving from
-        // or to null never resets.
-        if (this.amount != null && amount != null && this.amount.compareTo(amount) != 0) {
+        // Resets when the old and new amount differ by value, including a move from or to null.
+        // compareTo ignores scale, so 1.0 and 1.00 count as equal and keep the duplicate flag.
+        if (this.amount == null ? amount != null : (amount == null || this.amount.compareTo(amount) != 0)) {
             reset();
         }
         this.amount = amount;
