@@ -42,18 +42,19 @@ public class PaymentHistoryPresenter {
             view.showLoadingMessage(R.string.payment_history_loading_message);
         }
 
+        final PaymentDetails requestDetails = paymentDetails;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // paymentDetails is read when the task runs, not when it was submitted.
-                NabError<PaymentHistory> paymentHistoryError = paymentsService.getPaymentHistory(PaymentHistoryPresenter.this.paymentDetails.paymentId);
+                // paymentDetails is captured when the task is submitted.
+                NabError<PaymentHistory> paymentHistoryError = paymentsService.getPaymentHistory(requestDetails.paymentId);
                 PaymentHistoryView view = viewRef.get();
                 // If the view is gone, the result is dropped.
                 if (view != null) {
                     view.hideLoading();
                     if (paymentHistoryError.getErrorType() == NabError.ErrorType.NONE) {
                         PaymentHistoryModel paymentHistoryModel = historyModelMapper.toPaymentHistoryModel(paymentHistoryError.getResponse());
-                        view.showHistory(PaymentHistoryPresenter.this.paymentDetails, paymentHistoryModel);
+                        view.showHistory(requestDetails, paymentHistoryModel);
                     } else if (!ErrorMapper.handleSessionOrSslError(paymentHistoryError, errorHandler)) {
                         view.showError();
                     }
