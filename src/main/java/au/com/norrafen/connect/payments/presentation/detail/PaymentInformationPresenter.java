@@ -401,8 +401,10 @@ public class PaymentInformationPresenter extends ConfiguredPresenter<PaymentInfo
         int ordinal = paymentInformation.paymentType.ordinal();
         switch (ordinal) {
             case 1:
-                // Switching on a null sub type throws NullPointerException, so this ordinal needs
-                // a non-null sub type.
+                // A null sub type is treated like any sub type not listed.
+                if (paymentInformation.paymentSubType == null) {
+                    return true;
+                }
                 switch (paymentInformation.paymentSubType) {
                     case URGENT:
                     case DOMESTIC_NPP_SCT:
