@@ -189,7 +189,7 @@ public class PaymentsRegisterActivity extends BaseSessionActivity<PaymentActionC
             // If the visible restored fragment matches none of these types, currentTab keeps its
             // payments default.
             for (Fragment mFragment : getSupportFragmentManager().getFragments()) {
-                if (mFragment instanceof AccountsFragmentV2) {
+                if (mFragment instanceof AccountsFragment || mFragment instanceof AccountsFragmentV2) {
                     accountsFragment = mFragment;
 
                     if (mFragment == currentFragment) {
