@@ -59,7 +59,13 @@ class BeneficiaryBankDetailsPaymentInformationItemViewHolder extends PaymentInfo
 
         // The two checks are independent, not else-if. With no name or address, only the SWIFT row
         // is used. With no SWIFT code, only the name row is used. When both values are present,
-        // neither block runs, and these views keep the text and visibility they already had.
+        // neither block runs, and both rows stay visible with the values set below.
+        mSwift.setText(information.beneficiaryBankDetails.bankSwiftBicCode);
+        mSwift.setVisibility(View.VISIBLE);
+        mSwiftLabel.setVisibility(View.VISIBLE);
+        mName.setText(
+                context.getString(R.string.payment_information_beneficiary_bank_details_name_and_address_label) + " " + concatStrings);
+        mName.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(concatStrings)) {
             mSwift.setText(information.beneficiaryBankDetails.bankSwiftBicCode);
             mSwiftLabel.setContentDescription(context.getString(R.string.payment_information_beneficiary_bank_details_swift_accessibility));
