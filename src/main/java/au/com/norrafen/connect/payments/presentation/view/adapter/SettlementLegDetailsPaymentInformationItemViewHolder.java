@@ -87,6 +87,7 @@ class SettlementLegDetailsPaymentInformationItemViewHolder extends PaymentInform
             mName.setVisibility(View.GONE);
         }
         else {
+            mName.setVisibility(View.VISIBLE);
             mName.setAccountDetails(settlementLeg.bsb, settlementLeg.accountNumber);
         }
 
@@ -103,6 +104,8 @@ class SettlementLegDetailsPaymentInformationItemViewHolder extends PaymentInform
         else {
             // toPlainString keeps the rate out of exponent form before trailing zeros are
             // stripped.
+            mRate.setVisibility(View.VISIBLE);
+            mRateLabel.setVisibility(View.VISIBLE);
             String fxRate = StringUtils.stripTrailingZeros(settlementLeg.fxRate.toPlainString());
             if (RateType.RATE_TYPE_REAL_TIME_RATE.equals(rateType)) {
                 mRate.setText(fxRate + " " + context.getString(R.string.payment_information_settlement_details_fx_indicative_label));
@@ -116,6 +119,8 @@ class SettlementLegDetailsPaymentInformationItemViewHolder extends PaymentInform
         // Only FX deals show the deal number. The spoken text passes it through
         // AccessibilityUtils.spellDigits, while the visible text shows it as is.
         if (RateType.RATE_TYPE_AVAILABLE_FX_DEALS.equals(rateType)) {
+            mFx.setVisibility(View.VISIBLE);
+            mFxLabel.setVisibility(View.VISIBLE);
             mFx.setText(context.getString(R.string.payment_information_settlement_details_accessibility_fx_label, StringUtils.nullToEmpty(settlementLeg.efxNumber)));
             mFx.setContentDescription(context.getString(R.string.payment_information_settlement_details_accessibility_fx_label, AccessibilityUtils.spellDigits(settlementLeg.efxNumber)));
         }
