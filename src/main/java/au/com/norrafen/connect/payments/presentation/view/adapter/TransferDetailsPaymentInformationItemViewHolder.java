@@ -118,6 +118,9 @@ class TransferDetailsPaymentInformationItemViewHolder extends PaymentInformation
       // (FCA)".
       mRate.setVisibility(View.GONE);
       mRateLabel.setVisibility(View.GONE);
+    } else {
+      mRate.setVisibility(View.VISIBLE);
+      mRateLabel.setVisibility(View.VISIBLE);
     }
 
     // =============================================================
@@ -126,6 +129,9 @@ class TransferDetailsPaymentInformationItemViewHolder extends PaymentInformation
     if (!paymentInformation.transferDetails.rateSource.equals("FX_DEAL")) {
       mFx.setVisibility(View.GONE);
       mFxLabel.setVisibility(View.GONE);
+    } else {
+      mFx.setVisibility(View.VISIBLE);
+      mFxLabel.setVisibility(View.VISIBLE);
     }
 
     // =============================================================
@@ -133,6 +139,8 @@ class TransferDetailsPaymentInformationItemViewHolder extends PaymentInformation
     // =============================================================
     if (!paymentInformation.transferDetails.rateSource.equals("REAL_TIME_RATE")) {
       mIndicative.setVisibility(View.GONE);
+    } else {
+      mIndicative.setVisibility(View.VISIBLE);
     }
 
     mNewBeneficiaryDetailsView.setVisibility(paymentInformationItem.isPendingNewBeneficiary()
