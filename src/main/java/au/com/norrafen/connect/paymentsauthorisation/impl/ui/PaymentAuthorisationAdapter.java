@@ -184,9 +184,12 @@ public class PaymentAuthorisationAdapter extends RecyclerView.Adapter<RecyclerVi
 
         if (shouldHaveTotal && !foundTotal) {
             // Insert the total row before the trailing row(s)
-            int pos = items.size() - (hasActionButton ? 2 : 1);
-            // Example: six rows ending in ActionRow and StatusRow give pos 4, so the new row lands
-            // just before those two.
+            int pos = items.size();
+            while (pos > 0 && (items.get(pos - 1) instanceof FooterRow || items.get(pos - 1) instanceof ActionRow || items.get(pos - 1) instanceof StatusRow)) {
+                pos--;
+            }
+            // Example: six rows ending in FooterRow, ActionRow and StatusRow give pos 3, so the new
+            // row lands just before those three.
             ButtonRow buttonRow = new ButtonRow(authorisationSummary);
             items.add(pos, buttonRow);
             notifyItemInserted(pos);
