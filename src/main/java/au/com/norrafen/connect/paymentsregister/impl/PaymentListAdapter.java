@@ -46,8 +46,7 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     /**
-     * Row holder; hideAuthorise is permanent for a holder, including after it is recycled for
-     * other rows.
+     * Row holder; hideAuthorise lasts until the holder is bound while the data is complete.
      */
     static class PaymentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_payment_id)
@@ -248,7 +247,7 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
             }
         });
 
-        // Holders created before the data is complete lose the checkbox for good.
+        // Holders created before the data is complete hide the checkbox until bound with complete data.
         if (!paymentData.isComplete()) {
             holder.hideAuthorise();
         }
@@ -336,7 +335,10 @@ public class PaymentListAdapter extends HeaderFooterRecyclerAdapter {
 
         });
 
-        // Otherwise the checkbox is dimmed rather than removed; holders already hidden stay gone.
+        // Otherwise the checkbox is dimmed rather than removed; hidden holders stay gone until the data is complete.
+        if (paymentData.isComplete()) {
+            paymentHolder.checkboxHidden = false;
+        }
         if (paymentData.isComplete() && paymentItem.isVisible() && paymentItem.requiresAuthorisation()) {
             paymentHolder.showAuthorise();
         } else {
