@@ -807,7 +807,9 @@ public class PaymentsRegisterFragment extends BaseMvpFragment
             public void run() {
                 // Scrolls up by one pixel. The negative dy keeps the scroll listener's loadMore
                 // branch from running.
-                mPaymentsRecyclerView.scrollBy(0, -1);
+                if (mPaymentsRecyclerView != null) {
+                    mPaymentsRecyclerView.scrollBy(0, -1);
+                }
             }
         }, 300);
     }
