@@ -133,7 +133,9 @@ public class PaymentDetailsLoader {
 
         details = response.getResponse();
 
-        Collections.sort(details, new DetailsComparator());
+        if (details != null) {
+            Collections.sort(details, new DetailsComparator());
+        }
 
         return true;
     }
