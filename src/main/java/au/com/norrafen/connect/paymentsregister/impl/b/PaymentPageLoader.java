@@ -143,7 +143,7 @@ public class PaymentPageLoader {
         hasMore = true;
     }
 
-    private  void load(final boolean reset) {
+    private synchronized void load(final boolean reset) {
         if (reset) {
             clearPages();
             setState(LoadState.RESET);
@@ -171,37 +171,39 @@ public class PaymentPageLoader {
                 int prevSize = pageList == null ? 0 : pageList.size();
                 PaymentList result = fetchPage();
 
-                if (Thread.currentThread().isInterrupted()) {
-                    return;
-                }
-
-                // fetchPage left pageNumber unchanged, so the error kind depends on whether any
-                // page had loaded before.
-                if (result == null) {
-                    if (isFirstPage()) {
-                        setState(LoadState.ERROR);
-                    } else {
-                        setState(LoadState.ERROR_LOADING_MORE);
+                synchronized (PaymentPageLoader.this) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
                     }
 
-                    return;
+                    // fetchPage left pageNumber unchanged, so the error kind depends on whether any
+                    // page had loaded before.
+                    if (result == null) {
+                        if (isFirstPage()) {
+                            setState(LoadState.ERROR);
+                        } else {
+                            setState(LoadState.ERROR_LOADING_MORE);
+                        }
+
+                        return;
+                    }
+
+                    // After a reset, appendAll is false and the list is rebuilt from this page alone.
+                    addPayments(result, !reset);
+                    addedCount = pageList.size() - prevSize;
+
+                    // fetchPage has already incremented pageNumber, so 1 here means the first page
+                    // just arrived.
+                    if (isSecondPage()) {
+                        setState(LoadState.READY);
+                    } else {
+                        setState(LoadState.READY_LOADING_MORE);
+                    }
+
+                    // Cleared only on success, so a failed first load still reports INIT_BUSY next
+                    // time.
+                    firstLoad = false;
                 }
-
-                // After a reset, appendAll is false and the list is rebuilt from this page alone.
-                addPayments(result, !reset);
-                addedCount = pageList.size() - prevSize;
-
-                // fetchPage has already incremented pageNumber, so 1 here means the first page
-                // just arrived.
-                if (isSecondPage()) {
-                    setState(LoadState.READY);
-                } else {
-                    setState(LoadState.READY_LOADING_MORE);
-                }
-
-                // Cleared only on success, so a failed first load still reports INIT_BUSY next
-                // time.
-                firstLoad = false;
             }
         });
     }
@@ -236,9 +238,10 @@ public class PaymentPageLoader {
             pageList.add(item);
         }
 
-        // A page under 25 items, or reaching the server total, ends paging. For example, 75 total
-        // stops after the third page of 25. The check uses a fixed 25, not the configured size.
-        if (result.payments.size() < 25 || pageList.size() == pageList.getTotalRecords()) {
+        // A page under the page size, or reaching the server total, ends paging. For example, 75 total
+        // stops after the third page of 25. The check uses the configured size, falling back to 25.
+        int pageSize = configuration.getPaymentRegisterLimit() > 0 ? configuration.getPaymentRegisterLimit() : 25;
+        if (result.payments.size() < pageSize || pageList.size() == pageList.getTotalRecords()) {
             hasMore = false;
         }
     }
@@ -290,7 +293,11 @@ public class PaymentPageLoader {
 
         // Advanced only on a good response, so after a failure the next call asks for the same
         // page.
-        pageNumber ++;
+        synchronized (this) {
+            if (!Thread.currentThread().isInterrupted()) {
+                pageNumber ++;
+            }
+        }
 
         return result;
     }
