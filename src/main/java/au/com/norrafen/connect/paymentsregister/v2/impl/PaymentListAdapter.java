@@ -58,8 +58,8 @@ public class PaymentListAdapter extends DelayedVisibilityAdapter {
     }
 
     /**
-     * Replaces the whole list and rebinds every row. Rows created before this call keep the
-     * authorise-controls state from the selection they were created with.
+     * Replaces the whole list and rebinds every row. A row hidden under a selection that needs no
+     * authorisation shows its authorise controls again once rebound under one that does.
      */
     public void setSelection(@NonNull PaymentSelection selection) {
         this.paymentList = selection;
@@ -130,8 +130,8 @@ public class PaymentListAdapter extends DelayedVisibilityAdapter {
             }
         });
 
-        // A selection that needs no authorisation hides the checkbox permanently for this holder.
-        // Later makeAuthoriseVisible/Invisible calls then do nothing.
+        // A selection that needs no authorisation hides the checkbox for this holder until it is
+        // rebound under a selection that requires authorisation.
         if (!paymentList.isAuthRequired()) {
            viewHolder.hideAuthoriseControls();
         }
@@ -209,8 +209,9 @@ public class PaymentListAdapter extends DelayedVisibilityAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 final PaymentSelectionListener selectionListener = listener.get();
-                // Forcing the box off re-enters this listener with false. The selection listener
-                // therefore gets the change and then the reset.
+                // Forcing the box off from inside this listener does not call it again (the box
+                // skips nested calls), so the selection listener gets the tick alone and refuses it
+                // at the limit.
                 if (checkboxesDisabled) {
                     viewHolder.paymentAuthoriseCheckbox.setChecked(false);
                 } else {
@@ -225,6 +226,9 @@ public class PaymentListAdapter extends DelayedVisibilityAdapter {
 
         // The checkbox shows only when the selection, the item and its enabled state all allow it.
         // INVISIBLE rather than GONE keeps the row's layout aligned with rows that show it.
+        if (paymentList.isAuthRequired()) {
+            viewHolder.hidden = false;
+        }
         if (paymentList.isAuthRequired() && item.isEnabled() && item.isAuthRequired()) {
             viewHolder.makeAuthoriseVisible();
         } else {
@@ -325,7 +329,8 @@ public class PaymentListAdapter extends DelayedVisibilityAdapter {
         View paymentContent;
 
 	    /**
-	     * Set once by hideAuthoriseControls and never cleared for the life of this holder.
+	     * Set by hideAuthoriseControls and cleared when the row is rebound under a selection that
+	     * requires authorisation.
 	     */
 	    boolean hidden = false;
 
