@@ -53,8 +53,7 @@ public class PaymentPager {
     private static final long LOOKBACK_MILLIS = TimeUnit.DAYS.toMillis(7);
     private static final long LOOKAHEAD_MILLIS = TimeUnit.DAYS.toMillis(30);
     /**
-     * Also the short-page threshold in applyPayments, whatever the configured limit. With a limit
-     * of 10 every page counts as short, so hasMore turns false after the first page.
+     * Used when the configured limit is zero or below, in fetchPage and in applyPayments.
      */
     private static final int DEFAULT_PAGE_SIZE = 25;
 
@@ -178,14 +177,16 @@ public class PaymentPager {
     }
 
     private void loadPage(final boolean reset) {
-        if (reset) {
-            // Cleared before the state is chosen below, so a reset load sees pageIndex 0.
-            resetCache();
-            setState(RESET);
-        }
+        synchronized (this) {
+            // Cancelling interrupts a running fetch; that task then sees the flag and drops its page.
+            cancelPending();
 
-        // Cancelling interrupts a running fetch; that task then sees the flag and drops its page.
-        cancelPending();
+            if (reset) {
+                // Cleared before the state is chosen below, so a reset load sees pageIndex 0.
+                resetCache();
+                setState(RESET);
+            }
+        }
 
         if (firstLoad) {
             setState(INIT_BUSY);
@@ -204,35 +205,37 @@ public class PaymentPager {
                         int countBefore = cache == null ? 0 : cache.count();
 
                         final PaymentList page = fetchPage();
-                        // A cancelled load leaves cache and state as they were.
-                        if (Thread.currentThread().isInterrupted()) {
-                            return;
-                        }
-                        if (page == null) {
-                            // pageIndex is not advanced on failure, so 0 here means the first page
-                            // failed.
-                            if (isFirstPage()) {
-                                setState(ERROR);
-                            } else {
-                                setState(ERROR_LOADING_MORE);
+                        synchronized (PaymentPager.this) {
+                            // A cancelled load leaves cache and state as they were.
+                            if (Thread.currentThread().isInterrupted()) {
+                                return;
                             }
-                            return;
+                            if (page == null) {
+                                // pageIndex is not advanced on failure, so 0 here means the first page
+                                // failed.
+                                if (isFirstPage()) {
+                                    setState(ERROR);
+                                } else {
+                                    setState(ERROR_LOADING_MORE);
+                                }
+                                return;
+                            }
+
+                            // After a reset the page replaces the cache; otherwise it is added to it.
+                            applyPayments(page, !reset);
+
+                            lastLoadedCount = cache.count() - countBefore;
+
+                            // pageIndex has already been advanced, so 1 means the first page just
+                            // loaded.
+                            if (isSecondPage()) {
+                                setState(READY);
+                            } else {
+                                setState(READY_LOADING_MORE);
+                            }
+
+                            firstLoad = false;
                         }
-
-                        // After a reset the page replaces the cache; otherwise it is added to it.
-                        applyPayments(page, !reset);
-
-                        lastLoadedCount = cache.count() - countBefore;
-
-                        // pageIndex has already been advanced, so 1 means the first page just
-                        // loaded.
-                        if (isSecondPage()) {
-                            setState(READY);
-                        } else {
-                            setState(READY_LOADING_MORE);
-                        }
-
-                        firstLoad = false;
                     }
                 });
     }
@@ -267,8 +270,12 @@ public class PaymentPager {
             cache.add(item);
         }
 
+        int pageSize = configuration.getPaymentRegisterLimit();
+        if (pageSize <= 0) {
+            pageSize = DEFAULT_PAGE_SIZE;
+        }
         // A short page or a cache holding every record means there is nothing more to load.
-        if (payments.payments.size() < DEFAULT_PAGE_SIZE
+        if (payments.payments.size() < pageSize
                 || cache.count() == cache.getTotalRecords()) {
             hasMore = false;
         }
@@ -316,7 +323,13 @@ public class PaymentPager {
         }
 
         // Advanced only after a page arrives, so a failed fetch retries the same page.
-        pageIndex++;
+        synchronized (this) {
+            // A cancelled load does not advance the page.
+            if (Thread.currentThread().isInterrupted()) {
+                return null;
+            }
+            pageIndex++;
+        }
         return page;
     }
 
