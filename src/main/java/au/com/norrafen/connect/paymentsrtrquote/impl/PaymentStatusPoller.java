@@ -50,6 +50,9 @@ public class PaymentStatusPoller {
 
         this.callIds = callIds.toString();
         this.pollingInterval = pollingData.pollingInterval;
+        // Lets the idle executor thread end once polling stops; a later schedule starts a new one.
+        executor.setKeepAliveTime(Math.max(pollingInterval, 1), TimeUnit.MILLISECONDS);
+        executor.allowCoreThreadTimeOut(true);
         // The == check against attempts never matches a maxAttempts of 0 or less, so polling then
         // continues until the calls complete.
         this.maxAttempts = pollingData.pollingMaxAttempts;
