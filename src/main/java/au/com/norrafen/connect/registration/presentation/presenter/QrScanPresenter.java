@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -147,34 +149,42 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
 
 	private void verifyScannedQr()
 	{
-		// Verification runs on the executor, so the router and view calls below happen on that
-		// thread.
+		// Verification runs on the executor; the router and view calls below are posted back to
+		// the main thread.
+		final String qr = scannedQr;
 		executor.execute(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				final NabError rc = interactor.verifyQrToken(scannedQr, 484);
+				final NabError rc = interactor.verifyQrToken(qr, 484);
 
-				if (rc.getErrorType() == NabError.ErrorType.NONE)
+				new Handler(Looper.getMainLooper()).post(new Runnable()
 				{
-					final QrScanNavigator router = getRouter();
-					if (router != null)
+					@Override
+					public void run()
 					{
-						router.navigateToActivation(scannedQr);
-					}
-				}
-				else
-				{
-					// A rejected QR is dropped, so nothing is kept for a later attempt.
-					scannedQr = null;
+						if (rc.getErrorType() == NabError.ErrorType.NONE)
+						{
+							final QrScanNavigator router = getRouter();
+							if (router != null)
+							{
+								router.navigateToActivation(qr);
+							}
+						}
+						else
+						{
+							// A rejected QR is dropped, so nothing is kept for a later attempt.
+							scannedQr = null;
 
-					final QrScanView view = getView();
-					if (view != null)
-					{
-						view.showInvalidQrError();
+							final QrScanView view = getView();
+							if (view != null)
+							{
+								view.showInvalidQrError();
+							}
+						}
 					}
-				}
+				});
 			}
 		});
 	}
