@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public class ConnectHostnameVerifier implements HostnameVerifier {
@@ -14,7 +15,8 @@ public class ConnectHostnameVerifier implements HostnameVerifier {
     public boolean verify(String hostname, SSLSession session) {
         // Exact string match only, so subdomains are rejected as well, and with no hosts added
         // every hostname fails.
-        return trustedHosts.contains(hostname);
+        return trustedHosts.contains(hostname)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
     public void addTrustedHost(String trustedHost) {
