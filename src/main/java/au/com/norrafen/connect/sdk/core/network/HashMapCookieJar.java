@@ -16,7 +16,7 @@ public class HashMapCookieJar implements CookieJar {
     private final HashMap<String, Cookie> cookiesByName = new HashMap<>();
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             // Keyed by name alone, so a cookie with the same name from any host or path replaces
             // the earlier one.
@@ -25,14 +25,18 @@ public class HashMapCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
-        // Every stored cookie goes with every request, regardless of url, domain, path or expiry.
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        // Only stored cookies that match the url's domain, path and scheme and have not expired go with the request.
         List<Cookie> cookies = new ArrayList<>(cookiesByName.size());
-        cookies.addAll(cookiesByName.values());
+        for (Cookie cookie : cookiesByName.values()) {
+            if (cookie.matches(url) && cookie.expiresAt() >= System.currentTimeMillis()) {
+                cookies.add(cookie);
+            }
+        }
         return cookies;
     }
 
-    public List<Cookie> getAllCookies() {
+    public synchronized List<Cookie> getAllCookies() {
         // Returns a copy; changing the list does not change the jar.
         return new ArrayList<>(cookiesByName.values());
     }
@@ -40,14 +44,14 @@ public class HashMapCookieJar implements CookieJar {
     /**
      * Completely empty cookies out of cookie jar.
      */
-    public void clearCookies() {
+    public synchronized void clearCookies() {
         cookiesByName.clear();
     }
 
     /**
      * Clear one specific cookie from the cookie jar
      */
-    public void clearCookie(String name) {
+    public synchronized void clearCookie(String name) {
         cookiesByName.remove(name);
     }
 
