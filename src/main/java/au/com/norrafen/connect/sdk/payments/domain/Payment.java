@@ -1,6 +1,8 @@
 package au.com.norrafen.connect.sdk.payments.domain;
 
-public class Payment {
+import java.io.Serializable;
+
+public class Payment implements Serializable {
     public String paymentId;
     public String amount;
     public String currency;
