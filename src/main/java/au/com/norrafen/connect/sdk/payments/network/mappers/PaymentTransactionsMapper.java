@@ -36,8 +36,8 @@ public class PaymentTransactionsMapper implements MetaDomainMapper<List<Transact
             transaction.transactionNo = String.valueOf(response.transactionId);
             transaction.status = response.transactionStatusExternal;
             transaction.bsb = response.bsb;
-            // The amount is built from the double value, so its digits come from that double.
-            transaction.amount = new BigDecimal(response.instructedAmount.doubleValue());
+            // The amount is built from the double's decimal string form, so its digits match that printed value.
+            transaction.amount = BigDecimal.valueOf(response.instructedAmount.doubleValue());
             transaction.reference = response.transactionReference;
             transaction.currency = response.instructedAmountCurrency;
             // True only for the exact string "DEBIT"; null or any other value maps to false.
