@@ -97,7 +97,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
     // be called before then.
     private PaymentsApi mPaymentsApi;
     // This may be null. getNabConnectFormToken() and the create and validate methods then send a
-    // null form token. The authorise, poll, skip and RTR-accept methods dereference it directly.
+    // null form token. The authorise, summary, poll, skip and RTR-accept methods do the same.
     private final NabConnectHeaderValueProvider mHeaderValueProvider;
 
     // constants for create linked payment request bodies
@@ -217,7 +217,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         // as the first argument.
         AuthoriseRequestBody body = new AuthoriseRequestBody(token, authoriseDetailList);
         Call<ConnectApiResponse<List<PaymentAssessmentData>>> callRequest = mPaymentsApi
-                .authorisePayment(mHeaderValueProvider.getNabConnectFormToken(), body);
+                .authorisePayment(getNabConnectFormToken(), body);
 
         NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, AuthorisePollingData>
             retrofitCallExecutor = new NabConnectRetrofitCallExecutor<>(
@@ -229,7 +229,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
     @Override
     public NabError<List<AuthorisationSummary>> getAuthorisationSummary(String authorisationToken) {
         Call<ConnectApiResponse<List<AuthorisationSummaryData>>> callRequest = mPaymentsApi
-                .getAuthorisationSummary(mHeaderValueProvider.getNabConnectFormToken(),
+                .getAuthorisationSummary(getNabConnectFormToken(),
                         authorisationToken);
 
         NabConnectRetrofitCallExecutor<ConnectApiResponse<List<AuthorisationSummaryData>>, List<AuthorisationSummary>>
@@ -242,7 +242,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
     @Override
     public NabError<PollingResponse> pollAuthorisationStatus(String authorisationToken) {
         Call<ConnectApiResponse<PollingResponse>> callRequest = mPaymentsApi
-                .authorisePoll(mHeaderValueProvider.getNabConnectFormToken(), authorisationToken);
+                .authorisePoll(getNabConnectFormToken(), authorisationToken);
 
         // Input and output types are both PollingResponse, so the base mapper passes the payload
         // through unchanged.
@@ -284,7 +284,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
     public NabError<AuthorisePollingData> skipAuthorisation(
             String token, String paymentId, String skipMsg) {
         Call<ConnectApiResponse<List<PaymentAssessmentData>>> callRequest = mPaymentsApi
-                .skipAuthorisation(mHeaderValueProvider.getNabConnectFormToken(),
+                .skipAuthorisation(getNabConnectFormToken(),
                         token, paymentId, skipMsg);
 
         // Skipping maps the same assessment list to AuthorisePollingData as authorisePayments
@@ -298,11 +298,11 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
 
     @Override
     public NabError<Map<String, AccountBalance>> getAccountBalances(PaymentInformation.PaymentType paymentType) {
-        // Type and id are both the enum name, so there is one cache slot for all balances.
-        // paymentType is not part of the key. Whatever a first call fetched is returned for any
-        // paymentType until invalidateAccountBalances() runs.
+        // Type is the enum name and the id is the paymentType name (or the enum name when null),
+        // so each paymentType has its own cache slot until invalidateAccountBalances() runs.
         String requestType = PaymentRequestType.ACCOUNT_BALANCES.name();
-        String requestId = PaymentRequestType.ACCOUNT_BALANCES.name();
+        String requestId = paymentType != null
+                ? paymentType.name() : PaymentRequestType.ACCOUNT_BALANCES.name();
         RequestInfo requestInfo = new RequestInfo(requestType, requestId);
 
         // When this is false, the network is skipped and the cached entries below are returned
@@ -440,7 +440,7 @@ public class PaymentsRetrofitService extends NabConnectBaseRetrofitService imple
         // Like skipAuthorisation, this passes the caller's token plus ids, with the provider's
         // form token sent separately.
         Call<ConnectApiResponse<List<PaymentAssessmentData>>> callRequest = mPaymentsApi
-                .acceptRtrQuote(mHeaderValueProvider.getNabConnectFormToken(),
+                .acceptRtrQuote(getNabConnectFormToken(),
                         token, paymentId, referenceId);
 
         NabConnectRetrofitCallExecutor<ConnectApiResponse<List<PaymentAssessmentData>>, AuthorisePollingData>
