@@ -35,10 +35,10 @@ public final class DateUtil {
         return dateFormatter;
     }
 
-    public static String parseStringDate(Date date) {
+    public static synchronized String parseStringDate(Date date) {
         return SIMPLE_DATE_FORMATTER.format(date);
     }
 
-    public static String formatIsoUtcDate(Date date) { return ISO_UTC_DATE_FORMATTER.format(date); }
+    public static synchronized String formatIsoUtcDate(Date date) { return ISO_UTC_DATE_FORMATTER.format(date); }
 
 }
