@@ -38,13 +38,19 @@ public class ConfirmResetPresenter extends BasePresenter<ConfirmResetPresenter.V
     @Override
     public void onOneTimePassword(String pin, OneTimePassword oneTimePassword) {
         // Only the PIN is passed on; the one-time password is dropped. The router and the view in
-        // onRemainingAttemptsLeft are used without null checks, so both must be attached.
-        getRouter().submitPin(pin);
+        // onRemainingAttemptsLeft are used only while attached.
+        Navigator navigator = getRouter();
+        if (navigator != null) {
+            navigator.submitPin(pin);
+        }
     }
 
     @Override
     public void onRemainingAttemptsLeft(Integer remainingAttemptsLeft) {
-        getView().showRetries(remainingAttemptsLeft);
+        View2 view = getView();
+        if (view != null) {
+            view.showRetries(remainingAttemptsLeft);
+        }
     }
 
     @Override
