@@ -134,7 +134,7 @@ public class TransactionFilterAdapter extends ViewVisibilityAdapter {
                 listener.onFooterClicked();
             }
         } else {
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClicked(items.get(position), position);
             }
         }
