@@ -5,6 +5,7 @@ import au.com.norrafen.coreSdk.api.nabapitype.date.ApiDateIsoString;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
@@ -26,7 +27,8 @@ public class ApiDateIsoStringTypeAdapter implements JsonDeserializer<ApiDateIsoS
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiDateIsoString.to(src));
+            String value = ApiDateIsoString.to(src);
+            return value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
         }
     }
 }
