@@ -26,7 +26,8 @@ public class ApiDateStringTypeAdapter implements JsonDeserializer<ApiDateString>
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiDateString.to(src));
+            String value = ApiDateString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
