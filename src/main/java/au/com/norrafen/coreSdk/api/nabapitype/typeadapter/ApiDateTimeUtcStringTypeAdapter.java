@@ -26,7 +26,8 @@ public class ApiDateTimeUtcStringTypeAdapter implements JsonDeserializer<ApiDate
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiDateTimeUtcString.to(src));
+            String value = ApiDateTimeUtcString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
