@@ -252,12 +252,15 @@ public class CacheManager {
             }
 
             // update is true only after writeInternal has attached the request to a key under
-            // cacheId, which is how getRequestInfo finds it here. Status and time are set once
+            // cacheId, which is how getRequestInfo finds it here unless that key was already
+            // evicted. Status and time are set once
             // after the whole batch, so every entry of one write shares one timestamp.
             if (update) {
                 RequestInfo info = getRequestInfo(cacheId, requestType, requestId);
-                info.setStatus(RequestInfo.Status.VALID);
-                info.setTimeLastUpdated(now());
+                if (info != null) {
+                    info.setStatus(RequestInfo.Status.VALID);
+                    info.setTimeLastUpdated(now());
+                }
             }
 
             result = update;
@@ -288,8 +291,10 @@ public class CacheManager {
 
             if (update) {
                 RequestInfo info = getRequestInfo(cacheId, requestType, requestId);
-                info.setStatus(RequestInfo.Status.VALID);
-                info.setTimeLastUpdated(now());
+                if (info != null) {
+                    info.setStatus(RequestInfo.Status.VALID);
+                    info.setTimeLastUpdated(now());
+                }
             }
 
             result = update;
