@@ -8,6 +8,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Formatter;
 
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
@@ -38,6 +39,17 @@ public final class PINX509TrustManager implements X509TrustManager {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance("X509");
             tmf.init((KeyStore) null);
+            boolean validated = false;
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                    validated = true;
+                    break;
+                }
+            }
+            if (!validated) {
+                throw new CertificateException("checkServerTrusted: no default X509TrustManager available");
+            }
         } catch (Exception e) {
             throw new CertificateException(e);
         }
