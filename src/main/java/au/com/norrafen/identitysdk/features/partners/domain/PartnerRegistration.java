@@ -209,6 +209,9 @@ public class PartnerRegistration implements Cacheable<PartnerRegistration> {
                 return 1;
             }
 
+            if (left.name == null || right.name == null) {
+                return left.name == null ? (right.name == null ? 0 : -1) : 1;
+            }
             return left.name.compareToIgnoreCase(right.name);
         }
     }
