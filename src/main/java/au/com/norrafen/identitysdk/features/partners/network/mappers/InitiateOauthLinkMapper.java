@@ -67,11 +67,15 @@ public class InitiateOauthLinkMapper implements DomainMapper<InitiateOauthApiOut
      * oauth_token→xyz. A repeated name keeps its last value.
      */
     public Map<String, String> getQueryMap(String query)  {
-        String[] params = query.split("&");
         Map<String, String> map = new HashMap<>();
+        if (query == null) {
+            return map;
+        }
+        String[] params = query.split("&");
         for (String param : params)  {
-            String name = param.split("=")[0];
-            String value = param.split("=")[1];
+            String[] parts = param.split("=", 2);
+            String name = parts[0];
+            String value = parts.length > 1 ? parts[1] : "";
             map.put(name, value);
         }
         return map;
