@@ -33,12 +33,12 @@ public class GetUserPushNotificationsSettingsMapper implements DomainMapper<GetU
             // earlier one.
             if (CollectionUtils.isNotEmpty(preferencesDto.getCatalogPreferences())) {
                 for (final CatalogPreferenceDto catalogPreferenceDto : preferencesDto.getCatalogPreferences()) {
-                    if (catalogPreferenceDto.apiStructType.equals(CatalogPreferenceDto.CatalogPreferenceApiStructType.MULTIAUTH)) {
+                    if (CatalogPreferenceDto.CatalogPreferenceApiStructType.MULTIAUTH.equals(catalogPreferenceDto.apiStructType)) {
                         settings.getMultiAuthPreferences().setMultiAuth(catalogPreferenceDto.multiAuth.isPushEnabled);
                     }
                     // A card list is replaced only when the incoming list is non-empty. An empty
                     // list leaves the settings' current card list untouched.
-                    if (catalogPreferenceDto.apiStructType.equals(CatalogPreferenceDto.CatalogPreferenceApiStructType.CARD_TRANSACTION_APPROVED) &&
+                    if (CatalogPreferenceDto.CatalogPreferenceApiStructType.CARD_TRANSACTION_APPROVED.equals(catalogPreferenceDto.apiStructType) &&
                             CollectionUtils.isNotEmpty(catalogPreferenceDto.getCardTransactionApproved())) {
                         final List<CardNotificationPreference> cardNotificationPreferences = new ArrayList<>();
                         for (final CardTransactionDto cardTransactionDto : catalogPreferenceDto.getCardTransactionApproved()) {
@@ -47,7 +47,7 @@ public class GetUserPushNotificationsSettingsMapper implements DomainMapper<GetU
                         }
                         settings.setApprovedTransactionCards(cardNotificationPreferences);
                     }
-                    if (catalogPreferenceDto.apiStructType.equals(CatalogPreferenceDto.CatalogPreferenceApiStructType.CARD_TRANSACTION_DECLINED) &&
+                    if (CatalogPreferenceDto.CatalogPreferenceApiStructType.CARD_TRANSACTION_DECLINED.equals(catalogPreferenceDto.apiStructType) &&
                             CollectionUtils.isNotEmpty(catalogPreferenceDto.getCardTransactionDeclined())) {
                         final List<CardNotificationPreference> cardNotificationPreferences = new ArrayList<>();
                         for (final CardTransactionDto cardTransactionDto : catalogPreferenceDto.getCardTransactionDeclined()) {
