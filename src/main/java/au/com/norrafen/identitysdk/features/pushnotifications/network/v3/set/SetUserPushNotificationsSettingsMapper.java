@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -203,8 +204,8 @@ public class SetUserPushNotificationsSettingsMapper implements
             // Times become four-digit HHmm strings. For example, hour 7 and minute 5 give "0705",
             // and hour 23 and minute 30 give "2330". Values are not range-checked, so a value of
             // 100 prints three digits.
-            result.fromTime = String.format("%02d%02d", source.getFromHour(), source.getFromMinute());
-            result.toTime = String.format("%02d%02d", source.getToHour(), source.getToMinute());
+            result.fromTime = String.format(Locale.US, "%02d%02d", source.getFromHour(), source.getFromMinute());
+            result.toTime = String.format(Locale.US, "%02d%02d", source.getToHour(), source.getToMinute());
 
             return result;
         } else {
