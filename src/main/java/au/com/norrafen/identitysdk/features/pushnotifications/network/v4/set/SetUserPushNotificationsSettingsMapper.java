@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -186,8 +187,8 @@ public class SetUserPushNotificationsSettingsMapper implements DomainMapper<Push
 
                 result.days = CollectionUtils.toArray(selectedDaysString, String.class);
             }
-            result.fromTime = String.format("%02d%02d", schedule.getFromHour(), schedule.getFromMinute());
-            result.toTime =  String.format("%02d%02d", schedule.getToHour(), schedule.getToMinute());
+            result.fromTime = String.format(Locale.US, "%02d%02d", schedule.getFromHour(), schedule.getFromMinute());
+            result.toTime =  String.format(Locale.US, "%02d%02d", schedule.getToHour(), schedule.getToMinute());
         }
 
         return result;
