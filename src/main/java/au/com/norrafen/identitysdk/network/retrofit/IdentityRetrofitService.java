@@ -575,7 +575,7 @@ public class IdentityRetrofitService extends BaseRetrofitService implements Iden
         Call call = mIdentityApi.updateUserDeviceV2(updateUserDeviceRequestBody);
         Operation<Void> operation = registerOperation(listener);
         call.enqueue(new RetrofitCallback<>(getRetrofit(), operation));
-        return null;
+        return operation;
     }
 
     @Override
