@@ -30,6 +30,7 @@ public class DecimalInputFilter implements InputFilter {
         this.minValue = minValue;
         this.maxValue = maxValue;
         decimalSymbols = DecimalFormatSymbols.getInstance(locale);
+        decimalFormat.setDecimalFormatSymbols(decimalSymbols);
     }
 
     /**
@@ -124,8 +125,8 @@ public class DecimalInputFilter implements InputFilter {
     private String buildNewText(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String testString = dest.toString().concat(source.toString());
 
-        // cat insert, but not at end
-        if (dstart == dend && dstart < dest.length()) {
+        // cat insert or replace, but not at end
+        if (dstart < dest.length()) {
             String destStartString = dest.toString().substring(0, dstart);
             String destEndString = dest.toString().substring(dend, dest.toString().length());
 
