@@ -262,7 +262,7 @@ public class SwipeActionDecorator {
                     // The text box starts textTopOffset pixels below the icon's bottom edge.
                     positionRect.top = icon.getBounds().top + icon.getIntrinsicHeight() + textTopOffset;
                     positionRect.left =
-                            icon.getBounds().width() > textBounds.width() ? icon.getBounds().width() : icon.getBounds().left + icon
+                            icon.getBounds().width() > textBounds.width() ? icon.getBounds().left : icon.getBounds().left + icon
                                     .getBounds().width() / 2 - textBounds.width() / 2 - textPadding / 2;
                     positionRect.right = positionRect.left + textBounds.width() + textPadding;
                     positionRect.bottom = positionRect.top + textBounds.height() + textPadding / 2;
