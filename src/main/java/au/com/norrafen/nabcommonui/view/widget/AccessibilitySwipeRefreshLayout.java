@@ -37,6 +37,8 @@ public class AccessibilitySwipeRefreshLayout extends SwipeRefreshLayout implemen
     @Nullable
     private final AttributeSet attributeSet;
     private final AccessibilityManager accessibilityManager;
+    // Number of children the superclass adds itself (its progress spinner) before inflation.
+    private final int internalChildCount;
 
     // If the refresh button is not visible, refreshes will occur via the existing swipe-ptr-refresh pattern.
     @NonNull
@@ -63,6 +65,7 @@ public class AccessibilitySwipeRefreshLayout extends SwipeRefreshLayout implemen
 
     public AccessibilitySwipeRefreshLayout(Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
+        this.internalChildCount = getChildCount();
         this.context = context;
         this.accessibilityManager = (AccessibilityManager) this.context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         this.attributeSet = attributeSet;
@@ -132,9 +135,9 @@ public class AccessibilitySwipeRefreshLayout extends SwipeRefreshLayout implemen
     }
 
     private void moveChildrenInto(LinearLayout container) {
-        while (getChildCount() > 0) {
-            View child = getChildAt(0);
-            removeViewAt(0);
+        while (getChildCount() > internalChildCount) {
+            View child = getChildAt(internalChildCount);
+            removeViewAt(internalChildCount);
             container.addView(child);
         }
     }
