@@ -300,7 +300,7 @@ public class CalendarWidget extends RelativeLayout implements ViewPager.OnPageCh
      * @param isVertical Set the orientation for the start and end legend label
      */
     public void setStartEndDatesLegendOrientation(boolean isVertical) {
-        mStartEndDatesLayout.setOrientation(isVertical ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        mStartEndDatesLayout.setOrientation(isVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
     }
 
     /**
@@ -504,6 +504,8 @@ public class CalendarWidget extends RelativeLayout implements ViewPager.OnPageCh
             // only need to create a new adapter if one doesn't exist
             MonthPagerAdapter adapter = new MonthPagerAdapter();
             mMonthViewPager.setAdapter(adapter);
+        } else {
+            mMonthViewPager.getAdapter().notifyDataSetChanged();
         }
 
         // Initial page priority: in range mode with both dates set, the start or end month as
@@ -941,6 +943,11 @@ public class CalendarWidget extends RelativeLayout implements ViewPager.OnPageCh
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
             gridViews.remove(position);
@@ -1154,7 +1161,7 @@ public class CalendarWidget extends RelativeLayout implements ViewPager.OnPageCh
     }
 
     boolean isAfterEndDate(DayCell month, int pos0) {
-        return model.endDate == null || isAfter(month, pos0, model.endDate);
+        return model.endDate != null && isAfter(month, pos0, model.endDate);
     }
 
     /**
