@@ -254,7 +254,9 @@ public class MessagePanelView extends LinearLayout {
     public void setContentDescription(final CharSequence contentDescription) {
         // The description goes to the text view, not the panel, so it stays separate from the type
         // description set on the icon.
-        mTextView.setContentDescription(contentDescription);
+        if (mTextView != null) {
+            mTextView.setContentDescription(contentDescription);
+        }
     }
 
     /**
