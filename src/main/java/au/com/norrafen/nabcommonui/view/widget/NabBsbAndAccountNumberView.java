@@ -99,11 +99,12 @@ public class NabBsbAndAccountNumberView extends LinearLayout {
     }
 
     public void setAccountDetails(@Nullable String bsb, String accountNumber) {
-        // A null BSB hides the row. A later non-null BSB only sets the text and does not make the
-        // row visible again.
+        // A null BSB hides the row. A later non-null BSB sets the text and makes the row visible
+        // again.
         if (bsb == null) {
             mBsbLayout.setVisibility(GONE);
         } else {
+            mBsbLayout.setVisibility(VISIBLE);
             mBsbValueTextView.setText(bsb);
         }
         mAccountNumberValueTextView.setText(accountNumber);
