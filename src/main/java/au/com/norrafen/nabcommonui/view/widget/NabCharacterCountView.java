@@ -77,7 +77,7 @@ public class NabCharacterCountView extends NabTextView {
         this.separator = (separator == null) ? defaultSeparator : separator;
         // Without a positive limit the separator is only stored and not shown.
         if (this.maxCharLimit > 0) {
-            this.setTextResource(StringRes2.txt_character_count, 0, this.separator, this.maxCharLimit);
+            this.setTextResource(StringRes2.txt_max_character_count, 0, this.separator, this.maxCharLimit);
         }
     }
 
