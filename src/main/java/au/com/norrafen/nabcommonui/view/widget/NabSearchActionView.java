@@ -66,11 +66,12 @@ public class NabSearchActionView extends RelativeLayout {
     @BindView(Id.search_extras) LinearLayout mSearchExtras;
 
     /**
-     * readAttributes is skipped here, so the ids stay 0 rather than -1 and both visibility flags
+     * readAttributes is skipped here, so the ids are set to -1 (unset) and both visibility flags
      * start false. The placeholder is shown and the action button is hidden.
      */
     public NabSearchActionView(Context context) {
         super(context);
+        actionIcon = disabledActionIcon = searchHint = searchHintTextColor = actionText = placeholderText = -1;
         init(context);
     }
 
