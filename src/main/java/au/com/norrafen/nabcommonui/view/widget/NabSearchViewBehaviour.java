@@ -134,7 +134,7 @@ public abstract class NabSearchViewBehaviour extends RelativeLayout implements T
                         Pattern pattern = Pattern.compile(inputFilterRegex);
                         Matcher matcher = pattern.matcher(result);
                         while (matcher.find()) {
-                            result = result.replaceAll("\\" + matcher.group(), "");
+                            result = result.replace(matcher.group(), "");
                         }
                         // Returning null tells the framework to keep the inserted text as typed. A
                         // different string replaces the inserted text.
