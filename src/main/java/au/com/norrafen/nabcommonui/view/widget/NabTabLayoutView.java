@@ -260,9 +260,9 @@ public class NabTabLayoutView extends TabLayout {
                     mBubbleText.setTextColor(bubbleTextColor);
 
                     if (newRow.getValueFontSizeRes() != null) {
-                        // The value is assigned straight to bubbleSize, which holds a diameter in
-                        // pixels.
-                        bubbleSize = newRow.getValueFontSizeRes();
+                        // The dimen resource is resolved to px, because bubbleSize holds a
+                        // diameter in pixels.
+                        bubbleSize = getResources().getDimensionPixelSize(newRow.getValueFontSizeRes());
                     }
 
                     GradientDrawable shape = new GradientDrawable();
