@@ -90,7 +90,7 @@ public class NabTextInputWithIncrementDecrementToggles extends LinearLayout {
         currentValue = initialValue;
         textAmount.setText(formatValue(currentValue));
         containerTextEntry.setContentDescription(String.format("%s %s",
-                context.getString(R.string.txt_amount), textAmount.getText()));
+                textAmount.getContext().getString(R.string.txt_amount), textAmount.getText()));
     }
 
     public BigDecimal getCurrentValue() {
