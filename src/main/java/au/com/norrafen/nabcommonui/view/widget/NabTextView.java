@@ -125,9 +125,9 @@ public class NabTextView extends AppCompatTextView {
             switch (stringType) {
                 case 1:
                     if (fixedText != null) {
-                        // A colorWordsTo of zero or less is resolved against fixedText to mean
-                        // through the last word.
-                        text = buildColorWords(getContext(), fixedText, getColorWordsFrom(), resolveColorWordsTo(fixedText), isUnderline());
+                        // A colorWordsTo of zero or less is resolved against fixedText, with line
+                        // breaks replaced as buildColorWords does, to mean through the last word.
+                        text = buildColorWords(getContext(), fixedText, getColorWordsFrom(), resolveColorWordsTo(fixedText.toString().replace("\n", "<br>")), isUnderline());
                     }
                     break;
                 case 2:
