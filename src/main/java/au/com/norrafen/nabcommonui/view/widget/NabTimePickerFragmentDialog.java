@@ -80,6 +80,10 @@ public class NabTimePickerFragmentDialog extends DialogFragment {
         mTimePicker.setIs24HourView(setTo24Hour);
     }
 
+    public void setListener(TimePickerListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick(R2.id.button_ok)
     public void onConfirmed() {
         // validate - blocking user from closing picker if input is invalid
