@@ -45,7 +45,7 @@ public class DateParseUtil {
             return "";
         }
 
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.US,
                 FORMAT_DATE_STRING,
                 date.getYear(),
                 date.getMonth() + 1,
