@@ -176,6 +176,12 @@ public class SecureSharedPrefsRepository implements KeyValueRepository {
     public void remove(String key) {
         final String hashKey = cryptoUtils.hashSHA256WithAppKey(key);
         getSharedPreferences(prefFileName).edit().remove(hashKey).apply();
+        if (!migrationDone) {
+            CryptoUtilsProvider cryptoProvider = CryptoUtilsProviderFactory.getCryptoUtilsProvider(context, "Serial");
+            String legacyHashedKey = cryptoProvider.hashSHA256WithAppKey(key);
+            getSharedPreferences(legacyFileName(cryptoProvider)).edit().remove(legacyHashedKey)
+                    .remove(cryptoProvider.hashSHA256WithAppKey(legacyHashedKey)).apply();
+        }
     }
 
     @Override
