@@ -70,7 +70,7 @@ public class BuildSerialCryptoUtils implements CryptoUtilsProvider
         if (iterations == 0)
             iterations = 1000;
 
-        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(algorithm, "BC");
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(algorithm);
         PBEKeySpec keySpec = new PBEKeySpec(password, salt, iterations, keyLength);
         return keyFactory.generateSecret(keySpec);
     }
@@ -108,7 +108,7 @@ public class BuildSerialCryptoUtils implements CryptoUtilsProvider
         }
         try
         {
-            Cipher ecipher = Cipher.getInstance("AES/CBC/PKCS5Padding", "BC");
+            Cipher ecipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] iv = new byte[ecipher.getBlockSize()];
             random.nextBytes(iv);
             IvParameterSpec ivps = new IvParameterSpec(iv);
@@ -138,7 +138,7 @@ public class BuildSerialCryptoUtils implements CryptoUtilsProvider
         }
         try
         {
-            Cipher dcipher = Cipher.getInstance("AES/CBC/PKCS5Padding", "BC");
+            Cipher dcipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             String[] tokens = dec.split("]");
             byte[] iv = Base64.decode(tokens[0], Base64.NO_PADDING | Base64.NO_WRAP);
             IvParameterSpec ivps = new IvParameterSpec(iv);
