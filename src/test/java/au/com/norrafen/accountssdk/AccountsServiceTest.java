@@ -376,6 +376,16 @@ public class AccountsServiceTest {
     }
 
     @Test
+    public void feeDetailsOfTwoChargesOnOneAccountAreEachTheirOwn() throws Exception {
+        respond("GET /banking/fees/monthly?v=1", "{\"title\":\"Monthly fee\"}");
+        respond("GET /banking/fees/overdrawn?v=1", "{\"title\":\"Overdrawn fee\"}");
+
+        assertEquals("Monthly fee", service.getFeesAndInterestChargeDetails("T1", "monthly").getResponse().getTitle());
+        assertEquals("Overdrawn fee", service.getFeesAndInterestChargeDetails("T1", "overdrawn").getResponse().getTitle());
+        assertEquals("Monthly fee", service.getFeesAndInterestChargeDetails("T1", "monthly").getResponse().getTitle());
+    }
+
+    @Test
     public void statementsAreListedWithPlaceholderFilters() throws Exception {
         respond("GET /banking/nab/account/T1/documents/_/_/_/0/10?v=1", "{" + OK + ",\"searchDocumentsResponse\":{\"documents\":["
                 + "{\"documentToken\":\"D1\",\"date\":\"2024-04-30\",\"docTitle\":\"April statement\"}]}}");
