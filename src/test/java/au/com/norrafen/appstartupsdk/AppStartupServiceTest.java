@@ -135,6 +135,20 @@ public class AppStartupServiceTest {
     }
 
     @Test
+    public void aFailingVersionFileIsUnavailableNotAnUnsupportedApp() {
+        Dispatcher files = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().startsWith("/vc/init-version-android-")
+                        ? new MockResponse().setResponseCode(500) : files.dispatch(request);
+            }
+        });
+        InitialisationResult result = service().initialiseApplication(configuration("30", new MemoryRepository()));
+        assertEquals(AvailabilityStatus.Status.VERSION_FILE_UNAVAILABLE, result.getAvailabilityStatus().getStatus());
+    }
+
+    @Test
     public void badlySignedHashesStopTheStart() {
         MemoryRepository repository = new MemoryRepository();
         server.setDispatcher(new Dispatcher() {
