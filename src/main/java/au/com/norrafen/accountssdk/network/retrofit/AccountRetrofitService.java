@@ -3152,8 +3152,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
 
         final String lineOfBusiness = getLineOfBusiness();
         // Absent filters are sent and keyed as "_", so the path always has every segment.
-        final String apiFromDate = fromDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(fromDate) : "_";
-        final String apiToDate = toDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(toDate) : "_";
+        final String apiFromDate = fromDate != null? DateUtil.getApiDateTimeISOFormattedDate(fromDate) : "_";
+        final String apiToDate = toDate != null? DateUtil.getApiDateTimeISOFormattedDate(toDate) : "_";
         final String apiDocType = TextUtils.isNotBlank(documentType)? documentType : "_";
         final String apiOffset = offset != null? offset.toString() : "_";
         final String apiLimit = limit != null? limit.toString() : "_";
@@ -3192,8 +3192,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         }
 
         final String lineOfBusiness = getLineOfBusiness();
-        final String apiFromDate = fromDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(fromDate) : "_";
-        final String apiToDate = toDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(toDate) : "_";
+        final String apiFromDate = fromDate != null? DateUtil.getApiDateTimeISOFormattedDate(fromDate) : "_";
+        final String apiToDate = toDate != null? DateUtil.getApiDateTimeISOFormattedDate(toDate) : "_";
         final String apiDocType = TextUtils.isNotBlank(documentType)? documentType : "_";
         final String apiOffset = offset != null? offset.toString() : "_";
         final String apiLimit = limit != null? limit.toString() : "_";
@@ -3225,8 +3225,8 @@ public class AccountRetrofitService extends BaseRetrofitService implements Accou
         // Must build the key exactly as retrieveAccountDocuments does, placeholders included, or
         // the timestamp lookup finds nothing.
         final String lineOfBusiness = getLineOfBusiness();
-        final String apiFromDate = fromDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(fromDate) : "_";
-        final String apiToDate = toDate != null? DateUtil.API_DATE_TIME_ISO_FORMATTER.format(toDate) : "_";
+        final String apiFromDate = fromDate != null? DateUtil.getApiDateTimeISOFormattedDate(fromDate) : "_";
+        final String apiToDate = toDate != null? DateUtil.getApiDateTimeISOFormattedDate(toDate) : "_";
         final String apiDocType = TextUtils.isNotBlank(documentType)? documentType : "_";
         final String apiOffset = offset != null? offset.toString() : "_";
         final String apiLimit = limit != null? limit.toString() : "_";
