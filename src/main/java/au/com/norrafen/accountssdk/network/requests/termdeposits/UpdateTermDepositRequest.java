@@ -139,6 +139,8 @@ public class UpdateTermDepositRequest {
      * the date part.
      */
     public static String normaliseMaturityDateTime(final Date date) {
-        return DateUtil.API_DATE_TIME_ISO_FORMATTER.format(date) + "T00:00:00.000Z";
+        synchronized (DateUtil.class) {
+            return DateUtil.API_DATE_TIME_ISO_FORMATTER.format(date) + "T00:00:00.000Z";
+        }
     }
 }
