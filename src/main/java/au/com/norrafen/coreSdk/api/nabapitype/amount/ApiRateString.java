@@ -37,9 +37,18 @@ public class ApiRateString extends ApiAmount {
      */
     @Nullable
     public static synchronized ApiRateString from(@Nullable String amount) {
-        // Throws NumberFormatException for text that is not a number, such as "1,000", rather than
-        // returning null.
-        return amount != null ? new ApiRateString(amount, new BigDecimal(amount)) : null;
+        // new BigDecimal throws NumberFormatException for text that is not a number, such as
+        // "1,000"; such text is kept with no decoded value, so parsing is reported as failed.
+        if (amount == null) {
+            return null;
+        }
+        BigDecimal value;
+        try {
+            value = new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            value = null;
+        }
+        return new ApiRateString(amount, value);
     }
 
     /**
