@@ -26,7 +26,8 @@ public class ApiAmountStringTypeAdapter implements JsonDeserializer<ApiAmountStr
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiAmountString.to(src));
+            String value = ApiAmountString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
