@@ -26,7 +26,8 @@ public class ApiCurrencyAmountStringTypeAdapter implements JsonDeserializer<ApiC
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiCurrencyAmountString.to(src));
+            String value = ApiCurrencyAmountString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
