@@ -26,7 +26,8 @@ public class ApiPositiveAmountStringTypeAdapter implements JsonDeserializer<ApiP
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiPositiveAmountString.to(src));
+            String value = ApiPositiveAmountString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
