@@ -26,7 +26,8 @@ public class ApiRateStringTypeAdapter implements JsonDeserializer<ApiRateString>
         if (src == null) {
             return null;
         } else {
-            return new JsonPrimitive(ApiRateString.to(src));
+            String value = ApiRateString.to(src);
+            return value == null ? null : new JsonPrimitive(value);
         }
     }
 }
