@@ -367,6 +367,16 @@ public class AccountsServiceTest {
     }
 
     @Test
+    public void termDepositRatesWithAQuoteLimitThatIsNoNumberStillArrive() throws Exception {
+        respond("GET /banking/nab/termdeposits/rates/TD/_/_?v=1", "{" + OK + ",\"termDepositRatesResponse\":{\"approvalCode\":\"A1\","
+                + "\"quoteLimit\":\"1,000,000\",\"rates\":[{\"term\":\"90 Days\",\"customerRate\":\"4.25\"}]}}");
+
+        TermDepositRates rates = service.retrieveTermDepositRates(false, "TD", null).getResponse();
+        assertTrue(rates.quoteLimit.hasParsingFailed());
+        assertEquals(new BigDecimal("4.25"), rates.rates.get(0).rate.amount);
+    }
+
+    @Test
     public void feesAndInterestChargesListAndDetail() throws Exception {
         respond("GET /banking/account/T1/fees?v=1", "{\"transactionType\":[{\"transNarrative\":\"Monthly fee\",\"filename\":\"monthly\"}]}");
         respond("GET /banking/fees/monthly?v=1", "{\"title\":\"Monthly fee\",\"descParagraphs\":[\"Charged monthly\"]}");
