@@ -1,6 +1,7 @@
 package au.com.norrafen.connect.accountgroups.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -60,5 +61,15 @@ public class AccountGroupsTest {
 
         allRow.performClick();
         assertSame(all, chosen[0]);
+
+        // Choosing another group rebinds the rows: the one no longer ticked is not announced as selected.
+        adapter.setSelectedGroupId("ACCOUNT_GROUP_ID_ALL");
+        adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(app.getString(R.string.account_group_accessibility_selected_format, "All accounts"),
+                list.getChildAt(1).getContentDescription());
+        assertNull(list.getChildAt(2).getContentDescription());
     }
 }
