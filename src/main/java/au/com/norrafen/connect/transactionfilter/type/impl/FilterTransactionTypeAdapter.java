@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.common.ui.ClickableViewHolder;
 import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
@@ -90,7 +91,7 @@ public class FilterTransactionTypeAdapter extends ViewVisibilityAdapter<BaseTran
         baseTransactionTypeViewHolder.setClickListener(new ClickableViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if(viewType == 1) {
+                if(viewType == 1 && position != RecyclerView.NO_POSITION) {
                     listener.onTypeSelected(items.get(position));
                 } else if(viewType == 2) {
                     listener.onFooterClicked();
