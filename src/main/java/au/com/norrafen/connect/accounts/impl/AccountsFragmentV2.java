@@ -387,7 +387,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
         // to the account row. savedAccountPosition is captured just before the detail screen
         // opens, and announceAccountItem later focuses that position.
         pendingFocus = FocusTarget.ACCOUNT_ITEM;
-        runOnUiThread(new Runnable() {
+        runWhenAdded(new Runnable() {
 
             @Override
             public void run() {
