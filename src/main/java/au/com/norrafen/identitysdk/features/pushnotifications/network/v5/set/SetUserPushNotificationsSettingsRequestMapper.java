@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -208,11 +209,11 @@ public final class SetUserPushNotificationsSettingsRequestMapper {
         }
 
         // Times are sent as four-digit HHmm with zero padding, e.g. hour 9, minute 5 gives "0905".
-        String fromTime = String.format("%02d%02d", (Object[])
+        String fromTime = String.format(Locale.US, "%02d%02d", (Object[])
             new Integer[]{pnSchedule.getFromHour(), pnSchedule.getFromMinute()});
         sBuilder.fromTime(fromTime);
 
-        String toTime = String.format("%02d%02d", (Object[])
+        String toTime = String.format(Locale.US, "%02d%02d", (Object[])
             new Integer[]{pnSchedule.getToHour(), pnSchedule.getToMinute()});
         sBuilder.toTime(toTime);
 
