@@ -168,6 +168,12 @@ public class SecureKeyStoreSharedPrefsRepository implements KeyValueRepository {
     public void remove(String key) {
         final String hashKey = cryptoUtils.hashSHA256WithAppKey(key);
         getPrefs(prefFileName).edit().remove(hashKey).apply();
+        if (!migrationDone) {
+            CryptoUtilsProvider cryptoProvider = CryptoUtilsProviderFactory.getCryptoUtilsProvider(context, "Serial");
+            String legacyHashedKey = cryptoProvider.hashSHA256WithAppKey(key);
+            getPrefs(legacyFileName(cryptoProvider)).edit().remove(legacyHashedKey)
+                    .remove(cryptoProvider.hashSHA256WithAppKey(legacyHashedKey)).apply();
+        }
     }
 
     @Override
