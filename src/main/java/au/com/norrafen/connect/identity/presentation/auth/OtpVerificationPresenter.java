@@ -106,21 +106,28 @@ public class OtpVerificationPresenter extends BasePresenter<OtpVerificationPrese
     @Override
     public void onOneTimePassword(String userDetails, OneTimePassword otp) {
         // "otp" routes the passcode alone. Other destinations pass qrData when it is set, and
-        // otherwise tscValues.
+        // otherwise tscValues. Nothing is routed while no router is attached.
+        OtpVerificationNavigator router = getRouter();
+        if (router == null) {
+            return;
+        }
         if (destination.equals("otp")) {
-            getRouter().showOtpScreen(otp.passcode);
+            router.showOtpScreen(otp.passcode);
         } else {
             if (qrData != null) {
-                getRouter().showQrPayment(otp.passcode, qrData, otp.paymentDetails);
+                router.showQrPayment(otp.passcode, qrData, otp.paymentDetails);
             } else {
-                getRouter().showTscVerification(otp.passcode, tscValues);
+                router.showTscVerification(otp.passcode, tscValues);
             }
         }
     }
 
     @Override
     public void onRemainingAttemptsLeft(Integer remainingAttemptsLeft) {
-        getView().showAttemptsLeft(remainingAttemptsLeft);
+        OtpVerificationView view = getView();
+        if (view != null) {
+            view.showAttemptsLeft(remainingAttemptsLeft);
+        }
     }
 
     @Override
