@@ -73,6 +73,14 @@ public class SecuritySdkTest {
         assertEquals("4111", prefs.get("card"));
         assertTrue(context.getSharedPreferences("Identity", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals("4111", new ConnectSecureSharedPreferences(context, "Identity", new CryptoUtils(context)).get("card"));
+
+        // a value removed before its first read does not come back from the legacy storage
+        context.getSharedPreferences("Identity", Context.MODE_PRIVATE).edit()
+                .putString(legacy.hashSHA256WithAppKey("pin"), legacy.encrypt(legacy.generateEncryptionKey(), "2580"))
+                .commit();
+        ConnectSecureSharedPreferences later = new ConnectSecureSharedPreferences(context, "Identity", new CryptoUtils(context));
+        later.remove("pin");
+        assertNull(later.get("pin"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
 import static au.com.norrafen.connect.identity.Screens.registerDevice;
+import static au.com.norrafen.connect.identity.Screens.settle;
+import static au.com.norrafen.connect.identity.Screens.shown;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.touchRow;
@@ -12,6 +14,7 @@ import static au.com.norrafen.connect.identity.Screens.type;
 import static au.com.norrafen.connect.identity.Screens.typePin;
 import static au.com.norrafen.connect.identity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +40,12 @@ import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -66,6 +71,17 @@ public class LoggedOutJobsTest {
         snapshot(home.getWindow().getDecorView(), "logged_out_more");
         touchRow(home, R.id.list_view_help, home.getString(R.string.tsc_option));
         next(TransactionSigningActivity.class);
+    }
+
+    @Test
+    public void moreTabStaysShownWhenTheHomeIsRecreated() {
+        Screens.device();
+        ActivityController<UserOptionsActivity> screen = Robolectric.buildActivity(UserOptionsActivity.class).setup();
+        touch(screen.get(), R.id.more_option);
+        UserOptionsActivity home = screen.recreate().get();
+        settle();
+        assertTrue(home.findViewById(R.id.more_option).isSelected());
+        assertFalse(shown(home, R.id.mobile_login_button));
     }
 
     @Test
