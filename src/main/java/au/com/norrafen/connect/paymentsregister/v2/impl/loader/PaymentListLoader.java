@@ -144,8 +144,10 @@ public class PaymentListLoader {
         }
 
         details = response.getResponse();
-        // Sorts, in place, the list the service returned.
-        Collections.sort(details, new ReferenceDescComparator());
+        // Sorts, in place, the list the service returned, when there is one.
+        if (details != null) {
+            Collections.sort(details, new ReferenceDescComparator());
+        }
         return true;
     }
 
