@@ -917,7 +917,9 @@ public class PaymentsRegisterFragment extends BaseMvpFragment<PaymentRegisterCon
         mPaymentsRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPaymentsRecyclerView.scrollBy(0, -1);
+                if (mPaymentsRecyclerView != null) {
+                    mPaymentsRecyclerView.scrollBy(0, -1);
+                }
             }
         }, 300);
     }
