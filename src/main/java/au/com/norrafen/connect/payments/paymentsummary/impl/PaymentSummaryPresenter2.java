@@ -137,6 +137,9 @@ public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummar
         this.configuration = configuration;
         this.paymentAssessor = paymentAssessor;
         this.sessionManager = sessionManager;
+        // Lets the idle polling thread end once polling stops; a later schedule starts a new one.
+        executor4.setKeepAliveTime(Math.max(configuration.getPaymentStatusPollingInterval(), 1), TimeUnit.MILLISECONDS);
+        executor4.allowCoreThreadTimeOut(true);
 
         // Attached in the constructor so every loadPaymentDetails result comes back to this
         // presenter.
