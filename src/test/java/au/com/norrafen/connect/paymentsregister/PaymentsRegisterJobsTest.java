@@ -1,5 +1,6 @@
 package au.com.norrafen.connect.paymentsregister;
 
+import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
@@ -134,6 +135,45 @@ public class PaymentsRegisterJobsTest {
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         follow(UserOptionsActivity.class);
         assertTrue(hub.isFinishing());
+    }
+
+    /**
+     * A register limit under 25 (here 10) is both the page size and the most payments ticked at once: the end of
+     * the list still loads the next page, and a tick beyond the limit is undone with the limit's alert, the count
+     * staying at the limit.
+     */
+    @Test
+    public void aLimitOfTenPagesByTenAndRefusesAnEleventhTick() {
+        StandIn bank = StandIn.start();
+        AppCompatActivity hub = (AppCompatActivity) bank.registerDevice("2580").logIn("2580");
+        ConnectApplication.appComponent.getConfiguration().setPaymentRegisterLimit(10);
+        touch(hub, R.id.tab_payments);
+        until("the first page", () -> rows(hub) == 10);
+        RecyclerView list = hub.findViewById(R.id.list_view_payments);
+        fling(list);
+        until("the second page", () -> rows(hub) > 10 && bank.read("requests.log").contains("&page=2&"));
+        int total = Integer.parseInt(text(hub, R.id.txt_payments_list_selected).replaceAll("\\D", ""));
+        until("every page", () -> {
+            fling(list);
+            return rows(hub) == total;
+        });
+
+        CheckBox last = null;
+        int ticked = 0;
+        for (int i = 0; ticked < 11 && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            last = holder == null ? null : holder.itemView.findViewById(R.id.checkbox_authorise);
+            if (last != null && last.isShown()) {
+                touch(last);
+                ticked++;
+            }
+        }
+        assertEquals(11, ticked);
+        assertFalse(last.isChecked());
+        assertTrue(dialogText().contains("You can't select any more payments at once."));
+        assertEquals("Authorise 10 payments", text(hub, R.id.btn_authorise));
     }
 
     /** The payments the register lists. */
