@@ -49,7 +49,7 @@ public class PaymentDetailsPresenter2 {
      * but the view callbacks below run on the executor's thread.
      */
     public void loadPaymentDetails(@NonNull final PaymentDetails paymentDetails) {
-        /* This is not reentrant */
+        /* Each task reads the details it was submitted with, so calls may overlap */
         this.paymentDetails = paymentDetails;
         View2 view = this.view.get();
         if (view != null) {
@@ -59,7 +59,7 @@ public class PaymentDetailsPresenter2 {
             @Override
             public void run() {
                 final NabError<PaymentInformation> paymentResponse =
-                        paymentsService.getPaymentInformation(PaymentDetailsPresenter2.this.paymentDetails.paymentId);
+                        paymentsService.getPaymentInformation(paymentDetails.paymentId);
 
                 if (paymentResponse.getErrorType() != NabError.ErrorType.NONE) {
                     handlePaymentInfoError(paymentResponse);
@@ -73,7 +73,7 @@ public class PaymentDetailsPresenter2 {
                     /* Get the first page of transactions */
                     final NabError<PaymentTransactions> transactionsResponse =
                             paymentsService.getPaymentTransactions(
-                                    PaymentDetailsPresenter2.this.paymentDetails.paymentId, 0, 25);
+                                    paymentDetails.paymentId, 0, 25);
 
                     // An error here discards the payment information that was already fetched, and
                     // the view gets only the transactions error.
@@ -91,7 +91,7 @@ public class PaymentDetailsPresenter2 {
                         // filterTransactions changes the response's list in place.
                         PaymentTransactions transactions = filterTransactions(paymentInfo,
                                 transactionsResponse.getResponse());
-                        view2.showPaymentDetails(PaymentDetailsPresenter2.this.paymentDetails, paymentInfo,
+                        view2.showPaymentDetails(paymentDetails, paymentInfo,
                                 transactions);
                     }
 
@@ -100,7 +100,7 @@ public class PaymentDetailsPresenter2 {
                     View2 view2 = PaymentDetailsPresenter2.this.view.get();
                     if (view2 != null) {
                         view2.hideLoading();
-                        view2.showPaymentDetails(PaymentDetailsPresenter2.this.paymentDetails, paymentInfo, null);
+                        view2.showPaymentDetails(paymentDetails, paymentInfo, null);
                     }
                     PaymentDetailsPresenter2.this.paymentDetails = null;
                 }
