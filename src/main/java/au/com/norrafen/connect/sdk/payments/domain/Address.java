@@ -1,9 +1,11 @@
 package au.com.norrafen.connect.sdk.payments.domain;
 
+import java.io.Serializable;
+
 /**
  * Up to three address lines of an account owner or a bank, as a payment's details give them.
  */
-public class Address {
+public class Address implements Serializable {
     public final String addressLine1;
     public final String addressLine2;
     public final String addressLine3;
