@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -174,6 +175,20 @@ public class PaymentsRegisterJobsTest {
         assertFalse(last.isChecked());
         assertTrue(dialogText().contains("You can't select any more payments at once."));
         assertEquals("Authorise 10 payments", text(hub, R.id.btn_authorise));
+    }
+
+    /** A payment's information opens with its details in the intent, which Android sends through a Parcel. */
+    @Test
+    public void theInformationScreensIntentGoesThroughAParcel() {
+        StandIn bank = StandIn.start();
+        AppCompatActivity hub = (AppCompatActivity) bank.registerDevice("2580").logIn("2580");
+        touch(hub, R.id.tab_payments);
+        touch(rowInWindow(hub.findViewById(R.id.list_view_payments), "Wages").findViewById(R.id.payment_content));
+        touch(follow(PaymentSummaryActivity.class), R.id.information_card);
+        Parcel parcel = Parcel.obtain();
+        follow(PaymentInformationActivity.class).getIntent().writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 
     /** The payments the register lists. */
