@@ -413,7 +413,9 @@ public class FormInputEditText extends RelativeLayout {
      */
     @Override
     public void setContentDescription(CharSequence contentDescription) {
-        mEditTextView.setContentDescription(contentDescription);
+        if (mEditTextView != null) {
+            mEditTextView.setContentDescription(contentDescription);
+        }
     }
 
     /**
