@@ -206,7 +206,9 @@ public class PinView extends FrameLayout {
      */
     @Override
     public void setContentDescription(CharSequence contentDescription) {
-        pinPlaceholderEditText.setContentDescription(contentDescription);
+        if (pinPlaceholderEditText != null) {
+            pinPlaceholderEditText.setContentDescription(contentDescription);
+        }
     }
 
 
