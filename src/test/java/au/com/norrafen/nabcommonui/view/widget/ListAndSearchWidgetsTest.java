@@ -66,6 +66,12 @@ public class ListAndSearchWidgetsTest {
         withAction.getActionButton().performClick();
         assertTrue(events.contains("action"));
 
+        // Built in code, with no attributes; a digits-only filter drops the letters typed.
+        assertEquals(View.GONE, new NabSearchActionView(activity).getActionButton().getVisibility());
+        search.setInputFilterRegex("[^0-9]");
+        search.getSearchEditText().setText("12k3");
+        assertEquals("123", search.getSearchEditText().getText().toString());
+
         NabAccessibleSearchView accessible = new NabAccessibleSearchView(activity);
         accessible.setSearchHint("Search payees");
         accessible.setInputInformationText("3 results");
@@ -119,7 +125,9 @@ public class ListAndSearchWidgetsTest {
         refresh.onFinishInflate();
         refresh.setOnRefreshListener(() -> events.add("refresh"));
         refresh.setAccessibilityRefreshButtonLabel("Refresh");
-        View button = ((LinearLayout) refresh.getChildAt(refresh.getChildCount() - 1)).getChildAt(0);
+        // The layout keeps its own spinner as a child, beside the container of the button and the content.
+        assertEquals(2, refresh.getChildCount());
+        View button = ((LinearLayout) refresh.getChildAt(0)).getChildAt(0);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("Refresh", refresh.getAccessibilityRefreshButtonText().toString());
         button.performClick();
