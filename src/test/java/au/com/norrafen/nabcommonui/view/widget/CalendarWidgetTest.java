@@ -50,6 +50,16 @@ public class CalendarWidgetTest {
         assertEquals("true", todayCell(calendar).getTag(CalendarWidget.endTagKey));
     }
 
+    @Test
+    public void singleDateStaysSelectableWhenDatesAfterTheEndAreBarred() {
+        CalendarWidget calendar = showCalendar(CalendarWidget.SelectionMode.DATE_SINGLE, null);
+        // No end date is set, so no day lies after it.
+        calendar.setAllowDatesAfterEndDate(false);
+        calendar.show();
+        tapToday(calendar);
+        assertEquals(1, picked.size());
+    }
+
     private CalendarWidget showCalendar(CalendarWidget.SelectionMode mode, Date rangeStart) {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         CalendarWidget calendar = new CalendarWidget(activity);

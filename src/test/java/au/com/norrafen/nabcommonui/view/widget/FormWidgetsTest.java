@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.SpannedString;
+import android.util.AttributeSet;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import au.com.norrafen.nabcommonui.R;
 import au.com.norrafen.nabcommonui.demo.UiDemoInputActivity;
+import au.com.norrafen.nabcommonui.util.DecimalInputFilter;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,5 +85,35 @@ public class FormWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, message.getVisibility());
         assertTrue(message.imageView.getDrawable() != null);
+    }
+
+    @Test
+    public void amountFilterTakesAReplacedAmountAndTheLocalesDecimalComma() {
+        // "12.34" selected whole and replaced by a 5.
+        assertEquals(null, new DecimalInputFilter(0, 99999.99, Locale.ENGLISH).filter("5", 0, 1, new SpannedString("12.34"), 0, 5));
+        // A 5 typed after "12,3" where the comma is the decimal separator.
+        assertEquals(null, new DecimalInputFilter(0, 100, Locale.GERMANY).filter("5", 0, 1, new SpannedString("12,3"), 4, 4));
+    }
+
+    @Test
+    public void viewsTakeTheirTextAsGiven() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        // The platform description attribute reaches the views' override before their children are bound.
+        AttributeSet described = Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentDescription, "Payment").build();
+        MessagePanelView panel = new MessagePanelView(activity, described);
+        panel.setText("Sent");
+        assertEquals("Sent", panel.mTextView.getText().toString());
+        new FormInputEditText(activity, described).setText("75.20");
+
+        NabTextView words = new NabTextView(activity);
+        words.setStringType(1);
+        words.setText("Pay now\nplease");
+        assertEquals("Pay now\nplease", words.getText().toString());
+
+        // A reused row first without a BSB, then with one.
+        NabBsbAndAccountNumberView account = new NabBsbAndAccountNumberView(activity);
+        account.setAccountDetails(null, "11112222");
+        account.setAccountDetails("062-000", "11112222");
+        assertTrue(account.getText(), account.getText().contains("062-000"));
     }
 }
