@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Holds payment items in arrival order, with at most one item per payment id, plus a total and a
- * completion flag that are fixed at construction.
+ * completion flag that are fixed at construction. The page loader's worker adds items while the
+ * screen counts them, so the methods that change or walk the list hold the collector's lock.
  */
 @Deprecated
 public class PaymentItemCollector {
@@ -35,7 +36,7 @@ public class PaymentItemCollector {
      * The first item for an id wins, and later items with the same id are dropped. A null item
      * throws on getPayment().
      */
-    public void add(PaymentItem item) {
+    public synchronized void add(PaymentItem item) {
         if (!paymentIds.contains(item.getPayment().paymentId)) {
             items.add(item);
         }
@@ -54,7 +55,7 @@ public class PaymentItemCollector {
      * Also zeroes the total and clears the flag. Only the constructor sets them, so they stay that
      * way until a new collector is built.
      */
-    public void clear() {
+    public synchronized void clear() {
         items.clear();
         paymentIds.clear();
         complete = false;
@@ -65,7 +66,7 @@ public class PaymentItemCollector {
         return CollectionUtils.safeSizeOf(items);
     }
 
-    public int countSelected() {
+    public synchronized int countSelected() {
         int count = 0;
         for (PaymentItem item : items) {
             if (item.isSelected()) {
@@ -75,7 +76,7 @@ public class PaymentItemCollector {
         return count;
     }
 
-    public List<String> getSelectedPaymentIds() {
+    public synchronized List<String> getSelectedPaymentIds() {
         List<String> ids = new ArrayList<>();
         for (PaymentItem item : items) {
             if (item.isSelected()) {
@@ -89,7 +90,7 @@ public class PaymentItemCollector {
      * Results follow the collector's order, not the order of ids, and every item is checked
      * against the whole id list.
      */
-    public List<Payment> getPaymentsById(List<String> ids) {
+    public synchronized List<Payment> getPaymentsById(List<String> ids) {
         List<Payment> payments = new ArrayList<>();
         for (PaymentItem item : items) {
             if (ids.contains(item.getPayment().paymentId)) {
