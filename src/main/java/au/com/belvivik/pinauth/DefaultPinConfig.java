@@ -1,7 +1,5 @@
 package au.com.belvivik.pinauth;
 
-import f.cn;
-
 /**
  * Default implementation of {@link PinConfig}.
  */
@@ -10,7 +8,7 @@ public final class DefaultPinConfig implements PinConfig {
     /** Shared instance. */
     public static final DefaultPinConfig INSTANCE = new DefaultPinConfig();
 
-    private final static RandomBytesSource randomSource = new cn();
+    private final static RandomBytesSource randomSource = new SecureRandomBytesSource();
 
     private DefaultPinConfig() {}
 

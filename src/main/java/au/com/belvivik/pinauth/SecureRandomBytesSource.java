@@ -1,13 +1,11 @@
-package f;
-
-import au.com.belvivik.pinauth.RandomBytesSource;
+package au.com.belvivik.pinauth;
 
 import java.security.SecureRandom;
 
 /**
  * The soft-token engine's random source: bytes from SecureRandom.
  */
-public final class cn implements RandomBytesSource {
+public final class SecureRandomBytesSource implements RandomBytesSource {
     private final SecureRandom random = new SecureRandom();
 
     @Override
