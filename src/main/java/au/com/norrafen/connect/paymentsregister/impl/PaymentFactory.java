@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.paymentsregister.impl.a;
+package au.com.norrafen.connect.paymentsregister.impl;
 
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentItem;
