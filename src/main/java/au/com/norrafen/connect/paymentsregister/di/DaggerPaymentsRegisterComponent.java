@@ -24,10 +24,10 @@ import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterFragment;
 import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterFragment_MembersInjector;
 import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterModel;
 import au.com.norrafen.connect.paymentsregister.impl.PaymentsRegisterModel_Factory;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentDetailsLoader;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentDetailsLoaderFactory;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentPageLoader;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentPageLoaderFactory;
+import au.com.norrafen.connect.paymentsregister.impl.PaymentDetailsLoader;
+import au.com.norrafen.connect.paymentsregister.impl.PaymentDetailsLoaderFactory;
+import au.com.norrafen.connect.paymentsregister.impl.PaymentPageLoader;
+import au.com.norrafen.connect.paymentsregister.impl.PaymentPageLoaderFactory;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
 import dagger.MembersInjector;

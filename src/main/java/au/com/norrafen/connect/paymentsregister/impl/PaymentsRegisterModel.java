@@ -9,8 +9,6 @@ import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentItemCollector;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentDetailsLoader;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentPageLoader;
 import au.com.norrafen.coreSdk.util.CollectionUtils;
 
 import java.util.List;

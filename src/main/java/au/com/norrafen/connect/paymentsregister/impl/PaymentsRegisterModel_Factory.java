@@ -3,8 +3,6 @@ package au.com.norrafen.connect.paymentsregister.impl;
 import au.com.norrafen.connect.analytics.PaymentRegisterTracker;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.configuration.Configuration;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentDetailsLoader;
-import au.com.norrafen.connect.paymentsregister.impl.b.PaymentPageLoader;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.paymentsregister.impl.b;
+package au.com.norrafen.connect.paymentsregister.impl;
 
 import androidx.annotation.VisibleForTesting;
 

@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.paymentsregister.impl.b;
+package au.com.norrafen.connect.paymentsregister.impl;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -13,7 +13,6 @@ import au.com.norrafen.connect.error.ErrorMapper;
 import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract.LoadState;
 import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract.LoadStateListener;
 import au.com.norrafen.connect.paymentsregister.PaymentsRegisterContract.PaymentFilter;
-import au.com.norrafen.connect.paymentsregister.impl.PaymentFactory;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentItem;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentItemCollector;
 import au.com.norrafen.connect.paymentsregister.impl.items.PaymentTypeLabels;
