@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteSummaryState;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteSummaryState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;
 
 import java.util.ArrayList;

@@ -24,8 +24,6 @@ import au.com.norrafen.connect.paymentsrtrquote.RtrQuoteContract;
 import au.com.norrafen.connect.paymentsrtrquote.di.DaggerPaymentsRTRQuoteComponent;
 import au.com.norrafen.connect.paymentsrtrquote.di.PaymentsRTRQuoteComponent;
 import au.com.norrafen.connect.paymentsrtrquote.di.PaymentsRTRQuoteModule;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteSummaryState;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
 import au.com.norrafen.connect.paymentsrtrquote.impl.ui.PaymentRtrQuoteAdapter;
 import au.com.norrafen.connect.paymentsrtrquote.impl.ui.PaymentRtrQuoteBaseViewHolder;
 import au.com.norrafen.connect.sdk.payments.domain.AuthorisePollingData;

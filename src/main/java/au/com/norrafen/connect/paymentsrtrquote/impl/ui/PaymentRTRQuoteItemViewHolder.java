@@ -3,8 +3,8 @@ package au.com.norrafen.connect.paymentsrtrquote.impl.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.PaymentItemState;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.PaymentItemState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import butterknife.BindView;

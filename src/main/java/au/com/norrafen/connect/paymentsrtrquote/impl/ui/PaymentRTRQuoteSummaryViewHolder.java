@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteSummaryState;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteSummaryState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import butterknife.BindView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 import au.com.norrafen.coreSdk.util.CollectionUtils;
 import au.com.norrafen.mobile.android.nabconnect.R;
 

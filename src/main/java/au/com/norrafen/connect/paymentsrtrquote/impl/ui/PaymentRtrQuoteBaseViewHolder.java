@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 
 import butterknife.ButterKnife;
 

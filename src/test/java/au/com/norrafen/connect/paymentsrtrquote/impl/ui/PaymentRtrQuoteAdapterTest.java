@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteSummaryState;
-import au.com.norrafen.connect.paymentsrtrquote.impl.a.RtrQuoteViewState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteSummaryState;
+import au.com.norrafen.connect.paymentsrtrquote.impl.RtrQuoteViewState;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.paymentsrtrquote.impl.a;
+package au.com.norrafen.connect.paymentsrtrquote.impl;
 
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.util.CurrencyFormatter;
