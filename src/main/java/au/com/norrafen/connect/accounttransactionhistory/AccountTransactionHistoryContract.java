@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import au.com.norrafen.connect.accounts.impl.AccountViewModel;
 import au.com.norrafen.connect.accounttransactionhistory.impl.TransactionRowModel;
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 
 import java.util.List;
 

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter.TransactionType;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter.TransactionType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import org.junit.Test;

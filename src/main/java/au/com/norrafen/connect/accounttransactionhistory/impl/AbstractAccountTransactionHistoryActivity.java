@@ -25,7 +25,7 @@ import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.transactionfilter.host.impl.TransactionFilterHostActivity;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.AccessibilitySwipeRefreshLayout;
 import au.com.norrafen.nabcommonui.view.widget.NabAccessibilityRecyclerView;

@@ -13,11 +13,11 @@ import au.com.norrafen.connect.accounttransactionhistory.AccountTransactionHisto
 import au.com.norrafen.connect.accounttransactionhistory.AccountTransactionHistoryContract.HistoryView;
 import au.com.norrafen.connect.accounttransactionhistory.AccountTransactionHistoryContract.LoadState;
 import au.com.norrafen.connect.common.base.BasePresenter;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.math.BigDecimal;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
 
 /**
  * MVP contract for choosing an amount range in the transaction filter.

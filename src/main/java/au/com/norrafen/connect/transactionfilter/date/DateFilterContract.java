@@ -3,7 +3,7 @@ package au.com.norrafen.connect.transactionfilter.date;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
 
 import java.util.Date;
 

@@ -3,7 +3,7 @@ package au.com.norrafen.connect.transactionfilter.filters;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
 
 public interface TransactionFiltersContract extends MvpContracts
 {

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 
 /**
  * MVP contract for the filter host screen: view, navigation callbacks, model and presenter.

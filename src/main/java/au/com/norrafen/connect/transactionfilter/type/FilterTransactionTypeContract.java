@@ -3,7 +3,6 @@ package au.com.norrafen.connect.transactionfilter.type;
 import java.util.List;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
 
 /**
  * MVP contract for picking a transaction type filter.

@@ -21,7 +21,7 @@ import au.com.norrafen.connect.transactionfilter.amount.di.AmountFilterInjector;
 import au.com.norrafen.connect.transactionfilter.amount.di.AmountFilterModule;
 import au.com.norrafen.connect.transactionfilter.amount.di.DaggerAmountFilterComponent;
 import au.com.norrafen.connect.transactionfilter.amount.view.AmountFormInputEditText;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.NabTextView;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.transactionfilter.amount.AmountFilter;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
 
 import java.util.concurrent.ExecutorService;
 

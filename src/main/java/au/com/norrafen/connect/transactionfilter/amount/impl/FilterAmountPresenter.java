@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.transactionfilter.amount.AmountFilter;
-import au.com.norrafen.connect.transactionfilter.type2.AmountFilterType;
+import au.com.norrafen.connect.transactionfilter.type.AmountFilterType;
 
 import java.math.BigDecimal;
 

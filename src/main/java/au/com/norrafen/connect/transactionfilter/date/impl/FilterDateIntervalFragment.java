@@ -20,7 +20,7 @@ import au.com.norrafen.connect.transactionfilter.date.component.FilterDateCompon
 import au.com.norrafen.connect.transactionfilter.date.component.FilterDateComponentImpl;
 import au.com.norrafen.connect.transactionfilter.date.component.FilterDateModule;
 import au.com.norrafen.connect.transactionfilter.filters.view.TransactionFilterItemLayout;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.CalendarWidget;
 import au.com.norrafen.nabcommonui.view.widget.NabTextView;

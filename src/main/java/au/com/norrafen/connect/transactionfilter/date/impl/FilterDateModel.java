@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.transactionfilter.date.DateFilterContract;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
 
 import java.util.Date;
 import java.util.concurrent.ExecutorService;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.transactionfilter.date.DateFilterContract;
-import au.com.norrafen.connect.transactionfilter.type2.DateFilterType;
+import au.com.norrafen.connect.transactionfilter.type.DateFilterType;
 
 import java.util.Date;
 

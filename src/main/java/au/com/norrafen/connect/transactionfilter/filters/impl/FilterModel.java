@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.transactionfilter.filters.TransactionFiltersContract;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
 
 /**
  * The model for the transaction filters screen.

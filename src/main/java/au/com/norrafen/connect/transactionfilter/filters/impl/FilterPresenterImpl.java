@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.transactionfilter.filters.TransactionFiltersContract;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
 
 /**
  * Presenter for displaying the list of filter settings used to filter transactions on the screen

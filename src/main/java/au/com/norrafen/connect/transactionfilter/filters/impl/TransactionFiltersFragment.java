@@ -20,8 +20,8 @@ import au.com.norrafen.connect.transactionfilter.filters.di.TransactionFiltersCo
 import au.com.norrafen.connect.transactionfilter.filters.di.TransactionFiltersModule;
 import au.com.norrafen.connect.transactionfilter.filters.view.TransactionFilterAdapter;
 import au.com.norrafen.connect.transactionfilter.host.TransactionFilterHostContract;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.NabAccessibilityRecyclerView;
 

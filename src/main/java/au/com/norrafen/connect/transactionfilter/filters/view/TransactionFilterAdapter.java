@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.common.ui.ClickableViewHolder;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.adapter.ViewVisibilityAdapter;
 

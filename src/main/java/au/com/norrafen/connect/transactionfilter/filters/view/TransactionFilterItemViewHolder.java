@@ -3,8 +3,8 @@ package au.com.norrafen.connect.transactionfilter.filters.view;
 import android.content.Context;
 import android.view.View;
 
-import au.com.norrafen.connect.transactionfilter.type2.FilterLabels;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterLabels;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 
 public class TransactionFilterItemViewHolder extends FilterViewHolder {
 

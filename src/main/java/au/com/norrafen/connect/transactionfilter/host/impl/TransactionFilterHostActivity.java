@@ -23,9 +23,9 @@ import au.com.norrafen.connect.transactionfilter.host.TransactionFilterHostContr
 import au.com.norrafen.connect.transactionfilter.host.di.DaggerTransactionFilterHostComponent;
 import au.com.norrafen.connect.transactionfilter.host.di.TransactionFilterHostComponent;
 import au.com.norrafen.connect.transactionfilter.host.di.TransactionFilterHostModule;
-import au.com.norrafen.connect.transactionfilter.type2.FilterMapping;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterMapping;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 /**

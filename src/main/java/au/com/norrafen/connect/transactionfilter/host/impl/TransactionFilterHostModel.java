@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.transactionfilter.host.TransactionFilterHostContract;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 
 public class TransactionFilterHostModel implements TransactionFilterHostContract.Model2 {
 

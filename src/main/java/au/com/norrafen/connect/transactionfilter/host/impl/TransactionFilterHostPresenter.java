@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.transactionfilter.host.TransactionFilterHostContract;
-import au.com.norrafen.connect.transactionfilter.type2.FilterSet;
-import au.com.norrafen.connect.transactionfilter.type2.FilterType;
+import au.com.norrafen.connect.transactionfilter.type.FilterSet;
+import au.com.norrafen.connect.transactionfilter.type.FilterType;
 
 public class TransactionFilterHostPresenter extends BasePresenter<TransactionFilterHostContract.Router, TransactionFilterHostContract.Model2, TransactionFilterHostContract.FilterListener> implements TransactionFilterHostContract.Presenter {
 

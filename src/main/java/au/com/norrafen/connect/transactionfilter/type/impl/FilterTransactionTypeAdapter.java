@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.norrafen.connect.common.ui.ClickableViewHolder;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 import au.com.norrafen.connect.transactionfilter.type.view.BaseTransactionTypeViewHolder;
 import au.com.norrafen.connect.transactionfilter.type.view.TransactionTypeFooterViewHolder;
 import au.com.norrafen.connect.transactionfilter.type.view.TransactionTypeItemViewHolder;

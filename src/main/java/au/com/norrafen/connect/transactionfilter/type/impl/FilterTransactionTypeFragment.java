@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.transactionfilter.TransactionFilterFragment;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 import au.com.norrafen.connect.transactionfilter.type.FilterTransactionTypeContract;
 import au.com.norrafen.connect.transactionfilter.type.di.DaggerFilterTransactionTypeComponent;
 import au.com.norrafen.connect.transactionfilter.type.di.FilterTransactionTypeComponent;

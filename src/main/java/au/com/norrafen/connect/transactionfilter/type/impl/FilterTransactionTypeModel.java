@@ -2,7 +2,7 @@ package au.com.norrafen.connect.transactionfilter.type.impl;
 
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 import au.com.norrafen.connect.transactionfilter.type.FilterTransactionTypeContract;
 
 import java.util.ArrayList;

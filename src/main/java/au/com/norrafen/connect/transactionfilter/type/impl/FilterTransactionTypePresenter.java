@@ -3,7 +3,7 @@ package au.com.norrafen.connect.transactionfilter.type.impl;
 import androidx.annotation.NonNull;
 
 import au.com.norrafen.connect.common.base.BasePresenter;
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 import au.com.norrafen.connect.transactionfilter.type.FilterTransactionTypeContract;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import au.com.norrafen.connect.transactionfilter.type2.TransactionTypeFilter;
+import au.com.norrafen.connect.transactionfilter.type.TransactionTypeFilter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 
 import butterknife.BindView;

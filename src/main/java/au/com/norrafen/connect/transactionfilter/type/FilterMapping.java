@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.transactionfilter.type2;
+package au.com.norrafen.connect.transactionfilter.type;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;

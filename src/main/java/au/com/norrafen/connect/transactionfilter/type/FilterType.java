@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.transactionfilter.type2;
+package au.com.norrafen.connect.transactionfilter.type;
 
 /**
  * To indicate a filter cast it can duplicate all its value of a new instance
