@@ -16,9 +16,6 @@ import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInje
 import au.com.norrafen.connect.common.presentation.view.BaseActivity;
 import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.identity.di2.ViewDependencies;
-import au.com.norrafen.connect.identity.di2.ViewDependenciesPrimaryFactory;
-import au.com.norrafen.connect.identity.di2.ViewDependenciesSecondaryFactory;
 import au.com.norrafen.connect.identity.presentation.auth.LoginIdPresenter;
 import au.com.norrafen.connect.identity.presentation.auth.LoginIdPresenterFactory;
 import au.com.norrafen.connect.identity.presentation.auth.LoginIdPresenterMembersInjector;

@@ -16,9 +16,6 @@ import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInje
 import au.com.norrafen.connect.common.presentation.view.BaseActivity;
 import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.identity.di2.ScreenDependencies;
-import au.com.norrafen.connect.identity.di2.ScreenDependenciesPrimaryFactory;
-import au.com.norrafen.connect.identity.di2.ScreenDependenciesSecondaryFactory;
 import au.com.norrafen.connect.identity.presentation.auth.OtpCountdownPresenter;
 import au.com.norrafen.connect.identity.presentation.auth.OtpCountdownPresenterFactory;
 import au.com.norrafen.connect.identity.presentation.view.OneTimePasswordActivity;

@@ -19,9 +19,6 @@ import au.com.norrafen.connect.common.presentation.base.BasePresenterMembersInje
 import au.com.norrafen.connect.common.presentation.view.BaseActivity;
 import au.com.norrafen.connect.common.presentation.view.BaseActivityMembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.identity.di2.PinDependencies;
-import au.com.norrafen.connect.identity.di2.PinDependenciesPrimaryFactory;
-import au.com.norrafen.connect.identity.di2.PinDependenciesSecondaryFactory;
 import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresenter;
 import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresenter.OtpVerificationNavigator;
 import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresenter.OtpVerificationView;

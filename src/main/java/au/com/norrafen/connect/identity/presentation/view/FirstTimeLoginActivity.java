@@ -9,7 +9,7 @@ import au.com.norrafen.connect.common.presentation.view.BaseActivity;
 import au.com.norrafen.connect.common.util.AccessibilityUtils;
 import au.com.norrafen.connect.common.util.SnackbarHelper;
 import au.com.norrafen.connect.identity.di.FirstTimeLoginComponent;
-import au.com.norrafen.connect.identity.di2.ViewDependencies;
+import au.com.norrafen.connect.identity.di.ViewDependencies;
 import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
 import au.com.norrafen.connect.identity.presentation.auth.LoginIdPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;

@@ -19,7 +19,7 @@ import au.com.norrafen.connect.common.presentation.view.BaseActivity;
 import au.com.norrafen.connect.common.ui.MultiColorTextView;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.identity.di.OneTimePasswordComponent;
-import au.com.norrafen.connect.identity.di2.ScreenDependencies;
+import au.com.norrafen.connect.identity.di.ScreenDependencies;
 import au.com.norrafen.connect.identity.presentation.auth.OtpCountdownPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.sdk.softtoken.domain.PaymentDetails;

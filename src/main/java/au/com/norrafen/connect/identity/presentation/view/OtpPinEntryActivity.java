@@ -18,7 +18,7 @@ import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.SnackbarHelper;
 import au.com.norrafen.connect.help.presentation.view.ForgotPinActivity;
 import au.com.norrafen.connect.identity.di.OtpPinEntryComponent;
-import au.com.norrafen.connect.identity.di2.PinDependencies;
+import au.com.norrafen.connect.identity.di.PinDependencies;
 import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresenter;
 import au.com.norrafen.connect.identity.presentation.widget.IdentityPinView;
 import au.com.norrafen.connect.registration.presentation.widget.AlwaysReadyBackspaceEditText;

@@ -9,7 +9,7 @@ import au.com.norrafen.connect.common.KeyboardHelper;
 import au.com.norrafen.connect.common.presentation.view.BaseFragment;
 import au.com.norrafen.connect.common.ui.SimpleTextWatcher;
 import au.com.norrafen.connect.identity.di.TransactionManualEntryComponent;
-import au.com.norrafen.connect.identity.di2.PromptDependencies;
+import au.com.norrafen.connect.identity.di.PromptDependencies;
 import au.com.norrafen.connect.identity.presentation.auth.TscValuesPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.norrafen.nabcommonui.view.widget.FormInputEditText;

@@ -15,7 +15,7 @@ import au.com.norrafen.connect.common.presentation.view.BaseFragment;
 import au.com.norrafen.connect.common.util.CustomAlertDialogBuilder;
 import au.com.norrafen.connect.common.util.DialogUtils;
 import au.com.norrafen.connect.identity.di.TransactionQrScanComponent;
-import au.com.norrafen.connect.identity.di2.LoginDependencies;
+import au.com.norrafen.connect.identity.di.LoginDependencies;
 import au.com.norrafen.connect.identity.presentation.auth.QrScanPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 import au.com.belvivik.figaro.capture.CaptureActivity;

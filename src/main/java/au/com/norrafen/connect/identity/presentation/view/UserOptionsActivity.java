@@ -23,7 +23,7 @@ import au.com.norrafen.connect.help.presentation.view.LoggedOutHelpFragment;
 import au.com.norrafen.connect.help.presentation.view.PrivacyAndSecurityActivity;
 import au.com.norrafen.connect.help.presentation.view.TermsAndConditionsActivity;
 import au.com.norrafen.connect.identity.di.DaggerUserOptionsComponent;
-import au.com.norrafen.connect.identity.di2.UserOptionsDependencies;
+import au.com.norrafen.connect.identity.di.UserOptionsDependencies;
 import au.com.norrafen.connect.identity.loginpin.impl.LoginPinActivity;
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter;
 import au.com.norrafen.connect.resetuser.intro.impl.ResetUserActivity;

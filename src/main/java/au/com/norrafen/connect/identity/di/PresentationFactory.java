@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.identity.di2;
+package au.com.norrafen.connect.identity.di;
 
 import au.com.norrafen.connect.identity.presentation.auth.NpsPresenter;
 import dagger.internal.Factory;
