@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.di.DaggerCreateEmailPayeeComponent;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.di.CreateEmailPayeeComponent;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.di.CreateEmailPayeeModule;

@@ -5,7 +5,6 @@ import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.util.InputValidator;
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.BaseAliasPayeePresenter;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.connect.sdk.payments.domain.AliasType;

@@ -1,7 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.email;
 
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.AliasPayeeViewPresenter;
 import au.com.norrafen.mobile.android.nabconnect.R;
 

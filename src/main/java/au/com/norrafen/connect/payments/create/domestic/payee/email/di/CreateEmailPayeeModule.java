@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.email.di;
 
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeeScreenPresenter;
 

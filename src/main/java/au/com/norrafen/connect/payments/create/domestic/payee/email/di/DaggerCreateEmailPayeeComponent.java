@@ -19,7 +19,7 @@ import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAlias
 import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAliasPayeeFragmentInjector;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.CreateServiceFactory;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.di.PayeeCommonModule;
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter_Factory;

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.payments.create.domestic.payee.email.di;
 
-import au.com.norrafen.connect.payments.create.domestic.payee.email2.PayeeContracts;
+import au.com.norrafen.connect.payments.create.domestic.payee.email.PayeeContracts;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeePresenter;
 
 import dagger.internal.Factory;

@@ -1,4 +1,4 @@
-package au.com.norrafen.connect.payments.create.domestic.payee.email2;
+package au.com.norrafen.connect.payments.create.domestic.payee.email;
 
 import au.com.norrafen.connect.payments.create.domestic.payee.PayeeContract;
 
