@@ -20,11 +20,11 @@ public class AccountGroupsController extends BasePresenter<AccountGroupDefaults.
     }
 
     /**
-     * The chosen group goes back through the view. Nothing happens if showError4 yields no view.
+     * The chosen group goes back through the view. Nothing happens if getView yields no view.
      */
     @Override
     public void onAccountGroupClicked(AccountGroup accountGroup) {
-        AccountGroupDefaults.AccountGroupsView view = showError4();
+        AccountGroupDefaults.AccountGroupsView view = getView();
         if(view != null) {
             view.returnSelection(accountGroup);
         }
@@ -32,7 +32,7 @@ public class AccountGroupsController extends BasePresenter<AccountGroupDefaults.
 
     @Override
     public void onAccountGroupsLoaded(List<AccountGroup> accountGroups) {
-        AccountGroupDefaults.AccountGroupsView view = showError4();
+        AccountGroupDefaults.AccountGroupsView view = getView();
         if (view != null) {
             view.showAccountGroups(accountGroups, getModel().getSelectedGroupId());
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds AccountsScreen to the model. showError4() can return null, so every view call is guarded,
+ * Binds AccountsScreen to the model. getView() can return null, so every view call is guarded,
  * while model calls still run when no view is bound.
  */
 public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsScreen, AccountsContract.AccountsPresenter, MvpContracts.Navigator>
@@ -46,7 +46,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onStateChanged( AccountsContract.AccountsState state) {
-    handleState(showError4(), state);
+    handleState(getView(), state);
   }
 
   /* ************************************* Public methods ************************************* */
@@ -54,7 +54,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   @Override
   public void onLoadStarted() {
     timber.log.Timber.d("onAccountBalancesUpdated");
-    AccountsContract.AccountsScreen view = showError4();
+    AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showRefreshing();
       view.hideRefreshing();
@@ -65,7 +65,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   @Override
   public void onLoadFinished() {
     timber.log.Timber.d("onAccountBalancesFailed");
-    AccountsContract.AccountsScreen view = showError4();
+    AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showTitle();
     } else {
@@ -199,7 +199,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
   @Override
   public void onRefresh() {
     getModel().retry();
-    AccountsContract.AccountsScreen view = showError4();
+    AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.disableRefresh();
     }
@@ -207,7 +207,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onDestroy() {
-    AccountsContract.AccountsScreen view = showError4();
+    AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showAccountGroup(getModel().getAccountGroup());
     }
@@ -215,7 +215,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
 
   @Override
   public void onAccountDeselected(AccountViewModel accountViewModel) {
-    AccountsContract.AccountsScreen view = showError4();
+    AccountsContract.AccountsScreen view = getView();
     if (view != null) {
       view.showAccountDetail(accountViewModel);
     }

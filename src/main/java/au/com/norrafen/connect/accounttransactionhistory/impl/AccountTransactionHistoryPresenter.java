@@ -50,7 +50,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
 
     @Override
     public void setTransactions(List<TransactionRowModel> transactions) {
-        final HistoryView view = showError4();
+        final HistoryView view = getView();
         if (view != null) {
             view.showTransactions(transactions);
             view.setLoading(transactions.size() > 1);
@@ -62,7 +62,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
      */
     @Override
     public void addTransactions(List<TransactionRowModel> transactions) {
-        final HistoryView view = showError4();
+        final HistoryView view = getView();
         if (view != null) {
             view.appendTransactions(transactions);
         }
@@ -73,7 +73,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
      */
     @Override
     public void clearFilters() {
-        final HistoryView view = showError4();
+        final HistoryView view = getView();
         if (view != null) {
             view.showAccount(getModel().getAccount());
         }
@@ -91,7 +91,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
 
     @Override
     public void setState(@NonNull final LoadState state) {
-        renderState(showError4(), state);
+        renderState(getView(), state);
     }
 
     /**
@@ -173,7 +173,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
      */
     @Override
     public void selectPeriod(int days) {
-        final HistoryView view = showError4();
+        final HistoryView view = getView();
         if (view == null) {
             return;
         }

@@ -69,7 +69,7 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
      */
     @Override
     public final void bindView() {
-        ViewT view = showError4();
+        ViewT view = getView();
         if (view != null) {
             onBindView(view);
         }
@@ -79,7 +79,7 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
      * Returns the attached view, or null.
      */
     @Nullable
-    protected ViewT showError4() {
+    protected ViewT getView() {
         return viewRef.get();
     }
 
@@ -89,14 +89,6 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
     @Nullable
     protected NavigationT showTitleSelector() {
         return navigationRef.get();
-    }
-
-    /**
-     * The attached view, or null: showError4() under the name the payment screens call.
-     */
-    @Nullable
-    protected ViewT getView() {
-        return showError4();
     }
 
     /**

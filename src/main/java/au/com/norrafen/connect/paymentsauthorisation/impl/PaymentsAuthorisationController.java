@@ -60,14 +60,14 @@ public class PaymentsAuthorisationController extends BasePresenter<
     public void setLoadState(@NonNull PaymentsAuthorisationContract.LoadState state) {
         // The model calls this, for READY from the executor thread. The view may be null, which
         // applyLoadState allows.
-        applyLoadState(showError4(), state);
+        applyLoadState(getView(), state);
     }
 
     @Override
     public void setCardAction(@NonNull PaymentsAuthorisationContract.CardAction action) {
         // NONE is ignored; any other action redraws the summary with that action.
         if (action != PaymentsAuthorisationContract.CardAction.NONE) {
-            PaymentsView view = showError4();
+            PaymentsView view = getView();
             if (view != null) {
                 view.showSummaryWithAction(getModel().getSummaryModel(), action);
             }
@@ -96,7 +96,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void refreshScreen() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             // The cast holds because getPayments always builds a new ArrayList.
             view.showPayments((ArrayList<PaymentDetails>) getModel().getPayments());
@@ -105,7 +105,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showProgress() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showTimeout();
         }
@@ -137,7 +137,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showError() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showLoading();
         }
@@ -145,7 +145,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showPaymentNotFound() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.closeScreen();
         }
@@ -153,7 +153,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showTransactionsNotFound() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showCancelled();
         }
@@ -161,14 +161,14 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void hideLoading() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.dismissLoading();
         }
     }
 
     public void showError3() {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showSubmitted();
         }
@@ -176,7 +176,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showLoadingMessage(@StringRes int msgRes) {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showLoadingRes(msgRes);
         }
@@ -184,7 +184,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void showHistory(PaymentDetails paymentDetails, PaymentHistoryModel transactionDetails) {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showPaymentHistory(paymentDetails, transactionDetails);
         }
@@ -194,7 +194,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
     public void showPaymentDetails(PaymentDetails details,
                                    PaymentInformation paymentInfo,
                                    PaymentTransactions transactions) {
-        PaymentsView view = showError4();
+        PaymentsView view = getView();
         if (view != null) {
             view.showPaymentDetails(details, paymentInfo, transactions);
         }

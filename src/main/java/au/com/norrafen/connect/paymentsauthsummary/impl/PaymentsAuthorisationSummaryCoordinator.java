@@ -89,7 +89,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void refresh() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
 
         if (screen != null) {
             screen.clearList();
@@ -102,7 +102,7 @@ public class PaymentsAuthorisationSummaryCoordinator
         // attached.
         item.setExpanded(!item.getExpanded());
 
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
 
         if (screen != null) {
             // showLoading is always followed at once by hideLoading when now expanded, or by
@@ -132,7 +132,7 @@ public class PaymentsAuthorisationSummaryCoordinator
      * dropped.
      */
     public void showError3() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showTimeout();
         }
@@ -140,7 +140,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showHistory(PaymentDetails paymentDetails, PaymentHistoryModel paymentHistoryModel) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showDetails(paymentDetails, paymentHistoryModel);
         }
@@ -148,7 +148,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showError() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showRetry();
         }
@@ -156,7 +156,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showPaymentNotFound() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showContent();
         }
@@ -164,7 +164,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showTransactionsNotFound() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showNoNetwork();
         }
@@ -172,7 +172,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void hideLoading() {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.close();
         }
@@ -180,7 +180,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void showLoadingMessage(int messagesId) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showLoadingRes(messagesId);
         }
@@ -191,7 +191,7 @@ public class PaymentsAuthorisationSummaryCoordinator
         // The model's status is updated first and regardless of whether a screen is attached.
         getModel().showPaymentInformation(paymentInformation);
 
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             screen.showFullDetails(paymentDetails, paymentInformation, paymentTransactions);
         }
@@ -199,7 +199,7 @@ public class PaymentsAuthorisationSummaryCoordinator
 
     @Override
     public void onStateChanged(@NonNull PaymentsAuthSummaryContract.LoadState state) {
-        PaymentsAuthSummaryContract.SummaryScreen screen = showError4();
+        PaymentsAuthSummaryContract.SummaryScreen screen = getView();
         if (screen != null) {
             showState(screen,state);
         }

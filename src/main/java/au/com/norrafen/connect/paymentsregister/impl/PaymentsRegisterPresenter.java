@@ -20,7 +20,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     /**
      * Both listeners are registered before any view is bound. Events that arrive with no view
-     * attached are dropped, because every handler checks showError4() for null.
+     * attached are dropped, because every handler checks getView() for null.
      */
     public PaymentsRegisterPresenter(@NonNull PaymentsRegisterContract.PaymentsRegisterView model) {
         super(model);
@@ -37,7 +37,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     @Override
     public void load() {
         getModel().loadMore();
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             ui.hideEmpty();
         }
@@ -62,7 +62,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void attachViewWithState(@NonNull PaymentItem details, boolean authorise) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             // Example with a limit of 5: 4 selected plus one gives newCount 5, which reaches the
             // limit, so showLoading is called. With 5 already selected, a further select leaves
@@ -99,7 +99,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
     @Override
     public void attachView(@NonNull PaymentItem item) {
         PaymentDetails details = toPaymentDetails(item);
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             ui.showDetails(details);
         }
@@ -115,7 +115,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onStop() {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             ui.updateFilter(getModel().getFilter());
         }
@@ -167,7 +167,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onLoadStateChanged(@NonNull PaymentsRegisterContract.LoadState state, boolean partialState) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             switch (state) {
                 case BUSY:
@@ -302,7 +302,7 @@ public class PaymentsRegisterPresenter extends BasePresenter<PaymentsRegisterCon
 
     @Override
     public void onResultViewStateChanged(@NonNull PaymentsRegisterContract.ResultViewState state, boolean reset) {
-        PaymentsRegisterContract.PaymentsRegisterUi ui = showError4();
+        PaymentsRegisterContract.PaymentsRegisterUi ui = getView();
         if (ui != null) {
             switch (state) {
                 case READY:

@@ -27,7 +27,7 @@ public class RtrQuoteStateRenderer extends BasePresenter<RtrQuoteContract.RtrQuo
 	protected void onBindView(@NonNull final RtrQuoteContract.RtrQuoteController view)
 	{
 		// Renders the current state so a newly bound view catches up with the model.
-		renderState(showError4(), getModel().getState());
+		renderState(getView(), getModel().getState());
 		// Loads the quote if only the initial data is ready.
 		getModel().hideCountdown();
 	}
@@ -194,7 +194,7 @@ public class RtrQuoteStateRenderer extends BasePresenter<RtrQuoteContract.RtrQuo
 	@Override
 	public void onStateChanged(@NonNull final RtrQuoteContract.QuoteState model)
 	{
-		renderState(showError4(), model);
+		renderState(getView(), model);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
         timeoutAcknowledged = true;
         // Only a live warning is dismissed and reset. Other states are left alone.
         if (getModel().getState() == TIMEOUT_WARNING) {
-            SecurityEventView view = showError4();
+            SecurityEventView view = getView();
             if (view != null) {
                 view.hideTimeoutPrompt();
             }
@@ -110,7 +110,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onRestartRequested() {
-        SecurityEventView view = showError4();
+        SecurityEventView view = getView();
         if (view != null) {
             view.restartApp();
         }
@@ -123,7 +123,7 @@ public class SecurityPresenter extends BasePresenter<SecurityEventView, Security
 
     @Override
     public void onSecurityStateChanged(@NonNull SecurityState state) {
-        dispatchState(showError4(), state);
+        dispatchState(getView(), state);
     }
 
     /**

@@ -44,7 +44,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onRetryCount(final Integer retryCount) {
-    LoginPinContract.Model2 v = showError4();
+    LoginPinContract.Model2 v = getView();
     if (v != null) {
       v.dismissLoading();
       v.showLocked();
@@ -56,7 +56,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onPinRejected() {
-    LoginPinContract.Model2 v = showError4();
+    LoginPinContract.Model2 v = getView();
     if (v != null) {
       v.clearSession();
     }
@@ -125,13 +125,13 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void render(@NonNull LoginPinContract.State state) {
-    LoginPinContract.Model2 view = showError4();
+    LoginPinContract.Model2 view = getView();
     renderState(view, state);
   }
 
   @Override
   public void showPinError() {
-    LoginPinContract.Model2 view = showError4();
+    LoginPinContract.Model2 view = getView();
     if (view != null) {
       view.dismissLoading();
       view.showLocked();
@@ -149,7 +149,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void hideLoading() {
-    LoginPinContract.Model2 view = showError4();
+    LoginPinContract.Model2 view = getView();
     if (view != null) {
       view.dismissLoading();
       view.showLocked();
@@ -167,7 +167,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void showLockedOut() {
-    LoginPinContract.Model2 view = showError4();
+    LoginPinContract.Model2 view = getView();
     if (view != null) {
       view.dismissLoading();
       view.showLocked();
@@ -177,7 +177,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void navigateBack() {
-    LoginPinContract.Model2 view = showError4();
+    LoginPinContract.Model2 view = getView();
     if (view != null) {
       view.dismissLoading();
       view.showLocked();

@@ -97,7 +97,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     public void showSplash() {
         // getView() can be null while no view is bound. Every view call in this class is guarded,
         // so calls made while detached are dropped, not queued.
-        SplashScreen view =  showError4();
+        SplashScreen view =  getView();
         if (view != null) {
             view.showProgress();
         }
@@ -148,7 +148,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void hideSplash() {
         Timber.d("onInvalidVersionError", new Object[0]);
-        SplashScreen view =  showError4();
+        SplashScreen view =  getView();
         if (view != null) {
             view.showBanner();
         }
@@ -158,7 +158,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showWhatsNew() {
         Timber.d("onInvalidOSError", new Object[0]);
-        SplashScreen view = showError4();
+        SplashScreen view = getView();
         if (view != null) {
             view.hideBanner();
         }
@@ -167,7 +167,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void navigateToHome() {
         Timber.d("onRetrievingEndpointHashError", new Object[0]);
-        SplashScreen view = showError4();
+        SplashScreen view = getView();
         if (view != null) {
             view.hideProgress();
         }
@@ -204,7 +204,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showUpdateRequired() {
         Timber.d("onDecommissionFileInvalidError", new Object[0]);
-        SplashScreen view = showError4();
+        SplashScreen view = getView();
         if (view != null) {
             view.showError();
         }
@@ -213,7 +213,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showDecommissioned() {
         Timber.d("onDecommissionGenericError", new Object[0]);
-        SplashScreen view = showError4();
+        SplashScreen view = getView();
         if (view != null) {
             view.showRetry();
         }
@@ -222,7 +222,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void showRetry() {
         Timber.d("onDecommissionFileMissingError", new Object[0]);
-        SplashScreen view = showError4();
+        SplashScreen view = getView();
         if (view != null) {
             view.closeScreen();
         }

@@ -49,7 +49,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
      */
     @Override
     public void onStateChanged(@NonNull AuthoriseState state) {
-        handleState(showError4(), state);
+        handleState(getView(), state);
     }
 
     /**
@@ -113,18 +113,18 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
     }
 
     /**
-     * Requires a bound view, since showError4() is used here without a null check. The view is
+     * Requires a bound view, since getView() is used here without a null check. The view is
      * updated before the model is given the pin.
      */
     @Override
     public void submitPin(String pin) {
-        showError4().showCancelled();
+        getView().showCancelled();
         getModel().setErrorMessage(pin);
     }
 
     @Override
     public void selectPaymentIndex(Integer index) {
-        AuthoriseView view = showError4();
+        AuthoriseView view = getView();
         if (view != null) {
             view.showLoading();
             view.showErrorCode(index);
@@ -133,7 +133,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
 
     @Override
     public void startAuthorise() {
-        AuthoriseView view = showError4();
+        AuthoriseView view = getView();
         if (view != null) {
             view.showTimeout();
         }
@@ -141,7 +141,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
 
     @Override
     public void onCancel() {
-        AuthoriseView view = showError4();
+        AuthoriseView view = getView();
         if (view != null) {
             view.showPending();
         }
@@ -154,7 +154,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
     @Override
     public void onPollingTick() {
         analytics.logout();
-        AuthoriseView view = showError4();
+        AuthoriseView view = getView();
         if (view != null) {
             view.showDone();
         }
@@ -165,7 +165,7 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
      */
     @Override
     @VisibleForTesting
-    protected AuthoriseView showError4() {
-        return super.showError4();
+    protected AuthoriseView getView() {
+        return super.getView();
     }
 }

@@ -71,7 +71,7 @@ public class BottomNavPresenterImpl extends BasePresenter<PaymentBadgeView, Bott
         getModel().setActionCount(paymentActionCount);
 
         // Fetch current view
-        PaymentBadgeView view = showError4();
+        PaymentBadgeView view = getView();
         // With no view attached, the count is still stored and gets applied when subscribe runs.
         if (view != null) {
             refresh(view);

@@ -27,7 +27,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     {
         super(model);
         // The listener is registered before any view is bound, so model callbacks can arrive while
-        // showError4() returns null.
+        // getView() returns null.
         model.addListener(this);
     }
 
@@ -93,7 +93,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onDeleteClicked()
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.showDeleteConfirmationAlert();
@@ -134,13 +134,13 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onStateChanged(@NonNull SummaryState state)
     {
-        applyState(showError4(), state);
+        applyState(getView(), state);
     }
 
     @Override
     public void onStatusPollingComplete()
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.hideStatusProgress();
@@ -153,7 +153,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onStatusChanged()
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.showStatusProgress();
@@ -164,7 +164,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onPaymentDetailsChanged()
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.refreshPaymentStatus(getModel().getPaymentDetails());
@@ -175,7 +175,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onDeletePaymentError(String[] deletedItems)
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.dismissLoading();
@@ -186,7 +186,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onDeletePaymentTimeout()
     {
-        SummaryScreenView view = showError4();
+        SummaryScreenView view = getView();
         if (view != null)
         {
             view.dismissLoading();

@@ -29,7 +29,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
         super(model);
 
         // Registered in the constructor, so callbacks can arrive before a view is bound. Each
-        // handler drops the update when showError4() returns null.
+        // handler drops the update when getView() returns null.
         model.setScreenStateListener(this);
         model.setLoadStateListener(this);
     }
@@ -50,7 +50,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
     public void onRetry() {
         getModel().selectAll();
 
-        PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             view.showRetry();
         }
@@ -76,7 +76,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
 
     @Override
     public void updateSelection(PaymentItem item, boolean selected) {
-        PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             final int count = getModel().getReadyCount();
             // Count after the requested change. Example: 49 ready, selecting gives 50; 10 ready,
@@ -119,7 +119,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
         // Mapped before the view check, so tracking still runs when no view is bound.
         final PaymentDetails model = buildPaymentDetails(item);
 
-        PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             view.showPayment(model);
         }
@@ -175,7 +175,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
     public void onActionCountChanged(PaymentActionCount actionCount) {
         getModel().setActionCount(actionCount);
 
-        PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             updateAuthorisableBadge(view);
         }
@@ -183,7 +183,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
 
     @Override
     public void onScreenStateChanged(PaymentRegisterContract.ScreenState screenState, boolean forced) {
-        final PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        final PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             // States without a case here leave the view unchanged.
             switch (screenState) {
@@ -366,7 +366,7 @@ public class PaymentsRegisterController extends BasePresenter<PaymentRegisterCon
 
     @Override
     public void onLoadStateChanged(final PaymentRegisterContract.LoadState loadState, boolean forced) {
-        final PaymentRegisterContract.PaymentRegisterScreen view = showError4();
+        final PaymentRegisterContract.PaymentRegisterScreen view = getView();
         if (view != null) {
             switch (loadState) {
                 case BUSY: {

@@ -46,7 +46,7 @@ public class EnterUserPresenter
 
     @Override
     public void submit() {
-        final EnterUserView view = showError4();
+        final EnterUserView view = getView();
         if (view != null) {
             view.showLoading();
         }
@@ -59,7 +59,7 @@ public class EnterUserPresenter
             getModel().setUsername(userIdText);
             getModel().onNextClicked();
         } else {
-            final EnterUserView view = showError4();
+            final EnterUserView view = getView();
             if (view != null) {
                 view.showFailure();
             }
@@ -68,7 +68,7 @@ public class EnterUserPresenter
 
     @Override
     public void onNext() {
-        final EnterUserView view = showError4();
+        final EnterUserView view = getView();
         if (view != null) {
             view.showBusy();
         }
@@ -76,7 +76,7 @@ public class EnterUserPresenter
 
     @Override
     public void onBack() {
-        final EnterUserView view = showError4();
+        final EnterUserView view = getView();
         if (view != null) {
             view.dismissLoading();
         }
@@ -92,7 +92,7 @@ public class EnterUserPresenter
 
     @Override
     public void onHelp() {
-        final EnterUserView view = showError4();
+        final EnterUserView view = getView();
         if (view != null) {
             view.dismissLoading();
             view.showSuccess();

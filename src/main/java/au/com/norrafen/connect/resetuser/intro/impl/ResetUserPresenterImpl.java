@@ -49,7 +49,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void onResetStarted() {
-        ResetUserContract.ResetUserView view = showError4();
+        ResetUserContract.ResetUserView view = getView();
         if (view != null) {
             view.showLoading();
         }
@@ -57,7 +57,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void onResetFinished() {
-        ResetUserContract.ResetUserView view = showError4();
+        ResetUserContract.ResetUserView view = getView();
         if (view != null) {
             view.dismissLoading();
         }

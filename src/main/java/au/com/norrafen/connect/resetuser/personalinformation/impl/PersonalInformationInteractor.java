@@ -66,13 +66,13 @@ public class PersonalInformationInteractor
 
         if (!InputValidator.hasDateShape(dateOfBirth)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = showError4();
+            PersonalInformationContract.PersonalInformationView view = getView();
             if (view != null) {
                 view.showSuccess();
             }
         } else if (!InputValidator.isValidDate(dateOfBirth)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = showError4();
+            PersonalInformationContract.PersonalInformationView view = getView();
             if (view != null) {
                 view.showError4();
             }
@@ -81,7 +81,7 @@ public class PersonalInformationInteractor
         }
         if (!InputValidator.isValidEmail(emailAddress)) {
             saved = false;
-            PersonalInformationContract.PersonalInformationView view = showError4();
+            PersonalInformationContract.PersonalInformationView view = getView();
             if (view != null) {
                 view.showTitleSelector();
             }
@@ -114,7 +114,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void showLoading() {
-        PersonalInformationContract.PersonalInformationView view = showError4();
+        PersonalInformationContract.PersonalInformationView view = getView();
         if (view != null) {
             view.onTitleSelected();
         }
@@ -130,7 +130,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onChallengeFailed() {
-        PersonalInformationContract.PersonalInformationView view = showError4();
+        PersonalInformationContract.PersonalInformationView view = getView();
         if (view != null) {
             view.dismissLoading();
             // A failure closes the loading dialog and shows the REG022 alert; a submit failure
@@ -141,7 +141,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitStarted() {
-        PersonalInformationContract.PersonalInformationView view = showError4();
+        PersonalInformationContract.PersonalInformationView view = getView();
         if (view != null) {
             view.onTitleSelected();
         }
@@ -149,7 +149,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitSucceeded() {
-        PersonalInformationContract.PersonalInformationView view = showError4();
+        PersonalInformationContract.PersonalInformationView view = getView();
         if (view != null) {
             view.dismissLoading();
         }
@@ -161,7 +161,7 @@ public class PersonalInformationInteractor
 
     @Override
     public void onSubmitFailed() {
-        PersonalInformationContract.PersonalInformationView view = showError4();
+        PersonalInformationContract.PersonalInformationView view = getView();
         if (view != null) {
             view.dismissLoading();
             view.hideProgress();

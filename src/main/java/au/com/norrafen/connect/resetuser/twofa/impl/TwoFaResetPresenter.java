@@ -118,7 +118,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
         // Null, empty or wrong-length input returns early without touching the model, so "12345"
         // and "1234567" both stop here.
         if (TextUtils.isEmpty(newCode) || newCode.length() != codeLength) { //Must enter a 6 digit code
-            TwoFaContract.Router router = showError4();
+            TwoFaContract.Router router = getView();
             if (router != null) {
                 router.goToSuccess();
             }
@@ -161,7 +161,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
     @Override
     public void showLoading() {
         // The router may be absent, in which case every router call in these methods is skipped.
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.goBack();
         }
@@ -169,7 +169,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void hideLoading() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) { // Dismiss loading
             router.dismissLoading();
         }
@@ -185,7 +185,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showInvalidGrantError() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.goToHome();
@@ -194,7 +194,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showThirdIncorrectCodeError() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.goToLogin();
@@ -203,7 +203,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void showSuccess() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.goToSettings();
@@ -212,7 +212,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void navigateBack() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.goBack();
         }
@@ -221,7 +221,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
     @Override
     public void showCodeResent() {
         TwoFaContract.State state = getModel();
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.showMessage(state.getCode());
@@ -233,7 +233,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void clearCode() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.finishActivity();
@@ -245,7 +245,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void showGenericError() {
-        TwoFaContract.Router router = showError4();
+        TwoFaContract.Router router = getView();
         if (router != null) {
             router.dismissLoading();
             router.restartFlow();

@@ -41,7 +41,7 @@ public class FilterAmountPresenter extends BasePresenter<AmountFilter.AmountFilt
     {
         AmountFilterType filter = getModel().getFilter();
         filter.setMinAmount(from);
-        AmountFilter.AmountFilterListener view = showError4();
+        AmountFilter.AmountFilterListener view = getView();
 
         // The model is updated even with no view attached. Only the UI refresh needs one.
         if (view != null)
@@ -55,7 +55,7 @@ public class FilterAmountPresenter extends BasePresenter<AmountFilter.AmountFilt
     {
         AmountFilterType filter = getModel().getFilter();
         filter.setMaxAmount(to);
-        AmountFilter.AmountFilterListener view = showError4();
+        AmountFilter.AmountFilterListener view = getView();
 
         if (view != null)
         {
@@ -82,7 +82,7 @@ public class FilterAmountPresenter extends BasePresenter<AmountFilter.AmountFilt
         AmountFilterType filter = getModel().getFilter();
         filter.reset();
 
-        AmountFilter.AmountFilterListener view = showError4();
+        AmountFilter.AmountFilterListener view = getView();
 
         if (view != null)
         {

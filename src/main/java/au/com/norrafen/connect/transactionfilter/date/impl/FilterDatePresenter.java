@@ -36,9 +36,9 @@ public class FilterDatePresenter
         // reset changes the shared filter in place, so the model sees the default range too.
         filter.reset();
 
-        // showError4 is null when no view is bound. The model still changes, and onBindView redraws
+        // getView is null when no view is bound. The model still changes, and onBindView redraws
         // it later.
-        DateFilterContract.Observer router = showError4();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(filter);
         }
@@ -47,7 +47,7 @@ public class FilterDatePresenter
     @Override
     public void clearFilter() {
         // Leaves the filter unchanged and only asks the router to open the start-date picker.
-        DateFilterContract.Observer router = showError4();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterAdded(getModel().getFilter());
         }
@@ -55,7 +55,7 @@ public class FilterDatePresenter
 
     @Override
     public void onDone() {
-        DateFilterContract.Observer router = showError4();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterRemoved(getModel().getFilter());
         }
@@ -65,7 +65,7 @@ public class FilterDatePresenter
     public void onStartDateSet(@NonNull Date date) {
         // The model is updated before the callback, so the router draws the new date.
         getModel().setStartDate(date);
-        DateFilterContract.Observer router = showError4();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(getModel().getFilter());
         }
@@ -74,7 +74,7 @@ public class FilterDatePresenter
     @Override
     public void onEndDateSet(@NonNull Date date) {
         getModel().setEndDate(date);
-        DateFilterContract.Observer router = showError4();
+        DateFilterContract.Observer router = getView();
         if (router != null) {
             router.onFilterApplied(getModel().getFilter());
         }

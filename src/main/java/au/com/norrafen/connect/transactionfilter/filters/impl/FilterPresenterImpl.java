@@ -38,7 +38,7 @@ public class FilterPresenterImpl extends BasePresenter<
         filterSet.resetFilters();
 
         // When no view is returned, the redraw is skipped; the next bind shows the reset set.
-        final TransactionFiltersContract.FilterView conversionView = showError4();
+        final TransactionFiltersContract.FilterView conversionView = getView();
         if (conversionView != null)
         {
             conversionView.showFilters(filterSet);

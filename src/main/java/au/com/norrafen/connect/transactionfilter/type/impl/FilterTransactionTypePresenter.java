@@ -39,7 +39,7 @@ public class FilterTransactionTypePresenter extends BasePresenter<FilterTransact
 
         model.addFilterOption(type);
 
-        FilterTransactionTypeContract.View2 view = showError4();
+        FilterTransactionTypeContract.View2 view = getView();
 
         // With no view attached, the change is still stored, and onBindView shows it on the next
         // bind.
@@ -54,7 +54,7 @@ public class FilterTransactionTypePresenter extends BasePresenter<FilterTransact
 
         // Clearing stores NONE in the criteria; the criteria object itself stays in place.
         model.addFilterOption(TransactionTypeFilter.TransactionType.NONE);
-        FilterTransactionTypeContract.View2 view = showError4();
+        FilterTransactionTypeContract.View2 view = getView();
         if(view!=null) {
             view.showFilterCriteria(model.getCriteria());
         }

@@ -77,8 +77,8 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
 
     @Override
     public void onStateChanged(@NonNull ConfigState state) {
-        // showError4() may be null when no view is bound; render accepts a null view.
-        render(showError4(), state);
+        // getView() may be null when no view is bound; render accepts a null view.
+        render(getView(), state);
     }
 
     void render(@Nullable final PresenterView view,

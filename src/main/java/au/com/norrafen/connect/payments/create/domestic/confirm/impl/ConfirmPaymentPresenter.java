@@ -88,7 +88,7 @@ public class ConfirmPaymentPresenter
 
         // Replays the model's stored state after the details are drawn, so busy or result UI
         // matches the model on every bind.
-        applyState(showError4(), model.getState());
+        applyState(getView(), model.getState());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ConfirmPaymentPresenter
 
     @Override
     public void onStateChanged(@NonNull ConfirmState state) {
-        ConfirmPresenterView view = showError4();
+        ConfirmPresenterView view = getView();
         applyState(view, state);
     }
 

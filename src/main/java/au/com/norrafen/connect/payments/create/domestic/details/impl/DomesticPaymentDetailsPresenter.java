@@ -289,7 +289,7 @@ public class DomesticPaymentDetailsPresenter
 
         getModel().setRecurrence(recurrence);
 
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             recurrence = getModel().getRecurrence();
 
@@ -302,7 +302,7 @@ public class DomesticPaymentDetailsPresenter
     public void onPayWhenUnchanged() {
         currentAction = NavigationStep.PAY_WHEN_UNCHANGED;
 
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.focusPayWhen();
         }
@@ -315,7 +315,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onResetRequested() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             getModel().reset();
             v.clearBusinessErrors();
@@ -358,7 +358,7 @@ public class DomesticPaymentDetailsPresenter
             details.setEligibilityStatus(EligibilityStatus.NONE);
         }
 
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             renderDescription(v, model, details);
 
@@ -381,7 +381,7 @@ public class DomesticPaymentDetailsPresenter
                 && TextUtils.isBlank(model.getDescription())) {
             model.setDescription(reference);
 
-            DetailsUi v = showError4();
+            DetailsUi v = getView();
             if (v != null) {
                 v.setReference(reference);
             }
@@ -402,12 +402,12 @@ public class DomesticPaymentDetailsPresenter
     @Override
     public void setValidationState(@NonNull ValidationState state) {
 
-        applyValidationState(showError4(), state);
+        applyValidationState(getView(), state);
     }
 
     @Override
     public void clearDetails() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.hideFees();
         }
@@ -415,7 +415,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void start() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showMessageWithTitle(R.string.PAY020, R.string.PAY020_accessibility);
         }
@@ -423,7 +423,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void continueToConfirm() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showMessageWithTitle(R.string.PAY044, R.string.PAY044);
         }
@@ -431,7 +431,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void loadFees() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showSelfDescriptionMessage(R.string.PAY020, R.string.PAY020_accessibility);
         }
@@ -439,7 +439,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onPaymentMethodChanged() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showSelfDescriptionMessage(R.string.PAY051, R.string.PAY051);
         }
@@ -447,7 +447,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onToAccountChanged() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.clearSelfDescriptionErrors();
         }
@@ -455,7 +455,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onAmountChanged() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.hideKeyboard();
         }
@@ -463,7 +463,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void showLimits() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             showLoading(v);
         }
@@ -471,7 +471,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void cancel() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             showUnavailable(v);
         }
@@ -479,7 +479,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void setAmount(@NonNull BigDecimal amount) {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             renderAmount(v, amount);
         }
@@ -487,7 +487,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onReferenceChanged() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showMessage(R.string.PAY019);
         }
@@ -713,7 +713,7 @@ public class DomesticPaymentDetailsPresenter
                     .setEligibilityStatus(EligibilityStatus.AMOUNT_LIMIT_EXCEEDED);
         }
 
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showError();
 
@@ -735,7 +735,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void showProgress() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showErrorRes(R.string.CT0120);
         }
@@ -743,7 +743,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void showSuccess() {
-        DetailsUi v = showError4();
+        DetailsUi v = getView();
         if (v != null) {
             v.showError();
         }

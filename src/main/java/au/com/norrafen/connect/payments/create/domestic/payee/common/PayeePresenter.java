@@ -69,7 +69,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onCreate() {
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             view.showForm();
             view.showBusinessForm();
@@ -82,7 +82,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onResume() {
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             // Saving is re-enabled only while a view is attached, but progress tracking runs
             // either way.
@@ -94,7 +94,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onPause(){
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             getModel().setSaveEnabled(false);
             view.showSaved();
@@ -125,7 +125,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void setBaseState(@NonNull PayeeBaseContract.PayeeBaseState state) {
-        updateViewForState(showError4(), state);
+        updateViewForState(getView(), state);
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
@@ -163,7 +163,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onBusinessToggle() {
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             view.showDialog(R.string.PAY037, R.string.PAY037);
         }
@@ -171,7 +171,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onRefresh() {
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             view.showDialog(R.string.PAY020, R.string.PAY020_accessibility);
         }
@@ -179,7 +179,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void onBack() {
-        PayeeBaseContract.PayeeBaseView view = showError4();
+        PayeeBaseContract.PayeeBaseView view = getView();
         if(view != null){
             view.showLoadingIndicator();
         }
@@ -187,7 +187,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void showFailure(){
-        ViewT view = showError4();
+        ViewT view = getView();
         if (view != null) {
             view.showEmpty();
             view.hideBusinessForm();
@@ -196,7 +196,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void showProgress(){
-        ViewT view = showError4();
+        ViewT view = getView();
         if(view != null) {
             view.showMessageRes(R.string.CT0092);
         }
@@ -204,7 +204,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
 
     @Override
     public void showSuccess(){
-        ViewT view = showError4();
+        ViewT view = getView();
         if (view != null) {
             view.showEmpty();
         }

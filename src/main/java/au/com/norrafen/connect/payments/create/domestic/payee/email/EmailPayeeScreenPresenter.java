@@ -24,9 +24,9 @@ public class EmailPayeeScreenPresenter extends AliasPayeeViewPresenter<PayeeCont
             model.setName(lowerCase);
         }
 
-        // showError4 may return null when no view is attached. In that case the view update is
+        // getView may return null when no view is attached. In that case the view update is
         // skipped, but the save still proceeds.
-        PayeeContracts.PayeeScreen view = showError4();
+        PayeeContracts.PayeeScreen view = getView();
         if (view != null) {
             view.showField(model.getName(), true);
         }
@@ -36,7 +36,7 @@ public class EmailPayeeScreenPresenter extends AliasPayeeViewPresenter<PayeeCont
 
     @Override
     public void refresh() {
-        PayeeContracts.PayeeScreen view = showError4();
+        PayeeContracts.PayeeScreen view = getView();
         if (view != null) {
             // The same string resource is used for both the title and the message.
             view.showMessage(R.string.PAY040, R.string.PAY040);
@@ -45,7 +45,7 @@ public class EmailPayeeScreenPresenter extends AliasPayeeViewPresenter<PayeeCont
 
     @Override
     public void save() {
-        PayeeContracts.PayeeScreen view = showError4();
+        PayeeContracts.PayeeScreen view = getView();
         if (view != null) {
             // Shows the same message as handleAliasNotFound, so the user cannot tell the two cases
             // apart.

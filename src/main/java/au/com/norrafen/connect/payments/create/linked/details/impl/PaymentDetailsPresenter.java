@@ -35,7 +35,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
         super(model);
         this.pendingAction = PendingAction.NONE;
         // Registered in the constructor, so model callbacks arrive even before a view is bound.
-        // Each callback checks showError4() for null.
+        // Each callback checks getView() for null.
         model.addListener(this);
     }
 
@@ -240,7 +240,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
         this.pendingAction = PendingAction.PAY_WHEN_UPDATED;
         getModel().setPaymentType(recurrence);
 
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             renderRecurrence(view, getModel().getPaymentType());
         }
@@ -254,7 +254,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
     public void onAmountChanged() {
         this.pendingAction = PendingAction.PAY_WHEN_UNCHANGED;
 
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             view.hideError();
         }
@@ -292,7 +292,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showLoading() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             view.showMessage(R.string.PAY019);
         }
@@ -300,7 +300,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void clearErrors() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             view.clearAmount();
         }
@@ -308,7 +308,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void enableSubmit() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             view.showMessageWithTitle(R.string.PAY020, R.string.PAY020_accessibility);
         }
@@ -316,7 +316,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void disableSubmit() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             view.clearReference();
         }
@@ -324,7 +324,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void hideKeyboard() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showPaymentSubmitted(view);
         }
@@ -332,7 +332,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showLimitWarning() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showPaymentPending(view);
         }
@@ -340,7 +340,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showAmount(@NonNull BigDecimal fee) {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showFee(view, fee);
         }
@@ -364,7 +364,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showDuplicateWarning() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             this.showDatePicker(view);
         }
@@ -380,7 +380,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showPaymentSubmitted() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showGenericError(view);
         }
@@ -388,7 +388,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showPaymentFailed() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showTimeoutError(view);
         }
@@ -396,7 +396,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showErrorMessages(String[] errors) {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showErrorsWithRetry(view, errors);
         }
@@ -404,7 +404,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showValidationErrors(ValidationError[] validationErrors) {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showValidationErrors(view, validationErrors);
         }
@@ -412,7 +412,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showInlineErrors(String[] errors) {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showInlineErrors(view, errors);
         }
@@ -420,7 +420,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showPaymentTimeout() {
-        PaymentDetailsView view = showError4();
+        PaymentDetailsView view = getView();
         if (view != null) {
             showPaymentDetailsError(view);
         }

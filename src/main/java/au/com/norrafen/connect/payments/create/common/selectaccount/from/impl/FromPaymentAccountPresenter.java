@@ -39,7 +39,7 @@ public abstract class FromPaymentAccountPresenter<ViewT extends SelectFromContra
 
     @Override
     public void showAccounts(@NonNull PaymentAccountViewModelList<ViewModelT> accounts) {
-        ViewT view = showError4();
+        ViewT view = getView();
         if (view != null) {
             view.showAccounts(accounts);
         }
@@ -54,7 +54,7 @@ public abstract class FromPaymentAccountPresenter<ViewT extends SelectFromContra
     public void showState(@NonNull SelectFromContract.LoadState state) {
         // The view may be unbound here. applyState accepts a null view, and the IDLE path still
         // runs because it only touches the model.
-        applyState(showError4(), state);
+        applyState(getView(), state);
     }
 
     @VisibleForTesting

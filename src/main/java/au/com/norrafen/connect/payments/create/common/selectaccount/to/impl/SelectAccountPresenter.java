@@ -40,7 +40,7 @@ public abstract class SelectAccountPresenter
 
     @Override
     public void setAccounts(@NonNull ViewModelList accounts) {
-        SelectToAccountsScreen view = showError4();
+        SelectToAccountsScreen view = getView();
         if (view != null) {
             view.showSearchResults(accounts);
         }
@@ -89,7 +89,7 @@ public abstract class SelectAccountPresenter
 
     @Override
     public void setState(@NonNull SelectToAccountsState state) {
-        // showError4() may return null here, and applyState handles that.
-        applyState(showError4(), state);
+        // getView() may return null here, and applyState handles that.
+        applyState(getView(), state);
     }
 }

@@ -63,7 +63,7 @@ public class BsbAccountPayeePresenter
         if (TextUtils.isNotBlank(accountName) && model.isSaved() && model.isBusiness() &&
                 TextUtils.isBlank(model.getReference())) {
             model.setReference(accountName);
-            BsbAccountPayeeContract.BsbAccountView view = showError4();
+            BsbAccountPayeeContract.BsbAccountView view = getView();
             if (null != view) {
                 view.showToast(accountName);
             }
@@ -80,7 +80,7 @@ public class BsbAccountPayeePresenter
         // autoFillAccountName, saved and business state are not checked.
         if (TextUtils.isBlank(reference)) {
             model.setReference(accountName);
-            BsbAccountPayeeContract.BsbAccountView view = showError4();
+            BsbAccountPayeeContract.BsbAccountView view = getView();
             if (null != view) {
                 view.showToast(accountName);
             }
@@ -99,7 +99,7 @@ public class BsbAccountPayeePresenter
         // the lookup is left to onBsbComplete.
         if (bsb.length() < 6) {
             getModel().cancelLookup();
-            BsbAccountPayeeContract.BsbAccountView view = showError4();
+            BsbAccountPayeeContract.BsbAccountView view = getView();
             if(null != view) {
                 view.hideProgress();
                 view.hideBankName();
@@ -117,7 +117,7 @@ public class BsbAccountPayeePresenter
             getModel().submitBeneficiary(bsb);
         } else {
             getModel().cancelLookup();
-            BsbAccountPayeeContract.BsbAccountView view = showError4();
+            BsbAccountPayeeContract.BsbAccountView view = getView();
             if(null != view) {
                 view.hideProgress();
                 view.hideBankName();
@@ -165,7 +165,7 @@ public class BsbAccountPayeePresenter
     public void renderState(@NonNull BsbAccountPayeeContract.BsbAccountState state) {
         // Called from the model's setState, which runs on the executor thread during a lookup.
         // With no view bound the state is dropped.
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null == view) {
             return;
         }
@@ -204,7 +204,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showAccountNameError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNameError(R.string.PAY024, R.string.PAY024);
         }
@@ -212,7 +212,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showBsbError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNameError(R.string.PAY025, R.string.PAY025_accessibility);
         }
@@ -220,7 +220,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void clearErrors() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.clearAccountNameError();
         }
@@ -229,7 +229,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void setAccountNumberValid(boolean status) {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showBsbError(R.string.PAY034, status);
         }
@@ -237,7 +237,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void setAccountNameValid(boolean status) {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showBsbError(R.string.PAY026, status);
         }
@@ -245,7 +245,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showLoading(boolean status) {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.clearBsbError();
         }
@@ -253,7 +253,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void setBsbValid(boolean status) {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             // Keyed input shows the required error; otherwise the invalid error is shown.
             if(status) {
@@ -266,7 +266,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showSaveError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNumberError(R.string.PAY035);
         }
@@ -274,7 +274,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showBsbLookupError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNumberError(R.string.PAY027);
         }
@@ -282,7 +282,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showDuplicateError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNumberError(R.string.PAY046);
         }
@@ -290,7 +290,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showAccountNumberError() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.clearAccountNumberError();
         }
@@ -298,7 +298,7 @@ public class BsbAccountPayeePresenter
 
     @Override
     public void showAccountNumberInvalid() {
-        BsbAccountPayeeContract.BsbAccountView view = showError4();
+        BsbAccountPayeeContract.BsbAccountView view = getView();
         if(null != view) {
             view.showAccountNumberError(R.string.PAY039);
         }
@@ -309,7 +309,7 @@ public class BsbAccountPayeePresenter
         // if the provider is unavailable we route to the
         // payee selection with the current data.
         if(getFlowController().getStatus() == CreateDomesticPaymentContract.PaymentStatus.ERROR_PROVIDER_ERROR) {
-            BsbAccountPayeeContract.BsbAccountView view = showError4();
+            BsbAccountPayeeContract.BsbAccountView view = getView();
             if(null != view) {
                 view.showEmpty();
             }

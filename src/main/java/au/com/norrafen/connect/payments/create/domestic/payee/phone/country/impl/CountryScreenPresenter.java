@@ -35,7 +35,7 @@ public class CountryScreenPresenter
 
     @Override
     public void onCountriesLoaded(@NonNull final List<CountryItem> countries, @NonNull final String query) {
-        SelectCountryContract.SelectCountryListener listener = showError4();
+        SelectCountryContract.SelectCountryListener listener = getView();
         // The view may have detached before a background load finishes; the result is then
         // dropped.
         if (listener != null) {
