@@ -131,7 +131,7 @@ public class AccountTransactionHistoryPresenter extends BasePresenter<HistoryVie
                 model.getDefaultDateFilter(), model.getDefaultCategoryFilter(), model.getDefaultSortOrder()
         );
 
-        final HistoryRouter router = showTitleSelector();
+        final HistoryRouter router = getNavigation();
         if (router != null) {
             router.onFilterChanged(filterSet);
         }

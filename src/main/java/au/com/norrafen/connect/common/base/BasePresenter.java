@@ -87,21 +87,8 @@ public abstract class BasePresenter<ViewT extends View2, ModelT extends Model2, 
      * Returns the attached navigation, or null.
      */
     @Nullable
-    protected NavigationT showTitleSelector() {
-        return navigationRef.get();
-    }
-
-    /**
-     * The attached navigation, or null: showTitleSelector() under the name the payment screens call.
-     */
-    @Nullable
     protected NavigationT getNavigation() {
-        return showTitleSelector();
-    }
-
-    @Nullable
-    protected NavigationT getRouter() {
-        return showTitleSelector();
+        return navigationRef.get();
     }
 
     @NonNull

@@ -64,7 +64,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onResume() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       if (featureToggles.getResetUser().getEnabled()) {
         nav.openHelp();
@@ -83,7 +83,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
   @Override
   public void onLogout() {
     getModel().cancel();
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.showDefaultError();
     }
@@ -91,7 +91,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onForgotPin() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       if (getModel().isPinLocked()) {
         nav.showPinReset();
@@ -103,7 +103,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onPinAccepted() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.showDefaultError();
     }
@@ -117,7 +117,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void onPause() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.openHelp();
     }
@@ -141,7 +141,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void showLoading() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.showLoading();
     }
@@ -159,7 +159,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
 
   @Override
   public void clearPin() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.showMessage(new TitleAndMessage(R.string.LOG014_title, R.string.LOG014));
     }
@@ -186,7 +186,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
   }
 
   public void showSessionSigningTokenError() {
-    LoginPinContract.Navigator nav = showTitleSelector();
+    LoginPinContract.Navigator nav = getNavigation();
     if (nav != null) {
       nav.showMessage(new TitleAndMessage(R.string.LOG011_title, R.string.LOG011));
     }

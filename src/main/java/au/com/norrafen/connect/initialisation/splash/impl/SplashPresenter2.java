@@ -135,7 +135,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     void continueAfterWhatsNew() {
         // A null error view means nothing is shown. With an update available it shows loading,
         // otherwise the error message with the version name.
-        SplashErrorView view = showTitleSelector();
+        SplashErrorView view = getNavigation();
         if (view != null) {
             SplashViewModel model = getModel();
             if (model.isUpdateAvailable()) {
@@ -176,7 +176,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void setBannerVisible(boolean visible) {
         Timber.d("onBannerAvailableError", new Object[0]);
-        SplashErrorView view = showTitleSelector();
+        SplashErrorView view = getNavigation();
         if (view != null) {
             if (visible) {
                 view.showLoading();
@@ -191,7 +191,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
     @Override
     public void setLoading(boolean visible) {
         Timber.d("onDecommissionAppError", new Object[0]);
-        SplashErrorView view = showTitleSelector();
+        SplashErrorView view = getNavigation();
         if (view != null) {
             if (visible) {
                 view.showLoading();
@@ -235,17 +235,17 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
         // Until markComplete has stored what's-new id 191, What's New opens first; its result
         // moves on through showNextScreen or reset.
         if (retryCount != 191) {
-            SplashErrorView view = showTitleSelector();
+            SplashErrorView view = getNavigation();
             if (view != null) {
                 view.openWhatsNew();
             }
         } else if (loading) {
-            SplashErrorView view = showTitleSelector();
+            SplashErrorView view = getNavigation();
             if (view != null) {
                 view.showLoading();
             }
         } else {
-            SplashErrorView view = showTitleSelector();
+            SplashErrorView view = getNavigation();
             if (view != null) {
                 view.showErrorMessage(version);
             }

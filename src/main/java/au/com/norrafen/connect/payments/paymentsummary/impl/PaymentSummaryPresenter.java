@@ -74,7 +74,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onCloseClicked()
     {
-        SummaryLoader router = showTitleSelector();
+        SummaryLoader router = getNavigation();
         if (router != null)
         {
             router.openPaymentsRegister();
@@ -115,7 +115,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
     @Override
     public void onBackPressed()
     {
-        SummaryLoader router = showTitleSelector();
+        SummaryLoader router = getNavigation();
         if (router != null)
         {
             // A modified payment closes the whole flow instead of stepping back to the previous
@@ -292,7 +292,7 @@ public class PaymentSummaryPresenter extends BasePresenter<SummaryScreenView, Su
      */
     void applyState(@Nullable SummaryScreenView view, @NonNull SummaryState state)
     {
-        SummaryLoader router = showTitleSelector();
+        SummaryLoader router = getNavigation();
         PaymentDetails paymentDetails = getModel().getPaymentDetails();
 
         switch (state)

@@ -83,7 +83,7 @@ public class EnterUserPresenter
         // The model goes back to IDLE before navigating, so a later state replay does not relaunch
         // the two-factor screen.
         getModel().onBackClicked();
-        final EnterUserInteractor interactor = showTitleSelector();
+        final EnterUserInteractor interactor = getNavigation();
         if (interactor != null) {
             interactor.submitRequest(getModel().getHelpUrl(), getModel().getUsername(), getModel().getTitle(), getModel().getTimeout());
         }

@@ -36,7 +36,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
 
     @Override
     public void submitReset() {
-        ResetUserContract.ResetUserNavigator navigator = showTitleSelector();
+        ResetUserContract.ResetUserNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.openEnterUser();
         }
@@ -64,7 +64,7 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
         // State goes back to IDLE before navigating, so the SUCCESS branch in onStateChanged
         // cannot run a second time.
         getModel().resetState();
-        ResetUserContract.ResetUserNavigator navigator = showTitleSelector();
+        ResetUserContract.ResetUserNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.openIntroduction();
         }

@@ -106,7 +106,7 @@ public class PersonalInformationInteractor
     }
 
     private void finishWithResult() {
-        PersonalInformationContract.PersonalInformationNavigator navigator = showTitleSelector();
+        PersonalInformationContract.PersonalInformationNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.finishReset();
         }
@@ -153,7 +153,7 @@ public class PersonalInformationInteractor
         if (view != null) {
             view.dismissLoading();
         }
-        PersonalInformationContract.PersonalInformationNavigator navigator = showTitleSelector();
+        PersonalInformationContract.PersonalInformationNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showResetSuccess();
         }

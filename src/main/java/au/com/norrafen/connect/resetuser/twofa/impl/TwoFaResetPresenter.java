@@ -104,7 +104,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void onSubmitClicked() {
-        TwoFaContract.Interactor interactor = showTitleSelector();
+        TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
             interactor.cancel();
         }
@@ -132,7 +132,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      */
     @Override
     public void onResendClicked() {
-        TwoFaContract.Interactor interactor = showTitleSelector();
+        TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
             interactor.release();
         }
@@ -152,7 +152,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
      * Shared by onResume and onPause, so both lifecycle events make the same interactor call.
      */
     private void continueFlow() {
-        TwoFaContract.Interactor interactor = showTitleSelector();
+        TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
             interactor.showLoading();
         }
@@ -177,7 +177,7 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
         // reset runs before the token is read, so the interactor receives whatever getAuthToken
         // returns after the reset.
         state.reset();
-        TwoFaContract.Interactor interactor = showTitleSelector();
+        TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
             interactor.onTokenReceived(state.getAuthToken());
         }

@@ -23,14 +23,14 @@ public class TransactionFilterHostPresenter extends BasePresenter<TransactionFil
         FilterType selectedFilterModel = this.getModel().getSelectedFilter();
         if (selectedFilterModel == null) {
 
-            TransactionFilterHostContract.FilterListener listener = this.showTitleSelector();
+            TransactionFilterHostContract.FilterListener listener = this.getNavigation();
             if (listener != null) {
                 FilterSet filterModel = this.getModel().getFilters();
                 listener.onFiltersLoaded(filterModel);
             }
         }
         else {
-            TransactionFilterHostContract.FilterListener listener = this.showTitleSelector();
+            TransactionFilterHostContract.FilterListener listener = this.getNavigation();
             if (listener != null) {
                 listener.addVisibilityListener(selectedFilterModel);
             }
@@ -56,7 +56,7 @@ public class TransactionFilterHostPresenter extends BasePresenter<TransactionFil
 
         this.selectFilter(filterModel);
 
-        TransactionFilterHostContract.FilterListener listener = this.showTitleSelector();
+        TransactionFilterHostContract.FilterListener listener = this.getNavigation();
         if (listener != null) {
             listener.addVisibilityListener(filterModel);
         }
@@ -67,7 +67,7 @@ public class TransactionFilterHostPresenter extends BasePresenter<TransactionFil
      */
     @Override public void loadFilters() {
 
-        TransactionFilterHostContract.FilterListener listener = this.showTitleSelector();
+        TransactionFilterHostContract.FilterListener listener = this.getNavigation();
         if (listener != null) {
             listener.onFiltersSaved(this.getFilterModel());
         }

@@ -11,7 +11,7 @@ import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.Domes
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 
 /**
- * Drives the domestic payment creation flow. Every handler asks showTitleSelector() for a
+ * Drives the domestic payment creation flow. Every handler asks getNavigation() for a
  * navigator and skips navigation when it returns null, but model updates made before that check
  * are kept.
  */
@@ -33,7 +33,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         // loaded is set only after openDetails() has run, so a bind with no navigator leaves it
         // false and the next bind tries again.
         if (!loaded) {
-            DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+            DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
             if (navigator != null) {
                 navigator.showPayeeScreen();
                 loaded = true;
@@ -46,7 +46,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         // The model is updated before the navigator check, so the selection is kept even when no
         // screen change follows.
         getModel().setFromAccount(fromAccount);
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showAccountPicker(getModel().getFromAccount());
         }
@@ -57,7 +57,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
         // This overload also stores the priority options and goes to the details screen, not the
         // from-account display.
         getModel().setFromAccountWithLimit(fromAccount, priorityOptions);
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(),getModel().getPaymentDetails(), null, DomesticPaymentDetailsContract.DetailsUi.SelectionType.FROM_ACCOUNT_SELECTED);
         }
@@ -67,7 +67,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     public void onToAccountSelected(@NonNull DomesticBeneficiarySelection toAccount, @NonNull PriorityOptions priorityOptions) {
         // The model is updated first so the getters below return the new beneficiary and options.
         getModel().setToAccountWithLimit(toAccount, priorityOptions);
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(), getModel().getPaymentDetails(), null,DomesticPaymentDetailsContract.DetailsUi.SelectionType.TO_ACCOUNT_SELECTED);
         }
@@ -88,7 +88,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
             model.setTargetAccount(toAccount);
         }
 
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showEnterDetailsWithSelection(getModel().getFromAccount(), getModel().getToAccount(), getModel().getPaymentDetails(), null,selectionType);
         }
@@ -96,7 +96,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onReviewRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showAccount(getModel().getFromAccount(), getModel().getToAccount());
         }
@@ -104,7 +104,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onToAccountsRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showAccountPicker(getModel().getFromAccount());
         }
@@ -112,7 +112,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onAccountsRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             DomesticPaymentContract.DomesticPaymentModel model = getModel();
             navigator.showAccountPickerWithBeneficiary(model.getFromAccount(), model.getToAccount());
@@ -121,7 +121,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onPayeeRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             // With no stored payee, payee details open with only the from account.
             if (getModel().getPayeeAccount() == null) {
@@ -134,7 +134,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onFromOptionsRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showEmailPayee(getModel().getFromAccount());
         }
@@ -142,7 +142,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onPriorityRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showOrganisationPayee(getModel().getFromAccount());
         }
@@ -150,7 +150,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onFromSelectionRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showBusinessNumberPayee(getModel().getFromAccount());
         }
@@ -158,7 +158,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onRecurringRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             navigator.showPhonePayee(getModel().getFromAccount());
         }
@@ -166,7 +166,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
 
     @Override
     public void onToSelectionRequested() {
-        DomesticPaymentContract.DomesticPaymentNavigator navigator = showTitleSelector();
+        DomesticPaymentContract.DomesticPaymentNavigator navigator = getNavigation();
         if (navigator != null) {
             DomesticBeneficiarySelection toAccount = getModel().getToAccount();
             // With no beneficiary chosen yet, the to-account list opens. Otherwise the account

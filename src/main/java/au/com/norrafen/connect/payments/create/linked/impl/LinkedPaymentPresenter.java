@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 
 /**
  * Presenter for the linked payment flow. Each event first updates the model from getModel(), then
- * pushes the new state to the screen only if showTitleSelector() returns one.
+ * pushes the new state to the screen only if getNavigation() returns one.
  */
 public class LinkedPaymentPresenter
         extends BasePresenter<LinkedPaymentContract.PresenterMarker, LinkedPaymentContract.LinkedPaymentView, LinkedPaymentContract.LinkedPaymentScreen>
@@ -36,7 +36,7 @@ public class LinkedPaymentPresenter
 		// Only the first attach with a screen available shows progress
 		if (!loaded)
 		{
-			LinkedPaymentContract.LinkedPaymentScreen page = showTitleSelector();
+			LinkedPaymentContract.LinkedPaymentScreen page = getNavigation();
 
 			if (page != null)
 			{
@@ -51,7 +51,7 @@ public class LinkedPaymentPresenter
 	public void onSourceSelected(@NonNull LinkedFromAccountPresenter source, boolean scheduled)
 	{
 		storeSelection(source, scheduled);
-		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
+		LinkedPaymentContract.LinkedPaymentScreen screen = getNavigation();
 
 		if (screen != null)
 		{
@@ -74,7 +74,7 @@ public class LinkedPaymentPresenter
 		LinkedPaymentContract.LinkedPaymentView payment = getModel();
 		payment.setDestinationAccount(destination);
 
-		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
+		LinkedPaymentContract.LinkedPaymentScreen screen = getNavigation();
 
 		if (screen != null)
 		{
@@ -85,7 +85,7 @@ public class LinkedPaymentPresenter
 	@Override
 	public void onSubmit()
 	{
-		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
+		LinkedPaymentContract.LinkedPaymentScreen screen = getNavigation();
 
 		if (screen != null)
 		{
@@ -96,7 +96,7 @@ public class LinkedPaymentPresenter
 	@Override
 	public void onCancel()
 	{
-		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
+		LinkedPaymentContract.LinkedPaymentScreen screen = getNavigation();
 
 		if (screen != null)
 		{
@@ -112,7 +112,7 @@ public class LinkedPaymentPresenter
 		getModel().setAmount(amount);
 		getModel().setReference(reference);
 		getModel().setPaymentAccount(scheduled);
-		LinkedPaymentContract.LinkedPaymentScreen screen = showTitleSelector();
+		LinkedPaymentContract.LinkedPaymentScreen screen = getNavigation();
 
 		if (screen != null)
 		{

@@ -55,7 +55,7 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
         // Navigates only when the model allows a linked account transfer; otherwise the click does
         // nothing.
         if (model.isBusy()) {
-            final SelectionHandler navigation = showTitleSelector();
+            final SelectionHandler navigation = getNavigation();
 
             if (navigation != null) {
                 navigation.onSelected();
@@ -68,7 +68,7 @@ public class SelectPaymentTypePresenter extends BasePresenter<PresenterView, Mod
      */
     @Override
     public void stop() {
-        final SelectionHandler navigation = showTitleSelector();
+        final SelectionHandler navigation = getNavigation();
 
         if (navigation != null) {
             navigation.onDomesticSelected();

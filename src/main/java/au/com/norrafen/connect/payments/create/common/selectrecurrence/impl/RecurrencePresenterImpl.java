@@ -29,7 +29,7 @@ public class RecurrencePresenterImpl extends BasePresenter<SelectRecurrenceContr
   @Override
   public void onClearSelection() {
     // When there is no listener, applying does nothing.
-    SelectRecurrenceContract.Listener listener = showTitleSelector();
+    SelectRecurrenceContract.Listener listener = getNavigation();
     if (listener != null) {
       // With a date picked, the listener gets a clock for that date. Without one, the screen
       // closes with no result.

@@ -100,7 +100,7 @@ public class ConfirmPaymentPresenter
     @Override
     public void cancelPayment() {
         // The display view may be null when nothing is attached; the call is then skipped.
-        final ConfirmDisplayView view = showTitleSelector();
+        final ConfirmDisplayView view = getNavigation();
         if (view != null) {
             view.showLoading();
         }
@@ -141,7 +141,7 @@ public class ConfirmPaymentPresenter
 
                 // Validation and business errors return to the display view with the current
                 // details and warnings.
-                final ConfirmDisplayView displayView = showTitleSelector();
+                final ConfirmDisplayView displayView = getNavigation();
                 if (displayView != null) {
                     displayView.showConfirmation(
                             getModel().getFromAccount(),
@@ -168,7 +168,7 @@ public class ConfirmPaymentPresenter
 
                 // The payment result goes to the display view if one is attached. finish() runs
                 // either way.
-                final ConfirmDisplayView displayView = showTitleSelector();
+                final ConfirmDisplayView displayView = getNavigation();
                 if (displayView != null) {
                     displayView.showPaymentDetails(getModel().getPaymentResult());
                 }

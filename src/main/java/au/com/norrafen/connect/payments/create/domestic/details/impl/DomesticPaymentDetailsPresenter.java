@@ -207,7 +207,7 @@ public class DomesticPaymentDetailsPresenter
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }
 
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             router.openConfirm();
         }
@@ -217,7 +217,7 @@ public class DomesticPaymentDetailsPresenter
     public void onToAccountSelect() {
         currentAction = NavigationStep.TO_ACCOUNT_SELECT;
 
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             router.openSelectAccount();
         }
@@ -232,7 +232,7 @@ public class DomesticPaymentDetailsPresenter
             listener.onPaymentDetailsReady(getModel().getCurrentDetails());
         }
 
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             router.openFees();
         }
@@ -240,7 +240,7 @@ public class DomesticPaymentDetailsPresenter
 
     @Override
     public void onRecurrenceChanged() {
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             router.openRecurrenceSelection(getModel().getRecurrence());
         }
@@ -255,7 +255,7 @@ public class DomesticPaymentDetailsPresenter
     public void onFeesAndChargesSelected() {
         currentAction = NavigationStep.PAYMENT_METHOD_FEES_AND_CHARGES;
 
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             router.openLimits();
         }
@@ -548,7 +548,7 @@ public class DomesticPaymentDetailsPresenter
 
     private void submit() {
         // Routes only while a router is available, and the lookup is reset only in that case.
-        if (showTitleSelector() != null) {
+        if (getNavigation() != null) {
             // Confirm receives a clone rather than the live current details object.
             proceedToConfirm(copyModel(getModel().getCurrentDetails()));
 
@@ -558,7 +558,7 @@ public class DomesticPaymentDetailsPresenter
 
     @VisibleForTesting
     void proceedToConfirm(PaymentDetails2 paymentDetails) {
-        PaymentRouter router = showTitleSelector();
+        PaymentRouter router = getNavigation();
         if (router != null) {
             DetailsView model = getModel();
             // Throws when the to-account, the amount or the details are null. The check runs only

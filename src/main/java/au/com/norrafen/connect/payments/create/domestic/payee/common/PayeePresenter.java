@@ -117,7 +117,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
         // The payment flow is reset before navigating back, so returning does not resume the old
         // flow.
         paymentPresenter.reset();
-        PayeeBaseContract.PayeeBaseNavigation view = showTitleSelector();
+        PayeeBaseContract.PayeeBaseNavigation view = getNavigation();
         if(view != null){
             view.navigateBack();
         }
@@ -211,7 +211,7 @@ public class PayeePresenter<ViewT extends PayeeBaseContract.PayeeBaseView, Model
         PriorityOptions option = paymentPresenter.getResult();
         // Subclasses can override canProceed to stop navigation; the default always allows it.
         if(canProceed(option)) {
-            NavigationT navigation = showTitleSelector();
+            NavigationT navigation = getNavigation();
             if (navigation != null) {
                 navigation.navigateToSelection(getModel().getSelectedTo(), option);
             }

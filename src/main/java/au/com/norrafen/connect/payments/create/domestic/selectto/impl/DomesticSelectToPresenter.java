@@ -97,7 +97,7 @@ public class DomesticSelectToPresenter
                 detail.showLoading2();
             }
         } else {
-            SelectDomesticToContract.Router router = getRouter();
+            SelectDomesticToContract.Router router = getNavigation();
             if (router != null) {
                 router.openNextScreen();
             }
@@ -106,7 +106,7 @@ public class DomesticSelectToPresenter
 
     @Override
     public void showPaymentMethod(@NonNull SelectPaymentMethodFragment.MethodSelectionListener.PaymentMethod menuId) {
-        SelectDomesticToContract.Router router = getRouter();
+        SelectDomesticToContract.Router router = getNavigation();
         switch (menuId) {
             case BSB_ACCOUNT:
                 if (router != null) {
@@ -189,7 +189,7 @@ public class DomesticSelectToPresenter
      */
     @Override
     public void showError2() {
-        SelectDomesticToContract.Router router = getRouter();
+        SelectDomesticToContract.Router router = getNavigation();
         SelectDomesticToContract.SelectionListener fragment = getFragment();
 
         if (fragment != null) {
@@ -252,7 +252,7 @@ public class DomesticSelectToPresenter
         if (detail != null) {
             detail.showSuccess();
         }
-        SelectDomesticToContract.Router router = getRouter();
+        SelectDomesticToContract.Router router = getNavigation();
         if (router != null) {
             if (getModel().getState2() == SelectDomesticToContract.State.IDLE) {
                 router.showAccount(getModel().getPayee(), paymentProcessor.getResult());
@@ -280,7 +280,7 @@ public class DomesticSelectToPresenter
             if (detail != null) {
                 detail.showSuccess();
             }
-            SelectDomesticToContract.Router router = getRouter();
+            SelectDomesticToContract.Router router = getNavigation();
             if (router != null) {
                 // Provider errors on BSB and account payees reopen the account screen with every
                 // flag off and overnight priority.
@@ -378,7 +378,7 @@ public class DomesticSelectToPresenter
     }
 
     public void onSelectAccount() {
-        SelectDomesticToContract.Router router = getRouter();
+        SelectDomesticToContract.Router router = getNavigation();
         if (router != null) {
             router.openAccountPicker();
         }

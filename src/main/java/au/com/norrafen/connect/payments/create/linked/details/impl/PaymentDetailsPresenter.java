@@ -70,7 +70,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
             renderRecurrence(view, paymentModel.getPaymentType());
 
             // The navigator may be null. PAYMENT_SUBMITTED is only forwarded when one is present.
-            PaymentDetailsNavigator navigator = this.showTitleSelector();
+            PaymentDetailsNavigator navigator = this.getNavigation();
 
             if (paymentModel.isSubmitEnabled())
                 showInlineErrors(view, paymentModel.getErrorMessages());
@@ -171,7 +171,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
      */
     @Override
     public void onStart() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             navigator.onPaymentTimeout();
             this.pendingAction = PendingAction.FROM_ACCOUNT;
@@ -180,7 +180,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void onStop() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             navigator.onPaymentFailure();
             this.pendingAction = PendingAction.TO_ACCOUNT;
@@ -192,7 +192,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
      */
     @Override
     public void onResume() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             PaymentDetailsViewModel paymentModel = getModel();
             navigator.onPaymentCreated(paymentModel.getAmount(),
@@ -203,7 +203,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void onPause() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             navigator.onSelected(getModel().getPaymentType());
         }
@@ -262,7 +262,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void onSubmitClicked() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             navigator.onPaymentSuccess();
         }
@@ -270,7 +270,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void onCancelClicked() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             navigator.onPaymentSuccess();
         }
@@ -372,7 +372,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
 
     @Override
     public void showInputError() {
-        PaymentDetailsNavigator navigator = this.showTitleSelector();
+        PaymentDetailsNavigator navigator = this.getNavigation();
         if (navigator != null) {
             notifyPaymentDetails(navigator);
         }

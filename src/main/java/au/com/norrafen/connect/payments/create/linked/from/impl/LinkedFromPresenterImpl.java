@@ -8,7 +8,7 @@ import au.com.norrafen.connect.payments.create.linked.from.model.LinkedFromAccou
 
 /**
  * Presenter for the linked-from list. It reports outcomes to the callbacks returned by
- * showTitleSelector.
+ * getNavigation.
  */
 public class LinkedFromPresenterImpl
         extends FromPaymentAccountPresenter<LinkedFromContract.LinkedFromRouter,
@@ -32,9 +32,9 @@ public class LinkedFromPresenterImpl
 
     @Override
     public void selectAccount(LinkedFromAccountPresenter account) {
-        // If showTitleSelector returns null, the selection is dropped. The confirm flag comes from
+        // If getNavigation returns null, the selection is dropped. The confirm flag comes from
         // the account.
-        final LinkedFromContract.LinkedFromCallbacks callbacks = showTitleSelector();
+        final LinkedFromContract.LinkedFromCallbacks callbacks = getNavigation();
         if (callbacks != null) {
             callbacks.onAccountConfirmed(account, account.isBalanceVisible());
         }
@@ -44,7 +44,7 @@ public class LinkedFromPresenterImpl
     public void onDialogCancelled() {
         // Base handling runs first, then the cancel is forwarded, only if callbacks exist.
         super.onDialogCancelled();
-        final LinkedFromContract.LinkedFromCallbacks callbacks = showTitleSelector();
+        final LinkedFromContract.LinkedFromCallbacks callbacks = getNavigation();
         if (callbacks != null) {
             callbacks.onCancel2();
         }

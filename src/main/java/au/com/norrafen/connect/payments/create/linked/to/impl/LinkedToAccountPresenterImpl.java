@@ -7,7 +7,7 @@ import au.com.norrafen.connect.payments.create.linked.to.LinkedToAccountContract
 import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPaymentAccountItem;
 
 /**
- * Screen presenter that forwards selection and cancel to the listener given by showTitleSelector.
+ * Screen presenter that forwards selection and cancel to the listener given by getNavigation.
  */
 public class LinkedToAccountPresenterImpl extends SelectAccountPresenter<LinkedToAccountContract.LinkedToAccountHost, LinkedToAccountContract.LinkedToAccountListView, LinkedToAccountContract.LinkedToAccountListener> implements LinkedToAccountContract.LinkedToAccountBaseView, LinkedToAccountContract.LinkedToAccountPresenter {
 
@@ -17,8 +17,8 @@ public class LinkedToAccountPresenterImpl extends SelectAccountPresenter<LinkedT
 
     @Override
     public void selectAccount(LinkedPaymentAccountItem account) {
-        // When showTitleSelector yields null, the selection is dropped.
-        LinkedToAccountContract.LinkedToAccountListener listener = showTitleSelector();
+        // When getNavigation yields null, the selection is dropped.
+        LinkedToAccountContract.LinkedToAccountListener listener = getNavigation();
         if (listener != null) {
             listener.onSelected(account);
         }
@@ -27,7 +27,7 @@ public class LinkedToAccountPresenterImpl extends SelectAccountPresenter<LinkedT
     @Override
     public void onCancel() {
         // onCancel maps to the listener's onCancel2. It is dropped when there is no listener.
-        LinkedToAccountContract.LinkedToAccountListener listener = showTitleSelector();
+        LinkedToAccountContract.LinkedToAccountListener listener = getNavigation();
         if (listener != null) {
             listener.onCancel2();
         }

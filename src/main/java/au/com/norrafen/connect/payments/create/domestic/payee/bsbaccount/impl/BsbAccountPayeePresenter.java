@@ -314,7 +314,7 @@ public class BsbAccountPayeePresenter
                 view.showEmpty();
             }
 
-            BsbAccountPayeeContract.BsbAccountRouter router = showTitleSelector();
+            BsbAccountPayeeContract.BsbAccountRouter router = getNavigation();
             if(null != router) {
                 router.navigateToSelection(getModel().getSelectedTo(), PriorityOptions.defaultOptions());
             }

@@ -51,7 +51,7 @@ public class CountryScreenPresenter
 
     @Override
     public void selectCountry(@NonNull final CountryItem country) {
-        SelectCountryContract.SelectCountryCallback callback = showTitleSelector();
+        SelectCountryContract.SelectCountryCallback callback = getNavigation();
         // With no callback attached, the selection is ignored.
         if (null != callback) {
             // Picking the already selected country cancels instead of returning it
