@@ -119,7 +119,7 @@ public class HelpListsTest {
         touch(logOut.findViewById(R.id.btn_positive));
         next(UserOptionsActivity.class);
         assertTrue(hub.isFinishing());
-        SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
+        SessionManager sessions = ConnectApplication.appComponent.getSessionManager();
         assertFalse(sessions.isConnectSessionActive() || sessions.isEsgSessionActive());
         waitFor(() -> bank.read("requests.log").substring(earlier).contains("DELETE /init/auth?v=1 -> 200"));
         String requests = bank.read("requests.log").substring(earlier);

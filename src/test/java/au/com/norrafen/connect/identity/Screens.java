@@ -350,7 +350,7 @@ public final class Screens {
      */
     public static void registerDevice(String pin) {
         device();
-        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
+        ConnectApplication.appComponent.getStateStore().setWhatsNew(191);
         Context context = RuntimeEnvironment.getApplication();
         try {
             byte[] tokenKey = new byte[24];
@@ -387,8 +387,8 @@ public final class Screens {
         device();
         enableClicks();
         ConnectApplication.appComponent.getPermissionCache().loadPermissions(permissions);
-        ConnectApplication.appComponent.getSecurityHelper().startConnectSession("session");
-        ConnectApplication.appComponent.getSecurityHelper().startEsgSession("session");
+        ConnectApplication.appComponent.getSessionManager().startConnectSession("session");
+        ConnectApplication.appComponent.getSessionManager().startEsgSession("session");
     }
 
     /**

@@ -200,7 +200,7 @@ public class SplashJobsTest {
 
     /** A device that went through a first start has What's New's id stored. */
     private static void whatsNewSeen() {
-        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
+        ConnectApplication.appComponent.getStateStore().setWhatsNew(191);
     }
 
     @Test

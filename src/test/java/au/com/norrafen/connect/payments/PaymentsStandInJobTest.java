@@ -124,9 +124,9 @@ public class PaymentsStandInJobTest {
         click(hub, R.id.btn_authorise);
         Intent reviewed = next(PaymentsAuthorisationActivity.class);
         // The screen takes the reviewed payments from the registry; they are put back for it.
-        List<PaymentDetails> payments = ConnectApplication.appComponent.getReceiverRegistry()
+        List<PaymentDetails> payments = ConnectApplication.appComponent.getObjectRegistry()
                 .retrieve(reviewed.getStringExtra("PAYMENT_DETAILS"));
-        reviewed.putExtra("PAYMENT_DETAILS", ConnectApplication.appComponent.getReceiverRegistry().register(payments));
+        reviewed.putExtra("PAYMENT_DETAILS", ConnectApplication.appComponent.getObjectRegistry().register(payments));
         Map<String, Object> assessed = new TreeMap<>();
         for (PaymentDetails payment : payments) {
             assessed.put(payment.description, payment.assessmentStatus);

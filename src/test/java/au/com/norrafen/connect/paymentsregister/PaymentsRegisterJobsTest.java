@@ -87,7 +87,7 @@ public class PaymentsRegisterJobsTest {
         touch(hub, R.id.btn_authorise);
         Intent review = next(PaymentsAuthorisationActivity.class);
         // Why a payment cannot be authorised (nothing in the app opens it; given the reviewed payment): its history.
-        List<PaymentDetails> reviewed = ConnectApplication.appComponent.getReceiverRegistry()
+        List<PaymentDetails> reviewed = ConnectApplication.appComponent.getObjectRegistry()
                 .retrieve(review.getStringExtra("PAYMENT_DETAILS"));
         PaymentCannotAuthoriseActivity why = open(new Intent(hub, PaymentCannotAuthoriseActivity.class)
                 .putExtra("payment_details", reviewed.get(0)));

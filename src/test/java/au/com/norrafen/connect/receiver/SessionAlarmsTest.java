@@ -74,7 +74,7 @@ public class SessionAlarmsTest {
         snapshot(prompt.getWindow().getDecorView(), "inactivity_prompt");
         touch(prompt.findViewById(R.id.btn_positive));
         assertFalse(prompt.isShowing());
-        SessionManager sessions = ConnectApplication.appComponent.getSecurityHelper();
+        SessionManager sessions = ConnectApplication.appComponent.getSessionManager();
         assertTrue(sessions.isConnectSessionActive());
 
         alarms.fireAlarm(alarmFor(ClientTimeoutLogoutReceiver.class));

@@ -84,6 +84,6 @@ public class PinSettingsTest {
         snapshot(pin.getWindow().getDecorView(), "deactivate_device_pin");
         typePin(pin, "2580");
         next(IntroductionActivity.class);
-        assertFalse(ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null);
+        assertFalse(ConnectApplication.appComponent.getIdentityStore().getUserKey() != null);
     }
 }

@@ -142,7 +142,7 @@ public final class StandIn {
         String confirmation = ok(new SoftTokenSaltService(context).activate(activationCode, pin, token.getServerTime(),
                 token.getPks()), "activation");
         ok(identity.activateSoftToken(regCode, confirmation), "POST registration");
-        ConnectApplication.appComponent.getIdentityComponent().setDeviceId(deviceId);
+        ConnectApplication.appComponent.getIdentityStore().setDeviceId(deviceId);
         return this;
     }
 
@@ -153,7 +153,7 @@ public final class StandIn {
     public Activity logIn(String pin) {
         startApp();
         UserOptionsActivity home = follow(UserOptionsActivity.class);
-        boolean known = ConnectApplication.appComponent.getIdentityComponent().getUserKey() != null;
+        boolean known = ConnectApplication.appComponent.getIdentityStore().getUserKey() != null;
         touch(home, R.id.mobile_login_button);
         if (!known) {
             FirstTimeLoginActivity first = follow(FirstTimeLoginActivity.class);
@@ -168,7 +168,7 @@ public final class StandIn {
     private static void startApp() {
         Screens.device();
         // The first start's What's New was seen (SplashJobsTest pages through it).
-        ConnectApplication.appComponent.getInitialisationComponent().setWhatsNew(191);
+        ConnectApplication.appComponent.getStateStore().setWhatsNew(191);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         follow(SplashActivity.class);

@@ -93,7 +93,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus eventBus = this.appComponent.getBuildInfo();
+                com.squareup.otto.Bus eventBus = this.appComponent.getBus();
                 if (eventBus == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -169,7 +169,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer accessibilityAnnouncer = this.appComponent.getUtilHelper();
+                AccessibilityAnnouncer accessibilityAnnouncer = this.appComponent.getAccessibilityAnnouncer();
                 if (accessibilityAnnouncer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -181,7 +181,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
             public KeyboardHelper get() {
-                KeyboardHelper keyboardHelper = this.appComponent.getAppSettings();
+                KeyboardHelper keyboardHelper = this.appComponent.getKeyboardHelper();
                 if (keyboardHelper == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -193,7 +193,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
             public AndroidResources get() {
-                AndroidResources androidResources = this.appComponent.getNavigationHelper();
+                AndroidResources androidResources = this.appComponent.getAndroidResources();
                 if (androidResources == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -216,7 +216,7 @@ public final class DaggerAccountGroupsComponent implements AccountGroupsComponen
             private final AppComponent appComponent = builder.connectApplicationComponent;
 
             public ObjectRegistryContract get() {
-                ObjectRegistryContract objectRegistry = this.appComponent.getReceiverRegistry();
+                ObjectRegistryContract objectRegistry = this.appComponent.getObjectRegistry();
                 if (objectRegistry == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -156,7 +156,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public Bus get() {
-                Bus provided = applicationComponent.getBuildInfo();
+                Bus provided = applicationComponent.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -211,7 +211,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public SessionManager get() {
-                SessionManager provided = applicationComponent.getSecurityHelper();
+                SessionManager provided = applicationComponent.getSessionManager();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -224,7 +224,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public AndroidResources get() {
-                AndroidResources provided = applicationComponent.getNavigationHelper();
+                AndroidResources provided = applicationComponent.getAndroidResources();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -287,7 +287,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public GlobalConfigRepository get() {
-                GlobalConfigRepository provided = applicationComponent.getClientHelper();
+                GlobalConfigRepository provided = applicationComponent.getGlobalConfigRepository();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -313,7 +313,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public CrashReporter get() {
-                CrashReporter provided = applicationComponent.getCommonRegistry();
+                CrashReporter provided = applicationComponent.getCrashReporter();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -326,7 +326,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public AccountSummaryTracker get() {
-                AccountSummaryTracker provided = applicationComponent.getConnectAuthenticator();
+                AccountSummaryTracker provided = applicationComponent.getAccountSummaryTracker();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -379,7 +379,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public Registry get() {
-                Registry provided = applicationComponent.getFrameworkRegistry();
+                Registry provided = applicationComponent.getRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -397,7 +397,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public ObjectRegistryContract get() {
-                ObjectRegistryContract provided = applicationComponent.getReceiverRegistry();
+                ObjectRegistryContract provided = applicationComponent.getObjectRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -410,7 +410,7 @@ public final class DaggerAccountsComponent implements AccountsComponent {
 
             @Override
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer provided = applicationComponent.getUtilHelper();
+                AccessibilityAnnouncer provided = applicationComponent.getAccessibilityAnnouncer();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

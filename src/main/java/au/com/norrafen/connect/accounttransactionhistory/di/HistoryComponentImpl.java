@@ -135,7 +135,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
           @Override
           public Bus get() {
-            Bus provided = appComponent.getBuildInfo();
+            Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -194,7 +194,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = appComponent.getNavigationHelper();
+            AndroidResources provided = appComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -275,7 +275,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -289,7 +289,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -314,7 +314,7 @@ public final class HistoryComponentImpl implements HistoryComponent {
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract provided = appComponent.getReceiverRegistry();
+            ObjectRegistryContract provided = appComponent.getObjectRegistry();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -58,8 +58,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Object graph built in ConnectApplication.initComponent and stored in
- * ConnectApplication.appComponent. Each getter is matched by its return type, so the method name
- * does not decide what is returned. Do not add two getters returning the same type without
+ * ConnectApplication.appComponent. Do not add two getters returning the same type without
  * distinguishing them.
  */
 public interface AppComponent {
@@ -73,17 +72,17 @@ public interface AppComponent {
 
     FeatureToggles getFeatureToggles();
 
-    KeyboardHelper getAppSettings();
+    KeyboardHelper getKeyboardHelper();
 
-    MobileSafeManager getServiceDelegates();
+    MobileSafeManager getMobileSafeManager();
 
     UserAgentSettings getUserAgentSettings();
 
-    IdentityStore getIdentityComponent();
+    IdentityStore getIdentityStore();
 
     MemoryTrimState getMemoryTrimState();
 
-    SessionManager getSecurityHelper();
+    SessionManager getSessionManager();
 
     SessionSigningService getSessionSigningService();
 
@@ -105,13 +104,13 @@ public interface AppComponent {
 
     PaymentsService getPaymentsService();
 
-    InitialisationManager getInitialisationModule();
+    InitialisationManager getInitialisationManager();
 
-    SettingsTracker getLoggingHelper();
+    SettingsTracker getSettingsTracker();
 
-    InitialisationStep getInitialisationRegistry();
+    InitialisationStep getInitialisationStep();
 
-    StateStore getInitialisationComponent();
+    StateStore getStateStore();
 
     /**
      * ExecutorService, Executor and ScheduledExecutorService are three separate return types, so
@@ -119,7 +118,7 @@ public interface AppComponent {
      */
     ExecutorService getExecutorService();
 
-    BillPaymentTracker getTimeoutHelper();
+    BillPaymentTracker getBillPaymentTracker();
 
     Executor getExecutor();
 
@@ -127,70 +126,55 @@ public interface AppComponent {
 
     SoftTokenService getSoftTokenService();
 
-    SigningTokenHolder getNetworkHelper();
+    SigningTokenHolder getSigningTokenHolder();
 
     PermissionCache getPermissionCache();
 
     PinMangler getPinMangler();
 
-    LoginTracker getNotificationReceiver();
+    LoginTracker getLoginTracker();
 
-    AccountSummaryTracker getConnectAuthenticator();
+    AccountSummaryTracker getAccountSummaryTracker();
 
-    PaymentRegisterTracker getStorageHelper();
+    PaymentRegisterTracker getPaymentRegisterTracker();
 
-    ProfileTracker getSessionManager();
+    ProfileTracker getProfileTracker();
 
     ServicesTracker getServicesTracker();
 
     StatementTracker getStatementTracker();
 
-    NetworkClient getBrandHelper();
+    NetworkClient getNetworkClient();
 
-    AndroidResources getNavigationHelper();
+    AndroidResources getAndroidResources();
 
-    ResourceProvider getFormHelper();
+    ResourceProvider getResourceProvider();
 
-    GlobalConfigRepository getClientHelper();
+    GlobalConfigRepository getGlobalConfigRepository();
 
-    PermissionChecker getLifecycleHelper();
+    PermissionChecker getPermissionChecker();
 
-    ObjectRegistryContract getReceiverRegistry();
+    ObjectRegistryContract getObjectRegistry();
 
     AccessibilityManager getAccessibilityManager();
 
-    AccessibilityAnnouncer getUtilHelper();
+    AccessibilityAnnouncer getAccessibilityAnnouncer();
 
-    DateHolder getDeviceHelper();
+    DateHolder getDateHolder();
 
     PaymentListTracker getPaymentListTracker();
 
-    Registry getFrameworkRegistry();
+    Registry getRegistry();
 
-    CrashReporter getCommonRegistry();
+    CrashReporter getCrashReporter();
 
-    com.squareup.otto.Bus getBuildInfo();
+    com.squareup.otto.Bus getBus();
 
-    PayAnyoneTracker getConnectDelegate();
+    PayAnyoneTracker getPayAnyoneTracker();
 
-    PaymentTransferTracker getEncryptionHelper();
+    PaymentTransferTracker getPaymentTransferTracker();
 
     OtnService getOtnSdk();
-
-    /**
-     * The names the feature components call for the getters above.
-     */
-    default PermissionCache getAbService() { return getPermissionCache(); }
-
-    default DateHolder getCommonSettings() { return getDeviceHelper(); }
-
-    default ServicesTracker getPreferenceHelper() { return getServicesTracker(); }
-
-    default MobileSafeManager getMobileSafeManager() { return getServiceDelegates(); }
-
-    default ResourceProvider getResourceProvider() { return getFormHelper(); }
-
-    default com.squareup.otto.Bus getBus() { return getBuildInfo(); }
 
     /**
      * The system creates broadcast receivers, not the graph. These methods fill a receiver's

@@ -1123,7 +1123,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * The first call also builds SessionManager, because the Registry depends on it.
      */
     @Override
-    public Registry getFrameworkRegistry() {
+    public Registry getRegistry() {
         return appContextProvider.get();
     }
 
@@ -1147,12 +1147,12 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public KeyboardHelper getAppSettings() {
+    public KeyboardHelper getKeyboardHelper() {
         return keyboardHelperProvider.get();
     }
 
     @Override
-    public IdentityStore getIdentityComponent() {
+    public IdentityStore getIdentityStore() {
         return identityManagerProvider.get();
     }
 
@@ -1171,7 +1171,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * initialisationController().
      */
     @Override
-    public InitialisationManager getInitialisationModule() {
+    public InitialisationManager getInitialisationManager() {
         return startupTaskProvider.get();
     }
 
@@ -1210,7 +1210,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public AccessibilityAnnouncer getUtilHelper() {
+    public AccessibilityAnnouncer getAccessibilityAnnouncer() {
         return threadUtilsProvider.get();
     }
 
@@ -1218,17 +1218,17 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * First call creates the PermissionChecker and then injects its context.
      */
     @Override
-    public PermissionChecker getLifecycleHelper() {
+    public PermissionChecker getPermissionChecker() {
         return timeProvider.get();
     }
 
     @Override
-    public AndroidResources getNavigationHelper() {
+    public AndroidResources getAndroidResources() {
         return deviceInfoProvider.get();
     }
 
     @Override
-    public ResourceProvider getFormHelper() {
+    public ResourceProvider getResourceProvider() {
         return appSettingsProvider.get();
     }
 
@@ -1248,22 +1248,22 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public NetworkClient getBrandHelper() {
+    public NetworkClient getNetworkClient() {
         return tokenManagerProvider.get();
     }
 
     @Override
-    public SessionManager getSecurityHelper() {
+    public SessionManager getSessionManager() {
         return sessionManagerProvider.get();
     }
 
     @Override
-    public GlobalConfigRepository getClientHelper() {
+    public GlobalConfigRepository getGlobalConfigRepository() {
         return sessionTimeoutProvider.get();
     }
 
     @Override
-    public DateHolder getDeviceHelper() {
+    public DateHolder getDateHolder() {
         return applicationStateProvider.get();
     }
 
@@ -1272,12 +1272,12 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
      * receive.
      */
     @Override
-    public com.squareup.otto.Bus getBuildInfo() {
+    public com.squareup.otto.Bus getBus() {
         return eventBusProvider.get();
     }
 
     @Override
-    public ObjectRegistryContract getReceiverRegistry() {
+    public ObjectRegistryContract getObjectRegistry() {
         return analyticsProvider.get();
     }
 
@@ -1310,7 +1310,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public StateStore getInitialisationComponent() {
+    public StateStore getStateStore() {
         return initialisationProvider.get();
     }
 
@@ -1320,12 +1320,12 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public MobileSafeManager getServiceDelegates() {
+    public MobileSafeManager getMobileSafeManager() {
         return networkConfigProvider.get();
     }
 
     @Override
-    public SigningTokenHolder getNetworkHelper() {
+    public SigningTokenHolder getSigningTokenHolder() {
         // Same holder that the session signing interceptor and SessionManager read.
         return userAgentProvider.get();
     }
@@ -1336,27 +1336,27 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public LoginTracker getNotificationReceiver() {
+    public LoginTracker getLoginTracker() {
         return apiClientProvider.get();
     }
 
     @Override
-    public PayAnyoneTracker getConnectDelegate() {
+    public PayAnyoneTracker getPayAnyoneTracker() {
         return apiServiceProvider.get();
     }
 
     @Override
-    public AccountSummaryTracker getConnectAuthenticator() {
+    public AccountSummaryTracker getAccountSummaryTracker() {
         return featureRequestProvider.get();
     }
 
     @Override
-    public PaymentTransferTracker getEncryptionHelper() {
+    public PaymentTransferTracker getPaymentTransferTracker() {
         return requestBuilderProvider.get();
     }
 
     @Override
-    public PaymentRegisterTracker getStorageHelper() {
+    public PaymentRegisterTracker getPaymentRegisterTracker() {
         return responseParserProvider.get();
     }
 
@@ -1366,17 +1366,17 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public ProfileTracker getSessionManager() {
+    public ProfileTracker getProfileTracker() {
         return tokenRefresherProvider.get();
     }
 
     @Override
-    public SettingsTracker getLoggingHelper() {
+    public SettingsTracker getSettingsTracker() {
         return sessionCookieJarProvider.get();
     }
 
     @Override
-    public BillPaymentTracker getTimeoutHelper() {
+    public BillPaymentTracker getBillPaymentTracker() {
         return loginRequestProvider.get();
     }
 
@@ -1396,7 +1396,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public InitialisationStep getInitialisationRegistry() {
+    public InitialisationStep getInitialisationStep() {
         return initialisationCoordinatorProvider.get();
     }
 
@@ -1406,7 +1406,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
     }
 
     @Override
-    public CrashReporter getCommonRegistry() {
+    public CrashReporter getCrashReporter() {
         return storageProvider.get();
     }
 

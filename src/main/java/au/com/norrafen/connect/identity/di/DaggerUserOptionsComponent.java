@@ -131,7 +131,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -145,7 +145,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public SessionManager get() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -173,7 +173,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public Bus get() {
-            Bus provided = component.getBuildInfo();
+            Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -221,7 +221,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public IdentityStore get() {
-            IdentityStore provided = component.getIdentityComponent();
+            IdentityStore provided = component.getIdentityStore();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -249,7 +249,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public StateStore get() {
-            StateStore provided = component.getInitialisationComponent();
+            StateStore provided = component.getStateStore();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -263,7 +263,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public LoginTracker get() {
-            LoginTracker provided = component.getNotificationReceiver();
+            LoginTracker provided = component.getLoginTracker();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -304,7 +304,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -318,7 +318,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -332,7 +332,7 @@ public final class DaggerUserOptionsComponent implements UserOptionsActivityInje
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

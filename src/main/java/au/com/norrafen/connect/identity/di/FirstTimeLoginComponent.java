@@ -87,7 +87,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public InitialisationManager get() {
-        InitialisationManager _instance = component.getInitialisationModule();
+        InitialisationManager _instance = component.getInitialisationManager();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -99,7 +99,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public SessionManager get() {
-        SessionManager _instance = component.getSecurityHelper();
+        SessionManager _instance = component.getSessionManager();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -123,7 +123,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus _instance = component.getBuildInfo();
+        com.squareup.otto.Bus _instance = component.getBus();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -179,7 +179,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer _instance = component.getUtilHelper();
+        AccessibilityAnnouncer _instance = component.getAccessibilityAnnouncer();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -191,7 +191,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public AndroidResources get() {
-        AndroidResources _instance = component.getNavigationHelper();
+        AndroidResources _instance = component.getAndroidResources();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -203,7 +203,7 @@ public final class FirstTimeLoginComponent implements FirstTimeLoginActivityInje
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper _instance = component.getAppSettings();
+        KeyboardHelper _instance = component.getKeyboardHelper();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -87,7 +87,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public InitialisationManager get() {
-        InitialisationManager _instance = component.getInitialisationModule();
+        InitialisationManager _instance = component.getInitialisationManager();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -99,7 +99,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public SessionManager get() {
-        SessionManager _instance = component.getSecurityHelper();
+        SessionManager _instance = component.getSessionManager();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -123,7 +123,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus _instance = component.getBuildInfo();
+        com.squareup.otto.Bus _instance = component.getBus();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -180,7 +180,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer _instance = component.getUtilHelper();
+        AccessibilityAnnouncer _instance = component.getAccessibilityAnnouncer();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -192,7 +192,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public AndroidResources get() {
-        AndroidResources _instance = component.getNavigationHelper();
+        AndroidResources _instance = component.getAndroidResources();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -204,7 +204,7 @@ public final class OneTimePasswordComponent implements OneTimePasswordActivityIn
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper _instance = component.getAppSettings();
+        KeyboardHelper _instance = component.getKeyboardHelper();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -122,7 +122,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = appComponent.getInitialisationModule();
+            InitialisationManager provided = appComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -137,7 +137,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public SessionManager get() {
-            SessionManager provided = appComponent.getSecurityHelper();
+            SessionManager provided = appComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -167,7 +167,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public Bus get() {
-            Bus provided = appComponent.getBuildInfo();
+            Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -266,7 +266,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -281,7 +281,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = appComponent.getNavigationHelper();
+            AndroidResources provided = appComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -296,7 +296,7 @@ public final class OtpPinEntryComponent implements OtpPinEntryActivityInjector {
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

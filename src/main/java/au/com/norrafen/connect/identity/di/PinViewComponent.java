@@ -58,7 +58,7 @@ public final class PinViewComponent implements IdentityPinViewInjector {
 
       @Override
       public IdentityStore get() {
-        IdentityStore _instance = component.getIdentityComponent();
+        IdentityStore _instance = component.getIdentityStore();
         if (_instance == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -89,7 +89,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = appComponent.getInitialisationModule();
+            InitialisationManager provided = appComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -104,7 +104,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
 
           @Override
           public SessionManager get() {
-            SessionManager provided = appComponent.getSecurityHelper();
+            SessionManager provided = appComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -134,7 +134,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
 
           @Override
           public Bus get() {
-            Bus provided = appComponent.getBuildInfo();
+            Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -202,7 +202,7 @@ public final class TransactionManualEntryComponent implements TransactionManualE
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -95,7 +95,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = appComponent.getInitialisationModule();
+            InitialisationManager provided = appComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -110,7 +110,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
           @Override
           public SessionManager get() {
-            SessionManager provided = appComponent.getSecurityHelper();
+            SessionManager provided = appComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -140,7 +140,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
           @Override
           public Bus get() {
-            Bus provided = appComponent.getBuildInfo();
+            Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -226,7 +226,7 @@ public final class TransactionQrScanComponent implements TransactionQrScanFragme
 
           @Override
           public PermissionChecker get() {
-            PermissionChecker provided = appComponent.getLifecycleHelper();
+            PermissionChecker provided = appComponent.getPermissionChecker();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

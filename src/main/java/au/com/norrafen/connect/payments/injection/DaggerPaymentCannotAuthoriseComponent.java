@@ -143,7 +143,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
           @Override
           public InitialisationManager get() {
             InitialisationManager provided =
-                connectApplicationComponent.getInitialisationModule();
+                connectApplicationComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -158,7 +158,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public SessionManager get() {
-            SessionManager provided = connectApplicationComponent.getSecurityHelper();
+            SessionManager provided = connectApplicationComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -181,7 +181,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
             return provided;
           }
         };
-    // The b_2 value from getBuildInfo is handed on, together with the executor, to
+    // The b_2 value from getBus is handed on, together with the executor, to
     // ErrorEventPublisherFactory.
     this.eventBusProvider =
         new Factory<com.squareup.otto.Bus>() {
@@ -190,7 +190,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -275,7 +275,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = connectApplicationComponent.getNavigationHelper();
+            AndroidResources provided = connectApplicationComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -317,7 +317,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = connectApplicationComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = connectApplicationComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -332,7 +332,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = connectApplicationComponent.getAppSettings();
+            KeyboardHelper provided = connectApplicationComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -362,7 +362,7 @@ public final class DaggerPaymentCannotAuthoriseComponent implements PaymentCanno
 
           @Override
           public ResourceProvider get() {
-            ResourceProvider provided = connectApplicationComponent.getFormHelper();
+            ResourceProvider provided = connectApplicationComponent.getResourceProvider();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

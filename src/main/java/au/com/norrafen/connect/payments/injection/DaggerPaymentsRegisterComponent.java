@@ -151,7 +151,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public InitialisationManager get() {
-                        InitialisationManager manager = appComponent.getInitialisationModule();
+                        InitialisationManager manager = appComponent.getInitialisationManager();
                         if (manager == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -165,7 +165,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public SessionManager get() {
-                        SessionManager sessionManager = appComponent.getSecurityHelper();
+                        SessionManager sessionManager = appComponent.getSessionManager();
                         if (sessionManager == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -187,7 +187,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
                         return configuration;
                     }
                 };
-        // The value from getBuildInfo is typed com.squareup.otto.Bus and stored as eventBusProvider. It and
+        // The value from getBus is typed com.squareup.otto.Bus and stored as eventBusProvider. It and
         // executorProvider must exist before dispatcherProvider is created.
         this.eventBusProvider =
                 new Factory<com.squareup.otto.Bus>() {
@@ -195,7 +195,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public com.squareup.otto.Bus get() {
-                        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+                        com.squareup.otto.Bus bus = appComponent.getBus();
                         if (bus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -270,7 +270,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
                         return service;
                     }
                 };
-        // getAbService is the source of the PermissionCache. storeProvider is also passed to the
+        // getPermissionCache is the source of the PermissionCache. storeProvider is also passed to the
         // activity injector.
         this.storeProvider =
                 new Factory<PermissionCache>() {
@@ -286,7 +286,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
                         return cache;
                     }
                 };
-        // getNavigationHelper supplies AndroidResources. preferencesProvider is reused by the
+        // getAndroidResources supplies AndroidResources. preferencesProvider is reused by the
         // presenter, BaseActivity and activity injectors.
         this.preferencesProvider =
                 new Factory<AndroidResources>() {
@@ -294,7 +294,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public AndroidResources get() {
-                        AndroidResources resources = appComponent.getNavigationHelper();
+                        AndroidResources resources = appComponent.getAndroidResources();
                         if (resources == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -337,7 +337,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+                        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
                         if (announcer == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -351,8 +351,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
                     @Override
                     public KeyboardHelper get() {
-                        // getAppSettings is the source of the KeyboardHelper.
-                        KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+                        KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
                         if (keyboardHelper == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");

@@ -108,7 +108,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public InitialisationManager get() {
-        InitialisationManager initialisationManager = appComponent.getInitialisationModule();
+        InitialisationManager initialisationManager = appComponent.getInitialisationManager();
         if (initialisationManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -120,7 +120,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public SessionManager get() {
-        SessionManager sessionManager = appComponent.getSecurityHelper();
+        SessionManager sessionManager = appComponent.getSessionManager();
         if (sessionManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -144,7 +144,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus eventBus = appComponent.getBus();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -197,7 +197,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public SettingsTracker get() {
-        SettingsTracker loggingHelper = appComponent.getLoggingHelper();
+        SettingsTracker loggingHelper = appComponent.getSettingsTracker();
         if (loggingHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -230,7 +230,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -242,7 +242,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public AndroidResources get() {
-        AndroidResources resources = appComponent.getNavigationHelper();
+        AndroidResources resources = appComponent.getAndroidResources();
         if (resources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -254,7 +254,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+        KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
         if (keyboardHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -123,7 +123,7 @@ public final class PaymentInformationComponent
 
       @Override
       public InitialisationManager get() {
-        InitialisationManager initialisationManager = appComponent.getInitialisationModule();
+        InitialisationManager initialisationManager = appComponent.getInitialisationManager();
         if (initialisationManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -135,7 +135,7 @@ public final class PaymentInformationComponent
 
       @Override
       public SessionManager get() {
-        SessionManager sessionManager = appComponent.getSecurityHelper();
+        SessionManager sessionManager = appComponent.getSessionManager();
         if (sessionManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -159,7 +159,7 @@ public final class PaymentInformationComponent
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus eventBus = appComponent.getBus();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -248,7 +248,7 @@ public final class PaymentInformationComponent
 
       @Override
       public ResourceProvider get() {
-        ResourceProvider resourceProvider = appComponent.getFormHelper();
+        ResourceProvider resourceProvider = appComponent.getResourceProvider();
         if (resourceProvider == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -260,7 +260,7 @@ public final class PaymentInformationComponent
 
       @Override
       public ProfileTracker get() {
-        ProfileTracker sessionTracker = appComponent.getSessionManager();
+        ProfileTracker sessionTracker = appComponent.getProfileTracker();
         if (sessionTracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -309,7 +309,7 @@ public final class PaymentInformationComponent
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -321,7 +321,7 @@ public final class PaymentInformationComponent
 
       @Override
       public AndroidResources get() {
-        AndroidResources resources = appComponent.getNavigationHelper();
+        AndroidResources resources = appComponent.getAndroidResources();
         if (resources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -333,7 +333,7 @@ public final class PaymentInformationComponent
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+        KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
         if (keyboardHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -97,7 +97,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public com.squareup.otto.Bus get() {
-                return checkNotNull(applicationComponent.getBuildInfo(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getBus(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.executorProvider = new Factory<Executor>() {
@@ -115,7 +115,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public ResourceProvider get() {
-                return checkNotNull(applicationComponent.getFormHelper(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.configProvider = new Factory<StatementTracker>() {
@@ -171,7 +171,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public AccessibilityAnnouncer get() {
-                return checkNotNull(applicationComponent.getUtilHelper(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getAccessibilityAnnouncer(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.navigationProvider = new Factory<AndroidResources>() {
@@ -179,7 +179,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public AndroidResources get() {
-                return checkNotNull(applicationComponent.getNavigationHelper(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getAndroidResources(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.sessionProvider = new Factory<KeyboardHelper>() {
@@ -187,7 +187,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public KeyboardHelper get() {
-                return checkNotNull(applicationComponent.getAppSettings(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getKeyboardHelper(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // noOp() covers the superclass of BaseActivity, which gets nothing injected here. The page
@@ -198,7 +198,7 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
 
             @Override
             public ObjectRegistryContract get() {
-                return checkNotNull(applicationComponent.getReceiverRegistry(), "Cannot return null from a non-@Nullable component method");
+                return checkNotNull(applicationComponent.getObjectRegistry(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Layers the MvpActivity members over baseActivityFactory, so this injector also fills

@@ -129,14 +129,14 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
             }
         };
 
-        // Supplies applicationComponent.getBuildInfo(); it is used only by
+        // Supplies applicationComponent.getBus(); it is used only by
         // ErrorEventPublisherFactory below.
         this.eventBus = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent applicationComponent = builder.applicationComponent;
 
             @Override
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
+                com.squareup.otto.Bus provided = applicationComponent.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -165,7 +165,7 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
             @Override
             public ResourceProvider get() {
-                ResourceProvider provided = applicationComponent.getFormHelper();
+                ResourceProvider provided = applicationComponent.getResourceProvider();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -268,7 +268,7 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
             @Override
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer provided = applicationComponent.getUtilHelper();
+                AccessibilityAnnouncer provided = applicationComponent.getAccessibilityAnnouncer();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -281,7 +281,7 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
             @Override
             public AndroidResources get() {
-                AndroidResources provided = applicationComponent.getNavigationHelper();
+                AndroidResources provided = applicationComponent.getAndroidResources();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -294,7 +294,7 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
             @Override
             public KeyboardHelper get() {
-                KeyboardHelper provided = applicationComponent.getAppSettings();
+                KeyboardHelper provided = applicationComponent.getKeyboardHelper();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -318,7 +318,7 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
             @Override
             public ObjectRegistryContract get() {
-                ObjectRegistryContract provided = applicationComponent.getReceiverRegistry();
+                ObjectRegistryContract provided = applicationComponent.getObjectRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -134,7 +134,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -203,7 +203,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public ResourceProvider get() {
-            ResourceProvider provided = connectApplicationComponent.getFormHelper();
+            ResourceProvider provided = connectApplicationComponent.getResourceProvider();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -235,7 +235,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public SessionManager get() {
-            SessionManager provided = connectApplicationComponent.getSecurityHelper();
+            SessionManager provided = connectApplicationComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -251,7 +251,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public DateHolder get() {
-            DateHolder provided = connectApplicationComponent.getDeviceHelper();
+            DateHolder provided = connectApplicationComponent.getDateHolder();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -293,7 +293,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public PaymentRegisterTracker get() {
-            PaymentRegisterTracker provided = connectApplicationComponent.getStorageHelper();
+            PaymentRegisterTracker provided = connectApplicationComponent.getPaymentRegisterTracker();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -328,7 +328,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract provided = connectApplicationComponent.getReceiverRegistry();
+            ObjectRegistryContract provided = connectApplicationComponent.getObjectRegistry();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -344,7 +344,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = connectApplicationComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = connectApplicationComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -370,7 +370,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = connectApplicationComponent.getNavigationHelper();
+            AndroidResources provided = connectApplicationComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -111,7 +111,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public com.squareup.otto.Bus eventBus() {  
-    com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+    com.squareup.otto.Bus eventBus = appComponent.getBus();
     if (eventBus == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -145,7 +145,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public ResourceProvider resourceProvider() {  
-    ResourceProvider resourceProvider = appComponent.getFormHelper();
+    ResourceProvider resourceProvider = appComponent.getResourceProvider();
     if (resourceProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -224,7 +224,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public AccessibilityAnnouncer accessibilityAnnouncer() {  
-    AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getUtilHelper();
+    AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getAccessibilityAnnouncer();
     if (accessibilityAnnouncer == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -240,7 +240,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public AndroidResources androidResources() {  
-    AndroidResources androidResources = appComponent.getNavigationHelper();
+    AndroidResources androidResources = appComponent.getAndroidResources();
     if (androidResources == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -256,7 +256,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public KeyboardHelper keyboardHelper() {  
-    KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+    KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
     if (keyboardHelper == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
@@ -282,7 +282,7 @@ public final class DaggerPaymentsRTRQuoteComponent implements PaymentsRTRQuoteCo
       }
       
         public ObjectRegistryContract objectRegistry() {  
-    ObjectRegistryContract objectRegistry = appComponent.getReceiverRegistry();
+    ObjectRegistryContract objectRegistry = appComponent.getObjectRegistry();
     if (objectRegistry == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }

@@ -117,7 +117,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -130,7 +130,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public SessionManager get() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -150,7 +150,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
             return provided;
           }
         };
-    // The value for eventBusProvider comes from getBuildInfo(). The ErrorEventPublisher below
+    // The value for eventBusProvider comes from getBus(). The ErrorEventPublisher below
     // depends on it.
     this.eventBusProvider =
         new Factory<Bus>() {
@@ -158,7 +158,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public Bus get() {
-            Bus provided = component.getBuildInfo();
+            Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -219,7 +219,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -232,7 +232,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -245,7 +245,7 @@ public final class DaggerActivationCodeComponent implements ActivationCodeCompon
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

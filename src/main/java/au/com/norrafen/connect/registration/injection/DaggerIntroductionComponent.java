@@ -132,7 +132,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = appComponent.getInitialisationModule();
+            InitialisationManager provided = appComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -147,7 +147,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public SessionManager get() {
-            SessionManager provided = appComponent.getSecurityHelper();
+            SessionManager provided = appComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -177,7 +177,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -303,7 +303,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -318,7 +318,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = appComponent.getNavigationHelper();
+            AndroidResources provided = appComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -333,7 +333,7 @@ public final class DaggerIntroductionComponent implements IntroductionComponent 
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -141,7 +141,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = appComponent.getInitialisationModule();
+            InitialisationManager provided = appComponent.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -156,7 +156,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public SessionManager get() {
-            SessionManager provided = appComponent.getSecurityHelper();
+            SessionManager provided = appComponent.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -186,7 +186,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -240,7 +240,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = appComponent.getNavigationHelper();
+            AndroidResources provided = appComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -270,7 +270,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public IdentityStore get() {
-            IdentityStore provided = appComponent.getIdentityComponent();
+            IdentityStore provided = appComponent.getIdentityStore();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -300,7 +300,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public CrashReporter get() {
-            CrashReporter provided = appComponent.getCommonRegistry();
+            CrashReporter provided = appComponent.getCrashReporter();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -363,7 +363,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -378,7 +378,7 @@ public final class DaggerPinConfirmationComponent implements PinConfirmationComp
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -60,7 +60,7 @@ public final class DaggerPinEntryComponent implements PinEntryComponent {
     Provider<Bus> eventBusProvider = new Factory<Bus>() {
       @Override
       public Bus get() {
-        return checkNotNull(component.getBuildInfo());
+        return checkNotNull(component.getBus());
       }
     };
     Provider<Executor> executorProvider = new Factory<Executor>() {
@@ -76,13 +76,13 @@ public final class DaggerPinEntryComponent implements PinEntryComponent {
             new Factory<InitialisationManager>() {
               @Override
               public InitialisationManager get() {
-                return checkNotNull(component.getInitialisationModule());
+                return checkNotNull(component.getInitialisationManager());
               }
             },
             new Factory<SessionManager>() {
               @Override
               public SessionManager get() {
-                return checkNotNull(component.getSecurityHelper());
+                return checkNotNull(component.getSessionManager());
               }
             },
             new Factory<Configuration>() {
@@ -129,19 +129,19 @@ public final class DaggerPinEntryComponent implements PinEntryComponent {
             new Factory<AccessibilityAnnouncer>() {
               @Override
               public AccessibilityAnnouncer get() {
-                return checkNotNull(component.getUtilHelper());
+                return checkNotNull(component.getAccessibilityAnnouncer());
               }
             },
             new Factory<AndroidResources>() {
               @Override
               public AndroidResources get() {
-                return checkNotNull(component.getNavigationHelper());
+                return checkNotNull(component.getAndroidResources());
               }
             },
             new Factory<KeyboardHelper>() {
               @Override
               public KeyboardHelper get() {
-                return checkNotNull(component.getAppSettings());
+                return checkNotNull(component.getKeyboardHelper());
               }
             },
             PageTrackerProvider.instance());

@@ -61,7 +61,7 @@ public final class DaggerQrScannerComponent implements QrScannerComponent {
     Provider<Bus> eventBusProvider = new Factory<Bus>() {
       @Override
       public Bus get() {
-        return checkNotNull(component.getBuildInfo());
+        return checkNotNull(component.getBus());
       }
     };
     Provider<Executor> executorProvider = new Factory<Executor>() {
@@ -77,13 +77,13 @@ public final class DaggerQrScannerComponent implements QrScannerComponent {
             new Factory<InitialisationManager>() {
               @Override
               public InitialisationManager get() {
-                return checkNotNull(component.getInitialisationModule());
+                return checkNotNull(component.getInitialisationManager());
               }
             },
             new Factory<SessionManager>() {
               @Override
               public SessionManager get() {
-                return checkNotNull(component.getSecurityHelper());
+                return checkNotNull(component.getSessionManager());
               }
             },
             new Factory<Configuration>() {
@@ -106,7 +106,7 @@ public final class DaggerQrScannerComponent implements QrScannerComponent {
             new Factory<PermissionChecker>() {
               @Override
               public PermissionChecker get() {
-                return checkNotNull(component.getLifecycleHelper());
+                return checkNotNull(component.getPermissionChecker());
               }
             },
             new Factory<ExecutorService>() {
@@ -136,19 +136,19 @@ public final class DaggerQrScannerComponent implements QrScannerComponent {
             new Factory<AccessibilityAnnouncer>() {
               @Override
               public AccessibilityAnnouncer get() {
-                return checkNotNull(component.getUtilHelper());
+                return checkNotNull(component.getAccessibilityAnnouncer());
               }
             },
             new Factory<AndroidResources>() {
               @Override
               public AndroidResources get() {
-                return checkNotNull(component.getNavigationHelper());
+                return checkNotNull(component.getAndroidResources());
               }
             },
             new Factory<KeyboardHelper>() {
               @Override
               public KeyboardHelper get() {
-                return checkNotNull(component.getAppSettings());
+                return checkNotNull(component.getKeyboardHelper());
               }
             },
             PageTrackerProvider.instance());

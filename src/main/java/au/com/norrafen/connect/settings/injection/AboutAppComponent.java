@@ -55,7 +55,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 	private Provider<Configuration> configurationProvider;
 
 	/**
-	 * Filled from getBuildInfo on the app component and used only as the first argument to
+	 * Filled from getBus on the app component and used only as the first argument to
 	 * ErrorEventPublisherFactory.
 	 */
 	private Provider<com.squareup.otto.Bus> eventBusProvider;
@@ -151,7 +151,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public InitialisationManager provide() {
-				InitialisationManager result = component.getInitialisationModule();
+				InitialisationManager result = component.getInitialisationManager();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -167,7 +167,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public SessionManager provide() {
-				SessionManager result = component.getSecurityHelper();
+				SessionManager result = component.getSessionManager();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -199,7 +199,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public com.squareup.otto.Bus provide() {
-				com.squareup.otto.Bus result = component.getBuildInfo();
+				com.squareup.otto.Bus result = component.getBus();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -251,7 +251,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public IdentityStore provide() {
-				IdentityStore result = component.getIdentityComponent();
+				IdentityStore result = component.getIdentityStore();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -287,7 +287,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public AccessibilityAnnouncer provide() {
-				AccessibilityAnnouncer result = component.getUtilHelper();
+				AccessibilityAnnouncer result = component.getAccessibilityAnnouncer();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -303,7 +303,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public AndroidResources provide() {
-				AndroidResources result = component.getNavigationHelper();
+				AndroidResources result = component.getAndroidResources();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -319,7 +319,7 @@ public final class AboutAppComponent implements AboutAppActivityInjector {
 			}
 
 			public KeyboardHelper provide() {
-				KeyboardHelper result = component.getAppSettings();
+				KeyboardHelper result = component.getKeyboardHelper();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

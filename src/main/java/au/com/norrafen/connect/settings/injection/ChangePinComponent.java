@@ -54,7 +54,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 	private Provider<Configuration> configurationProvider;
 
 	/**
-	 * Filled from getBuildInfo on the app component and used only as the first argument to
+	 * Filled from getBus on the app component and used only as the first argument to
 	 * ErrorEventPublisherFactory.
 	 */
 	private Provider<com.squareup.otto.Bus> eventBusProvider;
@@ -149,7 +149,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public InitialisationManager provide() {
-				InitialisationManager result = component.getInitialisationModule();
+				InitialisationManager result = component.getInitialisationManager();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -165,7 +165,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public SessionManager provide() {
-				SessionManager result = component.getSecurityHelper();
+				SessionManager result = component.getSessionManager();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -197,7 +197,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public com.squareup.otto.Bus provide() {
-				com.squareup.otto.Bus result = component.getBuildInfo();
+				com.squareup.otto.Bus result = component.getBus();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -301,7 +301,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public AccessibilityAnnouncer provide() {
-				AccessibilityAnnouncer result = component.getUtilHelper();
+				AccessibilityAnnouncer result = component.getAccessibilityAnnouncer();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -317,7 +317,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public AndroidResources provide() {
-				AndroidResources result = component.getNavigationHelper();
+				AndroidResources result = component.getAndroidResources();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -333,7 +333,7 @@ public final class ChangePinComponent implements ChangePinActivityInjector {
 			}
 
 			public KeyboardHelper provide() {
-				KeyboardHelper result = component.getAppSettings();
+				KeyboardHelper result = component.getKeyboardHelper();
 				if (result == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

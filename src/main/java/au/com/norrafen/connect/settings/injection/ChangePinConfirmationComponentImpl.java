@@ -152,7 +152,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public InitialisationManager provideInitialisationManager() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -170,7 +170,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public SessionManager provideSessionManager() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -206,7 +206,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public com.squareup.otto.Bus provideEventBus() {
-            com.squareup.otto.Bus provided = component.getBuildInfo();
+            com.squareup.otto.Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -355,7 +355,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public AccessibilityAnnouncer provideAccessibilityAnnouncer() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -373,7 +373,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public AndroidResources provideAndroidResources() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -391,7 +391,7 @@ public final class ChangePinConfirmationComponentImpl implements ChangePinConfir
           }
 
           public KeyboardHelper provideKeyboardHelper() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

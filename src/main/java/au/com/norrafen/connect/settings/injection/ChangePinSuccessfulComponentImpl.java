@@ -135,7 +135,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public InitialisationManager provideInitialisationManager() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -153,7 +153,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public SessionManager provideSessionManager() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -189,7 +189,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public com.squareup.otto.Bus provideEventBus() {
-            com.squareup.otto.Bus provided = component.getBuildInfo();
+            com.squareup.otto.Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -270,7 +270,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public AccessibilityAnnouncer provideAccessibilityAnnouncer() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -288,7 +288,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public AndroidResources provideAndroidResources() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -306,7 +306,7 @@ public final class ChangePinSuccessfulComponentImpl
           }
 
           public KeyboardHelper provideKeyboardHelper() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -136,14 +136,14 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getSecurityHelper(). It is passed to three injectors below: BasePresenter,
+    // Filled from getSessionManager(). It is passed to three injectors below: BasePresenter,
     // ConfiguredPresenter and BaseSessionActivity.
     this.session =
         new Factory<SessionManager>() {
@@ -151,7 +151,7 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
 
           @Override
           public SessionManager get() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -171,14 +171,14 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
             return provided;
           }
         };
-    // Filled from getBuildInfo(). Together with executor it is consumed only by dispatcher.
+    // Filled from getBus(). Together with executor it is consumed only by dispatcher.
     this.bus =
         new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
           public Bus get() {
-            Bus provided = component.getBuildInfo();
+            Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -240,14 +240,14 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getNavigationHelper(). The AndroidResources type, not the field name, decides
+    // Filled from getAndroidResources(). The AndroidResources type, not the field name, decides
     // which activity member it fills.
     this.preferences =
         new Factory<AndroidResources>() {
@@ -255,21 +255,21 @@ public final class DaggerDeactivateDeviceInfoComponent implements DeactivateDevi
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getAppSettings() and typed KeyboardHelper.
+    // Filled from getKeyboardHelper() and typed KeyboardHelper.
     this.settingsProvider =
         new Factory<KeyboardHelper>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -147,14 +147,14 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager provided = component.getInitialisationModule();
+            InitialisationManager provided = component.getInitialisationManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getSecurityHelper(). It is passed to four injectors: BasePresenter,
+    // Filled from getSessionManager(). It is passed to four injectors: BasePresenter,
     // ConfiguredPresenter, DeactivatePresenter and BaseSessionActivity.
     this.session =
         new Factory<SessionManager>() {
@@ -162,7 +162,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
           @Override
           public SessionManager get() {
-            SessionManager provided = component.getSecurityHelper();
+            SessionManager provided = component.getSessionManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -182,14 +182,14 @@ public final class DaggerDeactivateDevicePinEntryComponent
             return provided;
           }
         };
-    // Filled from getBuildInfo(). Together with executor it is consumed only by dispatcher.
+    // Filled from getBus(). Together with executor it is consumed only by dispatcher.
     this.bus =
         new Factory<Bus>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
           public Bus get() {
-            Bus provided = component.getBuildInfo();
+            Bus provided = component.getBus();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -250,7 +250,7 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
           @Override
           public IdentityStore get() {
-            IdentityStore provided = component.getIdentityComponent();
+            IdentityStore provided = component.getIdentityStore();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -311,14 +311,14 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = component.getUtilHelper();
+            AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getNavigationHelper(). The AndroidResources type, not the field name, decides
+    // Filled from getAndroidResources(). The AndroidResources type, not the field name, decides
     // which activity member it fills.
     this.preferences =
         new Factory<AndroidResources>() {
@@ -326,21 +326,21 @@ public final class DaggerDeactivateDevicePinEntryComponent
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = component.getNavigationHelper();
+            AndroidResources provided = component.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
             return provided;
           }
         };
-    // Filled from getAppSettings() and typed KeyboardHelper.
+    // Filled from getKeyboardHelper() and typed KeyboardHelper.
     this.settingsProvider =
         new Factory<KeyboardHelper>() {
           private final AppComponent component = builder.connectApplicationComponent;
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = component.getAppSettings();
+            KeyboardHelper provided = component.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -128,7 +128,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public InitialisationManager get() {
-        InitialisationManager initialisationManager = component.getInitialisationModule();
+        InitialisationManager initialisationManager = component.getInitialisationManager();
         if (initialisationManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -141,7 +141,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public SessionManager get() {
-        SessionManager sessionManager = component.getSecurityHelper();
+        SessionManager sessionManager = component.getSessionManager();
         if (sessionManager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -167,7 +167,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public Bus get() {
-        Bus bus = component.getBuildInfo();
+        Bus bus = component.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -257,7 +257,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer accessibilityAnnouncer = component.getUtilHelper();
+        AccessibilityAnnouncer accessibilityAnnouncer = component.getAccessibilityAnnouncer();
         if (accessibilityAnnouncer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -270,7 +270,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public AndroidResources get() {
-        AndroidResources androidResources = component.getNavigationHelper();
+        AndroidResources androidResources = component.getAndroidResources();
         if (androidResources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -283,7 +283,7 @@ public final class DaggerEnterCurrentPinComponent implements EnterCurrentPinComp
       
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper keyboardHelper = component.getAppSettings();
+        KeyboardHelper keyboardHelper = component.getKeyboardHelper();
         if (keyboardHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -31,7 +31,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
   private javax.inject.Provider<Executor> executorProvider;
 
   /**
-   * Holds the value returned by getBuildInfo.
+   * Holds the value returned by getBus.
    */
   private javax.inject.Provider<com.squareup.otto.Bus> busProvider;
 
@@ -104,7 +104,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus bus = applicationComponent.getBuildInfo();
+        com.squareup.otto.Bus bus = applicationComponent.getBus();
         if (bus == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");
@@ -167,7 +167,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer utilHelper = applicationComponent.getUtilHelper();
+        AccessibilityAnnouncer utilHelper = applicationComponent.getAccessibilityAnnouncer();
         if (utilHelper == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");
@@ -180,7 +180,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
 
       @Override
       public AndroidResources get() {
-        AndroidResources navigationHelper = applicationComponent.getNavigationHelper();
+        AndroidResources navigationHelper = applicationComponent.getAndroidResources();
         if (navigationHelper == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");
@@ -193,7 +193,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper appSettings = applicationComponent.getAppSettings();
+        KeyboardHelper appSettings = applicationComponent.getKeyboardHelper();
         if (appSettings == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");
@@ -202,7 +202,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
       }
     };
     // The arguments are positional and must keep this order. For example, appConfigProvider
-    // returns getNavigationHelper and analyticsProvider returns getAppSettings.
+    // returns getAndroidResources and analyticsProvider returns getKeyboardHelper.
     this.baseActivityInjector =
         BaseActivityMembersInjector.create(
             dagger.internal.MembersInjectors.noOp(),
@@ -218,7 +218,7 @@ public final class DaggerWhatsNewComponent implements WhatsNewComponent {
       @Override
       public ObjectRegistryContract get() {
         ObjectRegistryContract receiverRegistry =
-            applicationComponent.getReceiverRegistry();
+            applicationComponent.getObjectRegistry();
         if (receiverRegistry == null) {
           throw new NullPointerException(
               "Cannot return null from a non-@Nullable component method");

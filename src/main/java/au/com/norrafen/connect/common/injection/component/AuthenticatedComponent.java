@@ -168,7 +168,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public InitialisationManager get() {
-                        InitialisationManager provided = component.getInitialisationModule();
+                        InitialisationManager provided = component.getInitialisationManager();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -181,7 +181,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public SessionManager get() {
-                        SessionManager provided = component.getSecurityHelper();
+                        SessionManager provided = component.getSessionManager();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -207,7 +207,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public com.squareup.otto.Bus get() {
-                        com.squareup.otto.Bus provided = component.getBuildInfo();
+                        com.squareup.otto.Bus provided = component.getBus();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -278,7 +278,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                        AccessibilityAnnouncer provided = component.getUtilHelper();
+                        AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -291,7 +291,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public AndroidResources get() {
-                        AndroidResources provided = component.getNavigationHelper();
+                        AndroidResources provided = component.getAndroidResources();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -304,7 +304,7 @@ public final class AuthenticatedComponent implements HelpComponent {
 
                     @Override
                     public KeyboardHelper get() {
-                        KeyboardHelper provided = component.getAppSettings();
+                        KeyboardHelper provided = component.getKeyboardHelper();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }

@@ -122,7 +122,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public InitialisationManager get() {
-                        InitialisationManager provided = component.getInitialisationModule();
+                        InitialisationManager provided = component.getInitialisationManager();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -135,7 +135,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public SessionManager get() {
-                        SessionManager provided = component.getSecurityHelper();
+                        SessionManager provided = component.getSessionManager();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -161,7 +161,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public com.squareup.otto.Bus get() {
-                        com.squareup.otto.Bus provided = component.getBuildInfo();
+                        com.squareup.otto.Bus provided = component.getBus();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -223,7 +223,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                        AccessibilityAnnouncer provided = component.getUtilHelper();
+                        AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -236,7 +236,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public AndroidResources get() {
-                        AndroidResources provided = component.getNavigationHelper();
+                        AndroidResources provided = component.getAndroidResources();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }
@@ -249,7 +249,7 @@ public final class UnauthenticatedComponent implements IdentityRegistrationCompo
 
                     @Override
                     public KeyboardHelper get() {
-                        KeyboardHelper provided = component.getAppSettings();
+                        KeyboardHelper provided = component.getKeyboardHelper();
                         if (provided == null) {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                         }

@@ -91,7 +91,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+            com.squareup.otto.Bus bus = appComponent.getBus();
             if (bus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -122,7 +122,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
           @Override
           public SessionManager get() {
-            SessionManager sessionManager = appComponent.getSecurityHelper();
+            SessionManager sessionManager = appComponent.getSessionManager();
             if (sessionManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -136,7 +136,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager initialisationManager = appComponent.getInitialisationModule();
+            InitialisationManager initialisationManager = appComponent.getInitialisationManager();
             if (initialisationManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -178,7 +178,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
           @Override
           public MobileSafeManager get() {
-            MobileSafeManager mobileSafeManager = appComponent.getServiceDelegates();
+            MobileSafeManager mobileSafeManager = appComponent.getMobileSafeManager();
             if (mobileSafeManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -192,7 +192,7 @@ public final class DaggerSecurityComponent implements SecurityComponent {
 
           @Override
           public IdentityStore get() {
-            IdentityStore identityStore = appComponent.getIdentityComponent();
+            IdentityStore identityStore = appComponent.getIdentityStore();
             if (identityStore == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -84,7 +84,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
             @Override
             public InitialisationManager get() {
-                InitialisationManager provided = connectApplicationComponent.getInitialisationModule();
+                InitialisationManager provided = connectApplicationComponent.getInitialisationManager();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -96,7 +96,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
             @Override
             public SessionManager get() {
-                SessionManager provided = connectApplicationComponent.getSecurityHelper();
+                SessionManager provided = connectApplicationComponent.getSessionManager();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -115,13 +115,13 @@ public final class DaggerHelpComponent implements HelpComponent {
                 return provided;
             }
         };
-        // Despite its name, this provider supplies whatever getBuildInfo() returns.
+        // Despite its name, this provider supplies whatever getBus() returns.
         this.httpClientProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
             @Override
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
+                com.squareup.otto.Bus provided = connectApplicationComponent.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

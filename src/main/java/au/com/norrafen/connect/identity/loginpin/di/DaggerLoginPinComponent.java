@@ -118,14 +118,14 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
         return service;
       }
     };
-    // Reads getBuildInfo(). The value is only used as the first input to
+    // Reads getBus(). The value is only used as the first input to
     // ErrorEventPublisherFactory below.
     this.busProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus bus = connectApplicationComponent.getBuildInfo();
+        com.squareup.otto.Bus bus = connectApplicationComponent.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -192,7 +192,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public IdentityStore get() {
-        IdentityStore store = connectApplicationComponent.getIdentityComponent();
+        IdentityStore store = connectApplicationComponent.getIdentityStore();
         if (store == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -218,7 +218,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public SessionManager get() {
-        SessionManager manager = connectApplicationComponent.getSecurityHelper();
+        SessionManager manager = connectApplicationComponent.getSessionManager();
         if (manager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -244,7 +244,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public DateHolder get() {
-        DateHolder holder = connectApplicationComponent.getDeviceHelper();
+        DateHolder holder = connectApplicationComponent.getDateHolder();
         if (holder == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -257,7 +257,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public MobileSafeManager get() {
-        MobileSafeManager manager = connectApplicationComponent.getServiceDelegates();
+        MobileSafeManager manager = connectApplicationComponent.getMobileSafeManager();
         if (manager == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -270,7 +270,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public SigningTokenHolder get() {
-        SigningTokenHolder holder = connectApplicationComponent.getNetworkHelper();
+        SigningTokenHolder holder = connectApplicationComponent.getSigningTokenHolder();
         if (holder == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -283,7 +283,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository repository = connectApplicationComponent.getClientHelper();
+        GlobalConfigRepository repository = connectApplicationComponent.getGlobalConfigRepository();
         if (repository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -296,7 +296,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public CrashReporter get() {
-        CrashReporter reporter = connectApplicationComponent.getCommonRegistry();
+        CrashReporter reporter = connectApplicationComponent.getCrashReporter();
         if (reporter == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -346,7 +346,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public AndroidResources get() {
-        AndroidResources resources = connectApplicationComponent.getNavigationHelper();
+        AndroidResources resources = connectApplicationComponent.getAndroidResources();
         if (resources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -389,7 +389,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer announcer = connectApplicationComponent.getUtilHelper();
+        AccessibilityAnnouncer announcer = connectApplicationComponent.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -402,7 +402,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper helper = connectApplicationComponent.getAppSettings();
+        KeyboardHelper helper = connectApplicationComponent.getKeyboardHelper();
         if (helper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -420,7 +420,7 @@ public final class DaggerLoginPinComponent implements LoginPinComponent {
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract registry = connectApplicationComponent.getReceiverRegistry();
+        ObjectRegistryContract registry = connectApplicationComponent.getObjectRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

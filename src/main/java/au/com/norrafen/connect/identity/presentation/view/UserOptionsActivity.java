@@ -123,7 +123,7 @@ public class UserOptionsActivity extends BaseActivity<NpsPresenter>
      * asked for first.
      */
     public void mobileLoginClicked() {
-        String userKey = ConnectApplication.appComponent.getIdentityComponent().getUserKey();
+        String userKey = ConnectApplication.appComponent.getIdentityStore().getUserKey();
         if (userKey != null) {
             startActivity(LoginPinActivity.createIntent(this, userKey));
         } else {

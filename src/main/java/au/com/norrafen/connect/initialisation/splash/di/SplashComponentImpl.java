@@ -156,7 +156,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public Bus get() {
-            Bus eventBus = appComponent.getBuildInfo();
+            Bus eventBus = appComponent.getBus();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -205,7 +205,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public MobileSafeManager get() {
-            MobileSafeManager mobileSafeManager = appComponent.getServiceDelegates();
+            MobileSafeManager mobileSafeManager = appComponent.getMobileSafeManager();
             if (mobileSafeManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -213,14 +213,13 @@ public final class SplashComponentImpl implements SplashComponent {
           }
         };
 
-    // The StateStore for the presenter comes from getInitialisationComponent.
     this.getInitialisationComponentProvider =
         new Factory<StateStore>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
           public StateStore get() {
-            StateStore stateStore = appComponent.getInitialisationComponent();
+            StateStore stateStore = appComponent.getStateStore();
             if (stateStore == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -250,7 +249,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public SessionManager get() {
-            SessionManager sessionManager = appComponent.getSecurityHelper();
+            SessionManager sessionManager = appComponent.getSessionManager();
             if (sessionManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -272,14 +271,13 @@ public final class SplashComponentImpl implements SplashComponent {
           }
         };
 
-    // The InitialisationManager for the presenter comes from getInitialisationModule.
     this.getInitialisationModuleProvider =
         new Factory<InitialisationManager>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
           public InitialisationManager get() {
-            InitialisationManager initialisationManager = appComponent.getInitialisationModule();
+            InitialisationManager initialisationManager = appComponent.getInitialisationManager();
             if (initialisationManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -322,14 +320,13 @@ public final class SplashComponentImpl implements SplashComponent {
         AppDynamicsInstrumenterFactory.create(
             getContextProvider, getConfigurationProvider, getUserAgentSettingsProvider);
 
-    // The InitialisationStep for the presenter comes from getInitialisationRegistry.
     this.getInitialisationRegistryProvider =
         new Factory<InitialisationStep>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
           public InitialisationStep get() {
-            InitialisationStep initialisationStep = appComponent.getInitialisationRegistry();
+            InitialisationStep initialisationStep = appComponent.getInitialisationStep();
             if (initialisationStep == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -417,7 +414,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getUtilHelper();
+            AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getAccessibilityAnnouncer();
             if (accessibilityAnnouncer == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -425,14 +422,13 @@ public final class SplashComponentImpl implements SplashComponent {
           }
         };
 
-    // The AndroidResources binding comes from getNavigationHelper.
     this.getNavigationHelperProvider =
         new Factory<au.com.norrafen.connect.common.AndroidResources>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
           public au.com.norrafen.connect.common.AndroidResources get() {
-            au.com.norrafen.connect.common.AndroidResources androidResources = appComponent.getNavigationHelper();
+            au.com.norrafen.connect.common.AndroidResources androidResources = appComponent.getAndroidResources();
             if (androidResources == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -440,14 +436,13 @@ public final class SplashComponentImpl implements SplashComponent {
           }
         };
 
-    // The KeyboardHelper binding comes from getAppSettings.
     this.getAppSettingsProvider =
         new Factory<KeyboardHelper>() {
           private final AppComponent appComponent = builder.connectApplicationComponent;
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+            KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
             if (keyboardHelper == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -474,7 +469,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract objectRegistry = appComponent.getReceiverRegistry();
+            ObjectRegistryContract objectRegistry = appComponent.getObjectRegistry();
             if (objectRegistry == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -498,7 +493,7 @@ public final class SplashComponentImpl implements SplashComponent {
 
           @Override
           public PermissionChecker get() {
-            PermissionChecker permissionChecker = appComponent.getLifecycleHelper();
+            PermissionChecker permissionChecker = appComponent.getPermissionChecker();
             if (permissionChecker == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -105,7 +105,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public com.squareup.otto.Bus get() {  
-				com.squareup.otto.Bus instance = connectApplicationComponent.getBuildInfo();
+				com.squareup.otto.Bus instance = connectApplicationComponent.getBus();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -156,7 +156,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public Registry get() {  
-				Registry instance = connectApplicationComponent.getFrameworkRegistry();
+				Registry instance = connectApplicationComponent.getRegistry();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -168,7 +168,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public ResourceProvider get() {  
-				ResourceProvider instance = connectApplicationComponent.getFormHelper();
+				ResourceProvider instance = connectApplicationComponent.getResourceProvider();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -180,7 +180,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public BillPaymentTracker get() {  
-				BillPaymentTracker instance = connectApplicationComponent.getTimeoutHelper();
+				BillPaymentTracker instance = connectApplicationComponent.getBillPaymentTracker();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -217,7 +217,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public SessionManager get() {  
-				SessionManager instance = connectApplicationComponent.getSecurityHelper();
+				SessionManager instance = connectApplicationComponent.getSessionManager();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -256,7 +256,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public AccessibilityAnnouncer get() {  
-				AccessibilityAnnouncer instance = connectApplicationComponent.getUtilHelper();
+				AccessibilityAnnouncer instance = connectApplicationComponent.getAccessibilityAnnouncer();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -268,7 +268,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public AndroidResources get() {  
-				AndroidResources instance = connectApplicationComponent.getNavigationHelper();
+				AndroidResources instance = connectApplicationComponent.getAndroidResources();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -280,7 +280,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public KeyboardHelper get() {  
-				KeyboardHelper instance = connectApplicationComponent.getAppSettings();
+				KeyboardHelper instance = connectApplicationComponent.getKeyboardHelper();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -301,7 +301,7 @@ public final class DaggerAuthoriseComponent implements AuthoriseComponent {
 
 			@Override
 			public ObjectRegistryContract get() {  
-				ObjectRegistryContract instance = connectApplicationComponent.getReceiverRegistry();
+				ObjectRegistryContract instance = connectApplicationComponent.getObjectRegistry();
 				if (instance == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

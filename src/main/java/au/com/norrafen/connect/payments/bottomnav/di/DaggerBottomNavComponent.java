@@ -91,7 +91,7 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
             }
 
             public com.squareup.otto.Bus provideEventBus() {
-                com.squareup.otto.Bus provided = component.getBuildInfo();
+                com.squareup.otto.Bus provided = component.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -148,7 +148,7 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
             }
 
             public ObjectRegistryContract provideRegistry() {
-                ObjectRegistryContract provided = component.getReceiverRegistry();
+                ObjectRegistryContract provided = component.getObjectRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -164,7 +164,7 @@ public final class DaggerBottomNavComponent implements BottomNavComponent {
             }
 
             public AccessibilityAnnouncer provideAnnouncer() {
-                AccessibilityAnnouncer provided = component.getUtilHelper();
+                AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -140,7 +140,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus client = applicationComponent.getBuildInfo();
+            com.squareup.otto.Bus client = applicationComponent.getBus();
             if (client == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -301,7 +301,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer accessibilityAnnouncer = applicationComponent.getUtilHelper();
+            AccessibilityAnnouncer accessibilityAnnouncer = applicationComponent.getAccessibilityAnnouncer();
             if (accessibilityAnnouncer == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -316,7 +316,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public AndroidResources get() {
-            AndroidResources androidResources = applicationComponent.getNavigationHelper();
+            AndroidResources androidResources = applicationComponent.getAndroidResources();
             if (androidResources == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -331,7 +331,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = applicationComponent.getAppSettings();
+            KeyboardHelper keyboardHelper = applicationComponent.getKeyboardHelper();
             if (keyboardHelper == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -357,7 +357,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract objectRegistry = applicationComponent.getReceiverRegistry();
+            ObjectRegistryContract objectRegistry = applicationComponent.getObjectRegistry();
             if (objectRegistry == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

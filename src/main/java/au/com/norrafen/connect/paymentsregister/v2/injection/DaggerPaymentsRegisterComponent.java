@@ -131,7 +131,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
         };
 
-    // Holds whatever getBuildInfo returns. The field name does not describe it.
+    // Holds whatever getBus returns. The field name does not describe it.
     this.httpClient =
         new dagger.internal.Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
@@ -143,7 +143,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public com.squareup.otto.Bus eventBus() {
-            com.squareup.otto.Bus currentValue = this.connectApplicationComponent.getBuildInfo();
+            com.squareup.otto.Bus currentValue = this.connectApplicationComponent.getBus();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -211,9 +211,6 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
         };
 
-    // Several app-level getters below have names unrelated to their types: getFormHelper,
-    // getAbService, getSecurityHelper and getCommonSettings. The declared types are what the later
-    // factories depend on.
     this.storage =
         new dagger.internal.Factory<ResourceProvider>() {
           private final AppComponent connectApplicationComponent =
@@ -225,7 +222,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public ResourceProvider resourceProvider() {
-            ResourceProvider currentValue = this.connectApplicationComponent.getFormHelper();
+            ResourceProvider currentValue = this.connectApplicationComponent.getResourceProvider();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -263,7 +260,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public SessionManager sessionManager() {
-            SessionManager currentValue = this.connectApplicationComponent.getSecurityHelper();
+            SessionManager currentValue = this.connectApplicationComponent.getSessionManager();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -282,7 +279,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public DateHolder dateHolder() {
-            DateHolder currentValue = this.connectApplicationComponent.getDeviceHelper();
+            DateHolder currentValue = this.connectApplicationComponent.getDateHolder();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -344,8 +341,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public PaymentRegisterTracker paymentRegisterTracker() {
-            // Supplies the PaymentRegisterTracker from getStorageHelper.
-            PaymentRegisterTracker currentValue = this.connectApplicationComponent.getStorageHelper();
+            PaymentRegisterTracker currentValue = this.connectApplicationComponent.getPaymentRegisterTracker();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -383,7 +379,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public ObjectRegistryContract objectRegistry() {
-            ObjectRegistryContract currentValue = this.connectApplicationComponent.getReceiverRegistry();
+            ObjectRegistryContract currentValue = this.connectApplicationComponent.getObjectRegistry();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -402,7 +398,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public AccessibilityAnnouncer accessibilityAnnouncer() {
-            AccessibilityAnnouncer currentValue = this.connectApplicationComponent.getUtilHelper();
+            AccessibilityAnnouncer currentValue = this.connectApplicationComponent.getAccessibilityAnnouncer();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -431,7 +427,7 @@ public final class DaggerPaymentsRegisterComponent implements PaymentsRegisterCo
           }
 
           public AndroidResources androidResources() {
-            AndroidResources currentValue = this.connectApplicationComponent.getNavigationHelper();
+            AndroidResources currentValue = this.connectApplicationComponent.getAndroidResources();
             if (currentValue == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -90,14 +90,14 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
                 return executorService;
             }
         };
-        // Supplies the result of getBuildInfo; it is the first argument to
+        // Supplies the result of getBus; it is the first argument to
         // ErrorEventPublisherFactory.create.
         this.executorProvider = new Factory<Bus>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
             public Bus get() {
-                Bus buildInfo = appComponent.getBuildInfo();
+                Bus buildInfo = appComponent.getBus();
                 if (buildInfo == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -144,13 +144,12 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
                 return configuration;
             }
         };
-        // Supplies the CrashReporter returned by getCommonRegistry.
         this.appConfigProvider = new Factory<CrashReporter>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
             public CrashReporter get() {
-                CrashReporter crashReporter = appComponent.getCommonRegistry();
+                CrashReporter crashReporter = appComponent.getCrashReporter();
                 if (crashReporter == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -190,40 +189,38 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
                 return accessibilityManager;
             }
         };
-        // getUtilHelper supplies the AccessibilityAnnouncer, which goes to both the BaseActivity
+        // getAccessibilityAnnouncer supplies the AccessibilityAnnouncer, which goes to both the BaseActivity
         // and MvpActivity injectors.
         this.utilProvider = new Factory<AccessibilityAnnouncer>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+                AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
                 if (announcer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
                 return announcer;
             }
         };
-        // getNavigationHelper supplies AndroidResources.
         this.sessionProvider = new Factory<AndroidResources>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
             public AndroidResources get() {
-                AndroidResources resources = appComponent.getNavigationHelper();
+                AndroidResources resources = appComponent.getAndroidResources();
                 if (resources == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
                 return resources;
             }
         };
-        // getAppSettings supplies KeyboardHelper.
         this.preferencesProvider = new Factory<KeyboardHelper>() {
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override
             public KeyboardHelper get() {
-                KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+                KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
                 if (keyboardHelper == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -237,7 +234,7 @@ public final class DaggerEnterUserComponent implements EnterUserGraph {
 
             @Override
             public ObjectRegistryContract get() {
-                ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+                ObjectRegistryContract registry = appComponent.getObjectRegistry();
                 if (registry == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

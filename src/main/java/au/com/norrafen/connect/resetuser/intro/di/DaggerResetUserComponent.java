@@ -61,7 +61,7 @@ public final class DaggerResetUserComponent implements ResetUserComponent {
         Provider<Bus> busProvider = new Factory<Bus>() {
             @Override
             public Bus get() {
-                return checkNotNull(appComponent.getBuildInfo());
+                return checkNotNull(appComponent.getBus());
             }
         };
         Provider<Executor> executorProvider = new Factory<Executor>() {
@@ -75,7 +75,7 @@ public final class DaggerResetUserComponent implements ResetUserComponent {
         Provider<SessionManager> sessionManagerProvider = new Factory<SessionManager>() {
             @Override
             public SessionManager get() {
-                return checkNotNull(appComponent.getSecurityHelper());
+                return checkNotNull(appComponent.getSessionManager());
             }
         };
         Provider<SoftTokenRegistrationInteractor> registrationProvider = new Factory<SoftTokenRegistrationInteractor>() {
@@ -87,7 +87,7 @@ public final class DaggerResetUserComponent implements ResetUserComponent {
         Provider<IdentityStore> identityStoreProvider = new Factory<IdentityStore>() {
             @Override
             public IdentityStore get() {
-                return checkNotNull(appComponent.getIdentityComponent());
+                return checkNotNull(appComponent.getIdentityStore());
             }
         };
         final Provider<ResetUserInteractor> interactorProvider = ResetUserInteractorFactory.create(
@@ -115,25 +115,25 @@ public final class DaggerResetUserComponent implements ResetUserComponent {
         Provider<AccessibilityAnnouncer> announcerProvider = new Factory<AccessibilityAnnouncer>() {
             @Override
             public AccessibilityAnnouncer get() {
-                return checkNotNull(appComponent.getUtilHelper());
+                return checkNotNull(appComponent.getAccessibilityAnnouncer());
             }
         };
         Provider<AndroidResources> resourcesProvider = new Factory<AndroidResources>() {
             @Override
             public AndroidResources get() {
-                return checkNotNull(appComponent.getNavigationHelper());
+                return checkNotNull(appComponent.getAndroidResources());
             }
         };
         Provider<KeyboardHelper> keyboardHelperProvider = new Factory<KeyboardHelper>() {
             @Override
             public KeyboardHelper get() {
-                return checkNotNull(appComponent.getAppSettings());
+                return checkNotNull(appComponent.getKeyboardHelper());
             }
         };
         Provider<ObjectRegistryContract> registryProvider = new Factory<ObjectRegistryContract>() {
             @Override
             public ObjectRegistryContract get() {
-                return checkNotNull(appComponent.getReceiverRegistry());
+                return checkNotNull(appComponent.getObjectRegistry());
             }
         };
         MembersInjector<au.com.norrafen.connect.common.BaseActivity> baseActivityInjector =

@@ -115,7 +115,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+            com.squareup.otto.Bus bus = appComponent.getBus();
             if (bus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -157,7 +157,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public CrashReporter get() {
-            CrashReporter crashReporter = appComponent.getCommonRegistry();
+            CrashReporter crashReporter = appComponent.getCrashReporter();
             if (crashReporter == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -212,7 +212,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+            AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
             if (announcer == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -225,7 +225,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public AndroidResources get() {
-            AndroidResources resources = appComponent.getNavigationHelper();
+            AndroidResources resources = appComponent.getAndroidResources();
             if (resources == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -238,7 +238,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+            KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
             if (keyboardHelper == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -261,7 +261,7 @@ public final class PersonalInformationComponent implements PersonalInformationIn
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+            ObjectRegistryContract registry = appComponent.getObjectRegistry();
             if (registry == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -125,7 +125,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public com.squareup.otto.Bus eventBus() {
-        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus bus = appComponent.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -192,7 +192,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public CrashReporter appState() {
-        CrashReporter appState = appComponent.getCommonRegistry();
+        CrashReporter appState = appComponent.getCrashReporter();
         if (appState == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -253,7 +253,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public AccessibilityAnnouncer deviceUtils() {
-        AccessibilityAnnouncer deviceUtils = appComponent.getUtilHelper();
+        AccessibilityAnnouncer deviceUtils = appComponent.getAccessibilityAnnouncer();
         if (deviceUtils == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -269,7 +269,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public AndroidResources appHelper() {
-        AndroidResources appHelper = appComponent.getNavigationHelper();
+        AndroidResources appHelper = appComponent.getAndroidResources();
         if (appHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -285,7 +285,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public KeyboardHelper resourceProvider() {
-        KeyboardHelper resources = appComponent.getAppSettings();
+        KeyboardHelper resources = appComponent.getKeyboardHelper();
         if (resources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -311,7 +311,7 @@ public final class DaggerTwoFaComponent implements TwoFaComponent {
       }
 
       public ObjectRegistryContract navigator() {
-        ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+        ObjectRegistryContract registry = appComponent.getObjectRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -100,7 +100,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
 
                     @Override
                     public Bus get() {
-                        Bus provided = appComponent.getBuildInfo();
+                        Bus provided = appComponent.getBus();
                         if (provided == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -154,7 +154,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
 
                     @Override
                     public ObjectRegistryContract get() {
-                        ObjectRegistryContract provided = appComponent.getReceiverRegistry();
+                        ObjectRegistryContract provided = appComponent.getObjectRegistry();
                         if (provided == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -169,7 +169,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                        AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+                        AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
                         if (provided == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -201,7 +201,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
 
                     @Override
                     public KeyboardHelper get() {
-                        KeyboardHelper provided = appComponent.getAppSettings();
+                        KeyboardHelper provided = appComponent.getKeyboardHelper();
                         if (provided == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -211,7 +211,7 @@ public final class DaggerAmountFilterComponent implements AmountFilterInjector {
                 };
 
         // Combines the base-class injection with the KeyboardHelper, which comes from
-        // getAppSettings.
+        // getKeyboardHelper.
         this.fragmentInjector =
                 FilterAmountIntervalFragment_MembersInjector.create(
                         this.filterIntervalPresenterProvider, this.pProvider);

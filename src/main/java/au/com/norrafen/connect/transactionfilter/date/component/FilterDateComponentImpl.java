@@ -98,7 +98,7 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
 
                     @Override
                     public Bus get() {
-                        Bus eventBus = appComponent.getBuildInfo();
+                        Bus eventBus = appComponent.getBus();
                         if (eventBus == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -143,7 +143,7 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
 
                     @Override
                     public ObjectRegistryContract get() {
-                        ObjectRegistryContract objectRegistry = appComponent.getReceiverRegistry();
+                        ObjectRegistryContract objectRegistry = appComponent.getObjectRegistry();
                         if (objectRegistry == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -158,7 +158,7 @@ public final class FilterDateComponentImpl implements FilterDateComponent {
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+                        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
                         if (announcer == null) {
                             throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");

@@ -82,7 +82,7 @@ public final class DaggerTransactionFiltersComponent implements TransactionFilte
             @Override
             public com.squareup.otto.Bus get()
             {
-                final com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+                final com.squareup.otto.Bus bus = appComponent.getBus();
                 if (bus == null)
                 {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -131,7 +131,7 @@ public final class DaggerTransactionFiltersComponent implements TransactionFilte
             @Override
             public ObjectRegistryContract get()
             {
-                final ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+                final ObjectRegistryContract registry = appComponent.getObjectRegistry();
                 if (registry == null)
                 {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -147,7 +147,7 @@ public final class DaggerTransactionFiltersComponent implements TransactionFilte
             @Override
             public AccessibilityAnnouncer get()
             {
-                final AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+                final AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
                 if (announcer == null)
                 {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");

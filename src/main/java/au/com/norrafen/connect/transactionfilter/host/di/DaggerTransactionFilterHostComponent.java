@@ -122,7 +122,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
       }
 
       public AccessibilityAnnouncer accessibilityAnnouncer() {
-        AccessibilityAnnouncer reference = appComponent.getUtilHelper();
+        AccessibilityAnnouncer reference = appComponent.getAccessibilityAnnouncer();
         if (reference == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -140,7 +140,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
       }
 
       public AndroidResources androidResources() {
-        AndroidResources reference = appComponent.getNavigationHelper();
+        AndroidResources reference = appComponent.getAndroidResources();
         if (reference == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -158,7 +158,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
       }
 
       public KeyboardHelper keyboardHelper() {
-        KeyboardHelper reference = appComponent.getAppSettings();
+        KeyboardHelper reference = appComponent.getKeyboardHelper();
         if (reference == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -186,7 +186,7 @@ public final class DaggerTransactionFilterHostComponent implements TransactionFi
       }
 
       public ObjectRegistryContract objectRegistry() {
-        ObjectRegistryContract reference = appComponent.getReceiverRegistry();
+        ObjectRegistryContract reference = appComponent.getObjectRegistry();
         if (reference == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

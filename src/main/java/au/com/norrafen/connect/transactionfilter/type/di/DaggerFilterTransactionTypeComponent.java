@@ -89,7 +89,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus restClient = appComponent.getBuildInfo();
+                com.squareup.otto.Bus restClient = appComponent.getBus();
                 if (restClient == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -125,7 +125,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public ObjectRegistryContract get() {
-                ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+                ObjectRegistryContract registry = appComponent.getObjectRegistry();
                 if (registry == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -137,7 +137,7 @@ public final class DaggerFilterTransactionTypeComponent implements FilterTransac
             private final AppComponent appComponent = builder.applicationComponent;
 
             @Override public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+                AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
                 if (announcer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -83,7 +83,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
           }
         };
 
-    // Supplies com.squareup.otto.Bus from the parent's getBuildInfo(). It is only consumed by the error
+    // Supplies com.squareup.otto.Bus from the parent's getBus(). It is only consumed by the error
     // event publisher below.
     Provider<com.squareup.otto.Bus> eventBusProvider =
         new Factory<com.squareup.otto.Bus>() {
@@ -91,7 +91,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus eventBus = component.getBuildInfo();
+            com.squareup.otto.Bus eventBus = component.getBus();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -184,7 +184,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer accessibilityAnnouncer = component.getUtilHelper();
+            AccessibilityAnnouncer accessibilityAnnouncer = component.getAccessibilityAnnouncer();
             if (accessibilityAnnouncer == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -198,7 +198,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
           @Override
           public AndroidResources get() {
-            AndroidResources androidResources = component.getNavigationHelper();
+            AndroidResources androidResources = component.getAndroidResources();
             if (androidResources == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -212,7 +212,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = component.getAppSettings();
+            KeyboardHelper keyboardHelper = component.getKeyboardHelper();
             if (keyboardHelper == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -238,7 +238,7 @@ public final class DaggerDomesticPaymentComponent implements DomesticPaymentComp
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract objectRegistry = component.getReceiverRegistry();
+            ObjectRegistryContract objectRegistry = component.getObjectRegistry();
             if (objectRegistry == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

@@ -91,14 +91,14 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 				return executorService;
 			}
 		};
-		// The value comes from getBuildInfo(). Together with executorProvider, it is one of the
+		// The value comes from getBus(). Together with executorProvider, it is one of the
 		// inputs of the error publisher.
 		this.clientProvider = new Factory<com.squareup.otto.Bus>() {
 			private final AppComponent appComponent = builder.connectApplicationComponent;
 
 			@Override
 			public com.squareup.otto.Bus get() {
-				com.squareup.otto.Bus client = appComponent.getBuildInfo();
+				com.squareup.otto.Bus client = appComponent.getBus();
 				if (client == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -162,7 +162,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 
 			@Override
 			public AccessibilityAnnouncer get() {
-				AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+				AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
 				if (announcer == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -174,7 +174,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 
 			@Override
 			public AndroidResources get() {
-				AndroidResources resources = appComponent.getNavigationHelper();
+				AndroidResources resources = appComponent.getAndroidResources();
 				if (resources == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -186,7 +186,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 
 			@Override
 			public KeyboardHelper get() {
-				KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+				KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
 				if (keyboardHelper == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}
@@ -209,7 +209,7 @@ public final class DaggerLinkedPaymentComponent implements LinkedPaymentComponen
 
 			@Override
 			public ObjectRegistryContract get() {
-				ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+				ObjectRegistryContract registry = appComponent.getObjectRegistry();
 				if (registry == null) {
 					throw new NullPointerException("Cannot return null from a non-@Nullable component method");
 				}

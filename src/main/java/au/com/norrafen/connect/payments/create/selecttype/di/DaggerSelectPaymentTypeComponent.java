@@ -105,7 +105,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus bus = component.getBuildInfo();
+        com.squareup.otto.Bus bus = component.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -148,7 +148,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository repository = component.getClientHelper();
+        GlobalConfigRepository repository = component.getGlobalConfigRepository();
         if (repository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -174,7 +174,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public PaymentTransferTracker get() {
-        PaymentTransferTracker tracker = component.getEncryptionHelper();
+        PaymentTransferTracker tracker = component.getPaymentTransferTracker();
         if (tracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -206,7 +206,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract registry = component.getReceiverRegistry();
+        ObjectRegistryContract registry = component.getObjectRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -219,7 +219,7 @@ public final class DaggerSelectPaymentTypeComponent implements SelectPaymentType
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer announcer = component.getUtilHelper();
+        AccessibilityAnnouncer announcer = component.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

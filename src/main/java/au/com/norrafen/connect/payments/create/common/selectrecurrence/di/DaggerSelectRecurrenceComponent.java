@@ -115,7 +115,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = appComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = appComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -191,7 +191,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -206,7 +206,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
           @Override
           public AndroidResources get() {
-            AndroidResources provided = appComponent.getNavigationHelper();
+            AndroidResources provided = appComponent.getAndroidResources();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -221,7 +221,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper provided = appComponent.getAppSettings();
+            KeyboardHelper provided = appComponent.getKeyboardHelper();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -248,7 +248,7 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract provided = appComponent.getReceiverRegistry();
+            ObjectRegistryContract provided = appComponent.getObjectRegistry();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -119,7 +119,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
           }
         };
 
-    // Fed from getBuildInfo() and passed, with executorProvider, into the error event publisher.
+    // Fed from getBus() and passed, with executorProvider, into the error event publisher.
     this.busProvider =
         new Factory<com.squareup.otto.Bus>() {
           private final AppComponent connectApplicationComponent =
@@ -127,7 +127,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus provided = connectApplicationComponent.getBuildInfo();
+            com.squareup.otto.Bus provided = connectApplicationComponent.getBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -163,7 +163,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
           @Override
           public PaymentTransferTracker get() {
-            PaymentTransferTracker provided = connectApplicationComponent.getEncryptionHelper();
+            PaymentTransferTracker provided = connectApplicationComponent.getPaymentTransferTracker();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -198,7 +198,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
           @Override
           public ObjectRegistryContract get() {
             ObjectRegistryContract provided =
-                connectApplicationComponent.getReceiverRegistry();
+                connectApplicationComponent.getObjectRegistry();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -214,7 +214,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer provided = connectApplicationComponent.getUtilHelper();
+            AccessibilityAnnouncer provided = connectApplicationComponent.getAccessibilityAnnouncer();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -239,7 +239,7 @@ public final class DaggerConfirmDomesticPaymentComponent implements ConfirmDomes
 
           @Override
           public ResourceProvider get() {
-            ResourceProvider provided = connectApplicationComponent.getFormHelper();
+            ResourceProvider provided = connectApplicationComponent.getResourceProvider();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

@@ -122,7 +122,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus eventBus = appComponent.getBus();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -148,7 +148,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public PaymentTransferTracker get() {
-        PaymentTransferTracker paymentTransferTracker = appComponent.getEncryptionHelper();
+        PaymentTransferTracker paymentTransferTracker = appComponent.getPaymentTransferTracker();
         if (paymentTransferTracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -170,7 +170,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public NetworkClient get() {
-        NetworkClient networkClient = appComponent.getBrandHelper();
+        NetworkClient networkClient = appComponent.getNetworkClient();
         if (networkClient == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -182,7 +182,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository globalConfigRepository = appComponent.getClientHelper();
+        GlobalConfigRepository globalConfigRepository = appComponent.getGlobalConfigRepository();
         if (globalConfigRepository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -208,7 +208,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract objectRegistry = appComponent.getReceiverRegistry();
+        ObjectRegistryContract objectRegistry = appComponent.getObjectRegistry();
         if (objectRegistry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -220,7 +220,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getAccessibilityAnnouncer();
         if (accessibilityAnnouncer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -238,7 +238,7 @@ public final class DomesticPaymentDetailsComponentImpl implements DomesticPaymen
 
       @Override
       public AndroidResources get() {
-        AndroidResources androidResources = appComponent.getNavigationHelper();
+        AndroidResources androidResources = appComponent.getAndroidResources();
         if (androidResources == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -110,7 +110,7 @@ public final class DaggerFeesComponent implements FeesComponent {
 
           @Override
           public com.squareup.otto.Bus get() {
-            com.squareup.otto.Bus eventBus = component.getBuildInfo();
+            com.squareup.otto.Bus eventBus = component.getBus();
             if (eventBus == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -177,7 +177,7 @@ public final class DaggerFeesComponent implements FeesComponent {
 
           @Override
           public AccessibilityAnnouncer get() {
-            AccessibilityAnnouncer announcer = component.getUtilHelper();
+            AccessibilityAnnouncer announcer = component.getAccessibilityAnnouncer();
             if (announcer == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -190,7 +190,7 @@ public final class DaggerFeesComponent implements FeesComponent {
 
           @Override
           public AndroidResources get() {
-            AndroidResources resources = component.getNavigationHelper();
+            AndroidResources resources = component.getAndroidResources();
             if (resources == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -203,7 +203,7 @@ public final class DaggerFeesComponent implements FeesComponent {
 
           @Override
           public KeyboardHelper get() {
-            KeyboardHelper keyboardHelper = component.getAppSettings();
+            KeyboardHelper keyboardHelper = component.getKeyboardHelper();
             if (keyboardHelper == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -227,7 +227,7 @@ public final class DaggerFeesComponent implements FeesComponent {
 
           @Override
           public ObjectRegistryContract get() {
-            ObjectRegistryContract registry = component.getReceiverRegistry();
+            ObjectRegistryContract registry = component.getObjectRegistry();
             if (registry == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

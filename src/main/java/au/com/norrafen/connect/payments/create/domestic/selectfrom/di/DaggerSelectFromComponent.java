@@ -122,9 +122,6 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
     };
 
-    // Several AppComponent accessors used below are named differently from the types they return
-    // (getBuildInfo, getFormHelper, getClientHelper, getEncryptionHelper, getBrandHelper,
-    // getReceiverRegistry, getUtilHelper). Match them by return type.
     this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
@@ -134,7 +131,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private com.squareup.otto.Bus eventBus() {
-        com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus eventBus = appComponent.getBus();
         if (eventBus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -188,7 +185,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private ResourceProvider resourceProvider() {
-        ResourceProvider resourceProvider = appComponent.getFormHelper();
+        ResourceProvider resourceProvider = appComponent.getResourceProvider();
         if (resourceProvider == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -205,7 +202,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private GlobalConfigRepository globalConfigRepository() {
-        GlobalConfigRepository globalConfigRepository = appComponent.getClientHelper();
+        GlobalConfigRepository globalConfigRepository = appComponent.getGlobalConfigRepository();
         if (globalConfigRepository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -222,7 +219,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private PaymentTransferTracker paymentTransferTracker() {
-        PaymentTransferTracker paymentTransferTracker = appComponent.getEncryptionHelper();
+        PaymentTransferTracker paymentTransferTracker = appComponent.getPaymentTransferTracker();
         if (paymentTransferTracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -274,7 +271,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private NetworkClient networkClient() {
-        NetworkClient networkClient = appComponent.getBrandHelper();
+        NetworkClient networkClient = appComponent.getNetworkClient();
         if (networkClient == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -304,7 +301,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private ObjectRegistryContract objectRegistry() {
-        ObjectRegistryContract objectRegistry = appComponent.getReceiverRegistry();
+        ObjectRegistryContract objectRegistry = appComponent.getObjectRegistry();
         if (objectRegistry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -321,7 +318,7 @@ public final class DaggerSelectFromComponent implements SelectFromComponent {
       }
 
       private AccessibilityAnnouncer accessibilityAnnouncer() {
-        AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getAccessibilityAnnouncer();
         if (accessibilityAnnouncer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

@@ -104,7 +104,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
+                com.squareup.otto.Bus provided = applicationComponent.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -142,7 +142,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public NetworkClient get() {
-                NetworkClient provided = applicationComponent.getBrandHelper();
+                NetworkClient provided = applicationComponent.getNetworkClient();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -154,7 +154,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public ResourceProvider get() {
-                ResourceProvider provided = applicationComponent.getFormHelper();
+                ResourceProvider provided = applicationComponent.getResourceProvider();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -178,7 +178,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public GlobalConfigRepository get() {
-                GlobalConfigRepository provided = applicationComponent.getClientHelper();
+                GlobalConfigRepository provided = applicationComponent.getGlobalConfigRepository();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -190,7 +190,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public PayAnyoneTracker get() {
-                PayAnyoneTracker provided = applicationComponent.getConnectDelegate();
+                PayAnyoneTracker provided = applicationComponent.getPayAnyoneTracker();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -220,7 +220,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public ObjectRegistryContract get() {
-                ObjectRegistryContract provided = applicationComponent.getReceiverRegistry();
+                ObjectRegistryContract provided = applicationComponent.getObjectRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -232,7 +232,7 @@ public final class SelectDomesticToComponent implements Component {
 
             @Override
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer provided = applicationComponent.getUtilHelper();
+                AccessibilityAnnouncer provided = applicationComponent.getAccessibilityAnnouncer();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -111,7 +111,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
         };
 
-        // Supplied by getBuildInfo on the app component. It feeds dispatcherProvider below.
+        // Supplied by getBus on the app component. It feeds dispatcherProvider below.
         this.eventBusProvider = new dagger.internal.Factory<com.squareup.otto.Bus>() {
             private final AppComponent appComponent =
                     builder.connectApplicationComponent;
@@ -122,7 +122,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
 
             public com.squareup.otto.Bus provide() {
-                com.squareup.otto.Bus eventBus = appComponent.getBuildInfo();
+                com.squareup.otto.Bus eventBus = appComponent.getBus();
                 if (eventBus == null) {
                     throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");
@@ -154,7 +154,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
         this.dispatcherProvider = ErrorEventPublisherFactory.create(
                         eventBusProvider, executorProvider);
 
-        // Supplied by getEncryptionHelper on the app component.
+        // Supplied by getPaymentTransferTracker on the app component.
         this.sessionProvider = new dagger.internal.Factory<PaymentTransferTracker>() {
             private final AppComponent appComponent =
                     builder.connectApplicationComponent;
@@ -165,7 +165,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
 
             public PaymentTransferTracker provide() {
-                PaymentTransferTracker paymentTransferTracker = appComponent.getEncryptionHelper();
+                PaymentTransferTracker paymentTransferTracker = appComponent.getPaymentTransferTracker();
                 if (paymentTransferTracker == null) {
                     throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");
@@ -201,7 +201,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
 
             public ObjectRegistryContract provide() {
-                ObjectRegistryContract appStorage = appComponent.getReceiverRegistry();
+                ObjectRegistryContract appStorage = appComponent.getObjectRegistry();
                 if (appStorage == null) {
                     throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");
@@ -210,7 +210,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
         };
 
-        // Supplied by getUtilHelper on the app component. It is used by both members injectors.
+        // Supplied by getAccessibilityAnnouncer on the app component. It is used by both members injectors.
         this.analyticsProvider = new dagger.internal.Factory<AccessibilityAnnouncer>() {
             private final AppComponent appComponent =
                     builder.connectApplicationComponent;
@@ -221,7 +221,7 @@ public final class DaggerPaymentDetailsComponent implements PaymentDetailsCompon
             }
 
             public AccessibilityAnnouncer provide() {
-                AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getUtilHelper();
+                AccessibilityAnnouncer accessibilityAnnouncer = appComponent.getAccessibilityAnnouncer();
                 if (accessibilityAnnouncer == null) {
                     throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");

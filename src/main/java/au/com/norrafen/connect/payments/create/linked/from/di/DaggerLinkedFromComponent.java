@@ -112,7 +112,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public com.squareup.otto.Bus get() {  
-        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus bus = appComponent.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -151,7 +151,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public ResourceProvider get() {  
-        ResourceProvider resourceProvider = appComponent.getFormHelper();
+        ResourceProvider resourceProvider = appComponent.getResourceProvider();
         if (resourceProvider == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -163,7 +163,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public GlobalConfigRepository get() {  
-        GlobalConfigRepository repository = appComponent.getClientHelper();
+        GlobalConfigRepository repository = appComponent.getGlobalConfigRepository();
         if (repository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -187,7 +187,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public PaymentTransferTracker get() {  
-        PaymentTransferTracker tracker = appComponent.getEncryptionHelper();
+        PaymentTransferTracker tracker = appComponent.getPaymentTransferTracker();
         if (tracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -206,7 +206,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public ObjectRegistryContract get() {  
-        ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+        ObjectRegistryContract registry = appComponent.getObjectRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -218,7 +218,7 @@ public final class DaggerLinkedFromComponent implements LinkedFromComponent {
 
       @Override
       public AccessibilityAnnouncer get() {  
-        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

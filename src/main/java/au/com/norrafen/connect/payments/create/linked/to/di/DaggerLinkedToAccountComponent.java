@@ -104,7 +104,7 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
 
             @Override
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus bus = component.getBuildInfo();
+                com.squareup.otto.Bus bus = component.getBus();
                 if (bus == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -147,7 +147,7 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
 
             @Override
             public ResourceProvider get() {
-                ResourceProvider resourceProvider = component.getFormHelper();
+                ResourceProvider resourceProvider = component.getResourceProvider();
                 if (resourceProvider == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -182,7 +182,7 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
 
             @Override
             public ObjectRegistryContract get() {
-                ObjectRegistryContract registry = component.getReceiverRegistry();
+                ObjectRegistryContract registry = component.getObjectRegistry();
                 if (registry == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -195,7 +195,7 @@ public final class DaggerLinkedToAccountComponent implements LinkedToAccountComp
 
             @Override
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer announcer = component.getUtilHelper();
+                AccessibilityAnnouncer announcer = component.getAccessibilityAnnouncer();
                 if (announcer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -106,14 +106,13 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
       }
     };
 
-    // This provider is filled from getBuildInfo(). The name of the getter does not match the field
-    // name.
+    // This provider is filled from getBus().
     this.eventBusProvider = new Factory<com.squareup.otto.Bus>() {
       private final AppComponent appComponent = builder.connectApplicationComponent;
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus provided = appComponent.getBuildInfo();
+        com.squareup.otto.Bus provided = appComponent.getBus();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -169,7 +168,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public NetworkClient get() {
-        NetworkClient provided = appComponent.getBrandHelper();
+        NetworkClient provided = appComponent.getNetworkClient();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -182,7 +181,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public ResourceProvider get() {
-        ResourceProvider provided = appComponent.getFormHelper();
+        ResourceProvider provided = appComponent.getResourceProvider();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -195,7 +194,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public PayAnyoneTracker get() {
-        PayAnyoneTracker provided = appComponent.getConnectDelegate();
+        PayAnyoneTracker provided = appComponent.getPayAnyoneTracker();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -215,7 +214,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository provided = appComponent.getClientHelper();
+        GlobalConfigRepository provided = appComponent.getGlobalConfigRepository();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -236,7 +235,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract provided = appComponent.getReceiverRegistry();
+        ObjectRegistryContract provided = appComponent.getObjectRegistry();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -249,7 +248,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+        AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -266,7 +265,7 @@ public final class DaggerBsbAccountPayeeComponent implements BsbAccountPayeeComp
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper provided = appComponent.getAppSettings();
+        KeyboardHelper provided = appComponent.getKeyboardHelper();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

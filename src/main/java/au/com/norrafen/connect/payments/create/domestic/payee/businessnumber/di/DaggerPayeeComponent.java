@@ -117,7 +117,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus provided = component.getBuildInfo();
+        com.squareup.otto.Bus provided = component.getBus();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -168,7 +168,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public NetworkClient get() {
-        NetworkClient provided = component.getBrandHelper();
+        NetworkClient provided = component.getNetworkClient();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -180,7 +180,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public ResourceProvider get() {
-        ResourceProvider provided = component.getFormHelper();
+        ResourceProvider provided = component.getResourceProvider();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -192,7 +192,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public PayAnyoneTracker get() {
-        PayAnyoneTracker provided = component.getConnectDelegate();
+        PayAnyoneTracker provided = component.getPayAnyoneTracker();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -210,7 +210,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository provided = component.getClientHelper();
+        GlobalConfigRepository provided = component.getGlobalConfigRepository();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -228,7 +228,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract provided = component.getReceiverRegistry();
+        ObjectRegistryContract provided = component.getObjectRegistry();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -240,7 +240,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer provided = component.getUtilHelper();
+        AccessibilityAnnouncer provided = component.getAccessibilityAnnouncer();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -254,7 +254,7 @@ public final class DaggerPayeeComponent implements PayeeComponent {
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper provided = component.getAppSettings();
+        KeyboardHelper provided = component.getKeyboardHelper();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

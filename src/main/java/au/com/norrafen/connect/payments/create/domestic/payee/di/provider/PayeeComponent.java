@@ -104,7 +104,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public com.squareup.otto.Bus get() {
-        com.squareup.otto.Bus bus = appComponent.getBuildInfo();
+        com.squareup.otto.Bus bus = appComponent.getBus();
         if (bus == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -157,7 +157,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public NetworkClient get() {
-        NetworkClient client = appComponent.getBrandHelper();
+        NetworkClient client = appComponent.getNetworkClient();
         if (client == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -169,7 +169,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public ResourceProvider get() {
-        ResourceProvider resourceProvider = appComponent.getFormHelper();
+        ResourceProvider resourceProvider = appComponent.getResourceProvider();
         if (resourceProvider == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -181,7 +181,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public PayAnyoneTracker get() {
-        PayAnyoneTracker tracker = appComponent.getConnectDelegate();
+        PayAnyoneTracker tracker = appComponent.getPayAnyoneTracker();
         if (tracker == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -208,7 +208,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public GlobalConfigRepository get() {
-        GlobalConfigRepository repository = appComponent.getClientHelper();
+        GlobalConfigRepository repository = appComponent.getGlobalConfigRepository();
         if (repository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -232,7 +232,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public ObjectRegistryContract get() {
-        ObjectRegistryContract registry = appComponent.getReceiverRegistry();
+        ObjectRegistryContract registry = appComponent.getObjectRegistry();
         if (registry == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -244,7 +244,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public AccessibilityAnnouncer get() {
-        AccessibilityAnnouncer announcer = appComponent.getUtilHelper();
+        AccessibilityAnnouncer announcer = appComponent.getAccessibilityAnnouncer();
         if (announcer == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -265,7 +265,7 @@ public final class PayeeComponent implements PayeeFactory {
 
       @Override
       public KeyboardHelper get() {
-        KeyboardHelper keyboardHelper = appComponent.getAppSettings();
+        KeyboardHelper keyboardHelper = appComponent.getKeyboardHelper();
         if (keyboardHelper == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

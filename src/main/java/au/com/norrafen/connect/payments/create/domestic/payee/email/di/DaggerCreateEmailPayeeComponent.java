@@ -96,7 +96,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public com.squareup.otto.Bus get() {
-                com.squareup.otto.Bus provided = appComponent.getBuildInfo();
+                com.squareup.otto.Bus provided = appComponent.getBus();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -141,7 +141,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public NetworkClient get() {
-                NetworkClient provided = appComponent.getBrandHelper();
+                NetworkClient provided = appComponent.getNetworkClient();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -152,7 +152,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public ResourceProvider get() {
-                ResourceProvider provided = appComponent.getFormHelper();
+                ResourceProvider provided = appComponent.getResourceProvider();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -163,7 +163,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public PayAnyoneTracker get() {
-                PayAnyoneTracker provided = appComponent.getConnectDelegate();
+                PayAnyoneTracker provided = appComponent.getPayAnyoneTracker();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -179,7 +179,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public GlobalConfigRepository get() {
-                GlobalConfigRepository provided = appComponent.getClientHelper();
+                GlobalConfigRepository provided = appComponent.getGlobalConfigRepository();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -194,7 +194,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public ObjectRegistryContract get() {
-                ObjectRegistryContract provided = appComponent.getReceiverRegistry();
+                ObjectRegistryContract provided = appComponent.getObjectRegistry();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -205,7 +205,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public AccessibilityAnnouncer get() {
-                AccessibilityAnnouncer provided = appComponent.getUtilHelper();
+                AccessibilityAnnouncer provided = appComponent.getAccessibilityAnnouncer();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -219,7 +219,7 @@ public final class DaggerCreateEmailPayeeComponent implements CreateEmailPayeeCo
             private final AppComponent appComponent = builder.applicationComponent;
 
             public KeyboardHelper get() {
-                KeyboardHelper provided = appComponent.getAppSettings();
+                KeyboardHelper provided = appComponent.getKeyboardHelper();
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -149,8 +149,8 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public com.squareup.otto.Bus getEventBus()
       {
-        // This provider's value comes from getBuildInfo.
-        com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
+        // This provider's value comes from getBus.
+        com.squareup.otto.Bus provided = applicationComponent.getBus();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -198,7 +198,6 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public PermissionCache getPermissionCache()
       {
-        // The PermissionCache comes from getAbService.
         PermissionCache provided = applicationComponent.getPermissionCache();
         if (provided == null)
         {
@@ -243,8 +242,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public NetworkClient getNetworkClient()
       {
-        // The NetworkClient comes from getBrandHelper.
-        NetworkClient provided = applicationComponent.getBrandHelper();
+        NetworkClient provided = applicationComponent.getNetworkClient();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -266,8 +264,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public ResourceProvider getResourceProvider()
       {
-        // The ResourceProvider comes from getFormHelper.
-        ResourceProvider provided = applicationComponent.getFormHelper();
+        ResourceProvider provided = applicationComponent.getResourceProvider();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -289,8 +286,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public PayAnyoneTracker getPayAnyoneTracker()
       {
-        // The PayAnyoneTracker comes from getConnectDelegate.
-        PayAnyoneTracker provided = applicationComponent.getConnectDelegate();
+        PayAnyoneTracker provided = applicationComponent.getPayAnyoneTracker();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -329,8 +325,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public GlobalConfigRepository getGlobalConfigRepository()
       {
-        // The GlobalConfigRepository comes from getClientHelper.
-        GlobalConfigRepository provided = applicationComponent.getClientHelper();
+        GlobalConfigRepository provided = applicationComponent.getGlobalConfigRepository();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -365,8 +360,8 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public ObjectRegistryContract getObjectRegistry()
       {
-        // The ObjectRegistryContract comes from getReceiverRegistry.
-        ObjectRegistryContract provided = applicationComponent.getReceiverRegistry();
+        // The ObjectRegistryContract comes from getObjectRegistry.
+        ObjectRegistryContract provided = applicationComponent.getObjectRegistry();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -388,8 +383,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public AccessibilityAnnouncer getAccessibilityAnnouncer()
       {
-        // The AccessibilityAnnouncer comes from getUtilHelper.
-        AccessibilityAnnouncer provided = applicationComponent.getUtilHelper();
+        AccessibilityAnnouncer provided = applicationComponent.getAccessibilityAnnouncer();
         if (provided == null)
         {
           throw new NullPointerException(
@@ -420,8 +414,7 @@ public final class PhonePayeeComponentImpl implements PhonePayeeComponent
 
       public KeyboardHelper getKeyboardHelper()
       {
-        // The KeyboardHelper comes from getAppSettings.
-        KeyboardHelper provided = applicationComponent.getAppSettings();
+        KeyboardHelper provided = applicationComponent.getKeyboardHelper();
         if (provided == null)
         {
           throw new NullPointerException(

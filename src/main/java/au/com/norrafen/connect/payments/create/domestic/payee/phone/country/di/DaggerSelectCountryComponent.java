@@ -94,7 +94,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
 
                               @Override
                               public com.squareup.otto.Bus get() {
-                                com.squareup.otto.Bus provided = applicationComponent.getBuildInfo();
+                                com.squareup.otto.Bus provided = applicationComponent.getBus();
                                 if (provided == null) {
                                   throw new NullPointerException(
                                       "Cannot return null from a non-@Nullable component method");
@@ -183,7 +183,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
                             @Override
                             public AccessibilityAnnouncer get() {
                               AccessibilityAnnouncer provided =
-                                  applicationComponent.getUtilHelper();
+                                  applicationComponent.getAccessibilityAnnouncer();
                               if (provided == null) {
                                 throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -197,11 +197,8 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
 
                             @Override
                             public AndroidResources get() {
-                              // getNavigationHelper is the getter whose return type is
-                              // AndroidResources. Choose AppComponent getters by return type, not
-                              // by name.
                               AndroidResources provided =
-                                  applicationComponent.getNavigationHelper();
+                                  applicationComponent.getAndroidResources();
                               if (provided == null) {
                                 throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -216,7 +213,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
                             @Override
                             public KeyboardHelper get() {
                               KeyboardHelper provided =
-                                  applicationComponent.getAppSettings();
+                                  applicationComponent.getKeyboardHelper();
                               if (provided == null) {
                                 throw new NullPointerException(
                                     "Cannot return null from a non-@Nullable component method");
@@ -233,7 +230,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
 
                     @Override
                     public ObjectRegistryContract get() {
-                      ObjectRegistryContract provided = applicationComponent.getReceiverRegistry();
+                      ObjectRegistryContract provided = applicationComponent.getObjectRegistry();
                       if (provided == null) {
                         throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");
@@ -256,7 +253,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
                     }
                   },
                   new Factory<AccessibilityAnnouncer>() {
-                    // This second announcer factory reads the same getUtilHelper getter as the
+                    // This second announcer factory reads the same getAccessibilityAnnouncer getter as the
                     // BaseActivity one. Both levels receive whatever that getter returns on each
                     // call.
                     private final AppComponent applicationComponent =
@@ -264,7 +261,7 @@ public final class DaggerSelectCountryComponent implements SelectCountryComponen
 
                     @Override
                     public AccessibilityAnnouncer get() {
-                      AccessibilityAnnouncer provided = applicationComponent.getUtilHelper();
+                      AccessibilityAnnouncer provided = applicationComponent.getAccessibilityAnnouncer();
                       if (provided == null) {
                         throw new NullPointerException(
                             "Cannot return null from a non-@Nullable component method");
