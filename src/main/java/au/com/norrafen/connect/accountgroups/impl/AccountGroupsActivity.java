@@ -74,7 +74,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
 
     @NonNull
     @Override
-    protected Object hideLoading() {
+    protected Object createComponent() {
         return buildComponent();
     }
 
@@ -136,7 +136,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
     }
 
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_account_groups;
     }
 
@@ -150,7 +150,7 @@ public class AccountGroupsActivity extends IdleTimeoutActivity implements Accoun
      */
     @Nullable
     @Override
-    protected ModelUpdater<AccountGroupsModel> registerKeyboardListener() {
+    protected ModelUpdater<AccountGroupsModel> createModelUpdater() {
         return new ModelUpdater<AccountGroupsModel>() {
             @Override
             public void updateModel(AccountGroupsModel accountGroupsModel) {

@@ -64,7 +64,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @NonNull
     @Override
-    protected Object hideLoading() {
+    protected Object createComponent() {
         // createPresenter later casts this object to HistoryComponent, so showLoading must keep
         // returning a HistoryComponent.
         return showLoading();
@@ -167,7 +167,7 @@ public abstract class AbstractAccountTransactionHistoryActivity extends IdleTime
 
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<AccountTransactionHistoryContract.HistoryModel> registerKeyboardListener() {
+    protected MvpContracts.ModelUpdater<AccountTransactionHistoryContract.HistoryModel> createModelUpdater() {
         // This ModelUpdater is raw. updateModel casts to HistoryModel, so any other model type
         // throws ClassCastException.
         return new MvpContracts.ModelUpdater() {

@@ -55,7 +55,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
     }
 
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_account_transaction_history_accessibility;
     }
 

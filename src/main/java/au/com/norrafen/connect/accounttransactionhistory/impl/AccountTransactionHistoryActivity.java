@@ -222,7 +222,7 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
     }
 
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_account_transaction_history;
     }
 }

@@ -80,13 +80,12 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        component = hideLoading();
+        component = createComponent();
         injectComponent(component);
 
         onPreSetContent();
 
-        // unregisterKeyboardListener supplies the layout resource id.
-        setContentView(unregisterKeyboardListener());
+        setContentView(getLayoutId());
         bindViews();
 
         // isSecurityEnabled is read here, once per creation, to build the security module.
@@ -98,7 +97,7 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
 
         if (savedInstanceState == null) {
             presenter = createPresenter(component);
-            presenter.subscribe(registerKeyboardListener());
+            presenter.subscribe(createModelUpdater());
             presenter.release();
             onPresenterCreated();
         } else {
@@ -107,7 +106,7 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
                 presenter = (PresenterT) getPresenterFactory().retrieve(presenterKey);
             } else {
                 presenter = createPresenter(component);
-                presenter.subscribe(registerKeyboardListener());
+                presenter.subscribe(createModelUpdater());
             }
 
             onRestoreState(savedInstanceState);
@@ -134,42 +133,23 @@ public abstract class MvpActivity<PresenterT extends Presenter, ModelT extends M
     protected abstract void injectComponent(@NonNull ComponentT componentT);
 
     /**
-     * Supplies the layout resource id: a subclass overrides this or {@link #getLayoutId()}.
+     * Supplies the layout resource id: a subclass overrides this.
      */
-    @LayoutRes
-    protected int unregisterKeyboardListener() {
-        return getLayoutId();
-    }
-
     @LayoutRes
     protected int getLayoutId() {
         return 0;
     }
 
     /**
-     * Builds the component: a subclass overrides this, {@link #createComponent()} or
-     * {@link #getComponent()}.
+     * Builds the component: a subclass overrides this.
      */
     @NonNull
-    protected ComponentT hideLoading() {
-        return createComponent();
-    }
-
     protected ComponentT createComponent() {
-        return getComponent();
-    }
-
-    protected ComponentT getComponent() {
         return null;
     }
 
     @NonNull
     protected abstract PresenterT createPresenter(@NonNull ComponentT component);
-
-    @Nullable
-    protected ModelUpdater<ModelT> registerKeyboardListener() {
-        return createModelUpdater();
-    }
 
     @Nullable
     protected ModelUpdater<ModelT> createModelUpdater() {

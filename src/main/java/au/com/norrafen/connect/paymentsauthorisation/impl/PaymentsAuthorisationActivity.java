@@ -143,7 +143,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
      */
     @Override
     @NonNull
-    protected Object hideLoading() {
+    protected Object createComponent() {
         return buildComponent();
     }
 
@@ -187,7 +187,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
 
     @Override
     @Nullable
-    protected MvpContracts.ModelUpdater<PaymentsAuthorisationContract.PaymentsAuthorisationPresenter> registerKeyboardListener() {
+    protected MvpContracts.ModelUpdater<PaymentsAuthorisationContract.PaymentsAuthorisationPresenter> createModelUpdater() {
         // A raw ModelUpdater; the model is cast to the presenter type, so a different model type
         // fails at that cast.
         return new MvpContracts.ModelUpdater() {

@@ -59,7 +59,7 @@ public class WhatsNewActivity extends MvpActivity
 
     @NonNull
     @Override
-    protected Object hideLoading() {
+    protected Object createComponent() {
         return showLoading();
     }
 

@@ -66,7 +66,7 @@ public class SplashActivity extends MvpActivity<SplashFlow, SplashViewModel, Spl
 
   @Override
   @NonNull
-  protected SplashComponent getComponent() {
+  protected SplashComponent createComponent() {
     // Each call builds a new component with a new SplashModule on top of
     // ConnectApplication.appComponent. Nothing the module provides is shared between calls.
     return SplashComponentImpl.newBuilder()

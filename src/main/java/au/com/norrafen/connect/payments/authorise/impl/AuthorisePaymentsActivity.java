@@ -135,7 +135,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
      */
     @Override
     @NonNull
-    protected AuthoriseComponent hideLoading() {
+    protected AuthoriseComponent createComponent() {
         return buildComponent();
     }
 

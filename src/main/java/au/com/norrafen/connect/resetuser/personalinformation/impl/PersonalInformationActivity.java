@@ -59,7 +59,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
 
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<PersonalInformationContract.PersonalInformationModel> registerKeyboardListener() {
+    protected MvpContracts.ModelUpdater<PersonalInformationContract.PersonalInformationModel> createModelUpdater() {
         // The returned updater gives the model the auth token carried by the launch intent.
         return this::deliverAuthToken;
     }
@@ -109,7 +109,7 @@ public class PersonalInformationActivity extends MvpActivity<PersonalInformation
     }
 
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_reset_user_personal_information;
     }
 

@@ -66,7 +66,7 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      */
     @NonNull
     @Override
-    protected TwoFaComponent hideLoading() {
+    protected TwoFaComponent createComponent() {
         return buildComponent();
     }
 
@@ -98,7 +98,7 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      */
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<TwoFaContract.State> registerKeyboardListener() {
+    protected MvpContracts.ModelUpdater<TwoFaContract.State> createModelUpdater() {
         return state -> populateState(state);
     }
 
@@ -431,7 +431,7 @@ public class TwoFaActivity extends MvpActivity<TwoFaContract.Presenter, TwoFaCon
      * Supplies the layout. Every id looked up in bindViews must exist in it.
      */
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_reset_user_two_fa;
     }
 }

@@ -49,7 +49,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
         return this.getPresenter((TransactionFilterHostComponent) component);
     }
 
-    @NonNull @Override protected Object hideLoading() {
+    @NonNull @Override protected Object createComponent() {
         return this.buildComponent();
     }
 
@@ -95,7 +95,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
      * Pulls the filter set registered by newIntent back out of the registry. If the extra is
      * missing or retrieve gives null, the model's filters are left unchanged.
      */
-    @Nullable @Override protected MvpContracts.ModelUpdater<TransactionFilterHostContract.Model2> registerKeyboardListener() {
+    @Nullable @Override protected MvpContracts.ModelUpdater<TransactionFilterHostContract.Model2> createModelUpdater() {
 
         return new MvpContracts.ModelUpdater<TransactionFilterHostContract.Model2>() {
             @Override public void updateModel(TransactionFilterHostContract.Model2 model) {
@@ -142,7 +142,7 @@ public class TransactionFilterHostActivity extends IdleTimeoutActivity implement
         this.overridePendingTransition(0, R.anim.slide_out_from_left_to_right);
     }
 
-    @Override protected int unregisterKeyboardListener() {
+    @Override protected int getLayoutId() {
         return R.layout.activity_transaction_filter;
     }
 

@@ -38,7 +38,7 @@ public class PaymentMethodFeesAndChargesActivity extends IdleTimeoutActivity<Fee
      */
     @NonNull
     @Override
-    protected FeesComponent hideLoading() {
+    protected FeesComponent createComponent() {
         return DaggerFeesComponent.builder()
                 .applicationComponent(ConnectApplication.appComponent)
                 .feesModule(new FeesModule())
@@ -63,7 +63,7 @@ public class PaymentMethodFeesAndChargesActivity extends IdleTimeoutActivity<Fee
      * Returns the layout inflated for this screen.
      */
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_payment_method_fees_and_charges;
     }
 

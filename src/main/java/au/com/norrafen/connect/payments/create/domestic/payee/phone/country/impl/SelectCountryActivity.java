@@ -60,11 +60,8 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
 
     private AccessibilityFocusHelper searchController;
 
-    /**
-     * Despite its name, this returns the layout resource for this screen.
-     */
     @Override
-    protected int unregisterKeyboardListener() {
+    protected int getLayoutId() {
         return R.layout.activity_select_country;
     }
 
@@ -84,7 +81,7 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
 
     @NonNull
     @Override
-    protected SelectCountryComponent hideLoading() {
+    protected SelectCountryComponent createComponent() {
         return DaggerSelectCountryComponent.builder()
                 .applicationComponent(ConnectApplication.appComponent)
                 .selectCountryModule(new SelectCountryModule()).build();
@@ -133,7 +130,7 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
      */
     @Nullable
     @Override
-    protected MvpContracts.ModelUpdater<SelectCountryContract.SelectCountryView> registerKeyboardListener() {
+    protected MvpContracts.ModelUpdater<SelectCountryContract.SelectCountryView> createModelUpdater() {
         return new MvpContracts.ModelUpdater<SelectCountryContract.SelectCountryView>() {
             @Override
             public void updateModel(SelectCountryContract.SelectCountryView view) {
