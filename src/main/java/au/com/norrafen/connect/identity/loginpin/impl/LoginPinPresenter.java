@@ -18,15 +18,12 @@ import au.com.norrafen.sdk.softtoken.domain.OneTimePassword;
  */
 public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, LoginPinContract.Presenter, LoginPinContract.Navigator> implements LoginPinContract.View2, LoginPinContract.Controller {
 
-  /**
-   * Despite its name, this holds AndroidResources and is used only to look up strings.
-   */
-  private final AndroidResources view;
+  private final AndroidResources resources;
   private final FeatureToggles featureToggles;
 
-  public LoginPinPresenter(LoginPinContract.Presenter model, AndroidResources view, FeatureToggles featureToggles) {
+  public LoginPinPresenter(LoginPinContract.Presenter model, AndroidResources resources, FeatureToggles featureToggles) {
     super(model);
-    this.view = view;
+    this.resources = resources;
     this.featureToggles = featureToggles;
   }
 
@@ -50,7 +47,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
       v.showLocked();
       // retryCount both picks the plural form and fills it in; for example, 2 selects the plural
       // form for 2 and shows 2. A null retryCount throws on unboxing.
-      v.setPin(view.getQuantityString(R.plurals.LOG002, retryCount, retryCount));
+      v.setPin(resources.getQuantityString(R.plurals.LOG002, retryCount, retryCount));
     }
   }
 
@@ -201,7 +198,7 @@ public class LoginPinPresenter extends BasePresenter<LoginPinContract.Model2, Lo
         if (view != null) {
           view.showSecretQuestion();
           view.showSessionError();
-          view.showLoading(this.view.getString(R.string.login_loading_title));
+          view.showLoading(resources.getString(R.string.login_loading_title));
         }
         break;
       case IDLE:
