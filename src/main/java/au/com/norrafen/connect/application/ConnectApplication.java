@@ -3,6 +3,7 @@ package au.com.norrafen.connect.application;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.a.a.n;
+import com.squareup.leakcanary.LeakCanary;
 
 import au.com.norrafen.connect.application.component.AppComponent;
 import au.com.norrafen.connect.application.component.DaggerConnectApplicationComponent;
@@ -32,7 +33,7 @@ public class ConnectApplication extends BaseApplication {
         super.onCreate();
         // When this returns true, onCreate stops here. The hook, the component graph and n.a(this)
         // are then skipped, so appComponent stays null.
-        if (com.d.a.a_2.a(this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         initHook();
