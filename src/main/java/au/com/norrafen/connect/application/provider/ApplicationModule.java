@@ -176,7 +176,7 @@ public class ApplicationModule {
 
         configureSdkBuilder(securityBuilder, configuration, locationProvider, customUserAgentSettingProvider, esgCertificatePinnerProvider);
 
-        return (SecurityService) securityBuilder.apiHost(configuration.getEsgApiEndPoint())
+        return securityBuilder.apiHost(configuration.getEsgApiEndPoint())
                 .headerProvider(formHeaderValueProvider)
                 .build();
     }
@@ -192,7 +192,7 @@ public class ApplicationModule {
 
         // The null pinner must be set after configureSdkBuilder. That call may install
         // esgCertificatePinnerProvider, or a delegate may, and this later call replaces it.
-        return (SecurityService) securityBuilder.certificatePinnerProvider(null)
+        return securityBuilder.certificatePinnerProvider(null)
                 .apiHost(configuration.getEsgApiEndPoint())
                 .headerProvider(formHeaderValueProvider)
                 .build();
@@ -214,7 +214,7 @@ public class ApplicationModule {
 
         accountsBuilder.setConfigurationProvider(accountsConfigurationProvider);
 
-        return (AccountsService) accountsBuilder.apiHost(configuration.getEsgApiEndPoint())
+        return accountsBuilder.apiHost(configuration.getEsgApiEndPoint())
                 .headerProvider(esgHeaderValueProvider)
                 .build();
     }
@@ -383,7 +383,7 @@ public class ApplicationModule {
 
         configureSdkBuilder(initBuilder, configuration, locationProvider, customUserAgentSettingProvider, esgCertificatePinnerProvider);
 
-        return (InitialisationSdk) initBuilder.apiHost(configuration.getEsgApiEndPoint())
+        return initBuilder.apiHost(configuration.getEsgApiEndPoint())
                 .headerProvider(esgHeaderValueProvider)
                 .build();
     }
@@ -438,7 +438,7 @@ public class ApplicationModule {
 
         // lineOfBusiness("nabc") comes after configureSdkBuilder, which sets "nab", so this later
         // value is the one the builder keeps.
-        return (au.com.norrafen.identitysdk.IdentityService) identitySdkBuilder.setConfigurationProvider(new SdkConfigurationProvider())
+        return identitySdkBuilder.setConfigurationProvider(new SdkConfigurationProvider())
                 .apiHost(configuration.getEsgApiEndPoint())
                 .headerProvider(esgHeaderValueProvider)
                 .lineOfBusiness("nabc")
