@@ -44,7 +44,7 @@ public class LinkedAccountListAdapter extends PaymentAccountAdapter<LinkedPaymen
                     // The position is read at click time, not when the holder is created, so a
                     // recycled holder reports the row it currently shows.
                     listener.onAccountSelected(
-                            (LinkedPaymentAccountItem) getViewModel(holder.getAdapterPosition()));
+                            getViewModel(holder.getAdapterPosition()));
                 }
             }
         });

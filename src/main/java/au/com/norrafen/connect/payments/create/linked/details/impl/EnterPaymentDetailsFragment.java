@@ -521,7 +521,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
                 // The cast throws ClassCastException if getPaymentAccount returns any other
                 // account type.
                 LinkedPaymentAccount linkedPaymentAccount =
-                        (LinkedPaymentAccount) linkedPaymentAccountPresenter
+                        linkedPaymentAccountPresenter
                                 .getAccount();
                 bindAccountDetails(linkedPaymentAccount, mFromAccountNameTextView,
                         mFromAccountBsbLabelTextView, mFromAccountBsbTextView,
@@ -553,7 +553,7 @@ public class EnterPaymentDetailsFragment extends BaseMvpFragment
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LinkedPaymentAccount linkedPaymentAccount = (LinkedPaymentAccount) linkedPaymentAccountPresenter
+                LinkedPaymentAccount linkedPaymentAccount = linkedPaymentAccountPresenter
                         .getAccount();
                 bindAccountDetails(linkedPaymentAccount, mToAccountNameTextView,
                         mToAccountBsbLabelTextView, mToAccountBsbTextView,

@@ -173,8 +173,8 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
                 // account type throws ClassCastException on the executor thread.
                 CreatePaymentRequestBuilder requestBuilder = new CreatePaymentRequestBuilder()
                         .setPaymentType(PaymentInformation.PaymentType.LINKED_ACCOUNT_TRANSFER)
-                        .setBalancingTxAccountName(((LinkedPaymentAccount) balancingAccount.getAccount()).accountId)
-                        .setAccountName(((LinkedPaymentAccount) debitAccount.getAccount()).accountId)
+                        .setBalancingTxAccountName(balancingAccount.getAccount().accountId)
+                        .setAccountName(debitAccount.getAccount().accountId)
                         .setInstructedAmount(amount)
                         .setTransactionReference(reference)
                         .setPaymentFrequency(PaymentFrequency.ONE_OFF)
@@ -276,7 +276,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
                         // The balance is looked up by the from account's id. A missing entry or a
                         // null balance is treated as unavailable.
                         AccountBalance data =
-                                result.getResponse().get(((LinkedPaymentAccount) balancingAccount.getAccount()).accountId);
+                                result.getResponse().get(balancingAccount.getAccount().accountId);
 
                         if(data == null || data.balance == null) {
                             balanceState.set(PaymentDetailsContract.PaymentDetailsLoadingState.UNAVAILABLE);

@@ -106,7 +106,7 @@ public class LinkedFromModel extends BaseSelectFromModel<LinkedPaymentAccount, L
                         // LinkedPaymentAccount.
                         resultBalance =
                                 resultBalances.get(
-                                        ((LinkedPaymentAccount) accountInList.getAccount()).accountId);
+                                        accountInList.getAccount().accountId);
                     }
                     if (resultBalance != null && resultBalance.balance != null) {
                         // A negative balance shows as zero: -25.50 displays as 0.00. Zero and

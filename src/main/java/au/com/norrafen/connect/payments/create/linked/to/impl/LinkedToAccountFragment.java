@@ -111,7 +111,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
             adapter.setListener(this);
             return adapter;
         } else {
-            return (LinkedAccountListAdapter) (Object) mNabSearchRecyclerView.getAdapter();
+            return (LinkedAccountListAdapter) mNabSearchRecyclerView.getAdapter();
         }
     }
 

@@ -42,7 +42,7 @@ public class LinkedToAccountListPresenter
     public NabError<List<LinkedPaymentAccount>> fetchAccounts() {
         // The from-account must hold a LinkedPaymentAccount. Any other type throws
         // ClassCastException.
-        LinkedPaymentAccount fromAccount = (LinkedPaymentAccount) getFromAccount().getAccount();
+        LinkedPaymentAccount fromAccount = getFromAccount().getAccount();
         return paymentsService.getLinkedPaymentToAccounts(fromAccount.accountId);
     }
 
