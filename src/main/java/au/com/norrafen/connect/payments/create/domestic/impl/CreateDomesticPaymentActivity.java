@@ -455,7 +455,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
                 pushFragment(DomesticPaymentCreatePayeeFragment.class.getCanonicalName(),
                         DomesticPaymentCreatePayeeFragment.newInstance(
                                 getPresenterFactory(),
-                                (DomesticPaymentAccount) fromAccount.getAccount()), null);
+                                fromAccount.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -472,8 +472,8 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
                 pushFragment(DomesticPaymentCreatePayeeFragment.class.getCanonicalName(),
                         DomesticPaymentCreatePayeeFragment.newInstanceWithBeneficiary(
                                 getPresenterFactory(),
-                                (DomesticPaymentAccount) fromAccount.getAccount(),
-                                (DomesticPaymentBeneficiary) toAccount.getBeneficiary()), null);
+                                fromAccount.getAccount(),
+                                toAccount.getBeneficiary()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -489,7 +489,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
                 pushFragment(EmailPayeeFragment.class.getCanonicalName(),
                         EmailPayeeFragment.newInstance(
                                 getPresenterFactory(),
-                                (DomesticPaymentAccount) fromAccount.getAccount()), null);
+                                fromAccount.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -505,7 +505,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
             public void run() {
                 pushFragment(CreateOrganisationIdPayeeFragment.class.getCanonicalName(),
                         CreateOrganisationIdPayeeFragment.newInstance(getPresenterFactory(),
-                                (DomesticPaymentAccount) payee.getAccount()), null);
+                                payee.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -520,7 +520,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
             public void run() {
                 pushFragment(BusinessNumberPayeeFragment.class.getCanonicalName(),
                         BusinessNumberPayeeFragment.newInstance(getPresenterFactory(),
-                                (DomesticPaymentAccount) payee.getAccount()), null);
+                                payee.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }
@@ -535,7 +535,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
                 pushFragment(CreatePhonePayeeFragment.class.getCanonicalName(),
                         CreatePhonePayeeFragment.newInstance(
                                 getPresenterFactory(),
-                                (DomesticPaymentAccount) payee.getAccount()), null);
+                                payee.getAccount()), null);
                 updateHomeIndicator();
                 notifyStackChanged();
             }

@@ -187,7 +187,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
         return new CreatePaymentRequestBuilder()
                 .setPaymentType(PaymentInformation.PaymentType.DOMESTIC)
                 .setDomesticType(DomesticPaymentType.ONE_TO_MANY)
-                .setBalancingTxAccountName(((DomesticPaymentAccount) fromAccount.getAccount()).accountId)
+                .setBalancingTxAccountName(fromAccount.getAccount().accountId)
                 .setBalancingTxReferenceDomestic(paymentData.getPayeeBsb())
                 .setTransactionReference(paymentData.getPayeeName())
                 .setPriority(priorityType)

@@ -372,7 +372,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
         if (error.getErrorType() == NabError.ErrorType.NONE) {
             // selectedAccount must be set and must wrap a DomesticPaymentAccount; otherwise the
             // cast or the lookup throws.
-            AccountBalance accountBalance = error.getResponse().get(((DomesticPaymentAccount) selectedAccount.getAccount()).accountId);
+            AccountBalance accountBalance = error.getResponse().get(selectedAccount.getAccount().accountId);
 
             if (accountBalance != null && accountBalance.balance != null) {
                 balanceState.set(LoadingState.LOADED);
@@ -424,7 +424,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
                 // Cleared in place because getFees hands out this same list, and messages from an
                 // earlier run must not mix with this run's.
                 validationErrors.clear();
-                DomesticPaymentBeneficiary payeeBeneficiary = (DomesticPaymentBeneficiary) beneficiary.getBeneficiary();
+                DomesticPaymentBeneficiary payeeBeneficiary = beneficiary.getBeneficiary();
                 // The request's reference is taken from getPayeeName, the same value getReference
                 // returns.
                 NabError error = paymentsService.validateDomesticPaymentTransaction(

@@ -728,7 +728,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
+                        findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.navigateToSelection(selection, priorityOptions);
                 }
@@ -745,7 +745,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
+                        findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.navigateBack();
                 }
@@ -759,7 +759,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
+                        findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.openAccountSelection();
                 }
@@ -777,7 +777,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 DomesticPaymentNavigator hostActivity =
-                        (DomesticPaymentNavigator) findParent(DomesticPaymentNavigator.class);
+                        findParent(DomesticPaymentNavigator.class);
                 if (hostActivity != null) {
                     hostActivity.exitFlow();
                 }

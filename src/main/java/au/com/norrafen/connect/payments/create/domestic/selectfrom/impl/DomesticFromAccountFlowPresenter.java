@@ -99,7 +99,7 @@ public class DomesticFromAccountFlowPresenter
         // other recipient, or none, gets the PAY059 dialog. The cast assumes a
         // DomesticPaymentBeneficiary.
         if (getModel().getToAccount() != null &&
-                (((DomesticPaymentBeneficiary) getModel().getToAccount().getBeneficiary()).aliasType == AliasType.BSB_ACCOUNT)) {
+                (getModel().getToAccount().getBeneficiary().aliasType == AliasType.BSB_ACCOUNT)) {
 
             if (screen != null) {
                 PriorityOptions priorityOption = new PriorityOptions(false, false, false, PaymentPriorityType.OVERNIGHT);

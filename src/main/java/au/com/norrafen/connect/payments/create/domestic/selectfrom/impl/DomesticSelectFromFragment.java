@@ -132,7 +132,7 @@ public class DomesticSelectFromFragment
     }
 
     public void onAccountClick(DomesticFromAccountSelection selection) {
-        ((SelectFromContract.ScreenPresenter) getPresenter()).onFromAccountSelected(selection);
+        getPresenter().onFromAccountSelected(selection);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class DomesticSelectFromPresenter
                     AccountBalance accountBalance = null;
                     if (balances != null) {
                         // Balances are keyed by the account's accountId.
-                        accountBalance = balances.get(((DomesticPaymentAccount) selection.getAccount()).accountId);
+                        accountBalance = balances.get(selection.getAccount().accountId);
                     }
 
                     if (accountBalance == null || accountBalance.balance == null) {

@@ -276,7 +276,7 @@ public class DomesticSelectToPresenter
         // DomesticPaymentBeneficiary.
         if (paymentProcessor.getStatus() == CreateDomesticPaymentContract.PaymentStatus.ERROR_PROVIDER_ERROR
                 && getModel().getPayee() != null
-                && ((DomesticPaymentBeneficiary) getModel().getPayee().getBeneficiary()).aliasType == AliasType.BSB_ACCOUNT) {
+                && getModel().getPayee().getBeneficiary().aliasType == AliasType.BSB_ACCOUNT) {
             if (detail != null) {
                 detail.showSuccess();
             }
@@ -391,7 +391,7 @@ public class DomesticSelectToPresenter
     private void startPaymentIfIdle() {
         if (paymentProcessor.getStatus() == CreateDomesticPaymentContract.PaymentStatus.IDLE) {
             paymentProcessor.submit(
-                    ((DomesticPaymentAccount) getModel().getFromAccount().getAccount()),
+                    getModel().getFromAccount().getAccount(),
                     getModel().getPayee().getBeneficiary(),
                     getModel().getResources(),
                     null);
