@@ -103,7 +103,7 @@ public class AccountsAdapter extends HeaderFooterAdapter
         // position is a data index from 0 to getDataCount() - 1.
         if (this.accountsData == null) return;
 
-        final AccountViewModel accountViewModel = (AccountViewModel) accountsData.getAccounts().
+        final AccountViewModel accountViewModel = accountsData.getAccounts().
                 get(position);
 
         AccountViewHolder accountViewHolder = (AccountViewHolder) holder;

@@ -108,7 +108,7 @@ public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsS
       case ACCOUNT_LIST_READY:
         if (view != null) {
           AccountsState loadState = new AccountsState();
-          List<AccountViewModel> accounts = ((AccountsContract.AccountsPresenter) getModel()).getAccounts();
+          List<AccountViewModel> accounts = getModel().getAccounts();
           // The copy keeps the view's list independent of later changes to the model's list; null
           // is passed through unchanged.
           loadState.setAccounts(accounts != null ? new ArrayList<>(accounts) : accounts);

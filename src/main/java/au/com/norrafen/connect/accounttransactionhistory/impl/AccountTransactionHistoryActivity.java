@@ -181,7 +181,7 @@ public class AccountTransactionHistoryActivity extends AbstractAccountTransactio
             @Override
             public void run() {
                 mAccountHeaderView.setAccountDetails(account);
-                mToolbarTitle.setDigitisedText((CharSequence) account.getAmount());
+                mToolbarTitle.setDigitisedText(account.getAmount());
 
                 // Posted so that stackBalancesIfNarrow runs after the new details are laid out.
                 // refreshScrollRange must come after it so the behaviour reads the adjusted

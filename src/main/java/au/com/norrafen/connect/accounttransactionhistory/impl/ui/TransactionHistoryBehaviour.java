@@ -49,7 +49,7 @@ public class TransactionHistoryBehaviour extends AppBarLayout.ScrollingViewBehav
         float appBarTranslationY = dependency.getY();
         // For example, with a range of 400 and y = -300, alpha is 0.25. Any value at or below 0.05
         // (y ≤ -380) is forced to 0.
-        float alpha  = 1 - (float)Math.abs(appBarTranslationY)/totalScrollRange;
+        float alpha  = 1 - Math.abs(appBarTranslationY)/totalScrollRange;
         if(alpha<0){alpha =0.0f;}
         if(alpha <= 0.05){
             // hide the header completely once it is almost scrolled away
