@@ -65,6 +65,6 @@ public abstract class BaseFilterType implements FilterType {
      */
     @Override
     public int compareTo(@NonNull final FilterType another) {
-        return compareOrder((FilterType) another);
+        return compareOrder(another);
     }
 }

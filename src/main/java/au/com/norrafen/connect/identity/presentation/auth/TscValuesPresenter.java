@@ -33,7 +33,7 @@ public class TscValuesPresenter extends BasePresenter<TscValuesPresenter.TscValu
     }
 
     public void onSubmitClicked() {
-        ((TscValuesNavigator) getRouter()).submitValues(values);
+        getRouter().submitValues(values);
     }
 
     public void setValues(ArrayList<String> values) {
