@@ -425,7 +425,7 @@ public class AuthorisePaymentsActivity extends IdleTimeoutActivity<AuthoriseCont
     public void showCancelled() {
         SecurityContract.SecurityPresenterContract securityPresenter = getSecurityManager();
         if (securityPresenter != null) {
-            securityPresenter.onErrorMessage((String) null);
+            securityPresenter.onErrorMessage(null);
         }
     }
 
