@@ -99,7 +99,7 @@ public class RetrofitAppStartupService implements AppStartupService {
      * getAvailabilityStatus serves cached content instead of downloading.
      */
     private final UptimeBasedFreshnessChecker mAvailabilityStatusRepositoriesFreshnessChecker =
-            new UptimeBasedFreshnessChecker(60000L);
+            new UptimeBasedFreshnessChecker(InitialisationConfiguration.AVAILABILITY_STATUS_EXPIRATION_MS);
     /**
      * One in-memory cache per availability file. Each holds at most one entry, which may be a
      * "missing" marker, and lives only as long as this service instance.
