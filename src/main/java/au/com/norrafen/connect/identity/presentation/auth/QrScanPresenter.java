@@ -146,7 +146,7 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
                 // This result is only logged. Result 0 reopens the scanner through onScanClicked,
                 // which checks the camera permission again.
                 Logger.info("Scan cancelled");
-            } else if (resultCode == 0) {
+            } else if (resultCode == android.app.Activity.RESULT_CANCELED) {
                 Logger.info("Scan resumed");
                 onScanClicked();
             } else {

@@ -1,6 +1,7 @@
 package au.com.norrafen.connect.registration.presentation.presenter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
 		// Scanner result codes: -1 scanned, -2 cancelled, 0 resume scanning, anything else is an error.
 		if (requestCode == 123)
 		{
-			if (resultCode == -1)
+			if (resultCode == Activity.RESULT_OK)
 			{
 				// Join all scanned strings into a single string to give to the interactor.
 				String[] scannedQrArr = data.getStringArrayExtra("SCAN_RESULT");
@@ -129,7 +130,7 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
 				// Cancelled
 				Logger.info("Scan cancelled");
 			}
-			else if (resultCode == 0)
+			else if (resultCode == Activity.RESULT_CANCELED)
 			{
 				Logger.info("Scan resumed");
 				resumeScan();
@@ -191,9 +192,9 @@ public class QrScanPresenter extends BasePresenter<QrScanPresenter.QrScanView, Q
 
 	public void onSettingsResult(int result)
 	{
-		// -1 is the value of Activity.RESULT_OK. On that result the scanner is shown again; any
-		// other result goes to the permission-denied screen.
-		if (result == -1)
+		// On RESULT_OK the scanner is shown again; any other result goes to the
+		// permission-denied screen.
+		if (result == Activity.RESULT_OK)
 		{
 			final QrScanView view = getView();
 			if (view != null)
