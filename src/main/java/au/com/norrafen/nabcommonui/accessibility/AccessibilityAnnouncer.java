@@ -13,8 +13,7 @@ public class AccessibilityAnnouncer {
     private final AccessibilityManager accessibilityManager;
 
     public AccessibilityAnnouncer(@NonNull Context context) {
-        // "accessibility" is the value of Context.ACCESSIBILITY_SERVICE.
-        this.accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     public void requestAccessibilityFocus(@Nullable View view) {
@@ -23,8 +22,8 @@ public class AccessibilityAnnouncer {
             // focusable.
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            // 8 is TYPE_VIEW_FOCUSED, which prompts a screen reader to move to the view.
-            view.sendAccessibilityEvent(8);
+            // TYPE_VIEW_FOCUSED prompts a screen reader to move to the view.
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
@@ -43,7 +42,7 @@ public class AccessibilityAnnouncer {
     public void announceAsToast(@NonNull View view, @NonNull CharSequence message) {
         if (this.accessibilityManager.isEnabled()) {
             // Sent as a notification-state event from the toast class so screen readers read it out.
-            AccessibilityEvent event = AccessibilityEvent.obtain(64);
+            AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
             event.setClassName("android.widget.Toast$TN");
             event.setPackageName(view.getContext().getPackageName());
             event.setContentDescription(message);

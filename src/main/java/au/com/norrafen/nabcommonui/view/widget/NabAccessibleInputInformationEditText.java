@@ -64,7 +64,7 @@ public class NabAccessibleInputInformationEditText extends AppCompatEditText {
         super.onPopulateAccessibilityEvent(event);
 
         // On API 23 and below, report the current text for text and selection change events
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             int eventType = event.getEventType();
             switch (eventType) {
                 case AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED:
