@@ -68,7 +68,7 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
         disableRefresh();
 
         // The touch-exploration listener API needs KITKAT or later, and the manager may be null.
-        accessibilityManager2 = (AccessibilityManager) getSystemService("accessibility");
+        accessibilityManager2 = (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
         if (accessibilityManager2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registerTouchExploration();
         }
