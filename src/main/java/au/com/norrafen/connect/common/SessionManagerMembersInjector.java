@@ -131,7 +131,7 @@ public final class SessionManagerMembersInjector implements MembersInjector<Sess
     }
     instance.permissionCache = permissionCacheProvider.get();
     instance.configuration = configurationProvider.get();
-    // The two Lazy fields take the provider passed through a.a.a_2.a, not an instance, so they are
+    // The two Lazy fields take the provider passed through DoubleCheckLazy.create, not an instance, so they are
     // not resolved at injection time.
     instance.hostInterceptor = dagger.internal.DoubleCheckLazy.create(hostInterceptorProvider);
     instance.identityService = dagger.internal.DoubleCheckLazy.create(identityServiceProvider);

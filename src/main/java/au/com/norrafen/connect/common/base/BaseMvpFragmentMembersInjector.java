@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Fills the four Lazy fields of BaseMvpFragment, after the Fragment injector has run. Each
- * provider is passed through a.a.a_2.a before assignment, as the fields are typed Lazy.
+ * provider is passed through DoubleCheckLazy.create before assignment, as the fields are typed Lazy.
  */
 public final class BaseMvpFragmentMembersInjector<PresenterT extends MvpContracts.Presenter, ModelT extends MvpContracts.Model2, ComponentT>  implements MembersInjector<BaseMvpFragment<PresenterT, ModelT, ComponentT>> {
   private final MembersInjector<Fragment> parentInjector;

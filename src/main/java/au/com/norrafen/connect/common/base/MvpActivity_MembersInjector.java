@@ -42,7 +42,7 @@ public final class MvpActivity_MembersInjector<PresenterT extends Presenter, Mod
     instance.presenterFactory = dagger.internal.DoubleCheckLazy.create(presenterFactoryProvider);
     instance.executorProvider = dagger.internal.DoubleCheckLazy.create(executorProvider);
     // dialogHelper is fetched from its provider once, here. presenterFactory and executorProvider
-    // instead keep what a.a.a_2.a returns for their providers.
+    // instead keep what DoubleCheckLazy.create returns for their providers.
     instance.dialogHelper = dialogHelperProvider.get();
   }
 
