@@ -9,11 +9,11 @@ import androidx.annotation.WorkerThread;
  */
 public interface MobileSafe {
 
-    void initialise2(@NonNull InitialisedListener listener);
+    void initialise(@NonNull InitialisedListener listener);
 
-    void loadSettings2(@NonNull SettingsLoadedListener listener);
+    void loadSettings(@NonNull SettingsLoadedListener listener);
 
-    void checkSecurity2(@NonNull SecurityCheckListener listener);
+    void checkSecurity(@NonNull SecurityCheckListener listener);
 
     /**
      * The disabled implementation in MobileSafeManager calls these listeners synchronously on the
@@ -48,9 +48,9 @@ public interface MobileSafe {
     @Nullable
     Boolean isSecure();
 
-    void sendPendingSecurityAlerts2();
+    void sendPendingSecurityAlerts();
 
-    void sendUserIdAlert2(@NonNull String userId);
+    void sendUserIdAlert(@NonNull String userId);
 
     void setBackgroundTime(long backgroundTime);
 }

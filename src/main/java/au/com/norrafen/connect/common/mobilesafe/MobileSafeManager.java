@@ -70,11 +70,11 @@ public class MobileSafeManager implements MobileSafe {
      */
     public void initialiseAndLoadSettings(@Nullable InitialisedListener listener) {
         if (isEnabled()) {
-            this.initialise2(new InitialisedListener() {
+            this.initialise(new InitialisedListener() {
                 @Override
                 public void onInitialised() {
 
-                    MobileSafeManager.this.loadSettings2(new SettingsLoadedListener() {
+                    MobileSafeManager.this.loadSettings(new SettingsLoadedListener() {
                         @Override
                         public void onLoaded() {
                             // The listener is told once the check has been started, not when it
@@ -95,10 +95,10 @@ public class MobileSafeManager implements MobileSafe {
      */
     public void checkSecurityAndSendAlerts() {
 
-        this.checkSecurity2(new SecurityCheckListener() {
+        this.checkSecurity(new SecurityCheckListener() {
             @Override
             public void onComplete() {
-                MobileSafeManager.this.sendPendingSecurityAlerts2();
+                MobileSafeManager.this.sendPendingSecurityAlerts();
             }
         });
 
@@ -106,12 +106,12 @@ public class MobileSafeManager implements MobileSafe {
 
     public void checkAndSendUserIdAlert(@NonNull String userId) {
 
-        this.checkSecurity2(new SecurityCheckListener() {
+        this.checkSecurity(new SecurityCheckListener() {
             @Override
             public void onComplete() {
                 // Pending alerts go out before the user-id alert.
-                MobileSafeManager.this.sendPendingSecurityAlerts2();
-                MobileSafeManager.this.sendUserIdAlert2(userId);
+                MobileSafeManager.this.sendPendingSecurityAlerts();
+                MobileSafeManager.this.sendUserIdAlert(userId);
             }
         });
     }
@@ -179,33 +179,33 @@ public class MobileSafeManager implements MobileSafe {
     }
 
     @Override
-    public void initialise2(@NonNull InitialisedListener listener) {
+    public void initialise(@NonNull InitialisedListener listener) {
         timber.log.Timber.tag("MobileSafe-Client").d("initialise() called. Using " + delegate.getClass().getName() + " with: listener = [" + listener + "]");
-        delegate.initialise2(listener);
+        delegate.initialise(listener);
     }
 
     @Override
-    public void loadSettings2(@NonNull SettingsLoadedListener listener) {
+    public void loadSettings(@NonNull SettingsLoadedListener listener) {
         timber.log.Timber.tag("MobileSafe-Client").d("loadSettings() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
-        delegate.loadSettings2(listener);
+        delegate.loadSettings(listener);
     }
 
     @Override
-    public void checkSecurity2(@NonNull SecurityCheckListener listener) {
+    public void checkSecurity(@NonNull SecurityCheckListener listener) {
         timber.log.Timber.tag("MobileSafe-Client").d("checkSecurity() called. Using " + delegate.getClass().getSimpleName() + " with: listener = [" + listener + "]");
-        delegate.checkSecurity2(listener);
+        delegate.checkSecurity(listener);
     }
 
     @Override
-    public void sendPendingSecurityAlerts2() {
+    public void sendPendingSecurityAlerts() {
         timber.log.Timber.tag("MobileSafe-Client").d("sendPendingSecurityAlerts() called. Using " + delegate.getClass().getSimpleName());
-        delegate.sendPendingSecurityAlerts2();
+        delegate.sendPendingSecurityAlerts();
     }
 
     @Override
-    public void sendUserIdAlert2(@NonNull String userId) {
+    public void sendUserIdAlert(@NonNull String userId) {
         timber.log.Timber.tag("MobileSafe-Client").d("sendUserIdAlert() called. Using [" + delegate.getClass().getSimpleName() + " with: userId = [" + userId + "]");
-        delegate.sendUserIdAlert2(userId);
+        delegate.sendUserIdAlert(userId);
     }
 
     @Override
@@ -221,17 +221,17 @@ public class MobileSafeManager implements MobileSafe {
          * returns.
          */
         @Override
-        public void initialise2(@NonNull InitialisedListener listener) {
+        public void initialise(@NonNull InitialisedListener listener) {
             listener.onInitialised();
         }
 
         @Override
-        public void loadSettings2(@NonNull SettingsLoadedListener listener) {
+        public void loadSettings(@NonNull SettingsLoadedListener listener) {
             listener.onLoaded();
         }
 
         @Override
-        public void checkSecurity2(@NonNull SecurityCheckListener listener) {
+        public void checkSecurity(@NonNull SecurityCheckListener listener) {
             listener.onComplete();
         }
 
@@ -241,7 +241,7 @@ public class MobileSafeManager implements MobileSafe {
         }
 
         @Override
-        public void sendUserIdAlert2(@NonNull String userId) {
+        public void sendUserIdAlert(@NonNull String userId) {
             // do nothing
         }
 
@@ -266,7 +266,7 @@ public class MobileSafeManager implements MobileSafe {
         }
 
         @Override
-        public void sendPendingSecurityAlerts2() {
+        public void sendPendingSecurityAlerts() {
             // do nothing
         }
     }
