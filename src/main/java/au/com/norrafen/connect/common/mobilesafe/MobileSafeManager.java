@@ -25,7 +25,7 @@ public class MobileSafeManager implements MobileSafe {
         this.context = context;
         this.config = config;
         // Installs a delegate, so delegate is never null once construction finishes.
-        enableDelegate();
+        enableMobileSafe();
     }
 
     /**
@@ -38,7 +38,7 @@ public class MobileSafeManager implements MobileSafe {
     /**
      * Installs the default (disabled) delegate.
      */
-    public void enableDelegate() {
+    public void enableMobileSafe() {
         delegate = new DisabledMobileSafe();
         timber.log.Timber.tag("MobileSafe-Client").d("enableMobileSafe() called, now using " + delegate.getClass().getSimpleName());
     }
@@ -52,7 +52,7 @@ public class MobileSafeManager implements MobileSafe {
         // Reinstalls a delegate when the current one is the disabled one; isEnabled then reads
         // whichever delegate is installed.
         if (!hasActiveDelegate()) {
-            enableDelegate();
+            enableMobileSafe();
         }
 
         // When disabled, the listener is called here, because initialiseAndLoadSettings never
