@@ -18,7 +18,7 @@ import au.com.norrafen.connect.sdk.payments.domain.DomesticPaymentAccount;
  * select-to-account role to domestic types.
  */
 public interface SelectDomesticToContract extends SelectToAccountContract {
-    /** Progress and result of a lookup, as reported by {@link View2#getState()}. */
+    /** Progress and result of a lookup, as reported by {@link View2#getLookupState()}. */
     enum State {
         IDLE, BUSY,
         SUCCESS_ALIAS_MATCH, SUCCESS_ALIAS_NOT_MATCH, NOT_FOUND, ERROR
@@ -35,7 +35,7 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
 
         void refresh();
 
-        State getState2();
+        State getLookupState();
 
         void clearErrors();
 

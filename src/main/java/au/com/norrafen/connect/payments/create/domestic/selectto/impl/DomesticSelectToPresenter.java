@@ -53,7 +53,7 @@ public class DomesticSelectToPresenter
         }
         // Replays the stored alias state and then the stored payment status onto the newly bound
         // view. This can navigate away straight after binding.
-        onAliasStateChanged(getModel().getState2());
+        onAliasStateChanged(getModel().getLookupState());
         setState(paymentProcessor.getStatus());
     }
 
@@ -254,7 +254,7 @@ public class DomesticSelectToPresenter
         }
         SelectDomesticToContract.Router router = getNavigation();
         if (router != null) {
-            if (getModel().getState2() == SelectDomesticToContract.State.IDLE) {
+            if (getModel().getLookupState() == SelectDomesticToContract.State.IDLE) {
                 router.showAccount(getModel().getPayee(), paymentProcessor.getResult());
             } else if (paymentProcessor.hasResult()) {
                 if (getModel().getCallback() == DomesticBeneficiarySelection.SaveStatus.NONE) {

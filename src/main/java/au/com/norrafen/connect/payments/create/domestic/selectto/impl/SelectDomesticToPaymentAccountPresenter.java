@@ -46,7 +46,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
     private DomesticBeneficiarySelection selectedBeneficiary;
     private CachedPayee aliasInfo;
     /**
-     * Written from executor threads and read from callers of getState2(), hence the atomic holder.
+     * Written from executor threads and read from callers of getLookupState(), hence the atomic holder.
      * Starts as IDLE.
      */
     private AtomicReference<SelectDomesticToContract.State> lookupState = new AtomicReference<>(SelectDomesticToContract.State.IDLE);
@@ -197,7 +197,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
     }
 
     @Override
-    public SelectDomesticToContract.State getState2() {
+    public SelectDomesticToContract.State getLookupState() {
         return lookupState.get();
     }
 
