@@ -27,7 +27,7 @@ public interface LinkedFromContract extends SelectFromContract {
 
     interface LinkedFromCallbacks extends SelectFromNavigation {
 
-        void onCancel2();
+        void onCancel();
 
         /**
          * showConfirmDialog is passed through as given. The presenter takes it from the account

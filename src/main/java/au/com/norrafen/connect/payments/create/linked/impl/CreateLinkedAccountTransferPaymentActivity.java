@@ -184,7 +184,7 @@ public class CreateLinkedAccountTransferPaymentActivity extends FragmentStackAct
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,7 +17,7 @@ public interface LinkedToAccountContract extends SelectToAccountContract {
          * Sent when the to-account list is left without a choice. The fragment forwards it to the
          * nearest parent listener.
          */
-        void onCancel2();
+        void onCancel();
     }
 
     interface LinkedToAccountPresenter extends SelectToAccountsPresenter<LinkedToAccountHost, LinkedToAccountListView, LinkedToAccountListener> {

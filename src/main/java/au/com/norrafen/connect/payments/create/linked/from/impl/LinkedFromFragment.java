@@ -126,7 +126,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         // The parent is looked up when the Runnable runs. If no parent implements
         // LinkedFromCallbacks, the cancel is dropped silently.
         runOnUiThread(new Runnable() {
@@ -135,7 +135,7 @@ public class LinkedFromFragment extends SelectFromPaymentAccountFragment<LinkedF
                 final LinkedFromContract.LinkedFromCallbacks callbacks =
                         findParent(LinkedFromContract.LinkedFromCallbacks.class);
                 if (callbacks != null) {
-                    callbacks.onCancel2();
+                    callbacks.onCancel();
                 }
             }
         });

@@ -46,7 +46,7 @@ public class LinkedFromPresenterImpl
         super.onDialogCancelled();
         final LinkedFromContract.LinkedFromCallbacks callbacks = getNavigation();
         if (callbacks != null) {
-            callbacks.onCancel2();
+            callbacks.onCancel();
         }
     }
 }

@@ -116,7 +116,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         // The parent lookup runs on the UI thread. With no parent listener, the cancel is dropped
         // without notice.
         runOnUiThread(new Runnable() {
@@ -124,7 +124,7 @@ public class LinkedToAccountFragment extends SelectToPaymentAccountFragment
             public void run() {
                 LinkedToAccountContract.LinkedToAccountListener parent = (LinkedToAccountContract.LinkedToAccountListener) findParent(LinkedToAccountContract.LinkedToAccountListener.class);
                 if (parent != null) {
-                    parent.onCancel2();
+                    parent.onCancel();
                 }
             }
         });

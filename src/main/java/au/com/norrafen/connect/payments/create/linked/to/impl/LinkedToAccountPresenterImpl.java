@@ -26,10 +26,10 @@ public class LinkedToAccountPresenterImpl extends SelectAccountPresenter<LinkedT
 
     @Override
     public void onCancel() {
-        // onCancel maps to the listener's onCancel2. It is dropped when there is no listener.
+        // onCancel maps to the listener's onCancel. It is dropped when there is no listener.
         LinkedToAccountContract.LinkedToAccountListener listener = getNavigation();
         if (listener != null) {
-            listener.onCancel2();
+            listener.onCancel();
         }
     }
 }
