@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Alias-based payee model. The entered alias is looked up on the executor, and state2 tracks the
+ * Alias-based payee model. The entered alias is looked up on the executor, and lookupState tracks the
  * outcome. Subclasses supply the alias type, the validation rule and the lookup fields.
  */
 public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel implements PayeeModel {
@@ -36,7 +36,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
      * Atomic because the lookup result is written from the executor's thread while UI code reads
      * it.
      */
-    protected final AtomicReference<PayeeState> state2 = new AtomicReference<>(PayeeState.IDLE);
+    protected final AtomicReference<PayeeState> lookupState = new AtomicReference<>(PayeeState.IDLE);
 
     public BaseAliasPayeePresenter(ExecutorService executor, ErrorEventPublisher errorHandler,
                                    PermissionCache permissionCache, PaymentsService serviceHelper,
@@ -56,7 +56,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         aliasId = name;
         // Only an edit after a lookup clears the looked-up name and marks creation pending. Typing
         // while IDLE leaves both as they are.
-        if(!state2.get().equals(PayeeState.IDLE)) {
+        if(!lookupState.get().equals(PayeeState.IDLE)) {
             setSelection(PayeeState.IDLE);
             beneficiaryName = null;
             pendingCreation = true;
@@ -68,7 +68,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         super.setBeneficiary(beneficiary);
         aliasId = beneficiary.aliasIdentifier;
         // Unlike setName, this keeps beneficiaryName and pendingCreation as super left them.
-        if(!state2.get().equals(PayeeState.IDLE)) {
+        if(!lookupState.get().equals(PayeeState.IDLE)) {
             setSelection(PayeeState.IDLE);
         }
     }
@@ -177,7 +177,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
         updateBeneficiarySelection();
         // Set directly rather than through setSelection, so setState is not called.
         // listener.cancel below does the view update.
-        state2.set(PayeeState.SUCCESS);
+        lookupState.set(PayeeState.SUCCESS);
         if(isBusiness() && isSaved()) {
             setReference(response.getKey());
         }
@@ -191,7 +191,7 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
     void handleAliasNotFound() {
         final PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         // Set directly as well. listener.retry below draws the not-found view.
-        state2.set(PayeeState.NOT_FOUND);
+        lookupState.set(PayeeState.NOT_FOUND);
         if(listener != null) {
             listener.retry();
         }
@@ -199,9 +199,9 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
 
     @VisibleForTesting
     void handleLookupError(NabError<CachedPayee> aliasError) {
-        // Session and SSL errors go to the shared error handler and leave state2 as it was.
+        // Session and SSL errors go to the shared error handler and leave lookupState as it was.
         if(!ErrorMapper.handleSessionOrSslError(aliasError, getErrorHandler())) {
-            state2.set(PayeeState.ERROR);
+            lookupState.set(PayeeState.ERROR);
             PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
             if (listener != null) {
                 listener.clearForm();
@@ -241,20 +241,20 @@ public abstract class BaseAliasPayeePresenter extends AbstractPayeeModel impleme
      * Sets the state and pushes it to the listener in one step.
      */
     void setSelection(PayeeState selection) {
-        state2.set(selection);
+        lookupState.set(selection);
         updateView();
     }
 
     void updateView() {
         PayeeContract.PayeePresenter listener = (PayeeContract.PayeePresenter) getListener();
         if(listener != null) {
-            listener.setState(state2.get());
+            listener.setState(lookupState.get());
         }
     }
 
     @NonNull
     @Override
     public PayeeState getState() {
-        return state2.get();
+        return lookupState.get();
     }
 }
