@@ -40,7 +40,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
      * Starts IDLE. The lookup task writes this from the executor thread while validation reads it
      * on the caller's thread.
      */
-    private AtomicReference<BsbAccountPayeeContract.BsbAccountState> state3 = new AtomicReference<>(BsbAccountPayeeContract.BsbAccountState.IDLE);
+    private AtomicReference<BsbAccountPayeeContract.BsbAccountState> lookupState = new AtomicReference<>(BsbAccountPayeeContract.BsbAccountState.IDLE);
 
     // Client used for the BSB lookup.
     private final NetworkClient beneficiaryApi;
@@ -62,7 +62,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
      * executor thread when called from the lookup task.
      */
     void setState(BsbAccountPayeeContract.BsbAccountState state) {
-        this.state3.set(state);
+        this.lookupState.set(state);
         notifyStateChanged2();
     }
 
@@ -73,7 +73,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
     void notifyStateChanged2() {
         BsbAccountPayeeContract.BsbAccountPayeeViewListener listener = (BsbAccountPayeeContract.BsbAccountPayeeViewListener) getListener();
         if(listener != null) {
-            listener.renderState(this.state3.get());
+            listener.renderState(this.lookupState.get());
         }
     }
 
@@ -261,7 +261,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
         } else {
             // ERROR fails with an error shown. IDLE and BUSY also return false but only clear the
             // error, so a BSB not yet looked up never validates.
-            if (state3.get() == BsbAccountPayeeContract.BsbAccountState.ERROR) {
+            if (lookupState.get() == BsbAccountPayeeContract.BsbAccountState.ERROR) {
                 if(listener != null) {
                     listener.setBsbValid(keyed);
                 }
@@ -270,7 +270,7 @@ public class BsbAccountPayeeModel extends AbstractPayeeModel implements BsbAccou
                 if(listener != null) {
                     listener.showLoading(keyed);
                 }
-                return state3.get() == BsbAccountPayeeContract.BsbAccountState.SUCCESS;
+                return lookupState.get() == BsbAccountPayeeContract.BsbAccountState.SUCCESS;
             }
         }
     }
