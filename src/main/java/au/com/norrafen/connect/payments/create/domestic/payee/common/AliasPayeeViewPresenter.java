@@ -114,18 +114,18 @@ public abstract class AliasPayeeViewPresenter<
     }
 
     @Override
-    public void setState(@NonNull PayeeState state2) {
+    public void setState(@NonNull PayeeState state) {
         final ViewT view = getView();
         if(view != null) {
-            renderState(view, state2);
+            renderState(view, state);
         }
     }
 
     // Updates the view to match the alias lookup state.
-    void renderState(@NonNull ViewT view, @NonNull PayeeState state2) {
+    void renderState(@NonNull ViewT view, @NonNull PayeeState state) {
         // SUCCESS, ERROR and NOT_FOUND reuse the listener callbacks, so a redraw on rebind matches
         // the drawing for a live result.
-        switch(state2) {
+        switch(state) {
             case IDLE:
                 view.showLoading();
                 view.showEmptyState();
