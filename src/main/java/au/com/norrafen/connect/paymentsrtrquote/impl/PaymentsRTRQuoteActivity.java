@@ -59,7 +59,7 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
      * Set by RtrQuoteActivityMembersInjector. initViews uses it without a null check, so it must
      * be injected before the views are set up. The announce methods check for null.
      */
-    AccessibilityAnnouncer accessibilityHelper3;
+    AccessibilityAnnouncer accessibilityHelper;
 
     @Override
     protected int getLayoutId() {
@@ -95,13 +95,13 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
         mRecyclerView.setAccessibilityDelegateCompat(new RecyclerViewAccessibilityDelegate(mRecyclerView));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        if (accessibilityHelper3.isTouchExplorationActive()) {
+        if (accessibilityHelper.isTouchExplorationActive()) {
             // Runs 500 ms later through the toolbar's handler. It reads whatever subtitle is set
             // by then, so a title from an early setCounts call is what gets announced.
             mToolbar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    accessibilityHelper3.announceTextNow(mToolbar, getAccessibilityTitle());
+                    accessibilityHelper.announceTextNow(mToolbar, getAccessibilityTitle());
                 }
             }, 500);
         }
@@ -242,8 +242,8 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
 
     @Override
     public void onExpire() {
-        if (accessibilityHelper3 != null && accessibilityHelper3.isAccessibilityEnabled()) {
-            accessibilityHelper3.announceResWithArgs(getCurrentFocus(), R.string.rtr_quote_rate_expired);
+        if (accessibilityHelper != null && accessibilityHelper.isAccessibilityEnabled()) {
+            accessibilityHelper.announceResWithArgs(getCurrentFocus(), R.string.rtr_quote_rate_expired);
         }
     }
 
@@ -308,15 +308,15 @@ public class PaymentsRTRQuoteActivity extends IdleTimeoutActivity<RtrQuoteContra
 
     @Override
     public void onError() {
-        if (accessibilityHelper3 != null && accessibilityHelper3.isAccessibilityEnabled()) {
-            accessibilityHelper3.announceResWithArgs(getCurrentFocus(), R.string.rtr_quote_rate_remaining);
+        if (accessibilityHelper != null && accessibilityHelper.isAccessibilityEnabled()) {
+            accessibilityHelper.announceResWithArgs(getCurrentFocus(), R.string.rtr_quote_rate_remaining);
         }
     }
 
     @Override
     public void setQuoteRate(RtrQuoteSummaryState summaryState) {
-        if (accessibilityHelper3 != null && accessibilityHelper3.isAccessibilityEnabled() && summaryState != null) {
-            accessibilityHelper3.announceTextNow(this.getCurrentFocus(), getString(R.string.rtr_quote_exchange_rate_text_accessibility, summaryState.getRate()));
+        if (accessibilityHelper != null && accessibilityHelper.isAccessibilityEnabled() && summaryState != null) {
+            accessibilityHelper.announceTextNow(this.getCurrentFocus(), getString(R.string.rtr_quote_exchange_rate_text_accessibility, summaryState.getRate()));
         }
     }
 

@@ -49,7 +49,7 @@ public final class RtrQuoteActivityMembersInjector implements MembersInjector<Pa
     presenterInjector.injectMembers(instance);
       // Takes a value from the provider on each injection. Whether it is shared depends on the
       // provider's scope.
-      instance.accessibilityHelper3 =
+      instance.accessibilityHelper =
               accessibilityHelperProvider.get();
 
   }
