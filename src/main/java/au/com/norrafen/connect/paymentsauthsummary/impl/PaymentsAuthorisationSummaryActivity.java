@@ -54,7 +54,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     @BindDimen(R.dimen.double_vertical_inset)
     int mRecyclerViewItemTopShift;
 
-    AccessibilityAnnouncer accessibilityHelper4;
+    AccessibilityAnnouncer accessibilityHelper;
     View focusedView;
 
     @Override
@@ -79,7 +79,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     @Override
     public void onResume() {
         super.onResume();
-        // accessibilityHelper4 is used with no null check, so it must be injected before the first
+        // accessibilityHelper is used with no null check, so it must be injected before the first
         // onResume.
         restoreAccessibilityFocus();
     }
@@ -146,7 +146,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     }
 
     private void restoreAccessibilityFocus() {
-        if (accessibilityHelper4.isTouchExplorationActive() && focusedView != null) {
+        if (accessibilityHelper.isTouchExplorationActive() && focusedView != null) {
             AccessibilityUtils.focusView(focusedView);
         }
     }
@@ -182,20 +182,20 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
     @Override
     public void showLoading() {
         // With accessibility on there is no refresh here, so the list keeps its current rows.
-        if (!accessibilityHelper4.isAccessibilityEnabled()) {
+        if (!accessibilityHelper.isAccessibilityEnabled()) {
             ensureAdapter(mPaymentsRecyclerView).notifyDataSetChanged();
         }
     }
 
     @Override
     public void showExpanded() {
-        if(accessibilityHelper4.isAccessibilityEnabled()) {
+        if(accessibilityHelper.isAccessibilityEnabled()) {
             // Posted on the RecyclerView, so the announcement runs on the UI thread 500 ms later,
             // and only while accessibility is enabled.
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    accessibilityHelper4.announceTextNow(mPaymentsRecyclerView, getString(R.string.accessibility_expanded));
+                    accessibilityHelper.announceTextNow(mPaymentsRecyclerView, getString(R.string.accessibility_expanded));
                 }
             }, 500);
         }
@@ -203,11 +203,11 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
 
     @Override
     public void showEmpty() {
-        if(accessibilityHelper4.isAccessibilityEnabled()) {
+        if(accessibilityHelper.isAccessibilityEnabled()) {
             mPaymentsRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    accessibilityHelper4.announceTextNow(mPaymentsRecyclerView, getString(R.string.accessibility_collapsed));
+                    accessibilityHelper.announceTextNow(mPaymentsRecyclerView, getString(R.string.accessibility_collapsed));
                 }
             }, 500);
         }
@@ -380,7 +380,7 @@ public class PaymentsAuthorisationSummaryActivity extends IdleTimeoutActivity
             recyclerView.setLayoutManager(layoutManager);
             // Accessibility is read once here. Toggling it later does not change which holder
             // class the adapter creates.
-            adapter = new PaymentAuthorisationSummaryAdapter(accessibilityHelper4.isAccessibilityEnabled());
+            adapter = new PaymentAuthorisationSummaryAdapter(accessibilityHelper.isAccessibilityEnabled());
             recyclerView.setAdapter(adapter);
         }
 

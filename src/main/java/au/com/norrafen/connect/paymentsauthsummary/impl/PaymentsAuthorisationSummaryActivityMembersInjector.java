@@ -45,7 +45,7 @@ public final class PaymentsAuthorisationSummaryActivityMembersInjector implement
     // Inherited fields are filled before the subclass field. The announcer is requested from the
     // provider on every injection rather than held here.
     baseMembersInjector.injectMembers(instance);
-    instance.accessibilityHelper4 = utilProvider.get();
+    instance.accessibilityHelper = utilProvider.get();
   }
 
   public static MembersInjector<PaymentsAuthorisationSummaryActivity> create(
