@@ -42,7 +42,7 @@ import java.util.List;
 public class AccountTransactionHistoryAccessibilityActivity extends AbstractAccountTransactionHistoryActivity {
     @BindDimen(R.dimen.large_layout_padding) int mAccountIdMinHeight;
     @BindView(R.id.transhistory_acct_header_detail) View mHeaderDetailView;
-    private AccessibilityManager accessibilityManager2;
+    private AccessibilityManager accessibilityManager;
     private AccessibilityManager.TouchExplorationStateChangeListener touchExplorationListener;
     /**
      * Kept so that onPause can cancel a focus post that has not run yet.
@@ -68,8 +68,8 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
         disableRefresh();
 
         // The touch-exploration listener API needs KITKAT or later, and the manager may be null.
-        accessibilityManager2 = (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
-        if (accessibilityManager2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        accessibilityManager = (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
+        if (accessibilityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registerTouchExploration();
         }
 
@@ -292,12 +292,12 @@ public class AccountTransactionHistoryAccessibilityActivity extends AbstractAcco
                 }
             };
         }
-        accessibilityManager2.addTouchExplorationStateChangeListener(touchExplorationListener);
+        accessibilityManager.addTouchExplorationStateChangeListener(touchExplorationListener);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void unregisterTouchExploration() {
-        accessibilityManager2.removeTouchExplorationStateChangeListener(touchExplorationListener);
+        accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationListener);
     }
 
     @Override
