@@ -16,9 +16,4 @@ public interface ResourceProvider {
      * quantity chooses the plural form by the locale's rules. formatArgs fill the chosen string.
      */
     String getQuantityString(@PluralsRes int resId, int quantity, Object... formatArgs);
-
-    /** The same lookup under the name most plural callers use. */
-    default String getQuantityString2(@PluralsRes int resId, int quantity, Object... formatArgs) {
-        return getQuantityString(resId, quantity, formatArgs);
-    }
 }
