@@ -13,7 +13,7 @@ public interface Clock {
     @NonNull
     Date now();
 
-    class SystemClock2 implements Clock {
+    class SystemClock implements Clock {
 
         @NonNull
         @Override

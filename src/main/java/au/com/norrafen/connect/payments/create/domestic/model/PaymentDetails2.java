@@ -20,7 +20,7 @@ public class PaymentDetails2 implements Cloneable {
     private String description;
 
     /** Clock provider. */
-    private Clock clock = new Clock.SystemClock2();
+    private Clock clock = new Clock.SystemClock();
 
     /** Display name of payee */
     private String payeeName;
@@ -117,7 +117,7 @@ public class PaymentDetails2 implements Cloneable {
      * @param clock A clock provider
      */
     public void setClock(Clock clock) {
-        // There is no null check, so a null replaces the default SystemClock2 instance.
+        // There is no null check, so a null replaces the default SystemClock instance.
         this.clock = clock;
     }
 

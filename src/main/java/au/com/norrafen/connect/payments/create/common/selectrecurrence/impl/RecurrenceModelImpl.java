@@ -54,7 +54,7 @@ public class RecurrenceModelImpl extends BaseModel implements SelectRecurrenceCo
     }
     // Today maps to a live system clock. Any other date is pinned in a FixedClock at that date.
     if(isSelectedDateToday()){
-      return new Clock.SystemClock2();
+      return new Clock.SystemClock();
     }
     else{
       return new Clock.FixedClock(getDate());

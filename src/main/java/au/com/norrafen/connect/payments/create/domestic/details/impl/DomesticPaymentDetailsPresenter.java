@@ -86,7 +86,7 @@ public class DomesticPaymentDetailsPresenter
             v.showDetails(model.getAmount(), model.getReference(), model.getDescription());
 
             // renderRecurrence throws IllegalStateException for any recurrence other than
-            // SystemClock2 or FixedClock, so binding fails on such a model.
+            // SystemClock or FixedClock, so binding fails on such a model.
             renderRecurrence(v, model.getRecurrence());
 
             if (model.getCurrentDetails().getPriorityType() != null) {
@@ -390,7 +390,7 @@ public class DomesticPaymentDetailsPresenter
 
     private void renderRecurrence(@NonNull DetailsUi view, @NonNull Clock recurrence) {
         // Only these two recurrence types are supported. Any other type throws.
-        if (recurrence instanceof Clock.SystemClock2) {
+        if (recurrence instanceof Clock.SystemClock) {
             view.showPayWhenToday();
         } else if (recurrence instanceof Clock.FixedClock) {
             view.showPayWhenDate(((Clock.FixedClock) recurrence).date);

@@ -137,7 +137,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
         // The schedule is created lazily, so this getter never returns null, even when
         // setSchedule(null) was called.
         if(schedule == null) {
-            schedule = new Clock.SystemClock2();
+            schedule = new Clock.SystemClock();
         }
         return schedule;
     }

@@ -281,7 +281,7 @@ public class PaymentDetailsPresenter extends BasePresenter<PaymentDetailsView, P
      * because it fails both instanceof checks.
      */
     private void renderRecurrence(@NonNull PaymentDetailsView view, @NonNull Clock recurrence) {
-        if (recurrence instanceof Clock.SystemClock2) {
+        if (recurrence instanceof Clock.SystemClock) {
             view.showLoadingIndicator();
         } else if (recurrence instanceof Clock.FixedClock) {
             view.showPaymentDate(((Clock.FixedClock) recurrence).date);
