@@ -187,7 +187,7 @@ public final class AppResources {
         public static final int nab_tablayout_default_bubbletextsize = R.dimen.nab_tablayout_default_bubbletextsize;
     }
 
-    public static final class DrawableRes2 {
+    public static final class DrawableResources {
         public static final int ic_chevron = R.drawable.ic_chevron;
         public static final int ic_external_link_red = R.drawable.ic_external_link_red;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import au.com.norrafen.nabcommonui.AppResources.DrawableRes2;
+import au.com.norrafen.nabcommonui.AppResources.DrawableResources;
 import au.com.norrafen.nabcommonui.AppResources.Id;
 import butterknife.BindView;
 
@@ -56,10 +56,10 @@ public class NabNotificationView extends LinearLayout {
         switch(notificationImageType)
         {
             case 0:
-                resId = DrawableRes2.ic_chevron;
+                resId = DrawableResources.ic_chevron;
                 break;
             case 1:
-                resId = DrawableRes2.ic_external_link_red;
+                resId = DrawableResources.ic_external_link_red;
                 break;
             case 2:
                 // Types 0 and 1 only change the drawable and do not set the view VISIBLE, so the
