@@ -26,8 +26,8 @@ import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.Su
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryModel;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity_MembersInjector;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2_Factory;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel_Factory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_Factory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_MembersInjector;
@@ -55,7 +55,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
   private Provider<AccessibilityManager> accessibilityManagerProvider;
 
-  private Provider<PaymentSummaryPresenter2> summaryModelProvider;
+  private Provider<PaymentSummaryModel> summaryModelProvider;
 
   private Provider<MemoryTrimState> applicationProvider;
 
@@ -244,7 +244,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
     // noOp applies no field injection on top of these constructor arguments. The argument order
     // must match the factory's create signature.
     this.summaryModelProvider =
-        PaymentSummaryPresenter2_Factory.create(
+        PaymentSummaryModel_Factory.create(
             MembersInjectors.noOp(),
             executorServiceProvider,
             schedulerProvider,
@@ -255,7 +255,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
             paymentModelProvider,
             sessionProvider);
 
-    // The model is the PaymentSummaryPresenter2 itself, exposed through SummaryModel by the
+    // The model is the PaymentSummaryModel itself, exposed through SummaryModel by the
     // module.
     this.summaryPresenterProvider =
         SummaryModelFactory.create(builder.summaryModule, summaryModelProvider);

@@ -1,22 +1,22 @@
 package au.com.norrafen.connect.payments.paymentsummary.di;
 
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryModel;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies SummaryModel by passing a PaymentSummaryPresenter2 through the module. Nothing is
+ * Supplies SummaryModel by passing a PaymentSummaryModel through the module. Nothing is
  * cached, so every get() asks the presenter provider again.
  */
 public final class SummaryModelFactory implements Factory<SummaryModel> {
   private final SummaryModule module;
 
-  private final Provider<PaymentSummaryPresenter2> presenterProvider;
+  private final Provider<PaymentSummaryModel> presenterProvider;
 
   public SummaryModelFactory(
-      SummaryModule module, Provider<PaymentSummaryPresenter2> presenterProvider) {
+      SummaryModule module, Provider<PaymentSummaryModel> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -34,7 +34,7 @@ public final class SummaryModelFactory implements Factory<SummaryModel> {
   }
 
   public static Factory<SummaryModel> create(
-      SummaryModule module, Provider<PaymentSummaryPresenter2> presenterProvider) {
+      SummaryModule module, Provider<PaymentSummaryModel> presenterProvider) {
     return new SummaryModelFactory(module, presenterProvider);
   }
 }

@@ -3,14 +3,14 @@ package au.com.norrafen.connect.payments.paymentsummary.di;
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryController;
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryModel;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter;
-import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryPresenter2;
+import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel;
 
 public class SummaryModule {
 
     /**
      * Returns the same presenter object, seen through its SummaryModel interface.
      */
-    SummaryModel provideSummaryModel(PaymentSummaryPresenter2 presenter) {
+    SummaryModel provideSummaryModel(PaymentSummaryModel presenter) {
         return presenter;
     }
 

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * history calls on the base executor. It polls the status of pending authorisable payments and
  * reports every change as a SummaryState to the attached SummaryView.
  */
-public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummaryContract.SummaryModel {
+public class PaymentSummaryModel extends BaseModel implements PaymentSummaryContract.SummaryModel {
 
     /**
      * A null status is also treated as pending (see isPendingStatus).
@@ -118,14 +118,14 @@ public class PaymentSummaryPresenter2 extends BaseModel implements PaymentSummar
         public void showPaymentDetails(PaymentDetails paymentDetails, PaymentInformation paymentInformation, PaymentTransactions paymentTransactions) {
             // All three are stored before the state changes, so the view can read them through the
             // getters when it renders PAYMENT_INFORMATION.
-            PaymentSummaryPresenter2.this.paymentDetails = paymentDetails;
-            PaymentSummaryPresenter2.this.paymentInformation = paymentInformation;
-            PaymentSummaryPresenter2.this.paymentTransactions = paymentTransactions;
+            PaymentSummaryModel.this.paymentDetails = paymentDetails;
+            PaymentSummaryModel.this.paymentInformation = paymentInformation;
+            PaymentSummaryModel.this.paymentTransactions = paymentTransactions;
             setState(SummaryState.PAYMENT_INFORMATION);
         }
     };
 
-    public PaymentSummaryPresenter2(ExecutorService executorService,
+    public PaymentSummaryModel(ExecutorService executorService,
                                    ErrorEventPublisher errorEventPublisher, PaymentsService paymentsService,
                                    PaymentDetailsPresenter2 paymentInformationLoader, PermissionCache paymentCapabilities,
                                    Configuration configuration, PaymentReviewManager paymentAssessor,

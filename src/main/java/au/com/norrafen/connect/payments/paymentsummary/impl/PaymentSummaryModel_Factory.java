@@ -15,11 +15,11 @@ import java.util.concurrent.ExecutorService;
 import javax.inject.Provider;
 
 /**
- * Builds PaymentSummaryPresenter2. Each get() asks every provider for a value, runs the
+ * Builds PaymentSummaryModel. Each get() asks every provider for a value, runs the
  * constructor, and then lets membersInjector fill the injected fields.
  */
-public final class PaymentSummaryPresenter2_Factory implements Factory<PaymentSummaryPresenter2> {
-  private final MembersInjector<PaymentSummaryPresenter2> membersInjector;
+public final class PaymentSummaryModel_Factory implements Factory<PaymentSummaryModel> {
+  private final MembersInjector<PaymentSummaryModel> membersInjector;
 
   private final Provider<ExecutorService> executorServiceProvider;
 
@@ -37,7 +37,7 @@ public final class PaymentSummaryPresenter2_Factory implements Factory<PaymentSu
 
   private final Provider<ServicesTracker> sessionManagerProvider;
 
-  public PaymentSummaryPresenter2_Factory(MembersInjector<PaymentSummaryPresenter2> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+  public PaymentSummaryModel_Factory(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // get().
     assert membersInjector != null;
@@ -61,10 +61,10 @@ public final class PaymentSummaryPresenter2_Factory implements Factory<PaymentSu
   }
 
   @Override
-  public PaymentSummaryPresenter2 get() {
+  public PaymentSummaryModel get() {
     // Arguments must follow the constructor's parameter order. paymentDetailsPresenterProvider
     // feeds paymentInformationLoader, and paymentCapabilitiesProvider feeds paymentCapabilities.
-    PaymentSummaryPresenter2 instance = new PaymentSummaryPresenter2(executorServiceProvider.get(), errorEventPublisherProvider.get(), paymentsServiceProvider.get(), paymentDetailsPresenterProvider.get(), paymentCapabilitiesProvider.get(), configurationProvider.get(), paymentAssessorProvider.get(), sessionManagerProvider.get());
+    PaymentSummaryModel instance = new PaymentSummaryModel(executorServiceProvider.get(), errorEventPublisherProvider.get(), paymentsServiceProvider.get(), paymentDetailsPresenterProvider.get(), paymentCapabilitiesProvider.get(), configurationProvider.get(), paymentAssessorProvider.get(), sessionManagerProvider.get());
     // Member injection runs after construction, so injected fields are still unset while the
     // constructor attaches its listener.
     membersInjector.injectMembers(instance);
@@ -74,7 +74,7 @@ public final class PaymentSummaryPresenter2_Factory implements Factory<PaymentSu
   /**
    * Static entry point that wraps the same providers in a new factory.
    */
-  public static Factory<PaymentSummaryPresenter2> create(MembersInjector<PaymentSummaryPresenter2> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
-      return new PaymentSummaryPresenter2_Factory(membersInjector, executorServiceProvider, errorEventPublisherProvider, paymentsServiceProvider, paymentDetailsPresenterProvider, paymentCapabilitiesProvider, configurationProvider, paymentAssessorProvider, sessionManagerProvider);
+  public static Factory<PaymentSummaryModel> create(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+      return new PaymentSummaryModel_Factory(membersInjector, executorServiceProvider, errorEventPublisherProvider, paymentsServiceProvider, paymentDetailsPresenterProvider, paymentCapabilitiesProvider, configurationProvider, paymentAssessorProvider, sessionManagerProvider);
   }
 }
