@@ -25,13 +25,13 @@ public class CountryListLoader {
         this.context = context;
     }
 
-    public static class Country2 {
-        public static Country2 DEFAULT = new Country2("Australia", "61", "AU");
+    public static class Country {
+        public static Country DEFAULT = new Country("Australia", "61", "AU");
         final String name;
         final String dialingCode;
         final String countryCode;
 
-        public Country2(String name, String dialingCode, String countryCode) {
+        public Country(String name, String dialingCode, String countryCode) {
             this.name = name;
             this.dialingCode = dialingCode;
             this.countryCode = countryCode;
@@ -55,8 +55,8 @@ public class CountryListLoader {
          */
         @Override
         public boolean equals(Object o) {
-            if (o instanceof Country2) {
-                Country2 r = (Country2) o;
+            if (o instanceof Country) {
+                Country r = (Country) o;
                 return r.getName().equals(getName()) && r.getDialingCode().equals(getDialingCode())
                         && r.getCountryCode().equals(getCountryCode());
             }
@@ -65,13 +65,13 @@ public class CountryListLoader {
     }
 
     public class CountryList {
-        List<Country2> countries;
+        List<Country> countries;
 
         /**
          * Null when the JSON has no countries field.
          */
         @Nullable
-        public List<Country2> getCountries() {
+        public List<Country> getCountries() {
             return countries;
         }
     }

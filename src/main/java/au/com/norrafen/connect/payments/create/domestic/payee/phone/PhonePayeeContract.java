@@ -12,9 +12,9 @@ import au.com.norrafen.connect.payments.create.domestic.payee.phone.country.mode
 public interface PhonePayeeContract extends PayeeContract {
 
     interface PhonePayeeView extends PayeeContract.PayeeModel {
-        void setSelection(CountryListLoader.Country2 item);
+        void setSelection(CountryListLoader.Country item);
 
-        CountryListLoader.Country2 getSelection();
+        CountryListLoader.Country getSelection();
     }
 
     /**
@@ -31,7 +31,7 @@ public interface PhonePayeeContract extends PayeeContract {
 
     interface PhonePayeeSubView extends PayeeContract.PayeeNavigation {
 
-        void onItemSelected(@NonNull CountryListLoader.Country2 account);
+        void onItemSelected(@NonNull CountryListLoader.Country account);
     }
 
     /**
@@ -39,7 +39,7 @@ public interface PhonePayeeContract extends PayeeContract {
      */
     interface PhonePayeePresenter extends PayeeContract.PayeeScreenPresenter<PhonePayeeCountryView, PhonePayeeView, PhonePayeeSubView> {
 
-        void setState(@NonNull CountryListLoader.Country2 account);
+        void setState(@NonNull CountryListLoader.Country account);
 
         void onBackPressed();
 

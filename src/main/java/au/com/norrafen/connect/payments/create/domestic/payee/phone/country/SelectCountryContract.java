@@ -38,12 +38,12 @@ public interface SelectCountryContract extends MvpContracts {
 
         void showLoading();
 
-        void showCountry(@NonNull CountryListLoader.Country2 country);
+        void showCountry(@NonNull CountryListLoader.Country country);
 
         void showError(@NonNull String message);
 
         @NonNull
-        CountryListLoader.Country2 getCountrySelection();
+        CountryListLoader.Country getCountrySelection();
 
         @NonNull
         LoadState getState();
@@ -61,7 +61,7 @@ public interface SelectCountryContract extends MvpContracts {
 
         void showLoading();
 
-        void attachView(@NonNull CountryListLoader.Country2 selection);
+        void attachView(@NonNull CountryListLoader.Country selection);
     }
 
     /**

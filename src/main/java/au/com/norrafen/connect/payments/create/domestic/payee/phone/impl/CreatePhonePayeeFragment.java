@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.CreateAliasPayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeCountryView;
@@ -124,7 +124,7 @@ public class CreatePhonePayeeFragment
                 // ignored and the current selection stays.
                 final Bundle extras = data.getExtras();
                 final String countryKey = extras.getString("key_country");
-                final Country2 country = (Country2) CreatePhonePayeeFragment
+                final Country country = (Country) CreatePhonePayeeFragment
                         .this.getPresenterStore()
                         .retrieve(countryKey);
                 ((PhonePayeePresenter) getPresenter()).setState(country);
@@ -136,7 +136,7 @@ public class CreatePhonePayeeFragment
     }
 
     @Override
-    public void onItemSelected(final @NonNull Country2 country) {
+    public void onItemSelected(final @NonNull Country country) {
         // The presenter store goes with the intent, so the chosen country can come back as a store
         // key.
         runOnUiThread(new Runnable() {

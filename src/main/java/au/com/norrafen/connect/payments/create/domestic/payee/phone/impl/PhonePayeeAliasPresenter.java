@@ -6,7 +6,7 @@ import au.com.norrafen.connect.analytics.PayAnyoneTracker;
 import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.ResourceProvider;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 import au.com.norrafen.connect.common.util.InputValidator;
 import au.com.norrafen.connect.common.util.PhoneNumberFormatter;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.BaseAliasPayeePresenter;
@@ -24,7 +24,7 @@ public class PhonePayeeAliasPresenter
         extends BaseAliasPayeePresenter
         implements PhonePayeeView {
 
-    private Country2 selectedCountry = Country2.DEFAULT;
+    private Country selectedCountry = Country.DEFAULT;
     private String alias = "";
     private PhoneNumberFormatter phoneFormatter = new PhoneNumberFormatter();
 
@@ -67,12 +67,12 @@ public class PhonePayeeAliasPresenter
     }
 
     @Override
-    public Country2 getSelection() {
+    public Country getSelection() {
         return selectedCountry;
     }
 
     @Override
-    public void setSelection(Country2 selection) {
+    public void setSelection(Country selection) {
         // Stored as given. The presenter skips this call when the country is unchanged.
         this.selectedCountry = selection;
     }

@@ -3,7 +3,7 @@ package au.com.norrafen.connect.payments.create.domestic.payee.phone.impl;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.common.AliasPayeeViewPresenter;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.PhonePayeeContract.PhonePayeeCountryView;
@@ -70,7 +70,7 @@ public class PhonePayeePresenterImpl
     }
 
     @Override
-    public void setState(final @NonNull Country2 country) {
+    public void setState(final @NonNull Country country) {
         // Choosing a country equal to the current one changes nothing, so the name is kept.
         if (country.equals(getModel().getSelection())) {
             return;

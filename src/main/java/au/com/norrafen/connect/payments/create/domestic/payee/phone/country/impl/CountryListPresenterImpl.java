@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.data.CountryListLoader;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 import au.com.norrafen.connect.common.data.CountryListLoader.CountryList;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.country.SelectCountryContract.CountriesLoadedListener;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.country.SelectCountryContract.LoadState;
@@ -33,7 +33,7 @@ public class CountryListPresenterImpl extends BaseModel implements SelectCountry
      * This is written on the executor thread and read through getState from other threads.
      */
     private final AtomicReference<LoadState> state = new AtomicReference<>(LoadState.IDLE);
-    private Country2 selectedCountry = Country2.DEFAULT;
+    private Country selectedCountry = Country.DEFAULT;
     private String query = "";
 
     public CountryListPresenterImpl(
@@ -46,13 +46,13 @@ public class CountryListPresenterImpl extends BaseModel implements SelectCountry
     }
 
     @Override
-    public void showCountry(@NonNull Country2 country) {
+    public void showCountry(@NonNull Country country) {
         selectedCountry = country;
     }
 
     @NonNull
     @Override
-    public Country2 getCountrySelection() {
+    public Country getCountrySelection() {
         return selectedCountry;
     }
 
@@ -70,7 +70,7 @@ public class CountryListPresenterImpl extends BaseModel implements SelectCountry
                 List<CountryItem> loaded = new ArrayList<>();
                 CountryList countryList = dataSource.loadCountries();
                 if (null != countryList && CollectionUtils.isNotEmpty(countryList.getCountries())) {
-                    for (Country2 country : countryList.getCountries()) {
+                    for (Country country : countryList.getCountries()) {
                         loaded.add(new CountryItem(country));
                     }
                     // String.compareTo orders by UTF-16 code unit, so a label starting with "Z"

@@ -16,7 +16,7 @@ import au.com.norrafen.connect.application.ConnectApplication;
 import au.com.norrafen.connect.common.ObjectRegistryContract;
 import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 import au.com.norrafen.connect.payments.create.common.selectaccount.labels.AccessibilityFocusHelper;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.country.SelectCountryContract;
 import au.com.norrafen.connect.payments.create.domestic.payee.phone.country.di.DaggerSelectCountryComponent;
@@ -66,12 +66,12 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
     }
 
     /**
-     * Only the key from registry.register goes into the bundle, never the Country2 itself. The
+     * Only the key from registry.register goes into the bundle, never the Country itself. The
      * country is looked up again later with getPresenterFactory().retrieve.
      */
     public static Intent createIntent(@NonNull Context context,
                                       @NonNull final ObjectRegistryContract registry,
-                                      @NonNull Country2 country) {
+                                      @NonNull Country country) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_COUNTRY, registry.register(country));
         Intent intent = new Intent(context, SelectCountryActivity.class);
@@ -126,7 +126,7 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
 
     /**
      * Despite its name, this returns the updater that seeds the model with the incoming country.
-     * Missing extras, a missing key, or a failed lookup all fall back to Country2.DEFAULT.
+     * Missing extras, a missing key, or a failed lookup all fall back to Country.DEFAULT.
      */
     @Nullable
     @Override
@@ -138,15 +138,15 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
             }
 
             public void applySavedCountry(SelectCountryContract.SelectCountryView view) {
-                Country2 country = null;
+                Country country = null;
                 Bundle bundle = getIntent().getExtras();
                 if (null != bundle) {
                     String countryKey = bundle.getString(KEY_COUNTRY);
                     if (null != countryKey) {
-                        country = (Country2) getPresenterFactory().retrieve(countryKey);
+                        country = (Country) getPresenterFactory().retrieve(countryKey);
                     }
                 }
-                view.showCountry(null == country ? Country2.DEFAULT : country);
+                view.showCountry(null == country ? Country.DEFAULT : country);
             }
         };
 
@@ -201,7 +201,7 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
      * returned under KEY_COUNTRY with RESULT_OK.
      */
     @Override
-    public void attachView(@NonNull final Country2 country) {
+    public void attachView(@NonNull final Country country) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

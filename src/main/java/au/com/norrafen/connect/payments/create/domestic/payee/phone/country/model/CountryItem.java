@@ -2,15 +2,15 @@ package au.com.norrafen.connect.payments.create.domestic.payee.phone.country.mod
 
 import androidx.annotation.NonNull;
 
-import au.com.norrafen.connect.common.data.CountryListLoader.Country2;
+import au.com.norrafen.connect.common.data.CountryListLoader.Country;
 
 /**
- * Wraps a Country2 for display. A null name or dialing code becomes "", so label, name and search
+ * Wraps a Country for display. A null name or dialing code becomes "", so label, name and search
  * matching never see null.
  */
 public class CountryItem {
     @NonNull
-    private final Country2 country;
+    private final Country country;
     @NonNull
     private final String label;
     @NonNull
@@ -18,7 +18,7 @@ public class CountryItem {
     @NonNull
     private final String dialCode;
 
-    public CountryItem(@NonNull Country2 country) {
+    public CountryItem(@NonNull Country country) {
         this.country = country;
         this.name = country.getName() != null ? country.getName() : "";
         this.dialCode = country.getDialingCode() != null
@@ -28,7 +28,7 @@ public class CountryItem {
     }
 
     @NonNull
-    public Country2 getCountry() {
+    public Country getCountry() {
         return country;
     }
 
