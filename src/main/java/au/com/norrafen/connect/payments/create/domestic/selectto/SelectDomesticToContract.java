@@ -26,9 +26,9 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
 
     /**
      * The module binds this to the SelectDomesticToPaymentAccountPresenter instance, not to a UI
-     * class. Through Callback2, it also receives onUpdated().
+     * class. Through ActionCallback, it also receives onAction().
      */
-    interface View2 extends SelectToAccountsModel<DomesticPaymentAccount>, Callback2 {
+    interface View2 extends SelectToAccountsModel<DomesticPaymentAccount>, ActionCallback {
         void setFromAccount(DomesticBeneficiarySelection selection);
 
         DomesticBeneficiarySelection.SaveStatus getCallback();
@@ -119,7 +119,7 @@ public interface SelectDomesticToContract extends SelectToAccountContract {
         void hideErrors();
     }
 
-    interface Callback2 {
+    interface ActionCallback {
         void onAction();
     }
 
