@@ -174,7 +174,7 @@ public interface DomesticPaymentContract extends MvpContracts {
    * This only joins the details listener and the to-selection listener, and declares no methods of
    * its own.
    */
-  interface DomesticPaymentNavigator2 extends DomesticPaymentDetailsContract.DetailsListener, SelectDomesticToContract.SelectionListener {
+  interface DomesticPaymentListeners extends DomesticPaymentDetailsContract.DetailsListener, SelectDomesticToContract.SelectionListener {
 
   }
 

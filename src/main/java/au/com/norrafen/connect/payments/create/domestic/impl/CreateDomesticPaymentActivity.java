@@ -24,7 +24,7 @@ import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentCompon
 import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentModule;
 import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
-import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentNavigator2;
+import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentListeners;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl.DomesticPaymentCreatePayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.businessnumber.ui.BusinessNumberPayeeFragment;
 import au.com.norrafen.connect.payments.create.domestic.payee.email.EmailPayeeFragment;
@@ -49,7 +49,7 @@ import java.util.List;
  * stack clears.
  */
 public class CreateDomesticPaymentActivity extends FragmentStackActivity
-        implements DomesticPaymentNavigator, DomesticPaymentRouter, DomesticPaymentView, DomesticPaymentNavigator2,
+        implements DomesticPaymentNavigator, DomesticPaymentRouter, DomesticPaymentView, DomesticPaymentListeners,
         au.com.norrafen.connect.payments.create.domestic.navigation.DomesticPaymentNavigator {
 
 
