@@ -56,7 +56,7 @@ import au.com.norrafen.connect.application.provider.CertificatePinnerProviderFac
 import au.com.norrafen.connect.application.provider.CertificatePinnerProviderFactory2;
 import au.com.norrafen.connect.application.provider.ClientFactory;
 import au.com.norrafen.connect.application.provider.CommonServiceFactory;
-import au.com.norrafen.connect.application.provider.CommonServiceFactory2;
+import au.com.norrafen.connect.application.provider.ObjectRegistryFactory;
 import au.com.norrafen.connect.application.provider.CommonServiceProvider;
 import au.com.norrafen.connect.application.provider.ConfigurationProviderFactory;
 import au.com.norrafen.connect.application.provider.IdentityConfigurationProviderFactory;
@@ -891,7 +891,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
                 ScopedProvider.create(
                         GlobalConfigRepositoryFactory.create(sdkIdentityServiceProvider, connectionMonitorProvider));
 
-        this.analyticsProvider = ScopedProvider.create(CommonServiceFactory2.create(builder.connectApplicationModuleField));
+        this.analyticsProvider = ScopedProvider.create(ObjectRegistryFactory.create(builder.connectApplicationModuleField));
 
         this.scheduledExecutorProvider = ScopedProvider.create(
                 ScheduledExecutorFactory.create(builder.connectApplicationModuleField));

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 /**
  * Supplies a new ObjectRegistry on each get(); this factory shares no instance.
  */
-public final class CommonServiceFactory2 implements Factory<ObjectRegistryContract> {
+public final class ObjectRegistryFactory implements Factory<ObjectRegistryContract> {
   private final ConnectModule module;
 
-  public CommonServiceFactory2(ConnectModule module) {
+  public ObjectRegistryFactory(ConnectModule module) {
     assert module != null;
     this.module = module;
   }
@@ -21,7 +21,7 @@ public final class CommonServiceFactory2 implements Factory<ObjectRegistryContra
   }
 
   public static Factory<ObjectRegistryContract> create(ConnectModule module) {
-    return new CommonServiceFactory2(module);
+    return new ObjectRegistryFactory(module);
   }
 
   /** Proxies {@link ConnectModule#createCommonService()}. */
