@@ -53,7 +53,7 @@ import au.com.norrafen.connect.application.provider.CacheManagerProvider;
 import au.com.norrafen.connect.application.provider.CertificatePinnerProviderAltFactory;
 import au.com.norrafen.connect.application.provider.CertificatePinnerProviderBackupFactory;
 import au.com.norrafen.connect.application.provider.CertificatePinnerProviderFactory;
-import au.com.norrafen.connect.application.provider.CertificatePinnerProviderFactory2;
+import au.com.norrafen.connect.application.provider.CertificatePinnerFactory;
 import au.com.norrafen.connect.application.provider.ClientFactory;
 import au.com.norrafen.connect.application.provider.CommonServiceFactory;
 import au.com.norrafen.connect.application.provider.ObjectRegistryFactory;
@@ -779,7 +779,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
 
         this.certificatePinnerProvider =
                 ScopedProvider.create(
-                        CertificatePinnerProviderFactory2.create(builder.generalModuleField, trustManagerProvider));
+                        CertificatePinnerFactory.create(builder.generalModuleField, trustManagerProvider));
 
         this.sslConfigurationProvider =
                 ScopedProvider.create(

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Supplies the certificate pinner built from the injected X509TrustManager. The trust manager is
  * fetched again on every get().
  */
-public final class CertificatePinnerProviderFactory2 implements Factory<CertificatePinnerProvider> {
+public final class CertificatePinnerFactory implements Factory<CertificatePinnerProvider> {
   private final AppModule module;
 
   private final Provider<X509TrustManager> trustManager;
 
-  public CertificatePinnerProviderFactory2(
+  public CertificatePinnerFactory(
       AppModule module, Provider<X509TrustManager> trustManager) {
     assert module != null;
     this.module = module;
@@ -31,7 +31,7 @@ public final class CertificatePinnerProviderFactory2 implements Factory<Certific
 
   public static Factory<CertificatePinnerProvider> create(
       AppModule module, Provider<X509TrustManager> trustManager) {
-    return new CertificatePinnerProviderFactory2(module, trustManager);
+    return new CertificatePinnerFactory(module, trustManager);
   }
 
   /** Proxies {@link AppModule#createCertificatePinner(X509TrustManager)}. */
