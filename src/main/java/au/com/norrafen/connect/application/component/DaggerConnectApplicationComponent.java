@@ -111,7 +111,7 @@ import au.com.norrafen.connect.application.provider.SslCertificateHashesReposito
 import au.com.norrafen.connect.application.provider.SslConfigurationFactory;
 import au.com.norrafen.connect.application.provider.InitialisationSdkFactory;
 import au.com.norrafen.connect.application.provider.ThirdPartyClientProvider;
-import au.com.norrafen.connect.application.provider.TrustManagerFactory2;
+import au.com.norrafen.connect.application.provider.X509TrustManagerFactory;
 import au.com.norrafen.connect.application.provider.UserAgentSettingsFactory;
 import au.com.norrafen.connect.application.provider.WarningPendingIntentProvider;
 import au.com.norrafen.connect.common.AndroidResources;
@@ -683,7 +683,7 @@ public final class DaggerConnectApplicationComponent implements AppComponent {
         // The trust manager comes from the shared module and is used only to build the pinner at
         // the certificatePinnerProvider step.
         this.trustManagerProvider =
-                ScopedProvider.create(TrustManagerFactory2.create(builder.sharedModuleField, configurationProvider));
+                ScopedProvider.create(X509TrustManagerFactory.create(builder.sharedModuleField, configurationProvider));
 
         this.inputMethodManagerProvider =
                 ScopedProvider.create(InputMethodManagerProvider.create(builder.connectApplicationModuleField, contextProvider));

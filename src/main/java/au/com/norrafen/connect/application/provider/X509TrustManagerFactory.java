@@ -10,12 +10,12 @@ import javax.net.ssl.X509TrustManager;
  * Supplies an X509TrustManager built from the Configuration through
  * SharedModule.createTrustManager, once per get().
  */
-public final class TrustManagerFactory2 implements Factory<X509TrustManager> {
+public final class X509TrustManagerFactory implements Factory<X509TrustManager> {
   private final SharedModule module;
 
   private final Provider<Configuration> configurationProvider;
 
-  public TrustManagerFactory2(SharedModule module,
+  public X509TrustManagerFactory(SharedModule module,
       Provider<Configuration> configurationProvider) {
     assert module != null;
     this.module = module;
@@ -39,6 +39,6 @@ public final class TrustManagerFactory2 implements Factory<X509TrustManager> {
 
   public static Factory<X509TrustManager> create(SharedModule module,
       Provider<Configuration> configurationProvider) {
-    return new TrustManagerFactory2(module, configurationProvider);
+    return new X509TrustManagerFactory(module, configurationProvider);
   }
 }
