@@ -18,7 +18,7 @@ import au.com.norrafen.account.api.mapper.PayeeMapper;
 import au.com.norrafen.account.api.mapper.MetaMapper;
 import au.com.norrafen.account.api.mapper.StatementMapper;
 import au.com.norrafen.account.api.mapper.StatementMapper2;
-import au.com.norrafen.account.api.mapper.TransactionMapper2;
+import au.com.norrafen.account.api.mapper.TransactionResponseMapper;
 import au.com.norrafen.mapping.account.AccountAliasMapper;
 import au.com.norrafen.mapping.contact.ContactAliasMapper;
 import au.com.norrafen.request.alias.AliasLookup;
@@ -89,7 +89,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
   public static final CachePolicyInfo paymentAliasEligibleAccountPolicy = new CachePolicyInfo(Helpers.class, "PAYMENT_ALIAS_ELIGIBLE_ACCOUNT_LOOKUP");
 
   private static final MetaMapper paymentMapper = new MetaMapper();
-  private static final TransactionMapper2 paymentAliasMapper = new TransactionMapper2();
+  private static final TransactionResponseMapper paymentAliasMapper = new TransactionResponseMapper();
   private static final StatementMapper2 retrieveMapper = new StatementMapper2();
   private static final AccountAliasMapper paymentAliasCacheMapper = new AccountAliasMapper();
   private static final ContactAliasMapper paymentAliasEligibilityMapper = new ContactAliasMapper();

@@ -12,7 +12,7 @@ import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransactionMapper2 implements DomainMapper<TransactionResponse, Transaction> {
+public class TransactionResponseMapper implements DomainMapper<TransactionResponse, Transaction> {
 
     @Override
     public Transaction map(TransactionResponse response) {
