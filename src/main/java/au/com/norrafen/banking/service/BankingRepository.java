@@ -1,7 +1,7 @@
 package au.com.norrafen.banking.service;
 
 import au.com.norrafen.account.api.mapper.ContactMapper;
-import au.com.norrafen.account.api.mapper.ContactMapper2;
+import au.com.norrafen.account.api.mapper.PayeeSearchMapper;
 import au.com.norrafen.account.api.mapper.LabelMapper;
 import au.com.norrafen.account.api.mapper.NoteMapper;
 import au.com.norrafen.account.api.mapper.PayeeMapper;
@@ -12,7 +12,7 @@ import au.com.norrafen.coreSdk.retrofit.PassthroughDomainMapper;
 public class BankingRepository {
 
   @SuppressWarnings("unused")
-  private static final ContactMapper2 lookupMapper = new ContactMapper2();
+  private static final PayeeSearchMapper lookupMapper = new PayeeSearchMapper();
   private static final PayeeMapper payeeMapper = new PayeeMapper();
   private static final NoteMapper billerMapper = new NoteMapper();
   private static final PassthroughDomainMapper<NabResponse> passthroughMapper =

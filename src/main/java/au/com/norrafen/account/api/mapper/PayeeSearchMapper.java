@@ -15,7 +15,7 @@ import java.util.List;
  * Maps search results to a list of ContactDetail. The list is never null, and results keep their
  * order.
  */
-public class ContactMapper2 implements DomainMapper {
+public class PayeeSearchMapper implements DomainMapper {
 
     @Override
     public Object map(final Object apiResponse) {
