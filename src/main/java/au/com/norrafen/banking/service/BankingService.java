@@ -17,7 +17,7 @@ import au.com.norrafen.account.api.mapper.PaymentMapper;
 import au.com.norrafen.account.api.mapper.PayeeMapper;
 import au.com.norrafen.account.api.mapper.MetaMapper;
 import au.com.norrafen.account.api.mapper.StatementMapper;
-import au.com.norrafen.account.api.mapper.StatementMapper2;
+import au.com.norrafen.account.api.mapper.PaymentDetailsStatementMapper;
 import au.com.norrafen.account.api.mapper.TransactionResponseMapper;
 import au.com.norrafen.mapping.account.AccountAliasMapper;
 import au.com.norrafen.mapping.contact.ContactAliasMapper;
@@ -90,7 +90,7 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
 
   private static final MetaMapper paymentMapper = new MetaMapper();
   private static final TransactionResponseMapper paymentAliasMapper = new TransactionResponseMapper();
-  private static final StatementMapper2 retrieveMapper = new StatementMapper2();
+  private static final PaymentDetailsStatementMapper retrieveMapper = new PaymentDetailsStatementMapper();
   private static final AccountAliasMapper paymentAliasCacheMapper = new AccountAliasMapper();
   private static final ContactAliasMapper paymentAliasEligibilityMapper = new ContactAliasMapper();
   private static final StatementMapper passthroughMapper = new StatementMapper();

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Maps a payment details search response to a TransactionSummary. Its static helpers are also
- * reused by StatementMapper2.
+ * reused by PaymentDetailsStatementMapper.
  */
 public class  ProductMapper implements DomainMapper{
 
@@ -95,7 +95,7 @@ public class  ProductMapper implements DomainMapper{
      * @return the domain type.
      */
     public static Transaction2.Attachment mapFee(final PaymentDetails2.ScheduledPayment src) {
-        // Shared with StatementMapper2 for line attachments, so a change here alters both outputs.
+        // Shared with PaymentDetailsStatementMapper for line attachments, so a change here alters both outputs.
         Transaction2.Attachment dst = new Transaction2.Attachment();
         dst.setFlagged(src.recurring);
         dst.setName(src.label);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Maps a payment details response to a Statement of Transaction2 items.
  */
-public class  StatementMapper2 implements DomainMapper{
+public class  PaymentDetailsStatementMapper implements DomainMapper{
 
     @Override
     public Object map(final Object apiResponse) {
