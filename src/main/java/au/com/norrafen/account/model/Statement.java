@@ -9,7 +9,7 @@ public class Statement {
     private String id;
     private String total;
     private boolean complete;
-    private List<Transaction2> transactions;
+    private List<StatementTransaction> transactions;
 
     public String getId() {
         return id;
@@ -35,11 +35,11 @@ public class Statement {
         this.complete = complete;
     }
 
-    public List<Transaction2> getTransactions() {
+    public List<StatementTransaction> getTransactions() {
         return transactions;
     }
 
-    public void setTransactions(List<Transaction2> transactions) {
+    public void setTransactions(List<StatementTransaction> transactions) {
         this.transactions = transactions;
     }
 

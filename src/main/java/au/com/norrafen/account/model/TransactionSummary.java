@@ -3,7 +3,7 @@ package au.com.norrafen.account.model;
 import java.util.List;
 
 /**
- * Like Transaction2 but without value date, amount, type or payee. It shares Transaction2's Line
+ * Like StatementTransaction but without value date, amount, type or payee. It shares StatementTransaction's Line
  * and Attachment types.
  */
 public class TransactionSummary {
@@ -20,9 +20,9 @@ public class TransactionSummary {
 
     private String currency;
 
-    private List<Transaction2.Attachment> attachments;
+    private List<StatementTransaction.Attachment> attachments;
 
-    private List<Transaction2.Line> lines;
+    private List<StatementTransaction.Line> lines;
 
     public void setId(String id) {
         this.id = id;
@@ -52,11 +52,11 @@ public class TransactionSummary {
      * Both list setters keep the given references instead of copies, so later changes by the
      * caller show through.
      */
-    public void setAttachments(List<Transaction2.Attachment> attachments) {
+    public void setAttachments(List<StatementTransaction.Attachment> attachments) {
         this.attachments = attachments;
     }
 
-    public void setLines(List<Transaction2.Line> lines) {
+    public void setLines(List<StatementTransaction.Line> lines) {
         this.lines = lines;
     }
 }

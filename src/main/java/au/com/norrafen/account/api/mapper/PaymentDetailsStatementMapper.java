@@ -6,7 +6,7 @@ import au.com.norrafen.account.model.Category;
 import au.com.norrafen.account.model.Code;
 import au.com.norrafen.account.model.Direction;
 import au.com.norrafen.account.model.Statement;
-import au.com.norrafen.account.model.Transaction2;
+import au.com.norrafen.account.model.StatementTransaction;
 import au.com.norrafen.util.date.DateUtils;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps a payment details response to a Statement of Transaction2 items.
+ * Maps a payment details response to a Statement of StatementTransaction items.
  */
 public class  PaymentDetailsStatementMapper implements DomainMapper{
 
@@ -50,8 +50,8 @@ public class  PaymentDetailsStatementMapper implements DomainMapper{
         return dst;
     }
 
-    public static List<Transaction2> mapLineArray(final StatementData.StatementLine[] src) {
-        List<Transaction2> dst = new ArrayList<Transaction2>();
+    public static List<StatementTransaction> mapLineArray(final StatementData.StatementLine[] src) {
+        List<StatementTransaction> dst = new ArrayList<StatementTransaction>();
         if (src != null) {
             for (StatementData.StatementLine s : src) {
                 // A null line throws NullPointerException, and a null array gives an empty list.
@@ -61,8 +61,8 @@ public class  PaymentDetailsStatementMapper implements DomainMapper{
         return dst;
     }
 
-    public static Transaction2 mapLine(final StatementData.StatementLine src) {
-        Transaction2 e = new Transaction2();
+    public static StatementTransaction mapLine(final StatementData.StatementLine src) {
+        StatementTransaction e = new StatementTransaction();
         e.setId(src.id);
         e.setAmount(src.amount);
         e.setAccount(Direction.parse(src.direction));
@@ -76,13 +76,13 @@ public class  PaymentDetailsStatementMapper implements DomainMapper{
         // Attachments reuse ProductMapper.mapFeeArray, so null attachments give an empty list and
         // a null element throws.
         e.setAttachments(ProductMapper.mapFeeArray(src.attachments));
-        // Notes are mapped to Transaction2.Line, so the lines list is never null.
+        // Notes are mapped to StatementTransaction.Line, so the lines list is never null.
         e.setLines(mapNoteArray(src.notes));
         return e;
     }
 
-    public static List<Transaction2.Line> mapNoteArray(final StatementData.StatementNote[] src) {
-        List<Transaction2.Line> dst = new ArrayList<Transaction2.Line>();
+    public static List<StatementTransaction.Line> mapNoteArray(final StatementData.StatementNote[] src) {
+        List<StatementTransaction.Line> dst = new ArrayList<StatementTransaction.Line>();
         if (src != null) {
             for (StatementData.StatementNote s : src) {
                 // A null note throws NullPointerException.
@@ -96,8 +96,8 @@ public class  PaymentDetailsStatementMapper implements DomainMapper{
      * Unlike ProductMapper.mapLimit, this also sets the settled date, description and remark on
      * the line.
      */
-    public static Transaction2.Line mapNote(final StatementData.StatementNote src) {
-        Transaction2.Line e = new Transaction2.Line();
+    public static StatementTransaction.Line mapNote(final StatementData.StatementNote src) {
+        StatementTransaction.Line e = new StatementTransaction.Line();
         e.setReference(src.reference);
         e.setCode(Code.parse(src.code));
         e.setCategory(Category.parse(src.category));

@@ -5,7 +5,7 @@ import au.com.norrafen.banking.paymentdetails.PaymentDetailsSearchResponse;
 import au.com.norrafen.account.model.Category;
 import au.com.norrafen.account.model.Code;
 import au.com.norrafen.account.model.Direction;
-import au.com.norrafen.account.model.Transaction2;
+import au.com.norrafen.account.model.StatementTransaction;
 import au.com.norrafen.account.model.TransactionSummary;
 import au.com.norrafen.util.date.DateUtils;
 import au.com.norrafen.coreSdk.retrofit.DomainMapper;
@@ -75,8 +75,8 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static List<Transaction2.Attachment> mapFeeArray(final PaymentDetails2.ScheduledPayment[] src) {
-        List<Transaction2.Attachment> dst = new ArrayList<Transaction2.Attachment>();
+    public static List<StatementTransaction.Attachment> mapFeeArray(final PaymentDetails2.ScheduledPayment[] src) {
+        List<StatementTransaction.Attachment> dst = new ArrayList<StatementTransaction.Attachment>();
         if (src != null) {
             for (PaymentDetails2.ScheduledPayment s : src) {
                 // Calls the static mapFee overload, chosen by the ScheduledPayment argument type.
@@ -94,9 +94,9 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static Transaction2.Attachment mapFee(final PaymentDetails2.ScheduledPayment src) {
+    public static StatementTransaction.Attachment mapFee(final PaymentDetails2.ScheduledPayment src) {
         // Shared with PaymentDetailsStatementMapper for line attachments, so a change here alters both outputs.
-        Transaction2.Attachment dst = new Transaction2.Attachment();
+        StatementTransaction.Attachment dst = new StatementTransaction.Attachment();
         dst.setFlagged(src.recurring);
         dst.setName(src.label);
         dst.setDate(src.date);
@@ -109,8 +109,8 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static List<Transaction2.Line> mapLimitArray(final PaymentDetails2.PaymentRecord[] src) {
-        List<Transaction2.Line> dst = new ArrayList<Transaction2.Line>();
+    public static List<StatementTransaction.Line> mapLimitArray(final PaymentDetails2.PaymentRecord[] src) {
+        List<StatementTransaction.Line> dst = new ArrayList<StatementTransaction.Line>();
         if (src != null) {
             for (PaymentDetails2.PaymentRecord s : src) {
                 // A null element throws NullPointerException, and a null array gives an empty
@@ -127,8 +127,8 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static Transaction2.Line mapLimit(final PaymentDetails2.PaymentRecord src) {
-        Transaction2.Line e = new Transaction2.Line();
+    public static StatementTransaction.Line mapLimit(final PaymentDetails2.PaymentRecord src) {
+        StatementTransaction.Line e = new StatementTransaction.Line();
         e.setReference(src.reference);
         e.setCode(Code.parse(src.payeeName));
         e.setCategory(Category.parse(src.bsb));

@@ -8,7 +8,7 @@ import java.util.List;
  * Transaction with direction, amount, nested lines and attachments. Every field is set through a
  * setter and may stay null.
  */
-public class Transaction2 {
+public class StatementTransaction {
 
     private String id;
 
