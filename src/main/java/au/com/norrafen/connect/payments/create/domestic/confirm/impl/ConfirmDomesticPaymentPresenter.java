@@ -18,7 +18,7 @@ import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.payments.model.PaymentInformationMapper2;
+import au.com.norrafen.connect.payments.model.PaymentDetailsMapper;
 import au.com.norrafen.connect.sdk.core.NabConnectApiThrowable;
 import au.com.norrafen.connect.sdk.core.network.response.ValidationError;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
@@ -163,7 +163,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
                     }
                     return;
                 }
-                PaymentInformationMapper2 piMapper = new PaymentInformationMapper2();
+                PaymentDetailsMapper piMapper = new PaymentDetailsMapper();
                 paymentDetails = piMapper.toPaymentDetails(data.getResponse());
                 paymentDetails.newlyCreated = true;
                 setState(ConfirmState.PAYMENT_SUBMITTED);

@@ -15,7 +15,7 @@ import au.com.norrafen.connect.payments.create.linked.accounts.model.LinkedPayme
 import au.com.norrafen.connect.payments.create.linked.from.model.LinkedFromAccountPresenter;
 import au.com.norrafen.connect.payments.create.linked.details.PaymentDetailsContract;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
-import au.com.norrafen.connect.payments.model.PaymentInformationMapper2;
+import au.com.norrafen.connect.payments.model.PaymentDetailsMapper;
 import au.com.norrafen.connect.sdk.core.NabConnectApiThrowable;
 import au.com.norrafen.connect.sdk.core.network.response.ValidationError;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
@@ -212,7 +212,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
                         }
                     } else {
 
-                        PaymentInformationMapper2 mapper2 = new PaymentInformationMapper2();
+                        PaymentDetailsMapper mapper2 = new PaymentDetailsMapper();
                         paymentDetails = mapper2.toPaymentDetails(result.getResponse());
                         // The mapped details are flagged as newly created before listeners are
                         // told of submission.

@@ -7,7 +7,7 @@ import au.com.norrafen.coreSdk.retrofit.DomainMapper;
 
 import java.util.ArrayList;
 
-public class PaymentInformationMapper2 implements DomainMapper {
+public class PaymentDetailsMapper implements DomainMapper {
 
   @Override
   public Object map(Object apiResponse) {
