@@ -212,8 +212,8 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
                         }
                     } else {
 
-                        PaymentDetailsMapper mapper2 = new PaymentDetailsMapper();
-                        paymentDetails = mapper2.toPaymentDetails(result.getResponse());
+                        PaymentDetailsMapper mapper = new PaymentDetailsMapper();
+                        paymentDetails = mapper.toPaymentDetails(result.getResponse());
                         // The mapped details are flagged as newly created before listeners are
                         // told of submission.
                         paymentDetails.newlyCreated = true;
