@@ -19,9 +19,9 @@ import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenterFactory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenterMembersInjector;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_Factory;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_MembersInjector;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_Factory;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_MembersInjector;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationPresenter;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationScreen;
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationActivity;
@@ -54,8 +54,8 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
     private Provider<PaymentsAuthorisationInteractor> presenterProvider;
     private Provider<PaymentsAuthorisationPresenter> authorisationPresenterProvider;
     private Provider<PaymentsService> paymentsServiceProvider;
-    private MembersInjector<PaymentDetailsPresenter2> paymentPresenterFactory;
-    private Provider<PaymentDetailsPresenter2> paymentPresenterProvider;
+    private MembersInjector<PaymentInformationLoader> paymentPresenterFactory;
+    private Provider<PaymentInformationLoader> paymentPresenterProvider;
     private MembersInjector<PaymentHistoryPresenter> paymentModelFactory;
     private Provider<PaymentHistoryPresenter> paymentModelProvider;
     private Provider<PaymentsAuthorisationScreen> screenProvider;
@@ -143,8 +143,8 @@ public final class DaggerPaymentsAuthorisationComponent implements PaymentsAutho
         // The details and history injectors share the same service, executor service and publisher
         // providers, but take them in a different order. Match each create() signature rather than
         // copying one call to the other.
-        this.paymentPresenterFactory = PaymentDetailsPresenter_MembersInjector.create(paymentsServiceProvider, this.executorServiceProvider, this.schedulerProvider);
-        this.paymentPresenterProvider = PaymentDetailsPresenter_Factory.create(this.paymentPresenterFactory);
+        this.paymentPresenterFactory = PaymentInformationLoader_MembersInjector.create(paymentsServiceProvider, this.executorServiceProvider, this.schedulerProvider);
+        this.paymentPresenterProvider = PaymentInformationLoader_Factory.create(this.paymentPresenterFactory);
         this.paymentModelFactory = PaymentHistoryPresenterMembersInjector.create(this.executorServiceProvider, paymentsServiceProvider, this.schedulerProvider);
         this.paymentModelProvider = PaymentHistoryPresenterFactory.create(this.paymentModelFactory);
         // Every getScreen() runs ScreenFactory.get(). That fetches from all three providers and

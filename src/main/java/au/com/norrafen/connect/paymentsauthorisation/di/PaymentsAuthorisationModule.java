@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.paymentsauthorisation.di;
 
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationPresenter;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationScreen;
 import au.com.norrafen.connect.paymentsauthorisation.impl.PaymentsAuthorisationController;
@@ -16,7 +16,7 @@ public class PaymentsAuthorisationModule {
      * Always constructs a new PaymentsAuthorisationController and never returns null.
      */
     public PaymentsAuthorisationScreen provideScreen(PaymentsAuthorisationPresenter presenter,
-                                              PaymentDetailsPresenter2 paymentDetailsPresenter, PaymentHistoryPresenter paymentHistoryPresenter) {
+                                              PaymentInformationLoader paymentDetailsPresenter, PaymentHistoryPresenter paymentHistoryPresenter) {
 
         return new PaymentsAuthorisationController(presenter, paymentDetailsPresenter, paymentHistoryPresenter);
     }

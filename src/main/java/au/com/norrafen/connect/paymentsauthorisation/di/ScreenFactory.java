@@ -1,7 +1,7 @@
 package au.com.norrafen.connect.paymentsauthorisation.di;
 
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationPresenter;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsAuthorisationScreen;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class ScreenFactory implements Factory<PaymentsAuthorisationScreen> {
   private final PaymentsAuthorisationModule module;
   private final Provider<PaymentsAuthorisationPresenter> presenterProvider;
-  private final Provider<PaymentDetailsPresenter2> paymentPresenterProvider;
+  private final Provider<PaymentInformationLoader> paymentPresenterProvider;
   private final Provider<PaymentHistoryPresenter> modelProvider;
 
   public ScreenFactory(
       PaymentsAuthorisationModule module,
       Provider<PaymentsAuthorisationPresenter> presenterProvider,
-      Provider<PaymentDetailsPresenter2> paymentPresenterProvider,
+      Provider<PaymentInformationLoader> paymentPresenterProvider,
       Provider<PaymentHistoryPresenter> modelProvider) {
     // Checked only with assertions enabled. A null provider otherwise fails on the first get().
     assert module != null;
@@ -52,7 +52,7 @@ public final class ScreenFactory implements Factory<PaymentsAuthorisationScreen>
   public static Factory<PaymentsAuthorisationScreen> create(
       PaymentsAuthorisationModule module,
       Provider<PaymentsAuthorisationPresenter> presenterProvider,
-      Provider<PaymentDetailsPresenter2> paymentPresenterProvider,
+      Provider<PaymentInformationLoader> paymentPresenterProvider,
       Provider<PaymentHistoryPresenter> modelProvider) {
     return new ScreenFactory(module, presenterProvider, paymentPresenterProvider, modelProvider);
   }

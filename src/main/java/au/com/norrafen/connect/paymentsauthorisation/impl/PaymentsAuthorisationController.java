@@ -8,7 +8,7 @@ import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract;
 import au.com.norrafen.connect.paymentsauthorisation.PaymentsAuthorisationContract.PaymentsView;
@@ -28,15 +28,15 @@ public class PaymentsAuthorisationController extends BasePresenter<
         MvpContracts.Navigator>
         implements
         PaymentHistoryPresenter.PaymentHistoryView,
-        PaymentDetailsPresenter2.View2,
+        PaymentInformationLoader.View2,
         PaymentsAuthorisationContract.ViewStateListener,
         PaymentsAuthorisationContract.PaymentsAuthorisationScreen {
 
-    private PaymentDetailsPresenter2 detailsNavigator;
+    private PaymentInformationLoader detailsNavigator;
     private PaymentHistoryPresenter historyNavigator;
 
     public PaymentsAuthorisationController(PaymentsAuthorisationContract.PaymentsAuthorisationPresenter model,
-                                           PaymentDetailsPresenter2 detailsNavigator,
+                                           PaymentInformationLoader detailsNavigator,
                                            PaymentHistoryPresenter historyNavigator) {
         super(model);
         model.addListener(this);

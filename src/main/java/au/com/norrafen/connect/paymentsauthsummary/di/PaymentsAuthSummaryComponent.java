@@ -18,9 +18,9 @@ import au.com.norrafen.connect.common.base.IdleTimeoutActivity;
 import au.com.norrafen.connect.common.base.MvpActivity;
 import au.com.norrafen.connect.common.base.MvpActivity_MembersInjector;
 import au.com.norrafen.connect.common.util.AccessibilityAnnouncer;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_Factory;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_MembersInjector;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_Factory;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_MembersInjector;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenterFactory;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenterMembersInjector;
@@ -64,9 +64,9 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
     private Provider<PaymentsService> paymentsService;
 
-    private MembersInjector<PaymentDetailsPresenter2> historyFetcherProvider;
+    private MembersInjector<PaymentInformationLoader> historyFetcherProvider;
 
-    private Provider<PaymentDetailsPresenter2> historyFetcher;
+    private Provider<PaymentInformationLoader> historyFetcher;
 
     private MembersInjector<PaymentHistoryPresenter> detailsFetcherProvider;
 
@@ -214,13 +214,13 @@ public final class PaymentsAuthSummaryComponent implements SummaryComponent {
 
         // PaymentsService comes first here and ExecutorService second at 460. The provider types
         // differ, so swapping either pair would not compile.
-        this.historyFetcherProvider = PaymentDetailsPresenter_MembersInjector.create(
+        this.historyFetcherProvider = PaymentInformationLoader_MembersInjector.create(
                 paymentsService,
                 executorService,
                 preferenceHelper);
 
-        // Holds PaymentDetailsPresenter2; SummaryModule receives it as paymentService.
-        this.historyFetcher = PaymentDetailsPresenter_Factory.create(historyFetcherProvider);
+        // Holds PaymentInformationLoader; SummaryModule receives it as paymentService.
+        this.historyFetcher = PaymentInformationLoader_Factory.create(historyFetcherProvider);
 
         this.detailsFetcherProvider = PaymentHistoryPresenterMembersInjector.create(
                 executorService,

@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.paymentsauthsummary.di;
 
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.paymentsauthsummary.PaymentsAuthSummaryContract.SummaryPresenter;
 import au.com.norrafen.connect.paymentsauthsummary.PaymentsAuthSummaryContract.SummaryView;
@@ -18,7 +18,7 @@ public class SummaryModule {
      * model instead.
      */
     public SummaryPresenter providePresenter(SummaryView view,
-                                             PaymentDetailsPresenter2 paymentService,
+                                             PaymentInformationLoader paymentService,
                                              PaymentHistoryPresenter historyService) {
         return new PaymentsAuthorisationSummaryCoordinator(view, paymentService, historyService);
 

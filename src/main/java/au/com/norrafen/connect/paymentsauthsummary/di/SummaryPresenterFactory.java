@@ -1,6 +1,6 @@
 package au.com.norrafen.connect.paymentsauthsummary.di;
 
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.paymentsauthsummary.PaymentsAuthSummaryContract.SummaryPresenter;
 import au.com.norrafen.connect.paymentsauthsummary.PaymentsAuthSummaryContract.SummaryView;
@@ -18,10 +18,10 @@ public final class SummaryPresenterFactory implements Factory<SummaryPresenter> 
   private final Provider<SummaryView> viewProvider;
 
   /**
-   * Holds PaymentDetailsPresenter2, despite the history-style name; the module receives it as
+   * Holds PaymentInformationLoader, despite the history-style name; the module receives it as
    * paymentService.
    */
-  private final Provider<PaymentDetailsPresenter2> historyFetcherProvider;
+  private final Provider<PaymentInformationLoader> historyFetcherProvider;
 
   /**
    * Holds PaymentHistoryPresenter; the module receives it as historyService.
@@ -31,7 +31,7 @@ public final class SummaryPresenterFactory implements Factory<SummaryPresenter> 
   public SummaryPresenterFactory(
       SummaryModule module,
       Provider<SummaryView> viewProvider,
-      Provider<PaymentDetailsPresenter2> historyFetcherProvider,
+      Provider<PaymentInformationLoader> historyFetcherProvider,
       Provider<PaymentHistoryPresenter> detailsFetcherProvider) {
     assert module != null;
     this.module = module;
@@ -62,7 +62,7 @@ public final class SummaryPresenterFactory implements Factory<SummaryPresenter> 
   public static Factory<SummaryPresenter> create(
       SummaryModule module,
       Provider<SummaryView> viewProvider,
-      Provider<PaymentDetailsPresenter2> historyFetcherProvider,
+      Provider<PaymentInformationLoader> historyFetcherProvider,
       Provider<PaymentHistoryPresenter> detailsFetcherProvider) {
     return new SummaryPresenterFactory(
         module, viewProvider, historyFetcherProvider, detailsFetcherProvider);

@@ -10,7 +10,7 @@ import au.com.norrafen.connect.paymentsauthsummary.PaymentsAuthSummaryContract;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 import au.com.norrafen.connect.payments.model.PaymentListState;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.payments.presentation.detail.PaymentHistoryPresenter;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentTransactions;
 import au.com.norrafen.connect.sdk.payments.domain.paymentinfo.PaymentInformation;
@@ -24,15 +24,15 @@ public class PaymentsAuthorisationSummaryCoordinator
         BasePresenter<PaymentsAuthSummaryContract.SummaryScreen, PaymentsAuthSummaryContract.SummaryView, MvpContracts.Navigator>
         implements
         PaymentHistoryPresenter.PaymentHistoryView,
-        PaymentDetailsPresenter2.View2,
+        PaymentInformationLoader.View2,
         PaymentsAuthSummaryContract.StateCallback,
         PaymentsAuthSummaryContract.SummaryPresenter {
 
-    PaymentDetailsPresenter2 paymentsListPresenter;
+    PaymentInformationLoader paymentsListPresenter;
     PaymentHistoryPresenter paymentInfoPresenter;
 
     public PaymentsAuthorisationSummaryCoordinator(PaymentsAuthSummaryContract.SummaryView model,
-            PaymentDetailsPresenter2 paymentsListPresenter,
+            PaymentInformationLoader paymentsListPresenter,
             PaymentHistoryPresenter paymentInfoPresenter) {
         super(model);
 

@@ -28,9 +28,9 @@ import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivi
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryActivity_MembersInjector;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel;
 import au.com.norrafen.connect.payments.paymentsummary.impl.PaymentSummaryModel_Factory;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_Factory;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter_MembersInjector;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_Factory;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader_MembersInjector;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
 import javax.inject.Provider;
@@ -85,7 +85,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
   private Provider<Configuration> configurationProvider;
 
-  private MembersInjector<PaymentDetailsPresenter2> presenterInjector2;
+  private MembersInjector<PaymentInformationLoader> presenterInjector2;
 
   private Provider<PaymentReviewManager> paymentModelProvider;
 
@@ -93,7 +93,7 @@ public final class DaggerSummaryComponent implements SummaryComponent {
 
   private Provider<ServicesTracker> sessionProvider;
 
-  private Provider<PaymentDetailsPresenter2> presenterProvider;
+  private Provider<PaymentInformationLoader> presenterProvider;
 
   private Provider<ExecutorService> executorServiceProvider;
 
@@ -183,15 +183,15 @@ public final class DaggerSummaryComponent implements SummaryComponent {
           }
         };
 
-    // Fills the fields of PaymentDetailsPresenter2 with the payments service, executor service and
+    // Fills the fields of PaymentInformationLoader with the payments service, executor service and
     // error publisher.
     this.presenterInjector2 =
-        PaymentDetailsPresenter_MembersInjector.create(
+        PaymentInformationLoader_MembersInjector.create(
             paymentsServiceProvider, executorServiceProvider, schedulerProvider);
 
     // Receives presenterInjector2 for the members of the presenters it makes, so it must follow
     // that assignment.
-    this.presenterProvider = PaymentDetailsPresenter_Factory.create(presenterInjector2);
+    this.presenterProvider = PaymentInformationLoader_Factory.create(presenterInjector2);
 
     this.reporterProvider =
         new Factory<PermissionCache>() {

@@ -18,7 +18,7 @@ import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract;
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.LoadState;
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryState;
 import au.com.norrafen.connect.payments.paymentsummary.PaymentSummaryContract.SummaryView;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.sdk.core.NabConnectApiThrowable;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 import au.com.norrafen.connect.sdk.payments.domain.Payment;
@@ -77,7 +77,7 @@ public class PaymentSummaryModel extends BaseModel implements PaymentSummaryCont
     private LoadState progress = LoadState.IDLE;
 
     private final PaymentsService paymentsService;
-    private final PaymentDetailsPresenter2 paymentInformationLoader;
+    private final PaymentInformationLoader paymentInformationLoader;
     private final PermissionCache paymentCapabilities;
     private final Configuration configuration;
     private final PaymentReviewManager paymentAssessor;
@@ -87,7 +87,7 @@ public class PaymentSummaryModel extends BaseModel implements PaymentSummaryCont
      * Receives results from paymentInformationLoader. The loading callbacks do nothing, because
      * viewPaymentInformation already sets a busy state.
      */
-    private PaymentDetailsPresenter2.View2 paymentInformationListener = new PaymentDetailsPresenter2.View2() {
+    private PaymentInformationLoader.View2 paymentInformationListener = new PaymentInformationLoader.View2() {
 
         @Override
         public void showLoadingMessage(@StringRes int messageRes) {
@@ -127,7 +127,7 @@ public class PaymentSummaryModel extends BaseModel implements PaymentSummaryCont
 
     public PaymentSummaryModel(ExecutorService executorService,
                                    ErrorEventPublisher errorEventPublisher, PaymentsService paymentsService,
-                                   PaymentDetailsPresenter2 paymentInformationLoader, PermissionCache paymentCapabilities,
+                                   PaymentInformationLoader paymentInformationLoader, PermissionCache paymentCapabilities,
                                    Configuration configuration, PaymentReviewManager paymentAssessor,
                                    ServicesTracker sessionManager) {
         super(executorService, errorEventPublisher);

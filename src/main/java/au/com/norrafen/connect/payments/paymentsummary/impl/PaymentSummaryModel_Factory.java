@@ -7,7 +7,7 @@ import au.com.norrafen.connect.common.PermissionCache;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.common.configuration.Configuration;
 import au.com.norrafen.connect.common.data.PaymentReviewManager;
-import au.com.norrafen.connect.payments.presentation.detail.PaymentDetailsPresenter2;
+import au.com.norrafen.connect.payments.presentation.detail.PaymentInformationLoader;
 import au.com.norrafen.connect.sdk.payments.PaymentsService;
 
 import java.util.concurrent.ExecutorService;
@@ -27,7 +27,7 @@ public final class PaymentSummaryModel_Factory implements Factory<PaymentSummary
 
   private final Provider<PaymentsService> paymentsServiceProvider;
 
-  private final Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider;
+  private final Provider<PaymentInformationLoader> paymentDetailsPresenterProvider;
 
   private final Provider<PermissionCache> paymentCapabilitiesProvider;
 
@@ -37,7 +37,7 @@ public final class PaymentSummaryModel_Factory implements Factory<PaymentSummary
 
   private final Provider<ServicesTracker> sessionManagerProvider;
 
-  public PaymentSummaryModel_Factory(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+  public PaymentSummaryModel_Factory(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentInformationLoader> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // get().
     assert membersInjector != null;
@@ -74,7 +74,7 @@ public final class PaymentSummaryModel_Factory implements Factory<PaymentSummary
   /**
    * Static entry point that wraps the same providers in a new factory.
    */
-  public static Factory<PaymentSummaryModel> create(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentDetailsPresenter2> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
+  public static Factory<PaymentSummaryModel> create(MembersInjector<PaymentSummaryModel> membersInjector, Provider<ExecutorService> executorServiceProvider, Provider<ErrorEventPublisher> errorEventPublisherProvider, Provider<PaymentsService> paymentsServiceProvider, Provider<PaymentInformationLoader> paymentDetailsPresenterProvider, Provider<PermissionCache> paymentCapabilitiesProvider, Provider<Configuration> configurationProvider, Provider<PaymentReviewManager> paymentAssessorProvider, Provider<ServicesTracker> sessionManagerProvider) {  
       return new PaymentSummaryModel_Factory(membersInjector, executorServiceProvider, errorEventPublisherProvider, paymentsServiceProvider, paymentDetailsPresenterProvider, paymentCapabilitiesProvider, configurationProvider, paymentAssessorProvider, sessionManagerProvider);
   }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
  * transactions, then reports to a weakly held view. The network work runs on the injected
  * executor.
  */
-public class PaymentDetailsPresenter2 {
+public class PaymentInformationLoader {
 
     /**
      * These three fields are package-private so the members injector can assign them. They are
@@ -85,7 +85,7 @@ public class PaymentDetailsPresenter2 {
                     // The view is read again after the network calls because it may have been
                     // collected or replaced meanwhile. With no view, the results are dropped and
                     // nothing is filtered.
-                    View2 view2 = PaymentDetailsPresenter2.this.view.get();
+                    View2 view2 = PaymentInformationLoader.this.view.get();
                     if (view2 != null) {
                         view2.hideLoading();
                         // filterTransactions changes the response's list in place.
@@ -95,14 +95,14 @@ public class PaymentDetailsPresenter2 {
                                 transactions);
                     }
 
-                    PaymentDetailsPresenter2.this.paymentDetails = null;
+                    PaymentInformationLoader.this.paymentDetails = null;
                 } else {
-                    View2 view2 = PaymentDetailsPresenter2.this.view.get();
+                    View2 view2 = PaymentInformationLoader.this.view.get();
                     if (view2 != null) {
                         view2.hideLoading();
                         view2.showPaymentDetails(paymentDetails, paymentInfo, null);
                     }
-                    PaymentDetailsPresenter2.this.paymentDetails = null;
+                    PaymentInformationLoader.this.paymentDetails = null;
                 }
             }
         });

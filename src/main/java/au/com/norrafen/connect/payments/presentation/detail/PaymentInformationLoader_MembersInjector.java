@@ -8,11 +8,11 @@ import java.util.concurrent.ExecutorService;
  * Fills the presenter's package-private fields from providers. Each injectMembers call asks every
  * provider again, so the providers decide whether instances are shared.
  */
-public final class PaymentDetailsPresenter_MembersInjector implements dagger.MembersInjector<PaymentDetailsPresenter2> {
+public final class PaymentInformationLoader_MembersInjector implements dagger.MembersInjector<PaymentInformationLoader> {
     private final javax.inject.Provider<PaymentsService> paymentsService;
     private final javax.inject.Provider<ExecutorService> executor;
     private final javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources;
-    public PaymentDetailsPresenter_MembersInjector(
+    public PaymentInformationLoader_MembersInjector(
             javax.inject.Provider<PaymentsService> paymentsService,
             javax.inject.Provider<ExecutorService> executor,
             javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources) {
@@ -28,7 +28,7 @@ public final class PaymentDetailsPresenter_MembersInjector implements dagger.Mem
     }
 
     @Override
-    public void injectMembers(PaymentDetailsPresenter2 instance) {
+    public void injectMembers(PaymentInformationLoader instance) {
         // Fails fast with a clear message rather than on the first field assignment.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -38,10 +38,10 @@ public final class PaymentDetailsPresenter_MembersInjector implements dagger.Mem
         instance.errorResources = errorResources.get();
     }
 
-    public static dagger.MembersInjector<PaymentDetailsPresenter2> create(
+    public static dagger.MembersInjector<PaymentInformationLoader> create(
             javax.inject.Provider<PaymentsService> paymentsService,
             javax.inject.Provider<ExecutorService> executor,
             javax.inject.Provider<au.com.norrafen.connect.common.base.ErrorEventPublisher> errorResources) {
-        return new PaymentDetailsPresenter_MembersInjector(paymentsService, executor, errorResources);
+        return new PaymentInformationLoader_MembersInjector(paymentsService, executor, errorResources);
     }
 }
