@@ -32,17 +32,17 @@ public class PaymentsAuthorisationController extends BasePresenter<
         PaymentsAuthorisationContract.ViewStateListener,
         PaymentsAuthorisationContract.PaymentsAuthorisationScreen {
 
-    private PaymentInformationLoader detailsNavigator;
+    private PaymentInformationLoader paymentInformationLoader;
     private PaymentHistoryPresenter historyNavigator;
 
     public PaymentsAuthorisationController(PaymentsAuthorisationContract.PaymentsAuthorisationPresenter model,
-                                           PaymentInformationLoader detailsNavigator,
+                                           PaymentInformationLoader paymentInformationLoader,
                                            PaymentHistoryPresenter historyNavigator) {
         super(model);
         model.addListener(this);
 
-        this.detailsNavigator = detailsNavigator;
-        this.detailsNavigator.attachView(this);
+        this.paymentInformationLoader = paymentInformationLoader;
+        this.paymentInformationLoader.attachView(this);
         this.historyNavigator = historyNavigator;
         this.historyNavigator.attachView(this);
     }
@@ -86,7 +86,7 @@ public class PaymentsAuthorisationController extends BasePresenter<
 
     @Override
     public void expandPayment(PaymentItem paymentItem) {
-        detailsNavigator.loadPaymentDetails(paymentItem.getDetails());
+        paymentInformationLoader.loadPaymentDetails(paymentItem.getDetails());
     }
 
     @Override
