@@ -2,7 +2,7 @@ package au.com.norrafen.connect.initialisation.splash.di;
 
 import au.com.norrafen.connect.initialisation.splash.SplashContract;
 import au.com.norrafen.connect.initialisation.splash.impl.SplashPresenter;
-import au.com.norrafen.connect.initialisation.splash.impl.SplashPresenter2;
+import au.com.norrafen.connect.initialisation.splash.impl.SplashFlowPresenter;
 
 /**
  * Module for Splash Activity
@@ -11,8 +11,8 @@ public class SplashModule {
 
 
     public SplashContract.SplashFlow provideSplashFlow(SplashContract.SplashViewModel viewModel) {
-        // Each call wraps the given view model in a new SplashPresenter2.
-        return new SplashPresenter2(viewModel);
+        // Each call wraps the given view model in a new SplashFlowPresenter.
+        return new SplashFlowPresenter(viewModel);
     }
 
     SplashContract.SplashViewModel provideSplashViewModel(SplashPresenter viewModel) {

@@ -16,7 +16,7 @@ import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewModel,SplashErrorView> implements SplashScreenView,SplashFlow{
+public class SplashFlowPresenter extends BasePresenter<SplashScreen, SplashViewModel,SplashErrorView> implements SplashScreenView,SplashFlow{
 
     /**
      * Starts at NONE and is only moved to WHATS_NEW_OK or WHATS_NEW_CANCEL, by showNextScreen and
@@ -25,7 +25,7 @@ public class SplashPresenter2 extends BasePresenter<SplashScreen, SplashViewMode
      */
     private AtomicReference<SplashContract.WhatsNewResult> whatsNewResult = new AtomicReference<>(WhatsNewResult.NONE);
 
-    public SplashPresenter2(SplashViewModel model) {
+    public SplashFlowPresenter(SplashViewModel model) {
         super(model);
     }
 
