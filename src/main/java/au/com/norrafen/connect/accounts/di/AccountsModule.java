@@ -6,7 +6,7 @@ import au.com.norrafen.connect.accounts.impl.AccountBalanceLoader;
 import au.com.norrafen.connect.accounts.impl.AccountViewFormatter;
 import au.com.norrafen.connect.accounts.impl.AccountsFilter;
 import au.com.norrafen.connect.accounts.impl.AccountsPresenter;
-import au.com.norrafen.connect.accounts.impl.AccountsPresenter2;
+import au.com.norrafen.connect.accounts.impl.AccountsControllerImpl;
 import au.com.norrafen.connect.accounts.impl.DisclaimerFormatter;
 import au.com.norrafen.connect.common.AndroidResources;
 import au.com.norrafen.connect.common.Registry;
@@ -23,7 +23,7 @@ class AccountsModule {
      * The controller wraps the injected AccountsPresenter together with the registry.
      */
     AccountsContract.AccountsController provideAccountsController(AccountsPresenter accountsPresenter, Registry registry) {
-        return new AccountsPresenter2(accountsPresenter, registry);
+        return new AccountsControllerImpl(accountsPresenter, registry);
     }
 
     AccountViewFormatter provideAccountRepository(AndroidResources resources) {

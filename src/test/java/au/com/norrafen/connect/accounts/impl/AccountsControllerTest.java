@@ -34,7 +34,7 @@ public class AccountsControllerTest {
 
     @Test
     public void readyListIsShownErrorsEmptyTheScreenAndRefreshReloads() {
-        AccountsPresenter2 controller = new AccountsPresenter2(
+        AccountsControllerImpl controller = new AccountsControllerImpl(
                 record(AccountsContract.AccountsPresenter.class, "model."),
                 record(Registry.class, "registry."));
         controller.setView(record(AccountsContract.AccountsScreen.class, "view."));

@@ -15,12 +15,12 @@ import java.util.List;
  * Binds AccountsScreen to the model. getView() can return null, so every view call is guarded,
  * while model calls still run when no view is bound.
  */
-public class AccountsPresenter2 extends BasePresenter<AccountsContract.AccountsScreen, AccountsContract.AccountsPresenter, MvpContracts.Navigator>
+public class AccountsControllerImpl extends BasePresenter<AccountsContract.AccountsScreen, AccountsContract.AccountsPresenter, MvpContracts.Navigator>
     implements AccountsContract.AccountsStateView, AccountsContract.AccountsController {
 
   private final Registry registry;
 
-  public AccountsPresenter2(
+  public AccountsControllerImpl(
       @NonNull AccountsContract.AccountsPresenter presenter,
       Registry registry) {
     super(presenter);
