@@ -45,7 +45,7 @@ import com.squareup.otto.Bus;
  * Dagger members injectors. Instances come only from builder().build(), which requires both a
  * PresenterDependencies module and an AppComponent. The only entry point is inject.
  */
-public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
+public final class PaymentHistoryComponent implements PaymentHistoryActivityInjector {
 	private Provider<Configuration> configurationProvider;
 	private Provider<MemoryTrimState> applicationProvider;
 	private Provider<Executor> executorProvider;
@@ -312,7 +312,7 @@ public final class PaymentHistoryComponent implements PaymentHistoryComponent2 {
      * Returns the interface type, so callers see only inject. Each call makes a new component with
      * its own set of providers.
      */
-    public PaymentHistoryComponent2 build() {
+    public PaymentHistoryActivityInjector build() {
       if (paymentHistoryModule == null) {
         throw new IllegalStateException("paymentHistoryModule must be set");
       }

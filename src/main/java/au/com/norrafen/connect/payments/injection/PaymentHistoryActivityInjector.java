@@ -5,7 +5,7 @@ import au.com.norrafen.connect.payments.presentation.view.PaymentHistoryActivity
 /**
  * Dagger component for the payment history screen.
  */
-public interface PaymentHistoryComponent2 {
+public interface PaymentHistoryActivityInjector {
 
     /**
      * Fills the injected fields of an already created PaymentHistoryActivity.
