@@ -54,7 +54,7 @@ import com.squareup.otto.Bus;
  */
 public final class PaymentInformationComponent
     implements
-        PaymentInformationComponent2 {
+        PaymentInformationActivityInjector {
 	private Provider<InitialisationManager> initialisationProvider;
 	private Provider<SessionManager> schedulerProvider;
 	private Provider<Configuration> configurationProvider;
@@ -396,7 +396,7 @@ public final class PaymentInformationComponent
      * Returns the interface type, so callers see only inject. Each call creates a new component
      * with fresh providers.
      */
-    public PaymentInformationComponent2 build() {
+    public PaymentInformationActivityInjector build() {
       if (paymentInformationModule == null) {
         throw new IllegalStateException("paymentInformationModule must be set");
       }

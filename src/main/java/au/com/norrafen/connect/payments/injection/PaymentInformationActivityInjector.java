@@ -5,7 +5,7 @@ import au.com.norrafen.connect.payments.presentation.view.PaymentInformationActi
 /**
  * Dagger component for the payment information screen.
  */
-public interface PaymentInformationComponent2 {
+public interface PaymentInformationActivityInjector {
 
     /**
      * Fills the injected fields of an already created PaymentInformationActivity.
