@@ -6,5 +6,5 @@ import au.com.norrafen.coreSdk.api.NabResponse;
  * Search result wrapper; the account's payment details sit under data.
  */
 public class PaymentDetailsSearchResponse extends NabResponse {
-  public PaymentDetails2 data;
+  public PaymentDetails data;
 }

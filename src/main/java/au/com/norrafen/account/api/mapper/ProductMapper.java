@@ -1,6 +1,6 @@
 package au.com.norrafen.account.api.mapper;
 
-import au.com.norrafen.banking.paymentdetails.PaymentDetails2;
+import au.com.norrafen.banking.paymentdetails.PaymentDetails;
 import au.com.norrafen.banking.paymentdetails.PaymentDetailsSearchResponse;
 import au.com.norrafen.account.model.Category;
 import au.com.norrafen.account.model.Code;
@@ -54,7 +54,7 @@ public class  ProductMapper implements DomainMapper{
         // The response is not null-checked here, so callers that bypass mapFee must pass a
         // non-null response.
         TransactionSummary dst = new TransactionSummary();
-        PaymentDetails2 s = response.data;
+        PaymentDetails s = response.data;
         // With null data the summary is returned with no fields set.
         if (s != null) {
             dst.setNarrative(s.balance);
@@ -75,10 +75,10 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static List<StatementTransaction.Attachment> mapFeeArray(final PaymentDetails2.ScheduledPayment[] src) {
+    public static List<StatementTransaction.Attachment> mapFeeArray(final PaymentDetails.ScheduledPayment[] src) {
         List<StatementTransaction.Attachment> dst = new ArrayList<StatementTransaction.Attachment>();
         if (src != null) {
-            for (PaymentDetails2.ScheduledPayment s : src) {
+            for (PaymentDetails.ScheduledPayment s : src) {
                 // Calls the static mapFee overload, chosen by the ScheduledPayment argument type.
                 // A null element throws NullPointerException, and a null array gives an empty
                 // list.
@@ -94,7 +94,7 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static StatementTransaction.Attachment mapFee(final PaymentDetails2.ScheduledPayment src) {
+    public static StatementTransaction.Attachment mapFee(final PaymentDetails.ScheduledPayment src) {
         // Shared with PaymentDetailsStatementMapper for line attachments, so a change here alters both outputs.
         StatementTransaction.Attachment dst = new StatementTransaction.Attachment();
         dst.setFlagged(src.recurring);
@@ -109,10 +109,10 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static List<StatementTransaction.Line> mapLimitArray(final PaymentDetails2.PaymentRecord[] src) {
+    public static List<StatementTransaction.Line> mapLimitArray(final PaymentDetails.PaymentRecord[] src) {
         List<StatementTransaction.Line> dst = new ArrayList<StatementTransaction.Line>();
         if (src != null) {
-            for (PaymentDetails2.PaymentRecord s : src) {
+            for (PaymentDetails.PaymentRecord s : src) {
                 // A null element throws NullPointerException, and a null array gives an empty
                 // list.
                 dst.add(mapLimit(s));
@@ -127,7 +127,7 @@ public class  ProductMapper implements DomainMapper{
      * @param src the API response.
      * @return the domain type.
      */
-    public static StatementTransaction.Line mapLimit(final PaymentDetails2.PaymentRecord src) {
+    public static StatementTransaction.Line mapLimit(final PaymentDetails.PaymentRecord src) {
         StatementTransaction.Line e = new StatementTransaction.Line();
         e.setReference(src.reference);
         e.setCode(Code.parse(src.payeeName));

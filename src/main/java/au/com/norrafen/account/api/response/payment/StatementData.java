@@ -1,6 +1,6 @@
 package au.com.norrafen.account.api.response.payment;
 
-import au.com.norrafen.banking.paymentdetails.PaymentDetails2;
+import au.com.norrafen.banking.paymentdetails.PaymentDetails;
 
 import java.math.BigDecimal;
 
@@ -24,7 +24,7 @@ public class StatementData {
         public boolean enabled;
         public String type;
         public String payee;
-        public PaymentDetails2.ScheduledPayment[] attachments;
+        public PaymentDetails.ScheduledPayment[] attachments;
         public StatementNote[] notes;
     }
 

@@ -3,7 +3,7 @@ package au.com.norrafen.banking.paymentdetails;
 import java.math.BigDecimal;
 import java.util.Date;
 
-public class PaymentDetails2 {
+public class PaymentDetails {
   public String accountNumber;
   /**
    * balance is held as text, while PaymentRecord.amount is a BigDecimal, so parse it before doing
