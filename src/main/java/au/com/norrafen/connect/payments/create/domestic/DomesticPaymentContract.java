@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.BsbAccountPayeeContract;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.SelectFromContract;
@@ -64,13 +64,13 @@ public interface DomesticPaymentContract extends MvpContracts {
      *
      * @param details the payment details
      */
-    void setPaymentDetails(@NonNull PaymentDetails2 details);
+    void setPaymentDetails(@NonNull DomesticPaymentDetails details);
 
     /**
      * Gets the payment details
      */
     @NonNull
-    PaymentDetails2 getPaymentDetails();
+    DomesticPaymentDetails getPaymentDetails();
   }
 
   /**
@@ -87,7 +87,7 @@ public interface DomesticPaymentContract extends MvpContracts {
 
     void onPayeeRequested();
 
-    void onPaymentDetailsChanged(@NonNull PaymentDetails2 details);
+    void onPaymentDetailsChanged(@NonNull DomesticPaymentDetails details);
 
     void onFromAccountSelected(@NonNull DomesticFromAccountSelection fromAccount);
 
@@ -138,7 +138,7 @@ public interface DomesticPaymentContract extends MvpContracts {
      */
     void showEnterDetailsWithSelection(@NonNull DomesticFromAccountSelection selection,
                         @NonNull DomesticBeneficiarySelection payee,
-                        @NonNull PaymentDetails2 paymentDetails,
+                        @NonNull DomesticPaymentDetails paymentDetails,
                         @Nullable List<String> descriptionLookup,
                         @NonNull DomesticPaymentDetailsContract.DetailsUi.SelectionType selectionType);
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import au.com.norrafen.connect.common.base.MvpContracts;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
@@ -41,7 +41,7 @@ public interface ConfirmDomesticPayment
     {
         void setFromAccount(@NonNull DomesticFromAccountSelection value);
         void setToAccount(@NonNull DomesticBeneficiarySelection value);
-        void setPaymentDetails(@NonNull PaymentDetails2 value);
+        void setPaymentDetails(@NonNull DomesticPaymentDetails value);
 
         ConfirmState getState();
         @NonNull
@@ -49,7 +49,7 @@ public interface ConfirmDomesticPayment
         @NonNull
         DomesticBeneficiarySelection getToAccount();
         @NonNull
-        PaymentDetails2 getPaymentDetails();
+        DomesticPaymentDetails getPaymentDetails();
         /**
          * May be null, so check it before handing it to showWarnings or showConfirmation.
          */
@@ -72,7 +72,7 @@ public interface ConfirmDomesticPayment
          */
         void showConfirmation(@NonNull DomesticFromAccountSelection from,
                               @NonNull DomesticBeneficiarySelection to,
-                              @NonNull PaymentDetails2 details,
+                              @NonNull DomesticPaymentDetails details,
                               @Nullable List<String> warnings);
 
         void showPaymentDetails(PaymentDetails details);
@@ -85,7 +85,7 @@ public interface ConfirmDomesticPayment
         void showWarnings(List<String> warnings);
         void showDetails(@NonNull DomesticFromAccountSelection from,
                          @NonNull DomesticBeneficiarySelection to,
-                         @NonNull PaymentDetails2 details);
+                         @NonNull DomesticPaymentDetails details);
         void showErrors(List<String> errors);
         void showBusy();
         void hideBusy();

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 import au.com.norrafen.connect.common.base.MvpContracts;
 import au.com.norrafen.connect.payments.create.Clock;
 import au.com.norrafen.connect.payments.create.domestic.details.impl.SelectDomesticPaymentMethodFragment;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
@@ -38,7 +38,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
     interface DetailsView extends Model2, Reloadable {
         void setRecurrence(Clock clock);
 
-        void showPaymentDetails(@NonNull PaymentDetails2 details);
+        void showPaymentDetails(@NonNull DomesticPaymentDetails details);
 
         void applyPaymentSelection(@NonNull PriorityOptions priorityOptions);
 
@@ -78,7 +78,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
 
         void clearErrors();
 
-        @NonNull PaymentDetails2 getCurrentDetails();
+        @NonNull DomesticPaymentDetails getCurrentDetails();
 
         void reset();
 
@@ -302,7 +302,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
          * All three arguments must be non-null. openConfirm takes no details at all.
          */
         void openConfirmation(@NonNull DomesticFromAccountSelection selectAccount,
-                @NonNull DomesticBeneficiarySelection selectedPayee, @NonNull PaymentDetails2 paymentDetails2);
+                @NonNull DomesticBeneficiarySelection selectedPayee, @NonNull DomesticPaymentDetails paymentDetails2);
 
         void openConfirm();
 
@@ -318,7 +318,7 @@ public interface DomesticPaymentDetailsContract extends MvpContracts {
      */
     interface DetailsListener {
 
-        void onPaymentDetailsReady(@NonNull PaymentDetails2 paymentDetails);
+        void onPaymentDetailsReady(@NonNull DomesticPaymentDetails paymentDetails);
 
     }
 

@@ -22,7 +22,7 @@ import au.com.norrafen.connect.payments.create.domestic.details.impl.EnterDomest
 import au.com.norrafen.connect.payments.create.domestic.di.DaggerDomesticPaymentComponent;
 import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentComponent;
 import au.com.norrafen.connect.payments.create.domestic.di.DomesticPaymentModule;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentListeners;
 import au.com.norrafen.connect.payments.create.domestic.payee.bsbaccount.impl.DomesticPaymentCreatePayeeFragment;
@@ -214,7 +214,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     }
 
     @Override
-    public void onPaymentDetailsReady(@NonNull PaymentDetails2 paymentDetails) {
+    public void onPaymentDetailsReady(@NonNull DomesticPaymentDetails paymentDetails) {
         final DomesticPaymentViewState presenter = (DomesticPaymentViewState) this.getPresenter();
         // If no presenter exists yet or any more, the details are dropped rather than failing.
         if (presenter != null) {
@@ -354,7 +354,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     @Override
     public void showConfirmation(@NonNull final DomesticFromAccountSelection selection,
                                  @NonNull final DomesticBeneficiarySelection beneficiary,
-                                 @NonNull final PaymentDetails2 payeeDetails,
+                                 @NonNull final DomesticPaymentDetails payeeDetails,
                                  @Nullable final List<String> personalization) {
         runOnUiThread(new Runnable() {
             @Override
@@ -393,7 +393,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     @Override
     public void showEnterDetailsWithSelection(@NonNull final DomesticFromAccountSelection accountFrom,
                                               @NonNull final DomesticBeneficiarySelection accountTo,
-                                              @NonNull final PaymentDetails2 paymentData,
+                                              @NonNull final DomesticPaymentDetails paymentData,
                                               @Nullable final List<String> personalization,
                                               @NonNull final DomesticPaymentDetailsContract.DetailsUi.SelectionType priority) {
         runOnUiThread(new Runnable() {
@@ -417,7 +417,7 @@ public class CreateDomesticPaymentActivity extends FragmentStackActivity
     @Override
     public void openConfirmation(@NonNull final DomesticFromAccountSelection fromAccount,
                             @NonNull final DomesticBeneficiarySelection toAccount,
-                            @NonNull final PaymentDetails2 model) {
+                            @NonNull final DomesticPaymentDetails model) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -7,7 +7,7 @@ import au.com.norrafen.connect.common.base.BaseModel;
 import au.com.norrafen.connect.common.base.ErrorEventPublisher;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.DomesticPaymentModel;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract.PaymentLoadState;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class CreateDomesticPaymentPresenter extends BaseModel implements DomesticPaymentModel {
 
-    private PaymentDetails2 paymentModel;
+    private DomesticPaymentDetails paymentModel;
     private final IdentityService identityService;
     /**
      * payee holds the from-account selection type, while fromAccount and toAccount hold the
@@ -45,7 +45,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
         super(executorService, commonNavigator);
         // Starts with an empty model so getPaymentModel is non-null before setPaymentModel is
         // called.
-        this.paymentModel = new PaymentDetails2();
+        this.paymentModel = new DomesticPaymentDetails();
         this.identityService = identityService;
     }
 
@@ -75,7 +75,7 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
     }
 
     @Override
-    public void setPaymentDetails(@NonNull final PaymentDetails2 paymentDetails) {
+    public void setPaymentDetails(@NonNull final DomesticPaymentDetails paymentDetails) {
         this.paymentModel = paymentDetails;
     }
 
@@ -99,16 +99,16 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
                 if (!options.isInstantAvailable()) {
                     // a payee that is not eligible takes precedence over an unavailable service
                     if (!options.isRecurringEnabled()) {
-                        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.PAYEE_NOT_ELIGIBLE);
+                        this.paymentModel.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.PAYEE_NOT_ELIGIBLE);
                         this.paymentModel.setPrioritySelectable(false);
 
                     } else if (!options.isFastPaymentSupported()) {
-                        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.SERVICE_UNAVAILABLE);
+                        this.paymentModel.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.SERVICE_UNAVAILABLE);
                         this.paymentModel.setPrioritySelectable(false);
                     }
                 } else {
 
-                    this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+                    this.paymentModel.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.NONE);
                     this.paymentModel.setPrioritySelectable(true);
                     this.paymentModel.setPriorityType(options.getDefaultPriority());
                 }
@@ -145,13 +145,13 @@ public class CreateDomesticPaymentPresenter extends BaseModel implements Domesti
 
         // This overload always resets the status to NONE and makes priority not selectable,
         // whatever the options say.
-        this.paymentModel.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+        this.paymentModel.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.NONE);
         this.paymentModel.setPrioritySelectable(false);
     }
 
     @NonNull
     @Override
-    public PaymentDetails2 getPaymentDetails() {
+    public DomesticPaymentDetails getPaymentDetails() {
         return this.paymentModel;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import au.com.norrafen.connect.common.base.BasePresenter;
 import au.com.norrafen.connect.payments.create.domestic.DomesticPaymentContract;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
@@ -181,7 +181,7 @@ public class DomesticPaymentCreatePresenter extends BasePresenter<DomesticPaymen
     }
 
     @Override
-    public void onPaymentDetailsChanged(@NonNull PaymentDetails2 paymentDetails) {
+    public void onPaymentDetailsChanged(@NonNull DomesticPaymentDetails paymentDetails) {
         // This only records the change. No navigation happens.
         getModel().setPaymentDetails(paymentDetails);
     }

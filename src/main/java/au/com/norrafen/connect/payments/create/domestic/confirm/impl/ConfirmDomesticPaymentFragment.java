@@ -34,7 +34,7 @@ import au.com.norrafen.connect.payments.create.domestic.confirm.component.Confir
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentPriorityType;
 import au.com.norrafen.coreSdk.util.TextUtils;
@@ -112,7 +112,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
      */
     public static ConfirmDomesticPaymentFragment newInstance(@NonNull ObjectRegistryContract registry,
             @NonNull DomesticFromAccountSelection fromAccount, @NonNull DomesticBeneficiarySelection toAccount,
-            @NonNull PaymentDetails2 details) {
+            @NonNull DomesticPaymentDetails details) {
         Bundle bundle = new Bundle();
         bundle.putString("key_from_account", registry.register(fromAccount));
         bundle.putString("key_to_account", registry.register(toAccount));
@@ -162,7 +162,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
                                 arguments.getString("key_from_account")));
                 view.setToAccount((DomesticBeneficiarySelection) registry.retrieve(
                                 arguments.getString("key_to_account")));
-                view.setPaymentDetails((PaymentDetails2) registry.retrieve(
+                view.setPaymentDetails((DomesticPaymentDetails) registry.retrieve(
                                 arguments.getString("key_payment_details")));
             }
         };
@@ -196,7 +196,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
 
     @Override
     public void showDetails(@NonNull final DomesticFromAccountSelection fromAccount, @NonNull final DomesticBeneficiarySelection toAccount,
-            @NonNull final PaymentDetails2 details) {
+            @NonNull final DomesticPaymentDetails details) {
         // The presenter may call view methods from any thread, so every view update in this class
         // is posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -240,7 +240,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
                 // pick the layout. Otherwise the overnight row is shown, with no disclaimer and no
                 // description.
                 if(fromAccount.isEligible() && toAccount.isEligible() &&
-                        details.getEligibilityStatus() == PaymentDetails2.EligibilityStatus.NONE) {
+                        details.getEligibilityStatus() == DomesticPaymentDetails.EligibilityStatus.NONE) {
                     // X2P shows the dedicated Osko block in place of the generic method row. The
                     // description row appears only when details carry one.
                     if (details.getPriorityType() == PaymentPriorityType.X2P) {
@@ -467,7 +467,7 @@ public class ConfirmDomesticPaymentFragment extends BaseMvpFragment
 
     @Override
     public void showConfirmation(@NonNull final DomesticFromAccountSelection fromAccount, @NonNull final DomesticBeneficiarySelection toAccount,
-            @NonNull final PaymentDetails2 details, @Nullable final List<String> warnings) {
+            @NonNull final DomesticPaymentDetails details, @Nullable final List<String> warnings) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

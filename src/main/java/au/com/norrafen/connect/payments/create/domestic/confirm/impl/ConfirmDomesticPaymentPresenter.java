@@ -14,7 +14,7 @@ import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticP
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmDomesticPaymentView;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmState;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.payments.model.PaymentDetails;
@@ -61,7 +61,7 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
      * getState().
      */
     private AtomicReference<ConfirmState> state = new AtomicReference<>(ConfirmState.IDLE);
-    private PaymentDetails2 paymentData;
+    private DomesticPaymentDetails paymentData;
     private DomesticFromAccountSelection fromAccount;
     private DomesticBeneficiarySelection toAccount;
     private List<String> errorMessages;
@@ -115,13 +115,13 @@ public class ConfirmDomesticPaymentPresenter extends BaseModel implements Confir
     }
 
     @Override
-    public void setPaymentDetails(@NonNull PaymentDetails2 paymentData) {
+    public void setPaymentDetails(@NonNull DomesticPaymentDetails paymentData) {
         this.paymentData = paymentData;
     }
 
     @NonNull
     @Override
-    public PaymentDetails2 getPaymentDetails() {
+    public DomesticPaymentDetails getPaymentDetails() {
         return paymentData;
     }
 

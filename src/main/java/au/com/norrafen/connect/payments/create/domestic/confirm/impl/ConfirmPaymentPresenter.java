@@ -10,7 +10,7 @@ import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticP
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmDomesticPaymentView;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmPresenterView;
 import au.com.norrafen.connect.payments.create.domestic.confirm.ConfirmDomesticPayment.ConfirmState;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.coreSdk.util.CollectionUtils;
@@ -34,7 +34,7 @@ public class ConfirmPaymentPresenter
         final ConfirmDomesticPaymentView model = getModel();
         final DomesticFromAccountSelection accountSelection = model.getFromAccount();
         final DomesticBeneficiarySelection beneficiarySelection = model.getToAccount();
-        final PaymentDetails2 paymentDetails = model.getPaymentDetails();
+        final DomesticPaymentDetails paymentDetails = model.getPaymentDetails();
 
         view.showDetails(accountSelection, beneficiarySelection, paymentDetails);
 

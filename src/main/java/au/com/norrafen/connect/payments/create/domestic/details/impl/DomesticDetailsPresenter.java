@@ -15,7 +15,7 @@ import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentD
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.DetailsView;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.LoadingState;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract.ValidationState;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
@@ -51,7 +51,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     private final PaymentsService paymentsService;
 
     @NonNull
-    private PaymentDetails2 paymentData = new PaymentDetails2();
+    private DomesticPaymentDetails paymentData = new DomesticPaymentDetails();
 
     /**
      * Both states are atomics because executor tasks write them while other callers read them.
@@ -228,13 +228,13 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     }
 
     @Override
-    public void showPaymentDetails(@NonNull PaymentDetails2 paymentDetails) {
+    public void showPaymentDetails(@NonNull DomesticPaymentDetails paymentDetails) {
         paymentData = paymentDetails;
     }
 
     @Override
     @NonNull
-    public PaymentDetails2 getCurrentDetails() {
+    public DomesticPaymentDetails getCurrentDetails() {
         return paymentData;
     }
 
@@ -273,7 +273,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
         // When instant payment is available, the default priority is applied only if the priority
         // set by applyPriorityOptions is a supported one.
         if (priorityOptions.isInstantAvailable()) {
-            paymentData.setEligibilityStatus(PaymentDetails2.EligibilityStatus.NONE);
+            paymentData.setEligibilityStatus(DomesticPaymentDetails.EligibilityStatus.NONE);
             if (isSubmitEnabled()) {
                 paymentData.setPriorityType(priorityOptions.getDefaultPriority());
             }
@@ -293,7 +293,7 @@ public class DomesticDetailsPresenter extends BaseModel implements DetailsView {
     @Override
     public void reset() {
         // A new form: the entered amount, reference, description and date are dropped.
-        paymentData = new PaymentDetails2();
+        paymentData = new DomesticPaymentDetails();
         errors = null;
         setValidationState(ValidationState.IDLE);
     }

@@ -20,8 +20,8 @@ import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentD
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentContract.PaymentStatus;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentContract.View2;
 import au.com.norrafen.connect.payments.create.domestic.model.CreateDomesticPaymentPresenter;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2.EligibilityStatus;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails.EligibilityStatus;
 import au.com.norrafen.connect.payments.create.domestic.model.PriorityOptions;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentPriorityType;
@@ -156,7 +156,7 @@ public class DomesticPaymentDetailsPresenter
     @VisibleForTesting
     void renderPriority(@NonNull DetailsUi v, @NonNull DetailsView model,
                         @NonNull DomesticBeneficiarySelection account,
-                        @NonNull PaymentDetails2 details) {
+                        @NonNull DomesticPaymentDetails details) {
         // The picker is shown only for a non-alias account with fees visible, using the details'
         // priority. Otherwise it is hidden: alias with fees visible gives X2P, non-alias gives
         // OVERNIGHT, and alias with fees hidden keeps the details' priority.
@@ -179,7 +179,7 @@ public class DomesticPaymentDetailsPresenter
     }
 
     @VisibleForTesting
-    void renderDescription(@NonNull DetailsUi v, @NonNull DetailsView model, @NonNull PaymentDetails2 details) {
+    void renderDescription(@NonNull DetailsUi v, @NonNull DetailsView model, @NonNull DomesticPaymentDetails details) {
         // With submit enabled, the stored description is shown with its hint. Otherwise the field
         // is cleared, and a non-blank description shows loading instead of the hint.
         if (model.isSubmitEnabled()) {
@@ -332,7 +332,7 @@ public class DomesticPaymentDetailsPresenter
     public void onPaymentMethodSelected(
             @NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod) {
         DetailsView model = getModel();
-        PaymentDetails2 details = model.getCurrentDetails();
+        DomesticPaymentDetails details = model.getCurrentDetails();
 
         // Defaults to OVERNIGHT. For FAST_PAYMENT, X2P wins over SCT when the result offers both,
         // and if neither is offered the priority stays OVERNIGHT. getResult must be non-null on
@@ -557,7 +557,7 @@ public class DomesticPaymentDetailsPresenter
     }
 
     @VisibleForTesting
-    void proceedToConfirm(PaymentDetails2 paymentDetails) {
+    void proceedToConfirm(DomesticPaymentDetails paymentDetails) {
         PaymentRouter router = getNavigation();
         if (router != null) {
             DetailsView model = getModel();
@@ -583,11 +583,11 @@ public class DomesticPaymentDetailsPresenter
 
     @NonNull
     @VisibleForTesting
-    PaymentDetails2 copyModel(PaymentDetails2 current) {
+    DomesticPaymentDetails copyModel(DomesticPaymentDetails current) {
         // The checked CloneNotSupportedException is rethrown unchecked, so callers need no
         // handling for it.
         try {
-            return (PaymentDetails2) current.clone();
+            return (DomesticPaymentDetails) current.clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(
                     "Could not create a copy of CreateDomesticPaymentViewModel", e);
@@ -781,7 +781,7 @@ public class DomesticPaymentDetailsPresenter
                     // A legacy payee always proceeds to confirm, even without a UI. It uses a
                     // clone forced to OVERNIGHT that carries the eligibility reason, and the
                     // current details are left unchanged.
-                    PaymentDetails2 paymentDetails = copyModel(getModel().getCurrentDetails());
+                    DomesticPaymentDetails paymentDetails = copyModel(getModel().getCurrentDetails());
                     paymentDetails.setPriorityType(PaymentPriorityType.OVERNIGHT);
 
                     if (!model.isScheduleEnabled()) {

@@ -49,7 +49,7 @@ import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPayme
 import au.com.norrafen.connect.payments.create.domestic.details.di.DomesticPaymentDetailsModule;
 import au.com.norrafen.connect.payments.create.domestic.details.DomesticPaymentDetailsContract;
 import au.com.norrafen.connect.payments.create.domestic.fees.impl.PaymentMethodFeesAndChargesActivity;
-import au.com.norrafen.connect.payments.create.domestic.model.PaymentDetails2;
+import au.com.norrafen.connect.payments.create.domestic.model.DomesticPaymentDetails;
 import au.com.norrafen.connect.payments.create.domestic.selectfrom.account.DomesticFromAccountSelection;
 import au.com.norrafen.connect.payments.create.domestic.selectto.beneficiary.DomesticBeneficiarySelection;
 import au.com.norrafen.connect.sdk.payments.domain.PaymentPriorityType;
@@ -321,7 +321,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      */
     public static EnterDomesticPaymentDetailsFragment newInstance(@NonNull ObjectRegistryContract registry, @NonNull DomesticFromAccountSelection fromAccount,
                                                                   @NonNull DomesticBeneficiarySelection toAccount,
-                                                                  @Nullable PaymentDetails2 paymentDetails, @Nullable List<String> businessErrors,
+                                                                  @Nullable DomesticPaymentDetails paymentDetails, @Nullable List<String> businessErrors,
                                                                   @NonNull SelectionType payeeFocusedEvents) {
         // Objects go into the registry and the bundle holds their keys. Payment details and
         // business errors are optional, and when absent their keys are left out so the matching
@@ -390,7 +390,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
                     view.showToAccount((DomesticBeneficiarySelection) registry.retrieve(args.getString("key_to_account")));
                 }
                 if (args.containsKey("key_payment_details")) {
-                    view.showPaymentDetails((PaymentDetails2) registry.retrieve(args.getString("key_payment_details")));
+                    view.showPaymentDetails((DomesticPaymentDetails) registry.retrieve(args.getString("key_payment_details")));
                 }
                 if (args.containsKey("key_business_errors")) {
                     view.showBusinessErrors((List<String>) registry.retrieve(args.getString("key_business_errors")));
@@ -1414,7 +1414,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
     @Override
     public void openConfirmation(@NonNull final DomesticFromAccountSelection fromAccount,
                                  @NonNull final DomesticBeneficiarySelection toAccount,
-                                 @NonNull final PaymentDetails2 paymentDetails) {
+                                 @NonNull final DomesticPaymentDetails paymentDetails) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1508,7 +1508,7 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
      * details are dropped.
      */
     @Override
-    public void onPaymentDetailsReady(@NonNull PaymentDetails2 paymentDetails) {
+    public void onPaymentDetailsReady(@NonNull DomesticPaymentDetails paymentDetails) {
         DomesticPaymentDetailsContract.DetailsListener parent = (DomesticPaymentDetailsContract.DetailsListener) findParent(DomesticPaymentDetailsContract.DetailsListener.class);
         if (parent != null) {
             parent.onPaymentDetailsReady(paymentDetails);

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 /**
  * A model for domestic payment
  */
-public class PaymentDetails2 implements Cloneable {
+public class DomesticPaymentDetails implements Cloneable {
 
     /** The amount of money to be transferred. */
     private BigDecimal amount;
