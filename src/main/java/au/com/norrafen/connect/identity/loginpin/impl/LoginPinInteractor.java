@@ -53,11 +53,11 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
   private final SessionSigningService sessionSigningService;
   private final IdentityStore visitorStore;
   private final SoftTokenInteractor softTokenInteractor;
-  private final SessionManager tokenStore;
+  private final SessionManager sessionManager;
   private final PermissionCache userPermissionsStore;
   private final DateHolder serverTimeSync;
-  private final MobileSafeManager eventBus;
-  private final SigningTokenHolder analytics;
+  private final MobileSafeManager mobileSafeManager;
+  private final SigningTokenHolder signingTokenHolder;
   private final GlobalConfigRepository configProvider;
   private final Lazy<CrashReporter> crashReporterProvider;
   private final PinMangler pinMangler;
@@ -81,11 +81,11 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
                             SessionSigningService sessionSigningService,
                             IdentityStore visitorStore,
                             SoftTokenInteractor softTokenInteractor,
-                            SessionManager tokenStore,
+                            SessionManager sessionManager,
                             PermissionCache userPermissionsStore,
                             DateHolder serverTimeSync,
-                            MobileSafeManager eventBus,
-                            SigningTokenHolder analytics,
+                            MobileSafeManager mobileSafeManager,
+                            SigningTokenHolder signingTokenHolder,
                             GlobalConfigRepository configProvider,
                             Lazy<CrashReporter> crashReporterProvider,
                             PinMangler pinMangler,
@@ -96,11 +96,11 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
     this.sessionSigningService = sessionSigningService;
     this.visitorStore = visitorStore;
     this.softTokenInteractor = softTokenInteractor;
-    this.tokenStore = tokenStore;
+    this.sessionManager = sessionManager;
     this.userPermissionsStore = userPermissionsStore;
     this.serverTimeSync = serverTimeSync;
-    this.eventBus = eventBus;
-    this.analytics = analytics;
+    this.mobileSafeManager = mobileSafeManager;
+    this.signingTokenHolder = signingTokenHolder;
     this.configProvider = configProvider;
     this.crashReporterProvider = crashReporterProvider;
     this.pinMangler = pinMangler;
@@ -156,7 +156,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
 
   @Override
   public void cancel() {
-    tokenStore.logout();
+    sessionManager.logout();
   }
 
   /**
@@ -188,13 +188,13 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
 
     // Session, user key and visitor id are set before security starts and before permissions load.
     // Both steps run on this same thread.
-    tokenStore.startConnectSession("loggedInToken");
+    sessionManager.startConnectSession("loggedInToken");
     visitorStore.setUserKey(username);
     visitorStore.setVisitorId(createVisitorId(username));
 
-    eventBus.startSecurity(new NavigationMessage(eventBus, username));
+    mobileSafeManager.startSecurity(new NavigationMessage(mobileSafeManager, username));
 
-    analytics.setSessionSigningToken("fake_token");
+    signingTokenHolder.setSessionSigningToken("fake_token");
     // Runs synchronously. LOGIN_SUCCESS is reached only if the permission fetch also succeeds.
     loadUserPermissions();
   }
@@ -225,14 +225,14 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
     // The response is read only after the error type is confirmed NONE.
     String userToken = loginSession.getResponse().authenticationToken;
     // The same token starts both sessions.
-    tokenStore.startConnectSession(userToken);
-    tokenStore.startEsgSession(userToken);
+    sessionManager.startConnectSession(userToken);
+    sessionManager.startEsgSession(userToken);
     visitorStore.setUserKey(username);
     visitorStore.setVisitorId(createVisitorId(username));
 
-    eventBus.startSecurity(new NavigationMessage(eventBus, username));
+    mobileSafeManager.startSecurity(new NavigationMessage(mobileSafeManager, username));
 
-    analytics.setSessionSigningToken("fake_token");
+    signingTokenHolder.setSessionSigningToken("fake_token");
     loadUserPermissions();
   }
 
@@ -319,7 +319,7 @@ public class LoginPinInteractor extends BaseModel implements LoginPinContract.Pr
     if (config != null) {
       Integer configSecurityCheckInterval = config.mobileSafeSecurityCheckInterval;
       if (configSecurityCheckInterval != null) {
-        eventBus.setBackgroundTime(configSecurityCheckInterval);
+        mobileSafeManager.setBackgroundTime(configSecurityCheckInterval);
       }
     }
   }

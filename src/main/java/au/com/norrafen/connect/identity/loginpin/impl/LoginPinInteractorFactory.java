@@ -42,15 +42,15 @@ public final class LoginPinInteractorFactory implements Factory {
 
   private final Provider<SoftTokenInteractor> softTokenInteractorProvider;
 
-  private final Provider<SessionManager> tokenStoreProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<PermissionCache> userPermissionsStoreProvider;
 
   private final Provider<DateHolder> serverTimeSyncProvider;
 
-  private final Provider<MobileSafeManager> eventBusProvider;
+  private final Provider<MobileSafeManager> mobileSafeManagerProvider;
 
-  private final Provider<SigningTokenHolder> analyticsProvider;
+  private final Provider<SigningTokenHolder> signingTokenHolderProvider;
 
   private final Provider<GlobalConfigRepository> configProviderProvider;
 
@@ -69,11 +69,11 @@ public final class LoginPinInteractorFactory implements Factory {
       Provider<SessionSigningService> sessionSigningServiceProvider,
       Provider<IdentityStore> visitorStoreProvider,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
-      Provider<SessionManager> tokenStoreProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<PermissionCache> userPermissionsStoreProvider,
       Provider<DateHolder> serverTimeSyncProvider,
-      Provider<MobileSafeManager> eventBusProvider,
-      Provider<SigningTokenHolder> analyticsProvider,
+      Provider<MobileSafeManager> mobileSafeManagerProvider,
+      Provider<SigningTokenHolder> signingTokenHolderProvider,
       Provider<GlobalConfigRepository> configProviderProvider,
       Provider<CrashReporter> crashReporterProvider,
       Provider<PinMangler> pinManglerProvider,
@@ -96,16 +96,16 @@ public final class LoginPinInteractorFactory implements Factory {
     this.visitorStoreProvider = visitorStoreProvider;
     assert softTokenInteractorProvider != null;
     this.softTokenInteractorProvider = softTokenInteractorProvider;
-    assert tokenStoreProvider != null;
-    this.tokenStoreProvider = tokenStoreProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert userPermissionsStoreProvider != null;
     this.userPermissionsStoreProvider = userPermissionsStoreProvider;
     assert serverTimeSyncProvider != null;
     this.serverTimeSyncProvider = serverTimeSyncProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert mobileSafeManagerProvider != null;
+    this.mobileSafeManagerProvider = mobileSafeManagerProvider;
+    assert signingTokenHolderProvider != null;
+    this.signingTokenHolderProvider = signingTokenHolderProvider;
     assert configProviderProvider != null;
     this.configProviderProvider = configProviderProvider;
     assert crashReporterProvider != null;
@@ -135,11 +135,11 @@ public final class LoginPinInteractorFactory implements Factory {
         sessionSigningServiceProvider.get(), 
         visitorStoreProvider.get(), 
         softTokenInteractorProvider.get(), 
-        tokenStoreProvider.get(), 
+        sessionManagerProvider.get(), 
         userPermissionsStoreProvider.get(), 
         serverTimeSyncProvider.get(), 
-        eventBusProvider.get(), 
-        analyticsProvider.get(), 
+        mobileSafeManagerProvider.get(), 
+        signingTokenHolderProvider.get(), 
         configProviderProvider.get(), 
         dagger.internal.DoubleCheckLazy.create(crashReporterProvider), 
         pinManglerProvider.get(), 
@@ -162,11 +162,11 @@ public final class LoginPinInteractorFactory implements Factory {
       Provider<SessionSigningService> sessionSigningServiceProvider,
       Provider<IdentityStore> visitorStoreProvider,
       Provider<SoftTokenInteractor> softTokenInteractorProvider,
-      Provider<SessionManager> tokenStoreProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<PermissionCache> userPermissionsStoreProvider,
       Provider<DateHolder> serverTimeSyncProvider,
-      Provider<MobileSafeManager> eventBusProvider,
-      Provider<SigningTokenHolder> analyticsProvider,
+      Provider<MobileSafeManager> mobileSafeManagerProvider,
+      Provider<SigningTokenHolder> signingTokenHolderProvider,
       Provider<GlobalConfigRepository> configProviderProvider,
       Provider<CrashReporter> crashReporterProvider,
       Provider<PinMangler> pinManglerProvider,
@@ -180,11 +180,11 @@ public final class LoginPinInteractorFactory implements Factory {
         sessionSigningServiceProvider, 
         visitorStoreProvider, 
         softTokenInteractorProvider, 
-        tokenStoreProvider, 
+        sessionManagerProvider, 
         userPermissionsStoreProvider, 
         serverTimeSyncProvider, 
-        eventBusProvider, 
-        analyticsProvider, 
+        mobileSafeManagerProvider, 
+        signingTokenHolderProvider, 
         configProviderProvider, 
         crashReporterProvider, 
         pinManglerProvider, 
