@@ -31,14 +31,14 @@ public class SplashPresenter
     extends BaseModel
     implements SplashContract.SplashViewModel {
 
-  private final InitialisationManager startupTracker;
-  private final AppDynamicsInstrumenter connectivity;
+  private final InitialisationManager initialisationManager;
+  private final AppDynamicsInstrumenter appDynamicsInstrumenter;
   private final InitialisationStep initializer;
   private final Configuration configuration;
-  private final MobileSafeManager analytics;
+  private final MobileSafeManager mobileSafeManager;
   private final StateStore versionStore;
   private final SoftTokenService softTokenService;
-  private final SessionManager loadingIndicator;
+  private final SessionManager sessionManager;
   private final ScheduledExecutorService scheduler;
   private String token;
   private final FeatureToggles featureToggles;
@@ -58,24 +58,24 @@ public class SplashPresenter
   public SplashPresenter(ExecutorService executor,
       ErrorEventPublisher errorEventPublisher,
       Configuration configuration,
-      MobileSafeManager analytics,
+      MobileSafeManager mobileSafeManager,
       StateStore versionStore,
       SoftTokenService softTokenService,
-      SessionManager loadingIndicator,
+      SessionManager sessionManager,
       ScheduledExecutorService scheduler,
-      InitialisationManager startupTracker,
-      AppDynamicsInstrumenter connectivity,
+      InitialisationManager initialisationManager,
+      AppDynamicsInstrumenter appDynamicsInstrumenter,
       InitialisationStep initializer,
       FeatureToggles featureToggles) {
     super(executor, errorEventPublisher);
     this.configuration = configuration;
-    this.analytics = analytics;
+    this.mobileSafeManager = mobileSafeManager;
     this.versionStore = versionStore;
     this.softTokenService = softTokenService;
-    this.loadingIndicator = loadingIndicator;
+    this.sessionManager = sessionManager;
     this.scheduler = scheduler;
-    this.startupTracker = startupTracker;
-    this.connectivity = connectivity;
+    this.initialisationManager = initialisationManager;
+    this.appDynamicsInstrumenter = appDynamicsInstrumenter;
     this.initializer = initializer;
     this.featureToggles = featureToggles;
   }
@@ -85,8 +85,8 @@ public class SplashPresenter
     // Every branch starts from BUSY with both sessions cleared. GRANTED loads, DENIED runs
     // initialisation through notifyBannerShown, and anything else only calls showSplash.
     stateRef.set(SplashContract.SplashState.BUSY);
-    loadingIndicator.clearEsgSession();
-    loadingIndicator.clearConnectSession();
+    sessionManager.clearEsgSession();
+    sessionManager.clearConnectSession();
 
     switch (permissionStatus) {
       default:
