@@ -34,10 +34,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SecurityManager extends BaseModel implements SecurityView {
 
     private final SessionManager sessionTracker;
-    private final InitialisationManager healthStore;
+    private final InitialisationManager initialisationManager;
     private final Configuration configuration;
     private final MemoryTrimState app;
-    private final MobileSafeManager navigator;
+    private final MobileSafeManager mobileSafeManager;
     private final IdentityStore identityProvider;
 
     /**
@@ -50,15 +50,15 @@ public class SecurityManager extends BaseModel implements SecurityView {
      */
     private boolean bannerCheckSuppressed = false;
 
-    public SecurityManager(ExecutorService executor, ErrorEventPublisher eventBus, SessionManager sessionTracker, InitialisationManager healthStore,
-                           Configuration configuration, MemoryTrimState app, MobileSafeManager navigator, IdentityStore identityProvider) {
+    public SecurityManager(ExecutorService executor, ErrorEventPublisher eventBus, SessionManager sessionTracker, InitialisationManager initialisationManager,
+                           Configuration configuration, MemoryTrimState app, MobileSafeManager mobileSafeManager, IdentityStore identityProvider) {
         super(executor, eventBus);
 
         this.sessionTracker = sessionTracker;
-        this.healthStore = healthStore;
+        this.initialisationManager = initialisationManager;
         this.configuration = configuration;
         this.app = app;
-        this.navigator = navigator;
+        this.mobileSafeManager = mobileSafeManager;
         this.identityProvider = identityProvider;
     }
 
@@ -111,9 +111,9 @@ public class SecurityManager extends BaseModel implements SecurityView {
             // The throttled security check runs only when both sessions are active; otherwise the
             // resume-from-background path runs. Both paths receive the trim time.
             if (sessionTracker.isConnectSessionActive() && sessionTracker.isEsgSessionActive()) {
-                navigator.checkSecurityWithThrottle(app.getTrimTimeMillis(), identityProvider.getUserKey());
+                mobileSafeManager.checkSecurityWithThrottle(app.getTrimTimeMillis(), identityProvider.getUserKey());
             } else {
-                navigator.onResumeFromBackground(app.getTrimTimeMillis());
+                mobileSafeManager.onResumeFromBackground(app.getTrimTimeMillis());
             }
         }
     }
@@ -122,9 +122,9 @@ public class SecurityManager extends BaseModel implements SecurityView {
     public void showErrorMessage(String errorMessage) {
         // An empty message is passed as null rather than wrapped in a NavigationMessage.
         if (TextUtils.isNotEmpty(errorMessage)) {
-            navigator.startSecurity(new NavigationMessage(navigator, errorMessage));
+            mobileSafeManager.startSecurity(new NavigationMessage(mobileSafeManager, errorMessage));
         } else {
-            navigator.startSecurity(null);
+            mobileSafeManager.startSecurity(null);
         }
     }
 
@@ -184,10 +184,10 @@ public class SecurityManager extends BaseModel implements SecurityView {
         }
 
         long currentTimeMillis = System.currentTimeMillis();
-        long appLaunchDiff = currentTimeMillis - healthStore.getLastSystemHealthUpdate();
+        long appLaunchDiff = currentTimeMillis - initialisationManager.getLastSystemHealthUpdate();
 
         timber.log.Timber.d("isSystemBannerCheckNeeded:");
-        timber.log.Timber.d("getLastCheckOfSystemHealth : " + healthStore.getLastSystemHealthUpdate());
+        timber.log.Timber.d("getLastCheckOfSystemHealth : " + initialisationManager.getLastSystemHealthUpdate());
         timber.log.Timber.d("currentTimeMillis : " + currentTimeMillis);
         timber.log.Timber.d("appLaunchDiff : " + appLaunchDiff);
         timber.log.Timber.d("bannerCheckDiff : " + configuration.getMillisOfSystemBannerCheck());

@@ -27,13 +27,13 @@ public final class SecurityManagerFactory implements Factory<SecurityManager> {
 
   private final Provider<SessionManager> sessionTrackerProvider;
 
-  private final Provider<InitialisationManager> healthStoreProvider;
+  private final Provider<InitialisationManager> initialisationManagerProvider;
 
   private final Provider<Configuration> configurationProvider;
 
   private final Provider<MemoryTrimState> appProvider;
 
-  private final Provider<MobileSafeManager> navigatorProvider;
+  private final Provider<MobileSafeManager> mobileSafeManagerProvider;
 
   private final Provider<IdentityStore> identityProvider;
 
@@ -42,10 +42,10 @@ public final class SecurityManagerFactory implements Factory<SecurityManager> {
       Provider<ExecutorService> executorServiceProvider,
       Provider<ErrorEventPublisher> busProvider,
       Provider<SessionManager> sessionTrackerProvider,
-      Provider<InitialisationManager> healthStoreProvider,
+      Provider<InitialisationManager> initialisationManagerProvider,
       Provider<Configuration> configurationProvider,
       Provider<MemoryTrimState> appProvider,
-      Provider<MobileSafeManager> navigatorProvider,
+      Provider<MobileSafeManager> mobileSafeManagerProvider,
       Provider<IdentityStore> identityProvider) {
     // These asserts run only with assertions enabled. The provider named busProvider supplies the
     // ErrorEventPublisher, not the bus type.
@@ -57,14 +57,14 @@ public final class SecurityManagerFactory implements Factory<SecurityManager> {
     this.busProvider = busProvider;
     assert sessionTrackerProvider != null;
     this.sessionTrackerProvider = sessionTrackerProvider;
-    assert healthStoreProvider != null;
-    this.healthStoreProvider = healthStoreProvider;
+    assert initialisationManagerProvider != null;
+    this.initialisationManagerProvider = initialisationManagerProvider;
     assert configurationProvider != null;
     this.configurationProvider = configurationProvider;
     assert appProvider != null;
     this.appProvider = appProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert mobileSafeManagerProvider != null;
+    this.mobileSafeManagerProvider = mobileSafeManagerProvider;
     assert identityProvider != null;
     this.identityProvider = identityProvider;
   }
@@ -78,10 +78,10 @@ public final class SecurityManagerFactory implements Factory<SecurityManager> {
             executorServiceProvider.get(),
             busProvider.get(),
             sessionTrackerProvider.get(),
-            healthStoreProvider.get(),
+            initialisationManagerProvider.get(),
             configurationProvider.get(),
             appProvider.get(),
-            navigatorProvider.get(),
+            mobileSafeManagerProvider.get(),
             identityProvider.get());
     // Called after construction, so members injection cannot affect anything the constructor does.
     membersInjector.injectMembers(instance);
@@ -97,20 +97,20 @@ public final class SecurityManagerFactory implements Factory<SecurityManager> {
       Provider<ExecutorService> executorServiceProvider,
       Provider<ErrorEventPublisher> busProvider,
       Provider<SessionManager> sessionTrackerProvider,
-      Provider<InitialisationManager> healthStoreProvider,
+      Provider<InitialisationManager> initialisationManagerProvider,
       Provider<Configuration> configurationProvider,
       Provider<MemoryTrimState> appProvider,
-      Provider<MobileSafeManager> navigatorProvider,
+      Provider<MobileSafeManager> mobileSafeManagerProvider,
       Provider<IdentityStore> identityProvider) {
     return new SecurityManagerFactory(
         membersInjector,
         executorServiceProvider,
         busProvider,
         sessionTrackerProvider,
-        healthStoreProvider,
+        initialisationManagerProvider,
         configurationProvider,
         appProvider,
-        navigatorProvider,
+        mobileSafeManagerProvider,
         identityProvider);
   }
 }
