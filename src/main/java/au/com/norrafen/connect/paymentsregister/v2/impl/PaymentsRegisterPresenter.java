@@ -27,11 +27,11 @@ import java.util.concurrent.ExecutorService;
  */
 public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegisterContract.PaymentRegisterPresenter {
 
-    private final PaymentPager loader;
-    private final PaymentListLoader cache;
+    private final PaymentPager pager;
+    private final PaymentListLoader listLoader;
     private final Configuration configuration;
     private final IdentityService identityService;
-    private final PaymentRegisterTracker listView;
+    private final PaymentRegisterTracker tracker;
 
     /**
      * Stays null until setActionCount is called, so getActionCount can return null.
@@ -39,107 +39,107 @@ public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegis
     private PaymentActionCount paymentActionCount;
 
     public PaymentsRegisterPresenter(final ExecutorService executorService, final ErrorEventPublisher errorPublisher,
-                                     final PaymentPager loader, final PaymentListLoader cache,
+                                     final PaymentPager pager, final PaymentListLoader listLoader,
                                      final Configuration configuration, final IdentityService identifyService,
-                                     final PaymentRegisterTracker listView) {
+                                     final PaymentRegisterTracker tracker) {
         super(executorService, errorPublisher);
-        this.loader = loader;
-        this.cache = cache;
+        this.pager = pager;
+        this.listLoader = listLoader;
         this.configuration = configuration;
         this.identityService = identifyService;
-        this.listView = listView;
+        this.tracker = tracker;
     }
 
     @Override
     public void setScreenStateListener(final PaymentRegisterContract.ScreenStateListener listener) {
-        this.loader.setListener(listener);
+        this.pager.setListener(listener);
     }
 
     @Override
     public void setLoadStateListener(final PaymentRegisterContract.LoadStateListener listener) {
-        this.cache.setListener(listener);
+        this.listLoader.setListener(listener);
     }
 
     @Override
     public void refresh() {
-        this.loader.resetPaging();
+        this.pager.resetPaging();
     }
 
     @Override
     public void selectAll() {
-        this.loader.reload();
+        this.pager.reload();
     }
 
     @Override
     public void setFilter(final PaymentRegisterContract.PaymentFilter paymentFilter) {
-        this.loader.setFilter(paymentFilter);
+        this.pager.setFilter(paymentFilter);
     }
 
     @Override
     public boolean isLoading() {
-        return this.loader.isOnline();
+        return this.pager.isOnline();
     }
 
     @Override
     public void clearSelection() {
         // Loads details for the ids selected in the pager's current list.
-        this.cache.load(getPaymentList().getSelectedPaymentIds());
+        this.listLoader.load(getPaymentList().getSelectedPaymentIds());
     }
 
     @Override
     public void loadMore() {
         // Reloads the list loader with the ids it already holds.
-        this.cache.load(this.cache.getPaymentIds());
+        this.listLoader.load(this.listLoader.getPaymentIds());
     }
 
     @Override
     public void authorise() {
-        this.loader.loadNextPage();
+        this.pager.loadNextPage();
     }
 
     @Override
     public boolean isAuthorisable() {
-        return this.loader.hasMore();
+        return this.pager.hasMore();
     }
 
     @Override
     public List<String> getSelectedIds() {
-        return this.cache.getPaymentIds();
+        return this.listLoader.getPaymentIds();
     }
 
     @Override
     public List<PaymentDetails> getPaymentDetails() {
-        return this.cache.getDetails();
+        return this.listLoader.getDetails();
     }
 
     @Override
     public PaymentSelection getPaymentList() {
-        return this.loader.getCache();
+        return this.pager.getCache();
     }
 
     @Override
     public PaymentRegisterContract.PaymentFilter getFilter() {
-        return this.loader.getFilter();
+        return this.pager.getFilter();
     }
 
     @Override
     public PaymentRegisterContract.ScreenState getScreenState() {
-        return this.loader.getState();
+        return this.pager.getState();
     }
 
     @Override
     public void cancel() {
         // The pager is retried before the list loader reloads, so both listeners re-emit their
         // current state.
-        this.loader.retry();
-        this.cache.reload();
+        this.pager.retry();
+        this.listLoader.reload();
     }
 
     @Override
     public int getReadyCount() {
         // The pager's list can be null before the first load; the ready count is then 0.
-        if (this.loader.getCache() != null) {
-            return this.loader.getCache().countSelected();
+        if (this.pager.getCache() != null) {
+            return this.pager.getCache().countSelected();
         }
 
         return 0;
@@ -147,7 +147,7 @@ public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegis
 
     @Override
     public int getSelectedCount() {
-        return this.loader.getLastLoadedCount();
+        return this.pager.getLastLoadedCount();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegis
 
     @Override
     public void reset() {
-        this.cache.reset();
+        this.listLoader.reset();
     }
 
     @Override
@@ -184,15 +184,15 @@ public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegis
     public void onFilterChanged(@NonNull final PaymentRegisterContract.PaymentFilter filter) {
         // Any other filter sends no tracking event.
         if (filter == PaymentRegisterContract.PaymentFilter.ALL_PAYMENT) {
-            listView.trackAllPaymentsView();
+            tracker.trackAllPaymentsView();
         } else if (filter == PaymentRegisterContract.PaymentFilter.AUTHORISABLE_PAYMENTS) {
-            listView.trackAuthorisablePaymentsView();
+            tracker.trackAuthorisablePaymentsView();
         }
     }
 
     @Override
     public void onPaymentSelected(@NonNull final PaymentDetails model) {
-        listView.trackPaymentSummaryView(model.paymentType,
+        tracker.trackPaymentSummaryView(model.paymentType,
                                          model.paymentStatus);
     }
 
@@ -201,14 +201,14 @@ public class PaymentsRegisterPresenter extends BaseModel implements PaymentRegis
         // More than one selected id tracks a multiple authorisation. Zero or one tracks a single
         // one.
         if (CollectionUtils.safeSizeOf(getPaymentList().getSelectedPaymentIds()) > 1) {
-            listView.trackMultipleAuthorise();
+            tracker.trackMultipleAuthorise();
         } else {
-            listView.trackSingleAuthorise();
+            tracker.trackSingleAuthorise();
         }
     }
 
     @Override
     public void onRefreshed() {
-        listView.trackNoAuthorisablePaymentsView();
+        tracker.trackNoAuthorisablePaymentsView();
     }
 }

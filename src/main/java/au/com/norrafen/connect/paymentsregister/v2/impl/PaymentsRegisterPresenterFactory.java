@@ -27,23 +27,23 @@ public final class PaymentsRegisterPresenterFactory
 
     private final Provider<PaymentPager> pagerProvider;
 
-    private final Provider<PaymentListLoader> cacheProvider;
+    private final Provider<PaymentListLoader> listLoaderProvider;
 
     private final Provider<Configuration> configurationProvider;
 
     private final Provider<IdentityService> identityServiceProvider;
 
-    private final Provider<PaymentRegisterTracker> listViewProvider;
+    private final Provider<PaymentRegisterTracker> trackerProvider;
 
     public PaymentsRegisterPresenterFactory(
             final MembersInjector<PaymentsRegisterPresenter> membersInjector,
             final Provider<ExecutorService> serviceProvider,
             final Provider<ErrorEventPublisher> eventPublisherProvider,
             final Provider<PaymentPager> pagerProvider,
-            final Provider<PaymentListLoader> cacheProvider,
+            final Provider<PaymentListLoader> listLoaderProvider,
             final Provider<Configuration> configurationProvider,
             final Provider<IdentityService> identityServiceProvider,
-            final Provider<PaymentRegisterTracker> listViewProvider) {
+            final Provider<PaymentRegisterTracker> trackerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails on the first get().
         assert membersInjector != null;
@@ -54,14 +54,14 @@ public final class PaymentsRegisterPresenterFactory
         this.eventPublisherProvider = eventPublisherProvider;
         assert pagerProvider != null;
         this.pagerProvider = pagerProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
+        assert listLoaderProvider != null;
+        this.listLoaderProvider = listLoaderProvider;
         assert configurationProvider != null;
         this.configurationProvider = configurationProvider;
         assert identityServiceProvider != null;
         this.identityServiceProvider = identityServiceProvider;
-        assert listViewProvider != null;
-        this.listViewProvider = listViewProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class PaymentsRegisterPresenterFactory
         PaymentsRegisterPresenter presenter = new PaymentsRegisterPresenter(this.serviceProvider.get(),
                 this.eventPublisherProvider.get(),
                 this.pagerProvider.get(),
-                this.cacheProvider.get(),
+                this.listLoaderProvider.get(),
                 this.configurationProvider.get(),
                 this.identityServiceProvider.get(),
-                this.listViewProvider.get());
+                this.trackerProvider.get());
         // Members are injected after construction, so the presenter's constructor cannot rely on
         // injected fields or methods.
         membersInjector.injectMembers(presenter);
@@ -94,18 +94,18 @@ public final class PaymentsRegisterPresenterFactory
             final Provider<ExecutorService> serviceProvider,
             final Provider<ErrorEventPublisher> eventPublisherProvider,
             final Provider<PaymentPager> pagerProvider,
-            final Provider<PaymentListLoader> cacheProvider,
+            final Provider<PaymentListLoader> listLoaderProvider,
             final Provider<Configuration> configurationProvider,
             final Provider<IdentityService> identityServiceProvider,
-            final Provider<PaymentRegisterTracker> listViewProvider) {
+            final Provider<PaymentRegisterTracker> trackerProvider) {
         return new PaymentsRegisterPresenterFactory(
                 membersInjector,
                 serviceProvider,
                 eventPublisherProvider,
                 pagerProvider,
-                cacheProvider,
+                listLoaderProvider,
                 configurationProvider,
                 identityServiceProvider,
-                listViewProvider);
+                trackerProvider);
     }
 }
