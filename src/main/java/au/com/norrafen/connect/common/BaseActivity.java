@@ -84,7 +84,7 @@ import javax.inject.Inject;
     @Inject
     protected AccessibilityAnnouncer accessibilityHelper;
     @Inject
-    protected AndroidResources navigator;
+    protected AndroidResources androidResources;
     @Inject
     KeyboardHelper keyboardHelper;
 
@@ -93,7 +93,7 @@ import javax.inject.Inject;
      * configured on each resume and stopped on each pause.
      */
     @Inject
-    Lazy<OmnitureConfigurator> sessionManagerProvider;
+    Lazy<OmnitureConfigurator> omnitureConfigurator;
 
     private boolean              resumed                   = false;
 
@@ -192,7 +192,7 @@ import javax.inject.Inject;
         // twice.
         registerKeyboardListener();
 
-        sessionManagerProvider.get().configure(this);
+        omnitureConfigurator.get().configure(this);
 
     }
 
@@ -204,7 +204,7 @@ import javax.inject.Inject;
 
         unregisterKeyboardListener();
 
-        sessionManagerProvider.get().stop();
+        omnitureConfigurator.get().stop();
 
     }
 

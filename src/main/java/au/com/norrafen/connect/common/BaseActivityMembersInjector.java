@@ -19,17 +19,13 @@ public final class BaseActivityMembersInjector
   implements MembersInjector<BaseActivity>
 {
   private final MembersInjector<AppCompatActivity> baseInjector;
-  private final Provider<MemoryTrimState> application;
+  private final Provider<MemoryTrimState> memoryTrimStateProvider;
   private final Provider<AccessibilityManager> accessibilityManager;
-  private final Provider<AccessibilityAnnouncer> utilities;
-  private final Provider<AndroidResources> dateHolderProvider;
+  private final Provider<AccessibilityAnnouncer> accessibilityAnnouncerProvider;
+  private final Provider<AndroidResources> androidResourcesProvider;
   private final Provider<KeyboardHelper> keyboardHelperProvider;
-  private final Provider<OmnitureConfigurator> serviceProvider;
+  private final Provider<OmnitureConfigurator> omnitureConfiguratorProvider;
   
-  /**
-   * Field names differ from the types they hold. For example, application holds the
-   * MemoryTrimState provider, so go by the assignments rather than the names.
-   */
   public BaseActivityMembersInjector(MembersInjector<AppCompatActivity> appCompatActivityInjector, Provider<MemoryTrimState> memoryTrimStateProvider, Provider<AccessibilityManager> accessibilityManagerProvider, Provider<AccessibilityAnnouncer> accessibilityAnnouncerProvider, Provider<AndroidResources> androidResourcesProvider, Provider<KeyboardHelper> keyboardHelperProvider, Provider<OmnitureConfigurator> omnitureConfiguratorProvider)
   {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored
@@ -37,17 +33,17 @@ public final class BaseActivityMembersInjector
     assert (appCompatActivityInjector != null);
     baseInjector = appCompatActivityInjector;
     assert (memoryTrimStateProvider != null);
-    application = memoryTrimStateProvider;
+    this.memoryTrimStateProvider = memoryTrimStateProvider;
     assert (accessibilityManagerProvider != null);
     accessibilityManager = accessibilityManagerProvider;
     assert (accessibilityAnnouncerProvider != null);
-    utilities = accessibilityAnnouncerProvider;
+    this.accessibilityAnnouncerProvider = accessibilityAnnouncerProvider;
     assert (androidResourcesProvider != null);
-    dateHolderProvider = androidResourcesProvider;
+    this.androidResourcesProvider = androidResourcesProvider;
     assert (keyboardHelperProvider != null);
     this.keyboardHelperProvider = keyboardHelperProvider;
     assert (omnitureConfiguratorProvider != null);
-    serviceProvider = omnitureConfiguratorProvider;
+    this.omnitureConfiguratorProvider = omnitureConfiguratorProvider;
   }
   
   @Override
@@ -61,13 +57,13 @@ public final class BaseActivityMembersInjector
     baseInjector.injectMembers(activity);
     // Each get() runs on every injection. Whether activities share an instance depends on how each
     // provider is scoped.
-    activity.applicationState = application.get();
+    activity.applicationState = memoryTrimStateProvider.get();
     activity.accessibilityManager = accessibilityManager.get();
-    activity.accessibilityHelper = utilities.get();
-    activity.navigator = dateHolderProvider.get();
+    activity.accessibilityHelper = accessibilityAnnouncerProvider.get();
+    activity.androidResources = androidResourcesProvider.get();
     activity.keyboardHelper = keyboardHelperProvider.get();
     // Unlike the fields above, no get() is called on this provider here.
-    activity.sessionManagerProvider = dagger.internal.DoubleCheckLazy.create(serviceProvider);
+    activity.omnitureConfigurator = dagger.internal.DoubleCheckLazy.create(omnitureConfiguratorProvider);
   }
   
   public static MembersInjector<BaseActivity> create(MembersInjector<AppCompatActivity> appCompatActivityInjector, Provider<MemoryTrimState> memoryTrimStateProvider, Provider<AccessibilityManager> accessibilityManagerProvider, Provider<AccessibilityAnnouncer> accessibilityAnnouncerProvider, Provider<AndroidResources> androidResourcesProvider, Provider<KeyboardHelper> keyboardHelperProvider, Provider<OmnitureConfigurator> omnitureConfiguratorProvider)

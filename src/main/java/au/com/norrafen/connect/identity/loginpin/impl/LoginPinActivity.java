@@ -208,7 +208,7 @@ public class LoginPinActivity extends
                 mPinView.clearPin();
                 // The snackbar is kept so showSecretQuestion and showLog015DialogNow can act on it
                 // later. It stays null until this method has run.
-                snackbar = new SnackbarHelper.SnackbarBuilder(findViewById(R.id.login_pin_entry_root), navigator, dialogHelper)
+                snackbar = new SnackbarHelper.SnackbarBuilder(findViewById(R.id.login_pin_entry_root), androidResources, dialogHelper)
                         .withMessage(pin)
                         .withCallback(new Snackbar.Callback() {
                             @Override

@@ -298,9 +298,9 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                 mPaymentIdTextView.setContentDescription(AccessibilityUtils.spellDigits(details.paymentId));
                 updateStatus(details);
 
-                mTypeTextView.setText(PaymentTypeLabels.getTypeLabel(details.paymentType, navigator));
+                mTypeTextView.setText(PaymentTypeLabels.getTypeLabel(details.paymentType, androidResources));
                 mTypeTextView.setContentDescription(
-                        PaymentTypeLabels.getTypeAccessibilityLabel(details.paymentType, navigator));
+                        PaymentTypeLabels.getTypeAccessibilityLabel(details.paymentType, androidResources));
 
                 String amount = CurrencyFormatter.formatAmount(details.currency, DecimalParser.parseAmount(details.amount));
                 mAmountTextView.setText(amount);
