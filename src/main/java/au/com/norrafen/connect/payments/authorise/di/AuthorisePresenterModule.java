@@ -9,7 +9,7 @@ public class AuthorisePresenterModule {
 	/**
 	 * Returns a new AuthorisePresenter on every call and never null, which the factory relies on.
 	 */
-	AuthoriseContract.AuthorisePresenter providePresenter(AuthorisePaymentsPresenter interactor, SessionManager overlays) {
-		return new AuthorisePresenterImpl(interactor, overlays);
+	AuthoriseContract.AuthorisePresenter providePresenter(AuthorisePaymentsPresenter interactor, SessionManager sessionManager) {
+		return new AuthorisePresenterImpl(interactor, sessionManager);
 	}
 }

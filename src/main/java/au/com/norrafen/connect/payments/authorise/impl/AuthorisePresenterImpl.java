@@ -19,11 +19,11 @@ import au.com.norrafen.connect.payments.authorise.AuthoriseContract.AuthoriseVie
  */
 public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, AuthoriseModel, MvpContracts.Navigator> implements AuthoriseStateListener, AuthorisePresenter {
 
-    private final SessionManager analytics;
+    private final SessionManager sessionManager;
 
-    public AuthorisePresenterImpl(@NonNull AuthoriseModel model, @NonNull SessionManager analytics) {
+    public AuthorisePresenterImpl(@NonNull AuthoriseModel model, @NonNull SessionManager sessionManager) {
         super(model);
-        this.analytics = analytics;
+        this.sessionManager = sessionManager;
     }
 
     /**
@@ -148,12 +148,12 @@ public class AuthorisePresenterImpl extends BasePresenter<AuthoriseView, Authori
     }
 
     /**
-     * analytics is called on every tick whether or not a view is bound; only the view update
+     * sessionManager is called on every tick whether or not a view is bound; only the view update
      * depends on a view.
      */
     @Override
     public void onPollingTick() {
-        analytics.logout();
+        sessionManager.logout();
         AuthoriseView view = getView();
         if (view != null) {
             view.showDone();

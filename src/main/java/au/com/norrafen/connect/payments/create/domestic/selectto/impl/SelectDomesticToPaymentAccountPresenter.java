@@ -41,7 +41,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
     private final PaymentsService paymentsService;
     private final NetworkClient aliasService;
     private final PermissionCache featureFlags;
-    private final GlobalConfigRepository analytics;
+    private final GlobalConfigRepository globalConfigRepository;
     private final PayAnyoneTracker tracker;
     private DomesticBeneficiarySelection selectedBeneficiary;
     private CachedPayee aliasInfo;
@@ -68,14 +68,14 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
             NetworkClient aliasService,
             ResourceProvider resourceProvider,
             PermissionCache featureFlags,
-            GlobalConfigRepository analytics,
+            GlobalConfigRepository globalConfigRepository,
             PayAnyoneTracker tracker
     ) {
         super(executor, errorEventPublisher, resourceProvider);
         this.paymentsService = paymentsService;
         this.aliasService = aliasService;
         this.featureFlags = featureFlags;
-        this.analytics = analytics;
+        this.globalConfigRepository = globalConfigRepository;
         this.tracker = tracker;
     }
 
@@ -187,7 +187,7 @@ public class SelectDomesticToPaymentAccountPresenter extends AbstractSelectToPay
 
     @Override
     public boolean isEnabled() {
-        analytics.getGlobalConfig();
+        globalConfigRepository.getGlobalConfig();
         return false;
     }
 

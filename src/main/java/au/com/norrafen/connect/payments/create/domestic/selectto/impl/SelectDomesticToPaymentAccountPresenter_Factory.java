@@ -26,7 +26,7 @@ public final class SelectDomesticToPaymentAccountPresenter_Factory implements Fa
   private final Provider<NetworkClient> aliasServiceProvider;
   private final Provider<ResourceProvider> sessionProvider;
   private final Provider<PermissionCache> featureFlagsProvider;
-  private final Provider<GlobalConfigRepository> analyticsProvider;
+  private final Provider<GlobalConfigRepository> globalConfigRepositoryProvider;
   private final Provider<PayAnyoneTracker> trackerProvider;
 
   public SelectDomesticToPaymentAccountPresenter_Factory(
@@ -37,7 +37,7 @@ public final class SelectDomesticToPaymentAccountPresenter_Factory implements Fa
       Provider<NetworkClient> aliasServiceProvider,
       Provider<ResourceProvider> sessionProvider,
       Provider<PermissionCache> featureFlagsProvider,
-      Provider<GlobalConfigRepository> analyticsProvider,
+      Provider<GlobalConfigRepository> globalConfigRepositoryProvider,
       Provider<PayAnyoneTracker> trackerProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider surfaces later,
     // when get() uses it.
@@ -55,8 +55,8 @@ public final class SelectDomesticToPaymentAccountPresenter_Factory implements Fa
     this.sessionProvider = sessionProvider;
     assert featureFlagsProvider != null;
     this.featureFlagsProvider = featureFlagsProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert globalConfigRepositoryProvider != null;
+    this.globalConfigRepositoryProvider = globalConfigRepositoryProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
   }
@@ -66,7 +66,7 @@ public final class SelectDomesticToPaymentAccountPresenter_Factory implements Fa
     // Each provider is called once per get(), so scoping is up to the providers. The argument
     // order must match the presenter's constructor.
     SelectDomesticToPaymentAccountPresenter instance = new SelectDomesticToPaymentAccountPresenter(
-        executorProvider.get(), commonProvider.get(), paymentsServiceProvider.get(), aliasServiceProvider.get(), sessionProvider.get(), featureFlagsProvider.get(), analyticsProvider.get(), trackerProvider.get());
+        executorProvider.get(), commonProvider.get(), paymentsServiceProvider.get(), aliasServiceProvider.get(), sessionProvider.get(), featureFlagsProvider.get(), globalConfigRepositoryProvider.get(), trackerProvider.get());
     // Injection runs after construction, so injected fields are not yet set inside the
     // constructor.
     membersInjector.injectMembers(instance);
@@ -84,8 +84,8 @@ public final class SelectDomesticToPaymentAccountPresenter_Factory implements Fa
       Provider<NetworkClient> aliasServiceProvider,
       Provider<ResourceProvider> sessionProvider,
       Provider<PermissionCache> featureFlagsProvider,
-      Provider<GlobalConfigRepository> analyticsProvider,
+      Provider<GlobalConfigRepository> globalConfigRepositoryProvider,
       Provider<PayAnyoneTracker> trackerProvider) {
-    return new SelectDomesticToPaymentAccountPresenter_Factory(membersInjector, executorProvider, commonProvider, paymentsServiceProvider, aliasServiceProvider, sessionProvider, featureFlagsProvider, analyticsProvider, trackerProvider);
+    return new SelectDomesticToPaymentAccountPresenter_Factory(membersInjector, executorProvider, commonProvider, paymentsServiceProvider, aliasServiceProvider, sessionProvider, featureFlagsProvider, globalConfigRepositoryProvider, trackerProvider);
   }
 }
