@@ -77,17 +77,17 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 
 	private final ResourceProvider resourceProvider;
 	private final ErrorEventPublisher errorSink;
-	private PaymentStatusPoller navigator;
+	private PaymentStatusPoller poller;
 
 	public RtrQuotePresenter(ExecutorService executor, ErrorEventPublisher errorSink, ResourceProvider resourceProvider,
-	                         PaymentsService paymentsService, PaymentStatusPoller timer)
+	                         PaymentsService paymentsService, PaymentStatusPoller poller)
 	{
 		super(executor, errorSink);
 		this.paymentsService = paymentsService;
 		this.resourceProvider = resourceProvider;
 		this.errorSink = errorSink;
-		this.navigator = timer;
-		navigator.setListener(this);
+		this.poller = poller;
+		poller.setListener(this);
 	}
 
 	@Override
@@ -168,8 +168,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.configure(RtrQuotePresenter.this.pollingData);
-						navigator.poll();
+						poller.configure(RtrQuotePresenter.this.pollingData);
+						poller.poll();
 					}
 					else
 					{
@@ -226,8 +226,8 @@ public class RtrQuotePresenter extends BaseModel implements RtrQuoteContract.Rtr
 					{
 						pollingFinished = false;
 						applyPollingAssessments(pollingData);
-						navigator.configure(RtrQuotePresenter.this.pollingData);
-						navigator.poll();
+						poller.configure(RtrQuotePresenter.this.pollingData);
+						poller.poll();
 					}
 				}
 			}

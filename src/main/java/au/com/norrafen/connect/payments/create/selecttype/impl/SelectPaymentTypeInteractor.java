@@ -25,7 +25,7 @@ public class SelectPaymentTypeInteractor extends BaseModel
     private final PermissionCache paymentAvailability;
     private final GlobalConfigRepository appSettings;
     private final IdentityService identityService;
-    private final PaymentTransferTracker navigator;
+    private final PaymentTransferTracker tracker;
 
     /**
      * Starts at READY, which the presenter answers by calling retry(). Atomic because the executor
@@ -38,13 +38,13 @@ public class SelectPaymentTypeInteractor extends BaseModel
                                        final PermissionCache paymentAvailability,
                                        final GlobalConfigRepository appSettings,
                                        final IdentityService identityService,
-                                       final PaymentTransferTracker navigator) {
+                                       final PaymentTransferTracker tracker) {
         super(executor, taskRunner);
 
         this.paymentAvailability = paymentAvailability;
         this.appSettings = appSettings;
         this.identityService = identityService;
-        this.navigator = navigator;
+        this.tracker = tracker;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SelectPaymentTypeInteractor extends BaseModel
 
     @Override
     public void trackCreatePaymentStart() {
-        navigator.trackCreatePaymentStart();
+        tracker.trackCreatePaymentStart();
     }
 
     /**

@@ -28,9 +28,9 @@ public final class SelectPaymentTypeInteractorFactory implements Factory<SelectP
 
   private final Provider<IdentityService> identityServiceProvider;
 
-  private final Provider<PaymentTransferTracker> navigatorProvider;
+  private final Provider<PaymentTransferTracker> trackerProvider;
 
-  public SelectPaymentTypeInteractorFactory(MembersInjector<SelectPaymentTypeInteractor> membersInjector, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> taskRunnerProvider, Provider<PermissionCache> paymentAvailabilityProvider, Provider<GlobalConfigRepository> appSettingsProvider, Provider<IdentityService> identityServiceProvider, Provider<PaymentTransferTracker> navigatorProvider) {  
+  public SelectPaymentTypeInteractorFactory(MembersInjector<SelectPaymentTypeInteractor> membersInjector, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> taskRunnerProvider, Provider<PermissionCache> paymentAvailabilityProvider, Provider<GlobalConfigRepository> appSettingsProvider, Provider<IdentityService> identityServiceProvider, Provider<PaymentTransferTracker> trackerProvider) {  
     // These checks run only when Java assertions are enabled at run time; otherwise a null
     // provider is stored as is.
     assert membersInjector != null;
@@ -45,8 +45,8 @@ public final class SelectPaymentTypeInteractorFactory implements Factory<SelectP
     this.appSettingsProvider = appSettingsProvider;
     assert identityServiceProvider != null;
     this.identityServiceProvider = identityServiceProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -56,14 +56,14 @@ public final class SelectPaymentTypeInteractorFactory implements Factory<SelectP
 
   public SelectPaymentTypeInteractor createInstance() {
     // Each provider is asked once per instance. Arguments must follow the constructor order:
-    // executor, task runner, payment availability, app settings, identity service, navigator.
+    // executor, task runner, payment availability, app settings, identity service, tracker.
     SelectPaymentTypeInteractor selectPaymentTypeInteractor =
         new SelectPaymentTypeInteractor(executorProvider.get(),
     taskRunnerProvider.get(),
     paymentAvailabilityProvider.get(),
     appSettingsProvider.get(),
     identityServiceProvider.get(),
-    navigatorProvider.get());
+    trackerProvider.get());
     // Member injection runs after the constructor returns, so injected fields are still unset
     // while the constructor runs.
     membersInjector.injectMembers(selectPaymentTypeInteractor);
@@ -73,7 +73,7 @@ public final class SelectPaymentTypeInteractorFactory implements Factory<SelectP
   /**
    * Static entry point; it behaves the same as calling the constructor directly.
    */
-  public static Factory<SelectPaymentTypeInteractor> create(MembersInjector<SelectPaymentTypeInteractor> membersInjector, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> taskRunnerProvider, Provider<PermissionCache> paymentAvailabilityProvider, Provider<GlobalConfigRepository> appSettingsProvider, Provider<IdentityService> identityServiceProvider, Provider<PaymentTransferTracker> navigatorProvider) {  
-      return new SelectPaymentTypeInteractorFactory(membersInjector, executorProvider, taskRunnerProvider, paymentAvailabilityProvider, appSettingsProvider, identityServiceProvider, navigatorProvider);
+  public static Factory<SelectPaymentTypeInteractor> create(MembersInjector<SelectPaymentTypeInteractor> membersInjector, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> taskRunnerProvider, Provider<PermissionCache> paymentAvailabilityProvider, Provider<GlobalConfigRepository> appSettingsProvider, Provider<IdentityService> identityServiceProvider, Provider<PaymentTransferTracker> trackerProvider) {  
+      return new SelectPaymentTypeInteractorFactory(membersInjector, executorProvider, taskRunnerProvider, paymentAvailabilityProvider, appSettingsProvider, identityServiceProvider, trackerProvider);
   }
 }

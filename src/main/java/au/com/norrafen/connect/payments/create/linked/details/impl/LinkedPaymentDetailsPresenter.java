@@ -47,7 +47,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
 
     private final PaymentsService paymentsService;
 
-    private final PaymentTransferTracker navigator;
+    private final PaymentTransferTracker tracker;
 
     private AtomicBoolean duplicate = new AtomicBoolean(false);
 
@@ -69,10 +69,10 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
 
     public LinkedPaymentDetailsPresenter(PaymentsService paymentsService,
                                          ExecutorService executorService,
-                                         ErrorEventPublisher errorEventPublisher, PaymentTransferTracker navigator) {
+                                         ErrorEventPublisher errorEventPublisher, PaymentTransferTracker tracker) {
         super(executorService, errorEventPublisher);
         this.paymentsService = paymentsService;
-        this.navigator = navigator;
+        this.tracker = tracker;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class LinkedPaymentDetailsPresenter extends BaseModel implements PaymentD
 
     @Override
     public void onRetry() {
-        navigator.trackLinkedTransferSubmitted(paymentDetails, balancingAccount.getAccount(), debitAccount.getAccount());
+        tracker.trackLinkedTransferSubmitted(paymentDetails, balancingAccount.getAccount(), debitAccount.getAccount());
     }
 
     /**

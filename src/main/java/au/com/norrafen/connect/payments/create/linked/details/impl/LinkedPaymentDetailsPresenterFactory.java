@@ -17,9 +17,9 @@ public final class LinkedPaymentDetailsPresenterFactory implements Factory<Linke
     private final Provider<PaymentsService> paymentsServiceProvider;
     private final Provider<ExecutorService> executorProvider;
     private final Provider<ErrorEventPublisher> mainThreadPosterProvider;
-    private final Provider<PaymentTransferTracker> navigatorProvider;
+    private final Provider<PaymentTransferTracker> trackerProvider;
 
-    public LinkedPaymentDetailsPresenterFactory(MembersInjector<LinkedPaymentDetailsPresenter> membersInjector, Provider<PaymentsService> paymentsServiceProvider, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> mainThreadPosterProvider, Provider<PaymentTransferTracker> navigatorProvider) {  
+    public LinkedPaymentDetailsPresenterFactory(MembersInjector<LinkedPaymentDetailsPresenter> membersInjector, Provider<PaymentsService> paymentsServiceProvider, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> mainThreadPosterProvider, Provider<PaymentTransferTracker> trackerProvider) {  
         // These checks run only when the JVM has assertions enabled, so a null provider may
         // otherwise surface at get().
         assert membersInjector != null;
@@ -30,8 +30,8 @@ public final class LinkedPaymentDetailsPresenterFactory implements Factory<Linke
         this.executorProvider = executorProvider;
         assert mainThreadPosterProvider != null;
         this.mainThreadPosterProvider = mainThreadPosterProvider;
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class LinkedPaymentDetailsPresenterFactory implements Factory<Linke
     public LinkedPaymentDetailsPresenter createPresenter() {
         // Constructor injection comes first and members injection second, so injected fields are
         // filled in after the constructor has run.
-        LinkedPaymentDetailsPresenter result = new LinkedPaymentDetailsPresenter(paymentsServiceProvider.get(), executorProvider.get(), mainThreadPosterProvider.get(), navigatorProvider.get());
+        LinkedPaymentDetailsPresenter result = new LinkedPaymentDetailsPresenter(paymentsServiceProvider.get(), executorProvider.get(), mainThreadPosterProvider.get(), trackerProvider.get());
         membersInjector.injectMembers(result);
         return result;
     }
 
-    public static Factory<LinkedPaymentDetailsPresenter> newFactory(MembersInjector<LinkedPaymentDetailsPresenter> membersInjector, Provider<PaymentsService> paymentsServiceProvider, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> mainThreadPosterProvider, Provider<PaymentTransferTracker> navigatorProvider) {  
-        return new LinkedPaymentDetailsPresenterFactory(membersInjector, paymentsServiceProvider, executorProvider, mainThreadPosterProvider, navigatorProvider);
+    public static Factory<LinkedPaymentDetailsPresenter> newFactory(MembersInjector<LinkedPaymentDetailsPresenter> membersInjector, Provider<PaymentsService> paymentsServiceProvider, Provider<ExecutorService> executorProvider, Provider<ErrorEventPublisher> mainThreadPosterProvider, Provider<PaymentTransferTracker> trackerProvider) {  
+        return new LinkedPaymentDetailsPresenterFactory(membersInjector, paymentsServiceProvider, executorProvider, mainThreadPosterProvider, trackerProvider);
     }
 }
