@@ -6,24 +6,24 @@ import au.com.norrafen.connect.common.presentation.base.ConfiguredPresenter;
 import javax.inject.Provider;
 
 /**
- * Fills PaymentIdPresenter's sessionManager after the ConfiguredPresenter members. onCreate relies
+ * Fills PaymentIdPresenter's settingsTracker after the ConfiguredPresenter members. onCreate relies
  * on it being set.
  */
 public final class PaymentIdMembersInjector implements
 		MembersInjector<PaymentIdPresenter> {
 
 	private final MembersInjector<ConfiguredPresenter<PaymentIdPresenter.PaymentIdView, ConfiguredPresenter.Router>> injector;
-	private final Provider<SettingsTracker> sessionManagerProvider;
+	private final Provider<SettingsTracker> settingsTrackerProvider;
 
 	public PaymentIdMembersInjector(
 			MembersInjector<ConfiguredPresenter<PaymentIdPresenter.PaymentIdView, ConfiguredPresenter.Router>> injector,
-			Provider<SettingsTracker> sessionManagerProvider) {
+			Provider<SettingsTracker> settingsTrackerProvider) {
 		// These checks run only when Java assertions are enabled. Otherwise a null provider fails
 		// only at its first use.
 		assert injector != null;
 		this.injector = injector;
-		assert sessionManagerProvider != null;
-		this.sessionManagerProvider = sessionManagerProvider;
+		assert settingsTrackerProvider != null;
+		this.settingsTrackerProvider = settingsTrackerProvider;
 	}
 
 	@Override
@@ -38,12 +38,12 @@ public final class PaymentIdMembersInjector implements
 					"Cannot inject members into a null reference");
 		}
 		injector.injectMembers(instance);
-		instance.sessionManager = sessionManagerProvider.get();
+		instance.settingsTracker = settingsTrackerProvider.get();
 	}
 
 	public static MembersInjector<PaymentIdPresenter> create(
         MembersInjector<ConfiguredPresenter<PaymentIdPresenter.PaymentIdView, ConfiguredPresenter.Router>> injector,
-        Provider<SettingsTracker> sessionManagerProvider) {
-        return new PaymentIdMembersInjector(injector, sessionManagerProvider);
+        Provider<SettingsTracker> settingsTrackerProvider) {
+        return new PaymentIdMembersInjector(injector, settingsTrackerProvider);
 	}
 }

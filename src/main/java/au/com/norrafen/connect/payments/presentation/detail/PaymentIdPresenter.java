@@ -13,7 +13,7 @@ import au.com.norrafen.connect.payments.model.PaymentHistoryModel;
 public class PaymentIdPresenter extends ConfiguredPresenter<PaymentIdPresenter.PaymentIdView, ConfiguredPresenter.Router>
 {
 
-    SettingsTracker sessionManager;
+    SettingsTracker settingsTracker;
 
     PaymentIdPresenter()
     {
@@ -36,7 +36,7 @@ public class PaymentIdPresenter extends ConfiguredPresenter<PaymentIdPresenter.P
         }
 
         // This is tracked on every onCreate, whether or not a payment_id was given.
-        sessionManager.trackSettingsView();
+        settingsTracker.trackSettingsView();
     }
 
     public interface PaymentIdView extends ConfiguredPresenter.View2
