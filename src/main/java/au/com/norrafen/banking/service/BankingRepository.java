@@ -14,12 +14,12 @@ public class BankingRepository {
   @SuppressWarnings("unused")
   private static final PayeeSearchMapper lookupMapper = new PayeeSearchMapper();
   private static final PayeeMapper payeeMapper = new PayeeMapper();
-  private static final NoteMapper billerMapper = new NoteMapper();
+  private static final NoteMapper noteMapper = new NoteMapper();
   private static final PassthroughDomainMapper<NabResponse> passthroughMapper =
       new PassthroughDomainMapper<>(NabResponse.class);
   private static final ContactMapper contactMapper = new ContactMapper();
-  private static final LabelMapper paymentMapper = new LabelMapper();
-  private static final SummaryMapper cacheMapper = new SummaryMapper();
+  private static final LabelMapper labelMapper = new LabelMapper();
+  private static final SummaryMapper summaryMapper = new SummaryMapper();
 
   private BankingService service;
   private ServiceMarker api;

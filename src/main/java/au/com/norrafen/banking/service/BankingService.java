@@ -88,12 +88,12 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
   public static final CachePolicyInfo paymentAliasEligibilityPolicy = new CachePolicyInfo(CachedFlags.class, "PAYMENT_ALIAS_ELIGIBILITY_LOOKUP");
   public static final CachePolicyInfo paymentAliasEligibleAccountPolicy = new CachePolicyInfo(Helpers.class, "PAYMENT_ALIAS_ELIGIBLE_ACCOUNT_LOOKUP");
 
-  private static final MetaMapper paymentMapper = new MetaMapper();
-  private static final TransactionResponseMapper paymentAliasMapper = new TransactionResponseMapper();
-  private static final PaymentDetailsStatementMapper retrieveMapper = new PaymentDetailsStatementMapper();
-  private static final AccountAliasMapper paymentAliasCacheMapper = new AccountAliasMapper();
-  private static final ContactAliasMapper paymentAliasEligibilityMapper = new ContactAliasMapper();
-  private static final StatementMapper passthroughMapper = new StatementMapper();
+  private static final MetaMapper metaMapper = new MetaMapper();
+  private static final TransactionResponseMapper transactionMapper = new TransactionResponseMapper();
+  private static final PaymentDetailsStatementMapper paymentDetailsMapper = new PaymentDetailsStatementMapper();
+  private static final AccountAliasMapper accountAliasMapper = new AccountAliasMapper();
+  private static final ContactAliasMapper contactAliasMapper = new ContactAliasMapper();
+  private static final StatementMapper paymentMethodsMapper = new StatementMapper();
   private static final PayeeMapper lookupMapper = new PayeeMapper();
 
   private final long cacheTtlMillis;
@@ -249,6 +249,6 @@ public class BankingService extends BaseRetrofitService implements NetworkClient
 
     Call<PaymentMethodTypesResponse> apiCall = paymentApi.getPaymentMethodTypes(lineOfBusiness, paymentAliasRequest);
     // No cache manager or key is passed here, unlike the calls above.
-    return new RetrofitCallExecutor<>(getRetrofit(), passthroughMapper).execute(apiCall);
+    return new RetrofitCallExecutor<>(getRetrofit(), paymentMethodsMapper).execute(apiCall);
   }
 }
