@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies CrashReporter by passing a CrashReporterImpl from its provider through
- * provideCommonAdapter.
+ * provideCrashReporter.
  */
 public final class CommonServiceFactory implements Factory<CrashReporter> {
   private final ConnectModule module;
@@ -27,7 +27,7 @@ public final class CommonServiceFactory implements Factory<CrashReporter> {
   public CrashReporter get() {
     // The implementation is resolved first, then adapted. Each get() repeats both steps, with no
     // caching here.
-    CrashReporter reporter = module.provideCommonAdapter(rawConfigProvider.get());
+    CrashReporter reporter = module.provideCrashReporter(rawConfigProvider.get());
     if (reporter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

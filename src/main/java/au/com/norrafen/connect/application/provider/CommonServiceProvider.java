@@ -23,7 +23,7 @@ public final class CommonServiceProvider implements Factory<au.com.norrafen.conn
   public au.com.norrafen.connect.common.Registry get() {
     // The SessionManager is fetched when get() runs, not at construction. Its own binding decides
     // whether each call sees the same instance.
-    au.com.norrafen.connect.common.Registry provided = module.provideServiceHandle(sessionManagerProvider.get());
+    au.com.norrafen.connect.common.Registry provided = module.provideRegistry(sessionManagerProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

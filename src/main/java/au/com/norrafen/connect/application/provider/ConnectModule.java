@@ -240,23 +240,23 @@ public class ConnectModule {
     }
 
 
-    public Registry provideServiceHandle(SessionManager sessionManager) {
+    public Registry provideRegistry(SessionManager sessionManager) {
         // Returns whatever registry the SessionManager holds at call time; nothing is cached here.
         return sessionManager.getRegistry();
     }
 
 
-    public PermissionCache createSessionTimer() {
+    public PermissionCache createPermissionCache() {
         return new PermissionCache();
     }
 
 
-    public StateStore createSecurityRepositoryFactory(Context contextRef) {
+    public StateStore createStateStore(Context contextRef) {
         return new PrefsStateStore(contextRef);
     }
 
 
-    public MemoryTrimState getConnectApplication() {
+    public MemoryTrimState getMemoryTrimState() {
         // Compiles only because ConnectApplication implements MemoryTrimState.
         return application;
     }
@@ -277,7 +277,7 @@ public class ConnectModule {
     /**
      * Binds the AndroidResources instance to the ResourceProvider interface unchanged.
      */
-    ResourceProvider provideServiceRef(AndroidResources ref) {
+    ResourceProvider provideResourceProvider(AndroidResources ref) {
         return ref;
     }
 
@@ -324,7 +324,7 @@ public class ConnectModule {
     /**
      * Binds the injected CrashReporterImpl as the CrashReporter.
      */
-    public CrashReporter provideCommonAdapter(CrashReporterImpl reportService) {
+    public CrashReporter provideCrashReporter(CrashReporterImpl reportService) {
         return reportService;
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Resolves the context on every get() and returns the store from createSecurityRepositoryFactory.
+ * Resolves the context on every get() and returns the store from createStateStore.
  * The module is asked again each time, and a null store throws NullPointerException.
  */
 public final class InitialisationComponentProvider implements Factory<StateStore> {
@@ -27,7 +27,7 @@ public final class InitialisationComponentProvider implements Factory<StateStore
 
   @Override
   public StateStore get() {
-    StateStore store = module.createSecurityRepositoryFactory(context.get());
+    StateStore store = module.createStateStore(context.get());
     if (store == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,9 +13,9 @@ public final class MemoryTrimStateProvider
 
   @Override
   public au.com.norrafen.connect.application.MemoryTrimState get() {
-    // The MemoryTrimState binding is served by getConnectApplication(), so its result must be
+    // The MemoryTrimState binding is served by getMemoryTrimState(), so its result must be
     // assignable to MemoryTrimState. A null result throws.
-    au.com.norrafen.connect.application.MemoryTrimState provided = module.getConnectApplication();
+    au.com.norrafen.connect.application.MemoryTrimState provided = module.getMemoryTrimState();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,9 +24,9 @@ public final class SessionTimerFactory implements Factory<PermissionCache> {
     return new SessionTimerFactory(module);
   }
 
-  /** Proxies {@link ConnectModule#createSessionTimer()}. */
+  /** Proxies {@link ConnectModule#createPermissionCache()}. */
   public PermissionCache provideSessionTimer() {
-    PermissionCache cache = module.createSessionTimer();
+    PermissionCache cache = module.createPermissionCache();
     // A null from the module throws here.
     if (cache == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

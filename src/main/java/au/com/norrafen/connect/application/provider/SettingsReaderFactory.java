@@ -25,7 +25,7 @@ public final class SettingsReaderFactory implements Factory<ResourceProvider> {
 
   @Override
   public ResourceProvider get() {
-    ResourceProvider resourceProvider = module.provideServiceRef(settingsStoreProvider.get());
+    ResourceProvider resourceProvider = module.provideResourceProvider(settingsStoreProvider.get());
     // A null reader breaks the non-nullable binding, so it is rejected immediately.
     if (resourceProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
