@@ -163,7 +163,7 @@ public class ApplicationModule {
      * The store is keyed with the init property public key from configuration, so the key must be
      * set before this is called.
      */
-    public InitDataStore createInitialisationComponent(Context context, Configuration configuration){
+    public InitDataStore createInitDataStore(Context context, Configuration configuration){
         return  new PrefsInitDataStore(context,configuration.getInitPropertyPublicKey());
     }
 
@@ -223,7 +223,7 @@ public class ApplicationModule {
      * Network client on the ESG endpoint. extraConfigurationProvider decides the device, settings,
      * token, session, payment and push API versions.
      */
-    public NetworkClient createExtraService(Configuration configuration,
+    public NetworkClient createNetworkClient(Configuration configuration,
                                             DeviceConfig extraConfigurationProvider,
                                             LocationProvider locationProvider,
                                             RawTokenHeaderValueProvider esgHeaderValueProvider,

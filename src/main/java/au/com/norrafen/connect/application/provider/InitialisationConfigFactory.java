@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies an InitDataStore from an Android Context and the Configuration through
- * createInitialisationComponent. Whatever the class name says, the product is the data store.
+ * createInitDataStore. Whatever the class name says, the product is the data store.
  */
 public final class InitialisationConfigFactory implements Factory<InitDataStore> {
   private final ApplicationModule module;
@@ -37,7 +37,7 @@ public final class InitialisationConfigFactory implements Factory<InitDataStore>
   }
 
   public InitDataStore provideInitialisationConfig() {
-    InitDataStore provided = module.createInitialisationComponent(contextProvider.get(), configurationProvider.get());
+    InitDataStore provided = module.createInitDataStore(contextProvider.get(), configurationProvider.get());
     // A null store is rejected here rather than handed to callers.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import au.com.norrafen.coreSdk.CertificatePinnerProvider;
 import au.com.norrafen.coreSdk.device.LocationProvider;
 
 /**
- * Supplies the NetworkClient from createExtraService, combining six dependencies that include a
+ * Supplies the NetworkClient from createNetworkClient, combining six dependencies that include a
  * certificate pinner and the RawTokenHeaderValueProvider.
  */
 public final class NetworkClientFactory implements dagger.internal.Factory<NetworkClient> {
@@ -62,7 +62,7 @@ public final class NetworkClientFactory implements dagger.internal.Factory<Netwo
     // Arguments are evaluated left to right, so the six providers are resolved in exactly this
     // order on every call. Reordering matters if any of them has side effects.
     NetworkClient extraService =
-        module.createExtraService(
+        module.createNetworkClient(
             configuration.get(),
             deviceConfig.get(),
             locationProvider.get(),
