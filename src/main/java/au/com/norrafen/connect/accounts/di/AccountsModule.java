@@ -26,15 +26,15 @@ class AccountsModule {
         return new AccountsControllerImpl(accountsPresenter, registry);
     }
 
-    AccountViewFormatter provideAccountRepository(AndroidResources resources) {
+    AccountViewFormatter provideAccountViewFormatter(AndroidResources resources) {
         return new AccountViewFormatter(resources);
     }
 
-    DisclaimerFormatter provideBalanceRepository(AndroidResources resources) {
+    DisclaimerFormatter provideDisclaimerFormatter(AndroidResources resources) {
         return new DisclaimerFormatter(resources);
     }
 
-    AccountsFilter provideAccountsApi(AccountsService accountsService) {
+    AccountsFilter provideAccountsFilter(AccountsService accountsService) {
         return new AccountsFilter(accountsService);
     }
 

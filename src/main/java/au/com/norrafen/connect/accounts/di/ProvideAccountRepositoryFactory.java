@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the AccountViewFormatter from provideAccountRepository, resolving resources on every
+ * Supplies the AccountViewFormatter from provideAccountViewFormatter, resolving resources on every
  * get().
  */
 public final class ProvideAccountRepositoryFactory implements Factory<AccountViewFormatter> {
@@ -26,7 +26,7 @@ public final class ProvideAccountRepositoryFactory implements Factory<AccountVie
 
   @Override
   public AccountViewFormatter get() {
-    AccountViewFormatter formatter = module.provideAccountRepository(resources.get());
+    AccountViewFormatter formatter = module.provideAccountViewFormatter(resources.get());
     // A null from the module fails here with a NullPointerException instead of being injected.
     if (formatter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the AccountsFilter from provideAccountsApi, resolving the accounts service on every
+ * Supplies the AccountsFilter from provideAccountsFilter, resolving the accounts service on every
  * get().
  */
 public final class ProvideAccountsApiFactory implements Factory<AccountsFilter> {
@@ -26,7 +26,7 @@ public final class ProvideAccountsApiFactory implements Factory<AccountsFilter> 
 
   @Override
   public AccountsFilter get() {
-    AccountsFilter filter = module.provideAccountsApi(accountsService.get());
+    AccountsFilter filter = module.provideAccountsFilter(accountsService.get());
     // A null from the module fails here with a NullPointerException instead of being injected.
     if (filter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the DisclaimerFormatter from provideBalanceRepository, resolving resources on every
+ * Supplies the DisclaimerFormatter from provideDisclaimerFormatter, resolving resources on every
  * get().
  */
 public final class ProvideBalanceRepositoryFactory implements Factory<DisclaimerFormatter> {
@@ -26,7 +26,7 @@ public final class ProvideBalanceRepositoryFactory implements Factory<Disclaimer
 
   @Override
   public DisclaimerFormatter get() {
-    DisclaimerFormatter formatter = module.provideBalanceRepository(resources.get());
+    DisclaimerFormatter formatter = module.provideDisclaimerFormatter(resources.get());
     // A null from the module fails here with a NullPointerException instead of being injected.
     if (formatter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
