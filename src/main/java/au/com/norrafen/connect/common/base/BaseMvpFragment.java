@@ -40,7 +40,7 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
 
     Lazy<ObjectRegistryContract> presenterStore;
     protected
-    Lazy<AccessibilityAnnouncer> appUtil;
+    Lazy<AccessibilityAnnouncer> accessibilityAnnouncer;
 
     Lazy<OmnitureConfigurator> connector;
 
@@ -193,8 +193,8 @@ public abstract class BaseMvpFragment<PresenterT extends MvpContracts.Presenter,
         return presenterStore.get();
     }
 
-    protected AccessibilityAnnouncer getAppUtil() {
-        return appUtil.get();
+    protected AccessibilityAnnouncer getAccessibilityAnnouncer() {
+        return accessibilityAnnouncer.get();
     }
 
     protected void runOnUiThread(@NonNull Runnable runnable) {

@@ -46,7 +46,7 @@ public final class BaseMvpFragmentMembersInjector<PresenterT extends MvpContract
     // Parent fields are set first, then this class's own.
     parentInjector.injectMembers(instance);
     instance.presenterStore = dagger.internal.DoubleCheckLazy.create(registryProvider);
-    instance.appUtil = dagger.internal.DoubleCheckLazy.create(announcerProvider);
+    instance.accessibilityAnnouncer = dagger.internal.DoubleCheckLazy.create(announcerProvider);
     instance.connector = dagger.internal.DoubleCheckLazy.create(omnitureProvider);
     instance.backgroundExecutor = dagger.internal.DoubleCheckLazy.create(executorProvider);
   }

@@ -186,7 +186,7 @@ public class FilterDateIntervalFragment
                 if (presenter != null) {
                     presenter.onStartDateSet(date);
                 }
-                getAppUtil().focusViewNow(fromDateTransactionFilterItemLayout);
+                getAccessibilityAnnouncer().focusViewNow(fromDateTransactionFilterItemLayout);
             }
         });
         showCalendar(filter, true);
@@ -203,7 +203,7 @@ public class FilterDateIntervalFragment
                 if (presenter != null) {
                     presenter.onEndDateSet(date);
                 }
-                getAppUtil().focusViewNow(toDateTransactionFilterItemLayout);
+                getAccessibilityAnnouncer().focusViewNow(toDateTransactionFilterItemLayout);
             }
         });
         showCalendar(filter, false);

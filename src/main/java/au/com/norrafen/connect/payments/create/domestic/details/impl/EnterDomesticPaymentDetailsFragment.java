@@ -245,15 +245,15 @@ public class EnterDomesticPaymentDetailsFragment extends BaseMvpFragment impleme
         public void onPaymentMethodSelected(@NonNull SelectDomesticPaymentMethodFragment.SelectionListener.PaymentMethod paymentMethod) {
             final DomesticPaymentDetailsContract.DetailsNavigator presenter = (DomesticPaymentDetailsContract.DetailsNavigator) getPresenter();
             presenter.onPaymentMethodSelected(paymentMethod);
-            if (getAppUtil().isAccessibilityEnabled()) {
-                getAppUtil().focusViewSoon(mPaymentMethodSelectorLayout);
+            if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                getAccessibilityAnnouncer().focusViewSoon(mPaymentMethodSelectorLayout);
             }
         }
 
         @Override
         public void onCancel() {
-            if (getAppUtil().isAccessibilityEnabled()) {
-                getAppUtil().focusViewSoon(mPaymentMethodSelectorLayout);
+            if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                getAccessibilityAnnouncer().focusViewSoon(mPaymentMethodSelectorLayout);
             }
         }
     };

@@ -257,9 +257,9 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 mFormInputAlias.showError(getString(titleRes), getString(messageRes));
-                if (getAppUtil().isAccessibilityEnabled()) {
+                if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
                     mFormInputAlias.setAccessibilityError(messageRes);
-                    getAppUtil().focusForAccessibility(mFormInputAlias.getEditTextView());
+                    getAccessibilityAnnouncer().focusForAccessibility(mFormInputAlias.getEditTextView());
                 }
             }
         });
@@ -327,8 +327,8 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                 mAliasIdTextView.setContentDescription(selection.getQuaternaryText());
                 mAliasDetailsLayout.setVisibility(View.VISIBLE);
 
-                if (getAppUtil().isAccessibilityEnabled()) {
-                    getAppUtil().animateIn(mAliasDetailsLayout);
+                if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                    getAccessibilityAnnouncer().animateIn(mAliasDetailsLayout);
                 }
             }
         });
@@ -363,8 +363,8 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (getAppUtil().isAccessibilityEnabled() && mFormInputAlias != null) {
-                                    getAppUtil().announceDelayed(mFormInputAlias.getEditTextView(), 1000);
+                                if (getAccessibilityAnnouncer().isAccessibilityEnabled() && mFormInputAlias != null) {
+                                    getAccessibilityAnnouncer().announceDelayed(mFormInputAlias.getEditTextView(), 1000);
                                 }
                             }
                         }, true)
@@ -380,8 +380,8 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 mAliasNotFoundLayout.setVisibility(View.VISIBLE);
-                if (getAppUtil().isAccessibilityEnabled()) {
-                    getAppUtil().animateIn(mAliasNotFoundLayout);
+                if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                    getAccessibilityAnnouncer().animateIn(mAliasNotFoundLayout);
                 }
             }
         });
@@ -424,12 +424,12 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                         firstErrorView = errorView;
                     }
                 }
-                if (firstErrorView != null && getAppUtil().isAccessibilityEnabled()) {
+                if (firstErrorView != null && getAccessibilityAnnouncer().isAccessibilityEnabled()) {
                     final View viewToAnnounce = firstErrorView;
                     mBusinessErrorsLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getAppUtil().announceView(viewToAnnounce);
+                            getAccessibilityAnnouncer().announceView(viewToAnnounce);
                         }
                     }, 1000);
                 }
@@ -466,8 +466,8 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getPresenter().onRetry();
-                        if (getAppUtil().isAccessibilityEnabled()) {
-                            getAppUtil().focusForAccessibility(mContinueButton);
+                        if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                            getAccessibilityAnnouncer().focusForAccessibility(mContinueButton);
                         }
                     }
                 };
@@ -580,7 +580,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
             @Override
             public void run() {
                 mFormInputNickname.showError(getString(titleRes), getString(messageRes));
-                getAppUtil().announceFieldError(mFormInputNickname.getEditTextView(), messageRes,
+                getAccessibilityAnnouncer().announceFieldError(mFormInputNickname.getEditTextView(), messageRes,
                         mFormInputNickname.getEditTextView(), 300);
             }
         });
@@ -792,7 +792,7 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     private void showCancelPrompt() {
         mSavePayeeSwitch.setVisibility(View.INVISIBLE);
         mSavePayeeSwitch.setVisibility(View.VISIBLE);
-        getAppUtil().fadeIn(mSavePayeeSwitchLayout, 300);
+        getAccessibilityAnnouncer().fadeIn(mSavePayeeSwitchLayout, 300);
     }
 
     /**

@@ -451,8 +451,8 @@ public class SelectDomesticToPaymentAccountFragment extends SelectToPaymentAccou
                 presenter.setEnabled(isChecked);
               }
               // Keep accessibility focus on the checkbox after its state changes.
-              if (getAppUtil().isAccessibilityEnabled()) {
-                getAppUtil().focusViewSoon(box);
+              if (getAccessibilityAnnouncer().isAccessibilityEnabled()) {
+                getAccessibilityAnnouncer().focusViewSoon(box);
               }
             }
           });

@@ -164,14 +164,14 @@ public class CreatePhonePayeeFragment
     @Override
     public void showCountryList() {
         // Moves focus back onto the country selector when the helper is enabled
-        if (getAppUtil().isEnabled()) {
+        if (getAccessibilityAnnouncer().isEnabled()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Clearing first lets the request move focus even when the card already holds
                     // it.
-                    getAppUtil().clearFocus(mCardViewCountrySelect);
-                    getAppUtil().requestFocus(mCardViewCountrySelect);
+                    getAccessibilityAnnouncer().clearFocus(mCardViewCountrySelect);
+                    getAccessibilityAnnouncer().requestFocus(mCardViewCountrySelect);
                 }
             });
         }
