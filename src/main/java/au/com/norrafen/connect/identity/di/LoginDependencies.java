@@ -3,26 +3,26 @@ package au.com.norrafen.connect.identity.di;
 import au.com.norrafen.connect.identity.presentation.auth.QrScanPresenter;
 
 /**
- * getPresenter() returns the QrScanNavigator and getState() returns the QrScanView. Null values
- * are rejected only by the factories.
+ * Holds the caller's QrScanNavigator and QrScanView. Null values are rejected only by the
+ * factories.
  */
 public class LoginDependencies {
 
 
-    private final QrScanPresenter.QrScanNavigator presenter;
-    private final QrScanPresenter.QrScanView state;
+    private final QrScanPresenter.QrScanNavigator navigator;
+    private final QrScanPresenter.QrScanView view;
 
-    public LoginDependencies(QrScanPresenter.QrScanNavigator presenter, QrScanPresenter.QrScanView state) {
-        this.presenter = presenter;
-        this.state = state;
+    public LoginDependencies(QrScanPresenter.QrScanNavigator navigator, QrScanPresenter.QrScanView view) {
+        this.navigator = navigator;
+        this.view = view;
     }
 
-    public QrScanPresenter.QrScanNavigator getPresenter() {
-        return presenter;
+    public QrScanPresenter.QrScanNavigator getNavigator() {
+        return navigator;
     }
 
-    public QrScanPresenter.QrScanView getState() {
-        return state;
+    public QrScanPresenter.QrScanView getView() {
+        return view;
     }
 
 }

@@ -5,7 +5,7 @@ import au.com.norrafen.connect.identity.presentation.auth.QrScanPresenter;
 import dagger.internal.Factory;
 
 /**
- * Supplies the QrScanNavigator, which comes from getPresenter(), reading it from the module on
+ * Supplies the QrScanNavigator, which comes from getNavigator(), reading it from the module on
  * every get() call.
  */
 public final class LoginDependenciesPrimaryFactory implements Factory<QrScanPresenter.QrScanNavigator> {
@@ -19,7 +19,7 @@ public final class LoginDependenciesPrimaryFactory implements Factory<QrScanPres
 
   @Override
   public QrScanPresenter.QrScanNavigator get() {
-    QrScanPresenter.QrScanNavigator provided = module.getPresenter();
+    QrScanPresenter.QrScanNavigator provided = module.getNavigator();
     if (provided == null) {
       throw new NullPointerException(
           "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import au.com.norrafen.connect.identity.presentation.auth.QrScanPresenter;
 import dagger.internal.Factory;
 
 /**
- * Supplies the QrScanView from getState(), reading it from the module on every get() call.
+ * Supplies the QrScanView from getView(), reading it from the module on every get() call.
  */
 public final class LoginDependenciesSecondaryFactory implements Factory<QrScanPresenter.QrScanView> {
   private final LoginDependencies module;
@@ -18,7 +18,7 @@ public final class LoginDependenciesSecondaryFactory implements Factory<QrScanPr
 
   @Override
   public QrScanPresenter.QrScanView get() {
-    QrScanPresenter.QrScanView provided = module.getState();
+    QrScanPresenter.QrScanView provided = module.getView();
     if (provided == null) {
       throw new NullPointerException(
           "Cannot return null from a non-@Nullable @Provides method");

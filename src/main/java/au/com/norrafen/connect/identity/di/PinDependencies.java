@@ -8,19 +8,19 @@ import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresent
  */
 public class PinDependencies {
 
-    private final OtpVerificationPresenter.OtpVerificationView presenter;
-    private final OtpVerificationPresenter.OtpVerificationNavigator state;
+    private final OtpVerificationPresenter.OtpVerificationView view;
+    private final OtpVerificationPresenter.OtpVerificationNavigator navigator;
 
-    public PinDependencies(OtpVerificationPresenter.OtpVerificationView presenter, OtpVerificationPresenter.OtpVerificationNavigator state) {
-        this.presenter = presenter;
-        this.state = state;
+    public PinDependencies(OtpVerificationPresenter.OtpVerificationView view, OtpVerificationPresenter.OtpVerificationNavigator navigator) {
+        this.view = view;
+        this.navigator = navigator;
     }
 
-    public OtpVerificationPresenter.OtpVerificationView getPresenter() {
-        return presenter;
+    public OtpVerificationPresenter.OtpVerificationView getView() {
+        return view;
     }
 
-    public OtpVerificationPresenter.OtpVerificationNavigator getState() {
-        return state;
+    public OtpVerificationPresenter.OtpVerificationNavigator getNavigator() {
+        return navigator;
     }
 }

@@ -5,7 +5,7 @@ import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresent
 import dagger.internal.Factory;
 
 /**
- * Supplies the OtpVerificationView from getPresenter(), reading it from the module on every get()
+ * Supplies the OtpVerificationView from getView(), reading it from the module on every get()
  * call.
  */
 public final class PinDependenciesPrimaryFactory implements Factory<OtpVerificationPresenter.OtpVerificationView> {
@@ -20,7 +20,7 @@ public final class PinDependenciesPrimaryFactory implements Factory<OtpVerificat
 
   @Override
   public OtpVerificationPresenter.OtpVerificationView get() {
-    OtpVerificationPresenter.OtpVerificationView provided = module.getPresenter();
+    OtpVerificationPresenter.OtpVerificationView provided = module.getView();
     if (provided == null) {
       throw new NullPointerException(
           "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import au.com.norrafen.connect.identity.presentation.auth.OtpVerificationPresent
 import dagger.internal.Factory;
 
 /**
- * Supplies the OtpVerificationNavigator from getState(), reading it from the module on every get()
+ * Supplies the OtpVerificationNavigator from getNavigator(), reading it from the module on every get()
  * call.
  */
 public final class PinDependenciesSecondaryFactory implements Factory<OtpVerificationPresenter.OtpVerificationNavigator> {
@@ -20,7 +20,7 @@ public final class PinDependenciesSecondaryFactory implements Factory<OtpVerific
 
   @Override
   public OtpVerificationPresenter.OtpVerificationNavigator get() {
-    OtpVerificationPresenter.OtpVerificationNavigator provided = module.getState();
+    OtpVerificationPresenter.OtpVerificationNavigator provided = module.getNavigator();
     if (provided == null) {
       throw new NullPointerException(
           "Cannot return null from a non-@Nullable @Provides method");
