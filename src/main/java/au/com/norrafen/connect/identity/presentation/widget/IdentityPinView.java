@@ -108,10 +108,10 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
                             }
                         });
                     } else {
-                        getRemainingPinAttempts();
+                        checkRemainingPinAttempts();
                     }
                 } else {
-                    getRemainingPinAttempts();
+                    checkRemainingPinAttempts();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
      * the tracker, then either signals a reset or opens DeviceLockedActivity, depending on the
      * resetUser toggle.
      */
-    private void getRemainingPinAttempts() {
+    private void checkRemainingPinAttempts() {
         final int remainingAttempts = softTokenInteractor.getRemainingPinAttempts();
         if (remainingAttempts > 0) {
             mainHandler.post(new Runnable() {
@@ -142,7 +142,7 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
             if (featureToggles.getResetUser().getEnabled()) {
                 notifyResetRequired();
             } else {
-                installSelectionCallback();
+                openDeviceLocked();
             }
         }
     }
@@ -155,7 +155,7 @@ public class IdentityPinView extends PinView implements PinView.PinCompletionLis
         listenerRef = new WeakReference<>(null);
     }
 
-    public void installSelectionCallback() {
+    public void openDeviceLocked() {
         // NEW_TASK is needed to start an activity from a non-activity context. Adding CLEAR_TASK
         // removes the existing task, so Back cannot return to the PIN screen.
         Intent intent = new Intent(getContext(), DeviceLockedActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
