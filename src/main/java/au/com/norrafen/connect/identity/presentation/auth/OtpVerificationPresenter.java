@@ -134,7 +134,7 @@ public class OtpVerificationPresenter extends BasePresenter<OtpVerificationPrese
     public void onPinLocked() {
         OtpVerificationView view = getView();
         if (view != null) {
-            view.clearPin();
+            view.showPinLocked();
         }
     }
 
@@ -159,7 +159,7 @@ public class OtpVerificationPresenter extends BasePresenter<OtpVerificationPrese
 
     public interface OtpVerificationView extends BasePresenter.View2 {
         void showAttemptsLeft(int attemptsLeft);
-        void clearPin();
+        void showPinLocked();
         void showPin(String value);
         void setTitle(@StringRes int stringRes);
     }

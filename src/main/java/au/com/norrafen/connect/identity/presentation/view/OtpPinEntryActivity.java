@@ -204,11 +204,8 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
         styleToolbarTitle();
     }
 
-    /**
-     * Despite the name, this shows the reset-user dialog. It does not clear the digits.
-     */
     @Override
-    public void clearPin() {
+    public void showPinLocked() {
         // Posted to the UI thread for the same reason as showResetUser().
         runOnUiThread(this::showResetDialog);
     }
