@@ -67,10 +67,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
         }
     };
 
-    /**
-     * Despite its name, this listener opens the payment.
-     */
-    private PaymentDetailsViewHolder.HeaderClickListener detailsRemoveListener = item -> {
+    private PaymentDetailsViewHolder.HeaderClickListener detailsOpenListener = item -> {
         PaymentsAuthorisationContract.PaymentsAuthorisationScreen presenter = (PaymentsAuthorisationContract.PaymentsAuthorisationScreen) getPresenter();
         if (presenter != null) {
             presenter.openPayment(item);
@@ -494,7 +491,7 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
             adapter = new PaymentAuthorisationAdapter(accessibilityHelper.isAccessibilityEnabled());
             // Slot mapping: first opens, second toggles, third expands and fourth collapses.
             adapter.setSecondDetailsListener(detailsToggleListener);
-            adapter.setFirstDetailsListener(detailsRemoveListener);
+            adapter.setFirstDetailsListener(detailsOpenListener);
             adapter.setThirdDetailsListener(reviewListener);
             adapter.setFourthDetailsListener(cancelListener);
             adapter.setButtonListener(submitListener);
