@@ -36,7 +36,7 @@ public interface PayeeContract extends PayeeBaseContract{
 
         void showSaved2();
 
-        void closeScreen();
+        void showPayeeNotSaved();
     }
 
     interface PayeeModel extends PayeeBaseModel {

@@ -213,7 +213,7 @@ public abstract class AliasPayeeViewPresenter<
             return false;
         } else if (!options.isInstantAvailable()) {
             if (view != null) {
-                view.closeScreen();
+                view.showPayeeNotSaved();
             }
             return false;
         }

@@ -683,11 +683,10 @@ public abstract class CreateAliasPayeeFragment<PresenterT extends PayeeContract.
     }
 
     /**
-     * Despite the name, this only shows a non-cancellable notice. Pressing OK calls the
-     * presenter's onStop.
+     * Shows a non-cancellable notice. Pressing OK calls the presenter's onStop.
      */
     @Override
-    public void closeScreen() {
+    public void showPayeeNotSaved() {
         runWhenAdded(new Runnable() {
             @Override
             public void run() {
