@@ -59,9 +59,9 @@ public interface SelectCountryContract extends MvpContracts {
 
     interface SelectCountryCallback extends Navigator {
 
-        void showLoading();
+        void finishCancelled();
 
-        void attachView(@NonNull CountryListLoader.Country selection);
+        void finishWithCountry(@NonNull CountryListLoader.Country selection);
     }
 
     /**

@@ -56,9 +56,9 @@ public class CountryScreenPresenter
         if (null != callback) {
             // Picking the already selected country cancels instead of returning it
             if (country.getCountry().equals(getModel().getCountrySelection())) {
-                callback.showLoading();
+                callback.finishCancelled();
             } else {
-                callback.attachView(country.getCountry());
+                callback.finishWithCountry(country.getCountry());
             }
         }
     }

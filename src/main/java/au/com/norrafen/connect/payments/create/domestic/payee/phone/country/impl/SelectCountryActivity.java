@@ -166,7 +166,7 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
                     @Override
                     public void onClick(View v) {
                         // This item is the current selection, so the presenter answers with
-                        // showLoading, which cancels the screen.
+                        // finishCancelled, which cancels the screen.
                         getPresenter().selectCountry(country);
                     }
                 });
@@ -197,11 +197,11 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
     }
 
     /**
-     * Despite its name, this is the success exit. The picked country is registered again and
-     * returned under KEY_COUNTRY with RESULT_OK.
+     * The success exit. The picked country is registered again and returned under KEY_COUNTRY
+     * with RESULT_OK.
      */
     @Override
-    public void attachView(@NonNull final Country country) {
+    public void finishWithCountry(@NonNull final Country country) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -214,11 +214,11 @@ public class SelectCountryActivity extends IdleTimeoutActivity<SelectCountryCont
     }
 
     /**
-     * Despite its name, this is the cancel exit. It is reached when the already selected country
-     * is picked, and it returns RESULT_CANCELED with no data.
+     * The cancel exit. It is reached when the already selected country is picked, and it returns
+     * RESULT_CANCELED with no data.
      */
     @Override
-    public void showLoading() {
+    public void finishCancelled() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
