@@ -27,15 +27,8 @@ public class InitApp {
      * setIbRestrictedAccess and isRestrictedAccess.
      */
     private boolean ibRestrictedAccess;
-    /**
-     * Written by setNotificationMAUnavailable and read by getNotificationMAAvailable, so the two
-     * differently named methods share this field.
-     */
-    private String notificationMAAvailable;
+    private String notificationMAUnavailable;
     private String notificationMAAndroid;
-    /**
-     * Written by setNotificationMABetaUnavailable and read by getNotificationMABetaAvailable.
-     */
     private String notificationMABetaUnavailable;
     private String notificationMABetaAndroid;
     private String dailyLimitAfsKiss;
@@ -302,16 +295,12 @@ public class InitApp {
         return ibRestrictedAccess;
     }
 
-    /**
-     * Despite the name, this fills notificationMAAvailable, the field that
-     * getNotificationMAAvailable returns.
-     */
     public void setNotificationMAUnavailable(String s) {
-        notificationMAAvailable = s;
+        notificationMAUnavailable = s;
     }
 
-    public String getNotificationMAAvailable() {
-        return notificationMAAvailable;
+    public String getNotificationMAUnavailable() {
+        return notificationMAUnavailable;
     }
 
     public void setNotificationMAAndroid(String s) {
@@ -322,9 +311,6 @@ public class InitApp {
         return notificationMAAndroid;
     }
 
-    /**
-     * Paired with getNotificationMABetaAvailable; both use notificationMABetaUnavailable.
-     */
     public void setNotificationMABetaUnavailable(String s) {
         notificationMABetaUnavailable = s;
     }
@@ -332,7 +318,7 @@ public class InitApp {
     /**
      * Returns whatever setNotificationMABetaUnavailable stored, or null if it was never called.
      */
-    public String getNotificationMABetaAvailable() {
+    public String getNotificationMABetaUnavailable() {
         return notificationMABetaUnavailable;
     }
 
