@@ -62,11 +62,11 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
 
   private Provider<AccessibilityManager> accessibilityManager;
 
-  private MembersInjector<MvpActivity<SelectRecurrenceContract.Presenter, SelectRecurrenceContract.Model2, SelectRecurrenceComponent>> presenterProvider;
+  private MembersInjector<MvpActivity<SelectRecurrenceContract.Presenter, SelectRecurrenceContract.Model2, SelectRecurrenceComponent>> mvpActivityInjector;
 
   private MembersInjector<BaseActivity> baseActivityInjector;
 
-  private MembersInjector<IdleTimeoutActivity<SelectRecurrenceContract.Presenter, SelectRecurrenceContract.Model2, SelectRecurrenceComponent>> viewProvider;
+  private MembersInjector<IdleTimeoutActivity<SelectRecurrenceContract.Presenter, SelectRecurrenceContract.Model2, SelectRecurrenceComponent>> idleTimeoutActivityInjector;
 
   private MembersInjector<SelectPaymentRecurrenceActivity> activityInjector;
 
@@ -257,19 +257,18 @@ public final class DaggerSelectRecurrenceComponent implements SelectRecurrenceCo
           }
         };
 
-    // Despite its name, presenterProvider is the MvpActivity members injector, layered on
-    // baseActivityInjector. It is given no presenter provider.
-    this.presenterProvider =
+    // Layered on baseActivityInjector. It is given no presenter provider.
+    this.mvpActivityInjector =
         MvpActivity_MembersInjector.create(
             baseActivityInjector, session, executor, utils);
 
     // Both delegates reuse the MvpActivity injector unchanged, so the IdleTimeoutActivity and
     // SelectPaymentRecurrenceActivity levels inject nothing of their own.
-    this.viewProvider =
-        MembersInjectors.delegatingTo(presenterProvider);
+    this.idleTimeoutActivityInjector =
+        MembersInjectors.delegatingTo(mvpActivityInjector);
 
     this.activityInjector =
-        MembersInjectors.delegatingTo((MembersInjector) viewProvider);
+        MembersInjectors.delegatingTo((MembersInjector) idleTimeoutActivityInjector);
   }
 
   @Override
