@@ -40,7 +40,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     private Provider<Configuration> configurationProvider;
 
-    private Provider<com.squareup.otto.Bus> httpClientProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
 
     private Provider<Executor> executorProvider;
 
@@ -115,8 +115,7 @@ public final class DaggerHelpComponent implements HelpComponent {
                 return provided;
             }
         };
-        // Despite its name, this provider supplies whatever getBus() returns.
-        this.httpClientProvider = new Factory<com.squareup.otto.Bus>() {
+        this.busProvider = new Factory<com.squareup.otto.Bus>() {
             private final AppComponent connectApplicationComponent = builder.connectApplicationComponent;
 
             @Override
@@ -143,7 +142,7 @@ public final class DaggerHelpComponent implements HelpComponent {
         // Assignment order matters. Each create call captures the provider fields as they are at
         // this point, so a field still unassigned would be passed as null.
         this.dispatcherProvider =
-                ErrorEventPublisherFactory.create(httpClientProvider, executorProvider);
+                ErrorEventPublisherFactory.create(busProvider, executorProvider);
         // The view and router providers both come from the same simpleHelpModule.
         this.viewProvider = dagger.internal.ScopedProvider.create(RouterProviderFactory.create(builder.simpleHelpModule));
         this.stateProvider = dagger.internal.ScopedProvider.create(ScreenProviderFactory.create(builder.simpleHelpModule));
