@@ -18,7 +18,7 @@ public class NoteMapper implements DomainMapper<ConfirmationResponse, ToggleSett
 
     /**
      * A null response or result yields null rather than a setting. Otherwise enabled mirrors
-     * result.confirmed.
+     * result.verified.
      */
     public ToggleSetting mapNote(ConfirmationResponse response) {
         if (null != response && null != response.result) {
