@@ -59,15 +59,15 @@ class BeneficiaryBankDetailsPaymentInformationItemViewHolder extends PaymentInfo
 
         // The two checks are independent, not else-if. With no name or address, only the SWIFT row
         // is used. With no SWIFT code, only the name row is used. When both values are present,
-        // neither block runs, and both rows stay visible with the values set below.
+        // neither block runs, and both rows stay visible with the values set here.
         mSwift.setText(information.beneficiaryBankDetails.bankSwiftBicCode);
         mSwift.setVisibility(View.VISIBLE);
         mSwiftLabel.setVisibility(View.VISIBLE);
+        // Example: label "Name and address", then a space, then the joined bank string.
         mName.setText(
                 context.getString(R.string.payment_information_beneficiary_bank_details_name_and_address_label) + " " + concatStrings);
         mName.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(concatStrings)) {
-            mSwift.setText(information.beneficiaryBankDetails.bankSwiftBicCode);
             mSwiftLabel.setContentDescription(context.getString(R.string.payment_information_beneficiary_bank_details_swift_accessibility));
             mName.setVisibility(View.GONE);
         }
@@ -75,9 +75,6 @@ class BeneficiaryBankDetailsPaymentInformationItemViewHolder extends PaymentInfo
         if (TextUtils.isEmpty(information.beneficiaryBankDetails.bankSwiftBicCode)) {
             mSwift.setVisibility(View.GONE);
             mSwiftLabel.setVisibility(View.GONE);
-            // Example: label "Name and address", then a space, then the joined bank string.
-            mName.setText(
-                    context.getString(R.string.payment_information_beneficiary_bank_details_name_and_address_label) + " " + concatStrings);
         }
 
         bindClearingSystem(information);
