@@ -238,9 +238,8 @@ public class PaymentPageLoader {
         }
 
         // A page under the page size, or reaching the server total, ends paging. For example, 75 total
-        // stops after the third page of 25. The check uses the configured size, falling back to 25.
-        int pageSize = configuration.getPaymentRegisterLimit() > 0 ? configuration.getPaymentRegisterLimit() : 25;
-        if (result.payments.size() < pageSize || pageList.size() == pageList.getTotalRecords()) {
+        // stops after the third page of 25. The check uses the page size that fetchPage requests.
+        if (result.payments.size() < pageSize() || pageList.size() == pageList.getTotalRecords()) {
             hasMore = false;
         }
     }
@@ -257,15 +256,18 @@ public class PaymentPageLoader {
 
     }
 
-    @VisibleForTesting
-    PaymentList fetchPage() {
-        long dateMillis = getLastDateMillis();
-
+    private int pageSize() {
         int pageSize = configuration.getPaymentRegisterLimit();
         // A non-positive configured limit falls back to 25.
         if (pageSize <= 0) {
             pageSize = 25;
         }
+        return pageSize;
+    }
+
+    @VisibleForTesting
+    PaymentList fetchPage() {
+        long dateMillis = getLastDateMillis();
 
         // With no held date, no range is sent; the compute methods also return null unless the
         // filter is ALL_PAYMENT.
@@ -276,7 +278,7 @@ public class PaymentPageLoader {
         String filterParam = (filter == PaymentFilter.ALL_PAYMENT) ? null : "AUTHORISABLE";
 
         // Server pages are 1-based, while pageNumber counts the pages already loaded.
-        NabError<PaymentList> response = paymentsService.getPaymentList(pageSize, filterParam, pageNumber + 1,
+        NabError<PaymentList> response = paymentsService.getPaymentList(pageSize(), filterParam, pageNumber + 1,
             "paymentId", "desc", startDate, endDate);
 
         if (response.getErrorType() != NabError.ErrorType.NONE) {

@@ -53,7 +53,7 @@ public class PaymentPager {
     private static final long LOOKBACK_MILLIS = TimeUnit.DAYS.toMillis(7);
     private static final long LOOKAHEAD_MILLIS = TimeUnit.DAYS.toMillis(30);
     /**
-     * Used when the configured limit is zero or below, in fetchPage and in applyPayments.
+     * Used by pageSize() when the configured limit is zero or below.
      */
     private static final int DEFAULT_PAGE_SIZE = 25;
 
@@ -270,12 +270,8 @@ public class PaymentPager {
             cache.add(item);
         }
 
-        int pageSize = configuration.getPaymentRegisterLimit();
-        if (pageSize <= 0) {
-            pageSize = DEFAULT_PAGE_SIZE;
-        }
         // A short page or a cache holding every record means there is nothing more to load.
-        if (payments.payments.size() < pageSize
+        if (payments.payments.size() < pageSize()
                 || cache.count() == cache.getTotalRecords()) {
             hasMore = false;
         }
@@ -292,15 +288,19 @@ public class PaymentPager {
         notifyListener(forceNotify);
     }
 
-    @VisibleForTesting
-    PaymentList fetchPage() {
-
-        long lastSyncMillis = getLastSyncTime();
+    private int pageSize() {
         int pageSize = configuration.getPaymentRegisterLimit();
         // A limit of zero or below falls back to 25.
         if (pageSize <= 0) {
             pageSize = DEFAULT_PAGE_SIZE;
         }
+        return pageSize;
+    }
+
+    @VisibleForTesting
+    PaymentList fetchPage() {
+
+        long lastSyncMillis = getLastSyncTime();
         // Without a sync date the request carries no date range.
         Date startDate = lastSyncMillis >= 0? computeStartDate(lastSyncMillis): null;
         Date endDate = lastSyncMillis >= 0 ? computeEndDate(lastSyncMillis) : null;
@@ -308,7 +308,7 @@ public class PaymentPager {
         String authStatus = filter == PaymentFilter.ALL_PAYMENT ? null : "AUTHORISABLE";
 
         // Pages are numbered from 1 for the service, sorted by paymentId descending.
-        NabError<PaymentList> response = paymentsService.getPaymentList(pageSize, authStatus, pageIndex + 1,
+        NabError<PaymentList> response = paymentsService.getPaymentList(pageSize(), authStatus, pageIndex + 1,
                 "paymentId", "desc", startDate, endDate);
 
         if (response.getErrorType() != NabError.ErrorType.NONE) {
