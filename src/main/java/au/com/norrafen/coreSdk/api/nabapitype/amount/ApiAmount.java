@@ -49,6 +49,19 @@ public abstract class ApiAmount {
         return hasAmountString() && !hasAmount();
     }
 
+    /**
+     * The decoded value of the text, or null for text that is not a number, such as "1,000", so
+     * that the amount built from it reports a failed parse.
+     */
+    @Nullable
+    protected static BigDecimal parse(@NonNull String amountString) {
+        try {
+            return new BigDecimal(amountString);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     @Nullable
     protected static synchronized String to(@Nullable ApiAmount source, @NonNull NumberFormat formatter) {
         if (source == null || source.amount == null) {

@@ -42,18 +42,8 @@ public class ApiAmountString extends ApiAmount {
      */
     @Nullable
     public static synchronized ApiAmountString from(@Nullable String amount) {
-        // new BigDecimal throws NumberFormatException for text that is not a number, such as
-        // "1,000"; such text is kept with no decoded value, so parsing is reported as failed.
-        if (amount == null) {
-            return null;
-        }
-        BigDecimal value;
-        try {
-            value = new BigDecimal(amount);
-        } catch (NumberFormatException e) {
-            value = null;
-        }
-        return new ApiAmountString(amount, value);
+        // Text that is not a number, such as "1,000", is kept with no decoded value (see parse).
+        return amount != null ? new ApiAmountString(amount, parse(amount)) : null;
     }
 
     /**

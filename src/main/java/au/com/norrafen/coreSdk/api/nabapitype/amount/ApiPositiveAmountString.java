@@ -38,18 +38,8 @@ public class ApiPositiveAmountString extends ApiAmount {
      */
     @Nullable
     public static synchronized ApiPositiveAmountString from(@Nullable String amount) {
-        // new BigDecimal throws NumberFormatException for text that is not a number, such as
-        // "1,000"; such text is kept with no decoded value, so parsing is reported as failed.
-        if (amount == null) {
-            return null;
-        }
-        BigDecimal value;
-        try {
-            value = new BigDecimal(amount);
-        } catch (NumberFormatException e) {
-            value = null;
-        }
-        return new ApiPositiveAmountString(amount, value);
+        // Text that is not a number, such as "1,000", is kept with no decoded value (see parse).
+        return amount != null ? new ApiPositiveAmountString(amount, parse(amount)) : null;
     }
 
     /**

@@ -37,18 +37,8 @@ public class ApiRateString extends ApiAmount {
      */
     @Nullable
     public static synchronized ApiRateString from(@Nullable String amount) {
-        // new BigDecimal throws NumberFormatException for text that is not a number, such as
-        // "1,000"; such text is kept with no decoded value, so parsing is reported as failed.
-        if (amount == null) {
-            return null;
-        }
-        BigDecimal value;
-        try {
-            value = new BigDecimal(amount);
-        } catch (NumberFormatException e) {
-            value = null;
-        }
-        return new ApiRateString(amount, value);
+        // Text that is not a number, such as "1,000", is kept with no decoded value (see parse).
+        return amount != null ? new ApiRateString(amount, parse(amount)) : null;
     }
 
     /**
