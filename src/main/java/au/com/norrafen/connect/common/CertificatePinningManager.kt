@@ -35,8 +35,8 @@ class CertificatePinningManager(private val configuration: Configuration) : MapC
         // Existing configurers take the new pins under the same lock used when they are created.
         synchronized(trustManagers) {
             trustManagers.forEach { it.setCertificatePins(newCertificateHashes) }
+            certificateHashes = newCertificateHashes
         }
-        certificateHashes = newCertificateHashes
     }
 
     /**
