@@ -23,6 +23,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,6 +116,19 @@ public class LoggedOutJobsTest {
         snapshot(otp.getWindow().getDecorView(), "one_time_password");
         String code = ((TextView) otp.findViewById(R.id.otp_text)).getText().toString();
         assertTrue(code, code.matches("\\d{8}"));
+    }
+
+    @Test
+    public void pinScreenKeepsTheKeyboardUpForThePin() {
+        registerDevice("2580");
+        ActivityController<OtpPinEntryActivity> pin = Robolectric.buildActivity(OtpPinEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtpPinEntryActivity.class).putExtra("otp_destination", "otp")).setup();
+        InputMethodManager keyboard = pin.get().getSystemService(InputMethodManager.class);
+        assertTrue("shown as the screen opens", shadowOf(keyboard).isSoftInputVisible());
+        pin.pause();
+        assertFalse("hidden as the screen is left", shadowOf(keyboard).isSoftInputVisible());
+        pin.resume();
+        assertTrue("shown again on return", shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

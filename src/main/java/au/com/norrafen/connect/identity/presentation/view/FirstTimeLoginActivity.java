@@ -58,13 +58,13 @@ public class FirstTimeLoginActivity extends BaseActivity<LoginIdPresenter> imple
         // resumes.
         userIdInput.requestFocus();
         AccessibilityUtils.focusView(userIdInput);
-        hideKeyboard(userIdInput);
+        showKeyboard(userIdInput);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        showKeyboard(userIdInput);
+        hideKeyboard(userIdInput);
     }
 
     @OnClick(R.id.submit_user_id_button) public void onLoginClick() {

@@ -84,14 +84,14 @@ public class OtpPinEntryActivity extends BaseActivity<OtpVerificationPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        hideKeyboard(pinEditText);
+        showKeyboard(pinEditText);
         AccessibilityUtils.focusView(pinContainer);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        showKeyboard(pinEditText);
+        hideKeyboard(pinEditText);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ActivationCodeActivity extends BaseActivity<SmsCodePresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        hideKeyboard(codeInput);
+        showKeyboard(codeInput);
         AccessibilityUtils.focusView(codeInput);
 
     }
@@ -66,7 +66,7 @@ public class ActivationCodeActivity extends BaseActivity<SmsCodePresenter> imple
     @Override
     public void onPause() {
         super.onPause();
-        showKeyboard(codeInput);
+        hideKeyboard(codeInput);
 
     }
 

@@ -70,7 +70,7 @@ public class PinConfirmationActivity extends BaseActivity<ActivationPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        hideKeyboard(pinEditText);
+        showKeyboard(pinEditText);
         AccessibilityUtils.focusView(pinContainer);
 
     }
@@ -78,7 +78,7 @@ public class PinConfirmationActivity extends BaseActivity<ActivationPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        showKeyboard(pinEditText);
+        hideKeyboard(pinEditText);
     }
 
 
