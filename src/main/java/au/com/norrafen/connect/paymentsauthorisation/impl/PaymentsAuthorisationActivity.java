@@ -226,12 +226,12 @@ public class PaymentsAuthorisationActivity extends IdleTimeoutActivity implement
 
     @Override
     public void showSummary(AuthorisationSummary2 summary) {
-        // The summary is set on the calling thread; only the refresh and the scroll listener setup
-        // run on the UI thread.
-        getOrCreateAdapter().setSummary(summary);
+        // The summary is set, and the list refreshed, on the UI thread, since the model reports
+        // READY from its executor thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getOrCreateAdapter().setSummary(summary);
                 getOrCreateAdapter().notifyDataChanged();
                 mRecyclerView.attachScrollListener();
             }
