@@ -641,7 +641,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
                             public void onClick(DialogInterface dialog, int which) {
                                 AccountsContract.AccountsController presenter = (AccountsContract.AccountsController) getPresenter();
                                 if (presenter != null) {
-                                    presenter.onStop();
+                                    presenter.onStart();
                                 }
                             }
                         }, true)
@@ -652,7 +652,7 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
                             public void onClick(DialogInterface dialog, int which) {
                                 AccountsContract.AccountsController presenter = (AccountsContract.AccountsController) getPresenter();
                                 if (presenter != null) {
-                                    presenter.onRefresh();
+                                    presenter.onStop();
                                 }
                             }
                         }, true)
