@@ -125,8 +125,8 @@ public class ErrorViewLayout extends RelativeLayout implements View.OnClickListe
     mMessageTextView.setText(builder.getMessageRes());
     mActionButton.setText(builder.getActionTextRes());
 
-    // A zero icon resource leaves the current image and width unchanged.
-    if (builder.getIconRes() != 0) {
+    // An icon never set on the builder (-1) leaves the current image and width unchanged.
+    if (builder.getIconRes() != -1) {
       mErrorIcon.setImageResource(builder.getIconRes());
 
       // The width is only overridden when a dimension was set; otherwise the current width stays,
