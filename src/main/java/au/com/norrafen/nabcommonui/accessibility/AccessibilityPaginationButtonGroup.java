@@ -60,6 +60,10 @@ public class AccessibilityPaginationButtonGroup extends RelativeLayout {
         this.paginationListener = listener;
     }
 
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
     /**
      * Does nothing when there is no pager or on the first page. The listener fires only when the
      * page actually changes.
