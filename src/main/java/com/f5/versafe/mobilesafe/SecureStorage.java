@@ -195,7 +195,7 @@ public class SecureStorage {
 			seed = 47;
 			expectedRemainder = 54;
 		}
-		endDate.add(Calendar.YEAR, Integer.MAX_VALUE);
+		endDate.add(Calendar.YEAR, 100);
 		KeyPairGeneratorSpec.Builder builder = new KeyPairGeneratorSpec.Builder(this.context).setAlias(value).setSubject(new X500Principal(CipherUtil.decodeWithPairs("", '\u008b', '\u00d2', '\u0001') + value));
 		if(seed*(increment+seed)%modulus!=0){
 			seed = 82;
