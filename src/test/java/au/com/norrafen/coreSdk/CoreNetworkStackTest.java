@@ -117,6 +117,19 @@ public class CoreNetworkStackTest {
     }
 
     @Test
+    public void aFullResponseMapperIsGivenTheWholeResponse() throws Exception {
+        Retrofit retrofit = ((BaseRetrofitService) service).getRetrofit();
+        server.enqueue(new MockResponse().setBody("{}").setHeader("x-page", "2"));
+        NabError<String> result = new au.com.norrafen.coreSdk.retrofit.RetrofitCallExecutor<NabResponse, String>(
+                retrofit, new au.com.norrafen.coreSdk.retrofit.FullResponseDomainMapper<NabResponse, String>() {
+                    public String map(retrofit2.Response<NabResponse> response) { return response.headers().get("x-page"); }
+                    public String map(NabResponse body) { return "body only"; }
+                    public Class<NabResponse> getApiResponseType() { return NabResponse.class; }
+                }).execute(retrofit.create(ProbeApi.class).probe());
+        assertEquals("2", result.getResponse());
+    }
+
+    @Test
     public void aFailingMapperGivesAConversionError() throws Exception {
         Retrofit retrofit = ((BaseRetrofitService) service).getRetrofit();
         server.enqueue(new MockResponse().setBody("{}"));

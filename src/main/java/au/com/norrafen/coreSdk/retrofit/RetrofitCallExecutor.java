@@ -82,7 +82,11 @@ public class RetrofitCallExecutor<NetworkT, DomainT> extends BaseRetrofitCallHan
         if (mMapper != null) {
             DomainT domainObject;
             try {
-                domainObject = mMapper.map(response.body());
+                if (mMapper instanceof FullResponseDomainMapper) {
+                    domainObject = ((FullResponseDomainMapper<NetworkT, DomainT>) mMapper).map(response);
+                } else {
+                    domainObject = mMapper.map(response.body());
+                }
                 if (mMapper instanceof MetaDomainMapper) {
                     ((MetaDomainMapper) mMapper).updateMetaData(domainObject, response);
                 }
