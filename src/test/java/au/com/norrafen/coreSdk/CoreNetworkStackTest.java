@@ -59,7 +59,7 @@ public class CoreNetworkStackTest {
             public String getChannel() { return "android"; }
             public boolean isProduction() { return false; }
             public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        });
+        }).interceptor(chain -> chain.proceed(chain.request().newBuilder().header("x-probe", "on").build()));
         service = builder.build();
     }
 
@@ -78,6 +78,8 @@ public class CoreNetworkStackTest {
         assertEquals("app-key", request.getHeader("x-nab-key"));
         assertEquals("Bearer t0k", request.getHeader("Authorization"));
         assertEquals("cls-1", request.getHeader("x-nab-clsid"));
+        // the builder's own interceptor runs with network logging off
+        assertEquals("on", request.getHeader("x-probe"));
         String userAgent = request.getHeader("User-Agent");
         assertTrue(userAgent, userAgent.contains("ch=android;"));
         assertTrue(userAgent, userAgent.contains("jailbroken=0;"));

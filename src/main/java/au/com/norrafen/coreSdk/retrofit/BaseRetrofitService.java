@@ -326,11 +326,10 @@ public abstract class BaseRetrofitService extends BaseOperationService {
 			logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 			// BODY level writes headers and full bodies of every network request to the log.
 			builder.addNetworkInterceptor(logInterceptor);
-			// The custom interceptor is installed only when logging is enabled.
-			if (mInterceptor != null) {
-				// Make sure logger is the first interceptor added to the OkHttpBuilder, so other custom interceptors are invoked after logger.
-				builder.addNetworkInterceptor(mInterceptor);
-			}
+		}
+		if (mInterceptor != null) {
+			// Make sure logger is the first interceptor added to the OkHttpBuilder, so other custom interceptors are invoked after logger.
+			builder.addNetworkInterceptor(mInterceptor);
 		}
         // Connect and read share one timeout. The write timeout keeps OkHttp's default.
         builder.connectTimeout(mTimeoutDuration, mTimeoutUnits)
