@@ -13,6 +13,7 @@ import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNoti
 import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNotificationSettings;
 import au.com.norrafen.identitysdk.model.LoginSuccess;
 import au.com.norrafen.identitysdk.model.userInfo.PersonBriefInfo;
+import au.com.norrafen.identitysdk.model.userInfo.QuickBalanceAccountSetting;
 import au.com.norrafen.identitysdk.model.userInfo.UserBriefInfo;
 import au.com.norrafen.identitysdk.network.requests.Credentials;
 
@@ -105,6 +106,18 @@ public class IdentityServiceTest {
         assertTrue(service.setCustomerPushNotificationsPreferences("dev-1", settings.getResponse()).isSuccess());
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"fromTime\":\"0930\"") && body.contains("\"toTime\":\"1705\"") && body.contains("FRI"));
+    }
+
+    @Test
+    public void anSmsAlertSetBeforeItsAccountIsEnabledIsSaved() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":{\"code\":\"0\"}}"));
+        QuickBalanceAccountSetting account = new QuickBalanceAccountSetting();
+        account.setProperty(QuickBalanceAccountSetting.IDENTIFIER_ACCOUNT_TOKEN, "T1");
+        account.setProperty(QuickBalanceAccountSetting.IDENTIFIER_ACCOUNT_BALANCE_ALERT_SMS, "Y");
+        account.setProperty(QuickBalanceAccountSetting.IDENTIFIER_ACCOUNT_ENABLED, "true");
+        service().setAccountsAlertBalanceSms(Arrays.asList(account), null);
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("{\"identifier\":\"alertBalanceSms\",\"value\":\"Y\"}"));
     }
 
     public static class TestHeaders implements HeaderValueProvider {

@@ -40,9 +40,9 @@ public class QuickBalanceAccountSetting implements Property {
     private boolean enabled;
 
     /**
-     * Assigns fields directly rather than through setEnabled, so a copy keeps enabled and
-     * alertBalanceSms both true when the source has both. Every field is a String or a primitive,
-     * so the copy shares no mutable state.
+     * Assigns fields directly rather than through setEnabled, so a copy keeps alertBalanceSms as
+     * the source holds it. Every field is a String or a primitive, so the copy shares no mutable
+     * state.
      */
     public QuickBalanceAccountSetting copy() {
         QuickBalanceAccountSetting copy = new QuickBalanceAccountSetting();
@@ -95,12 +95,11 @@ public class QuickBalanceAccountSetting implements Property {
     }
 
     /**
-     * Enabling clears alertBalanceSms, while disabling leaves it unchanged. Setting
-     * alertBalanceSms and then enabled therefore loses the alert, but the reverse order keeps it.
+     * Disabling clears alertBalanceSms, while enabling leaves it unchanged.
      */
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        if (this.enabled) {
+        if (!this.enabled) {
             this.alertBalanceSms = false;
         }
     }
@@ -210,7 +209,7 @@ public class QuickBalanceAccountSetting implements Property {
                 break;
             case IDENTIFIER_ACCOUNT_ENABLED:
                 // Boolean.valueOf gives true only for "true" in any case, so "Y" or null gives
-                // false. Enabling here also clears the SMS alert.
+                // false. Disabling here also clears the SMS alert.
                 setEnabled(Boolean.valueOf(value));
                 break;
             case IDENTIFIER_ACCOUNT_LO_THRESHOLD:
