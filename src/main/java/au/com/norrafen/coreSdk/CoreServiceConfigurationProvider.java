@@ -38,9 +38,9 @@ public abstract class CoreServiceConfigurationProvider {
   public static final int MAX_CONNECTION_POOL_IDLE_CONNECTIONS = 20;
   public static final int CONNECTION_KEEPALIVE_TIMEOUT_SECONDS = 25;
   /**
-   * GsonProvider repeats this pattern as a literal, so the two must stay equal. SS gives two
-   * fraction-of-second digits. The quoted Z is matched as a plain character, so no time zone is
-   * read from or written into the text.
+   * GsonProvider reads and writes dates in this pattern. SS gives two fraction-of-second digits.
+   * The quoted Z is matched as a plain character; GsonProvider reads and writes the text in UTC,
+   * the zone the Z names.
    */
   public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SS'Z'";
   public static final String TAG_NETWORK_LOGGER = "NetworkLogger";

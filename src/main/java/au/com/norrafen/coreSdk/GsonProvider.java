@@ -14,12 +14,14 @@ import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiDateStringTypeAdapt
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiDateTimeUtcStringTypeAdapter;
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiPositiveAmountStringTypeAdapter;
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiRateStringTypeAdapter;
+import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.UtcDateTypeAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,9 +35,8 @@ public final class GsonProvider {
      */
     public final Gson getGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        // Must match CoreServiceConfigurationProvider.DATE_FORMAT so that dates use one pattern
-        // everywhere.
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+        // Dates use CoreServiceConfigurationProvider.DATE_FORMAT, in UTC.
+        gsonBuilder.registerTypeAdapter(Date.class, new UtcDateTypeAdapter(CoreServiceConfigurationProvider.DATE_FORMAT));
 
         // Custom adapters override default ones registered for the same type
         Map<Type, Object> typeAdapters = new HashMap<>(getDefaultTypeAdapters());

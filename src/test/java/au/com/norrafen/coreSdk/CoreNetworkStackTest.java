@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.lang.annotation.Annotation;
+import java.time.Instant;
+import java.util.Date;
+import java.util.TimeZone;
+
 import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.coreSdk.api.NabResponse;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
@@ -17,6 +22,7 @@ import au.com.norrafen.coreSdk.network.NetworkUtilsServiceBuilder;
 import au.com.norrafen.coreSdk.retrofit.BaseRetrofitService;
 import au.com.norrafen.coreSdk.retrofit.PassthroughDomainMapper;
 
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 
@@ -129,6 +136,21 @@ public class CoreNetworkStackTest {
                     public Class<NabResponse> getApiResponseType() { return NabResponse.class; }
                 }).execute(retrofit.create(ProbeApi.class).probe());
         assertEquals("2", result.getResponse());
+    }
+
+    @Test
+    public void aDateMarkedZIsReadAsUtcOnADeviceInAnotherZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"));
+        try {
+            Converter<ResponseBody, Date> converter = ((BaseRetrofitService) service).getRetrofit()
+                    .responseBodyConverter(Date.class, new Annotation[0]);
+            Date date = converter.convert(ResponseBody.create(null, "\"2026-12-14T00:00:00.00Z\""));
+            assertEquals(Instant.parse("2026-12-14T00:00:00Z"), date.toInstant());
+            assertEquals(date, new GsonProvider().getGson().fromJson("\"2026-12-14T00:00:00.00Z\"", Date.class));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

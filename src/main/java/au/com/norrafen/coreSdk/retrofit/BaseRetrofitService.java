@@ -24,6 +24,7 @@ import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiDateStringTypeAdapt
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiDateTimeUtcStringTypeAdapter;
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiPositiveAmountStringTypeAdapter;
 import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.ApiRateStringTypeAdapter;
+import au.com.norrafen.coreSdk.api.nabapitype.typeadapter.UtcDateTypeAdapter;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ApiResult;
 import au.com.norrafen.coreSdk.api.v2.apiresult.Error;
 import au.com.norrafen.coreSdk.api.v2.apiresult.ErrorActionHint;
@@ -58,6 +59,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +91,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public abstract class BaseRetrofitService extends BaseOperationService {
 	/**
 	 * Default Gson pattern for java.util.Date fields: two fractional-second digits and a literal
-	 * Z. The types given their own adapters below are not parsed with it.
+	 * Z, read and written in UTC. The types given their own adapters below are not parsed with it.
 	 */
 	static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SS'Z'";
 	private static final int CONNECTION_KEEPALIVE_TIMEOUT_SECONDS = 25;
@@ -261,7 +263,7 @@ public abstract class BaseRetrofitService extends BaseOperationService {
 	protected GsonConverterFactory getGsonConverterFactory() {
 
 		GsonBuilder jsonBuilder = new GsonBuilder();
-		jsonBuilder.setDateFormat(DATE_FORMAT);
+		jsonBuilder.registerTypeAdapter(Date.class, new UtcDateTypeAdapter(DATE_FORMAT));
 		// Defaults go in first and custom adapters second, so a custom adapter for the same type
 		// replaces the default.
 		Map<Type, Object> adapterMap = new HashMap<>(getDefaultTypeAdapters());
