@@ -112,6 +112,7 @@ public class PaymentsStandInJobTest {
         assertEquals(created.getString(R.string.payment_type_linked_account_transfer), text(created, R.id.type));
         assertTrue(shown(created, R.id.authorise_button));
         assertTrue(shown(created, R.id.payment_success));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(day), text(created, R.id.date));
         assertEquals(created.getString(R.string.payment_summary_payment_submitted), text(created, R.id.txt_message_panel));
         snapshot(created.getWindow().getDecorView(), "linked-transfer-submitted");
 
@@ -142,6 +143,7 @@ public class PaymentsStandInJobTest {
         PaymentCannotAuthoriseActivity why = open(new Intent(review, PaymentCannotAuthoriseActivity.class)
                 .putExtra("payment_details", payments.stream().filter(payment -> payment.description.equals("Fit-out")).findFirst().get()));
         assertTrue(texts(why.findViewById(R.id.issues_txt_container)).contains("more than the available balance"));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(day), text(why, R.id.date));
         View sweep = rowInWindow(cards, "Sweep 27");
         assertTrue(texts(sweep).contains("With the other payments from"));
         touch(sweep.findViewById(R.id.checkbox_authorise));

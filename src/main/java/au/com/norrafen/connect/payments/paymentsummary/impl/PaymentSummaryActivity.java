@@ -305,8 +305,8 @@ public class PaymentSummaryActivity extends IdleTimeoutActivity
                 String amount = CurrencyFormatter.formatAmount(details.currency, DecimalParser.parseAmount(details.amount));
                 mAmountTextView.setText(amount);
 
-                mDateTextView.setText(DateUtils.formatTime(DateUtils.parseFlexibleDate(details.valueDate)));
-                // The screen shows the time, while the spoken description gives the short date.
+                mDateTextView.setText(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(details.valueDate)));
+                // The screen and the spoken description both give the short date.
                 mDateTextView.setContentDescription(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(details.valueDate)));
 
                 mDescriptionTextView.setText(details.description);

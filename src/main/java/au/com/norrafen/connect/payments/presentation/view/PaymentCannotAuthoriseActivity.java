@@ -134,7 +134,7 @@ public class PaymentCannotAuthoriseActivity extends BaseSessionActivity<PaymentD
         amount.setText(CurrencyFormatter.formatAmount(paymentDetails.currency, DecimalParser.parseAmount(paymentDetails.amount)));
         AccessibilityUtils.mergeTextDescriptions(amount);
 
-        date.setText(DateUtils.formatTime(DateUtils.parseFlexibleDate(paymentDetails.valueDate)));
+        date.setText(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(paymentDetails.valueDate)));
         date.setContentDescription(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(paymentDetails.valueDate)));
         AccessibilityUtils.mergeTextDescriptions(date);
 
