@@ -163,6 +163,7 @@ public class PaymentsStandInJobTest {
         PaymentsRTRQuoteActivity quote = follow(PaymentsRTRQuoteActivity.class);
         waitFor(() -> shown(quote, R.id.accept_rate_button) && quote.findViewById(R.id.accept_rate_button).isEnabled());
         assertTrue(texts(quote.findViewById(R.id.payments_rtr_quote)).contains("USD 1,500.00"));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), text(quote, R.id.txt_payment_value_date));
         snapshot(quote.findViewById(R.id.payments_rtr_quote), "authorise-rtr-quote");
         touch(quote, R.id.accept_rate_button);
         PaymentsRTRQuoteActivity second = follow(PaymentsRTRQuoteActivity.class);

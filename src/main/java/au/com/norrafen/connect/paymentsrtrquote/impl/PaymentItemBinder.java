@@ -35,7 +35,7 @@ public class PaymentItemBinder {
         state.setDescription(paymentDetails.description);
         state.setDescriptionAccessibilityText(resourceProvider.getString(R.string.accessibility_payment_description, paymentDetails.description));
         // Formatted once and reused, so the shown date and the spoken date always match.
-        String valueDate = DateUtils.formatTime(DateUtils.parseFlexibleDate(paymentDetails.valueDate));
+        String valueDate = DateUtils.formatShortDate(DateUtils.parseFlexibleDate(paymentDetails.valueDate));
         state.setValueDate(valueDate);
         state.setValueDateAccessibilityText(resourceProvider.getString(R.string.accessibility_value_date, valueDate));
         state.setPaymentType(PaymentTypeLabels.getTypeLabel(paymentDetails.paymentType, resourceProvider));

@@ -75,7 +75,7 @@ public class PaymentTypeLabels {
         target.setDescriptionAccessibility(resources.getString(R.string.accessibility_description, payment.description));
 
         // Formatted once so that the visible date and its spoken form always match.
-        String paymentDateText = DateUtils.formatTime(DateUtils.parseFlexibleDate(payment.valueDate));
+        String paymentDateText = DateUtils.formatShortDate(DateUtils.parseFlexibleDate(payment.valueDate));
         target.setValueDate(paymentDateText);
         target.setValueDateAccessibility(resources.getString(R.string.accessibility_value_date, paymentDateText));
         target.setPaymentType(getTypeLabel(payment.paymentTypeCode, resources));

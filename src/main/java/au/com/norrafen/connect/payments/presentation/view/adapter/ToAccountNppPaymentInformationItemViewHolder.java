@@ -134,7 +134,7 @@ class ToAccountNppPaymentInformationItemViewHolder extends PaymentInformationVie
         // paymentStatusCode must be non-null here. Its value is made readable and then capitalised
         // before display.
         mStatusRow.setValue(StringUtils.capitalize(StringUtils.toReadableText(paymentInformation.paymentStatusCode.getValue())));
-        mWhenRow.setValue(DateUtils.formatTime(DateUtils.parseFlexibleDate(paymentInformation.valueDate)));
+        mWhenRow.setValue(DateUtils.formatShortDate(DateUtils.parseFlexibleDate(paymentInformation.valueDate)));
 
         // The shown payment id and its spoken form are set together so they describe the same
         // value.

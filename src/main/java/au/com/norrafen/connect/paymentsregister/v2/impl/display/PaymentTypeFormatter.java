@@ -88,7 +88,7 @@ public class PaymentTypeFormatter {
         item.setDescriptionAccessibility(resources.getString(R.string.accessibility_description, payment.description));
 
         // Value Date
-        String valueDate = DateUtils.formatTime(DateUtils.parseFlexibleDate(payment.valueDate));
+        String valueDate = DateUtils.formatShortDate(DateUtils.parseFlexibleDate(payment.valueDate));
         // Formatted once and reused by the accessibility text and the checkbox label below.
         item.setValueDate(valueDate);
         item.setValueDateAccessibility(resources.getString(R.string.accessibility_value_date, valueDate));
