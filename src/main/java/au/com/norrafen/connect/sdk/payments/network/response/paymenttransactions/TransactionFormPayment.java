@@ -22,10 +22,10 @@ public class TransactionFormPayment {
     public double totalAmount;
     public String paymentSubType;
     /**
-     * A float keeps about seven significant digits. For example, 16777217 reads back as 16777216.
+     * A double keeps every digit of an eight-digit date or an epoch timestamp in milliseconds.
      * In TransactionFormData, valueDate is a String.
      */
-    public float valueDate;
+    public double valueDate;
     public Object bulkAuthorisable;
     public RefinanceDate refinanceEndDate;
     public String totalAmountCurrency;
