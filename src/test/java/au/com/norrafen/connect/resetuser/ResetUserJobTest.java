@@ -4,6 +4,7 @@ import static au.com.norrafen.connect.identity.Screens.dialogText;
 import static au.com.norrafen.connect.identity.Screens.follow;
 import static au.com.norrafen.connect.identity.Screens.next;
 import static au.com.norrafen.connect.identity.Screens.open;
+import static au.com.norrafen.connect.identity.Screens.settle;
 import static au.com.norrafen.connect.identity.Screens.snapshot;
 import static au.com.norrafen.connect.identity.Screens.touch;
 import static au.com.norrafen.connect.identity.Screens.touchRow;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,5 +118,20 @@ public class ResetUserJobTest {
         returnResult(intro, toEnterUser, enterUser);
         next(IntroductionActivity.class);
         assertFalse(ConnectApplication.appComponent.getRegistrationInteractor().isDeviceRegistered());
+    }
+
+    @Test
+    public void resetThatEndsWhileTheAppIsAwayOpensTheIntroductionOnReturn() {
+        StandIn.start().registerDevice("2580");
+        ActivityController<ResetUserActivity> intro = Robolectric.buildActivity(ResetUserActivity.class).setup();
+        touch(intro.get(), R.id.reset_user_next_id_button);
+        Intent toEnterUser = next(EnterUserActivity.class);
+        // The user confirms the reset and leaves the app before it ends.
+        intro.pause().stop();
+        shadowOf(intro.get()).receiveResult(toEnterUser, Activity.RESULT_OK, null);
+        waitFor(() -> !ConnectApplication.appComponent.getRegistrationInteractor().isDeviceRegistered());
+        settle();
+        intro.restart().resume();
+        next(IntroductionActivity.class);
     }
 }

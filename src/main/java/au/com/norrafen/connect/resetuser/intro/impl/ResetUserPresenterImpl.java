@@ -61,11 +61,11 @@ public class ResetUserPresenterImpl extends BasePresenter<ResetUserContract.Rese
         if (view != null) {
             view.dismissLoading();
         }
-        // State goes back to IDLE before navigating, so the SUCCESS branch in onStateChanged
-        // cannot run a second time.
-        getModel().resetState();
         ResetUserContract.ResetUserNavigator navigator = getNavigation();
         if (navigator != null) {
+            // State goes back to IDLE only when navigating, so the SUCCESS branch in onBindView
+            // cannot run a second time, and a finish with no navigator is replayed on re-attach.
+            getModel().resetState();
             navigator.openIntroduction();
         }
     }

@@ -174,11 +174,12 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
             router.dismissLoading();
         }
         TwoFaContract.State state = getModel();
-        // reset runs before the token is read, so the interactor receives whatever getAuthToken
-        // returns after the reset.
-        state.reset();
         TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
+            // reset runs only when the token is handed on, so a success with no interactor is
+            // replayed on re-attach; it runs before the token is read, so the interactor receives
+            // whatever getAuthToken returns after the reset.
+            state.reset();
             interactor.onTokenReceived(state.getAuthToken());
         }
     }
