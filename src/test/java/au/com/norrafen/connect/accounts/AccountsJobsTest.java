@@ -22,8 +22,10 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.norrafen.connect.accounts.impl.AccountsFragmentV2;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryAccessibilityActivity;
 import au.com.norrafen.connect.accounttransactionhistory.impl.AccountTransactionHistoryActivity;
 import au.com.norrafen.connect.standin.StandIn;
@@ -127,6 +129,20 @@ public class AccountsJobsTest {
         waitFor(() -> texts(accessible, R.id.txt_transaction_item_running_balance).equals(running));
         rowInWindow(accessible, running.get(0));
         snapshot(accessible, "account-history-accessible");
+    }
+
+    /**
+     * The summary with balance tabs (AccountsFragmentV2) in the hub's place: the accounts it loads from the bank are
+     * listed with no error view over them.
+     */
+    @Test
+    public void theTabbedSummaryListsTheAccountsWithNoErrorView() {
+        FragmentActivity hub = (FragmentActivity) StandIn.start().registerDevice("2580").logIn("2580");
+        hub.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new AccountsFragmentV2()).commitNow();
+        RecyclerView accounts = hub.findViewById(R.id.recycler_view_accounts);
+        waitFor(() -> saver(accounts, R.id.txt_current_balance).matches(".*\\d"));
+        assertEquals(View.GONE, hub.findViewById(R.id.view_accounts_error).getVisibility());
     }
 
     /** The first paragraph of the disclaimer under the rows. */

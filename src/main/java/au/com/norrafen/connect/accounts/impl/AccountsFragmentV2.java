@@ -450,8 +450,8 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
 
             @Override
             public void run() {
-                Logger.debug("hideAccountsLoadingError");
-                mAccountsErrorLayout.setVisibility(View.GONE);
+                Logger.debug("onAccountsLoadingError");
+                mAccountsErrorLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -566,8 +566,8 @@ public class AccountsFragmentV2 extends BaseMvpFragment implements SwipeRefreshL
 
             @Override
             public void run() {
-                Logger.debug("onAccountsLoadingError");
-                mAccountsErrorLayout.setVisibility(View.VISIBLE);
+                Logger.debug("hideAccountsLoadingError");
+                mAccountsErrorLayout.setVisibility(View.GONE);
             }
         });
     }
