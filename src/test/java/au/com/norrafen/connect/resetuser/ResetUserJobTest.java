@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -134,4 +135,27 @@ public class ResetUserJobTest {
         intro.restart().resume();
         next(IntroductionActivity.class);
     }
+
+    @Test
+    public void codeScreensDialogsNeverEndTheResetAsDone() {
+        StandIn bank = StandIn.start().registerDevice("2580");
+        // A code for a challenge the bank no longer holds: it says a new code was sent, and its OK asks the
+        // customer ID screen for a new code screen (result 5), not for the reset.
+        TwoFaActivity expired = open(TwoFaActivity.createIntent(RuntimeEnvironment.getApplication(), "678",
+                bank.customer(), "expired-challenge", 300));
+        type(expired, R.id.security_code_form_input, "123456");
+        touch(expired, R.id.modal_full_screen_primary_button);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains(expired.getString(R.string.REG019_title)));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertTrue(expired.isFinishing());
+        assertEquals(5, shadowOf(expired).getResultCode());
+
+        // A new code that the bank will not send: its OK goes back to the customer ID, not on to the reset.
+        TwoFaActivity refused = open(TwoFaActivity.createResendIntent(RuntimeEnvironment.getApplication(), "nobody"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains(refused.getString(R.string.REG022_title)));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertTrue(refused.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
+    }
+
 }

@@ -145,16 +145,21 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
 
     @Override
     public void onPause() {
-        continueFlow();
+        // The user acknowledged that the details were not recognised: back to the customer ID.
+        TwoFaContract.Interactor interactor = getNavigation();
+        if (interactor != null) {
+            interactor.cancel();
+        }
     }
 
     /**
-     * Shared by onResume and onPause, so both lifecycle events make the same interactor call.
+     * Run by onResume, when the user acknowledges that a new code is sent: the screen ends as a
+     * resend, as the resend button does, so the caller opens it again and asks for the new code.
      */
     private void continueFlow() {
         TwoFaContract.Interactor interactor = getNavigation();
         if (interactor != null) {
-            interactor.showLoading();
+            interactor.release();
         }
     }
 
