@@ -158,4 +158,26 @@ public class ResetUserJobTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
+    @Test
+    public void resentCodeStillWorksAfterTheUserLeavesToReadTheSms() {
+        StandIn bank = StandIn.start().registerDevice("2580");
+        int sent = bank.read("sms.txt").split("one-time password", -1).length;
+        ActivityController<TwoFaActivity> twoFa = Robolectric.buildActivity(TwoFaActivity.class,
+                TwoFaActivity.createResendIntent(RuntimeEnvironment.getApplication(), bank.customer())).setup();
+        waitFor(() -> bank.read("sms.txt").split("one-time password", -1).length > sent);
+        Matcher sms = Pattern.compile("SMS to \\d*(\\d{3}): one-time password (\\d+)\n$").matcher(bank.read("sms.txt"));
+        assertTrue(sms.find());
+        TextView destination = twoFa.get().findViewById(R.id.modal_full_screen_paragraph1);
+        waitFor(() -> destination.getText().toString().contains(sms.group(1)));
+
+        // The user reads the SMS in another app and comes back.
+        twoFa.pause().stop();
+        settle();
+        twoFa.restart().resume();
+        settle();
+        type(twoFa.get(), R.id.security_code_form_input, sms.group(2));
+        touch(twoFa.get(), R.id.modal_full_screen_primary_button);
+        next(PersonalInformationActivity.class);
+        assertEquals(sent + 1, bank.read("sms.txt").split("one-time password", -1).length);
+    }
 }

@@ -233,7 +233,9 @@ public class TwoFaResetPresenter extends BasePresenter<TwoFaContract.Router, Two
             router.showMessage(state.getCode());
             router.showTitle(state.getPhoneNumber());
         }
-        // Runs even when no router is attached, unlike the display calls above.
+        // Runs even when no router is attached, unlike the display calls above: the code is sent, so
+        // the screen no longer asks for one when it binds again.
+        getModel().setCodeValid(false);
         getModel().resend();
     }
 
