@@ -1,6 +1,7 @@
 package au.com.norrafen.identitysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,12 +11,16 @@ import org.robolectric.RuntimeEnvironment;
 import au.com.norrafen.coreSdk.api.NabError;
 import au.com.norrafen.coreSdk.headers.HeaderValueProvider;
 import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNotificationSchedule;
+import au.com.norrafen.identitysdk.features.pushnotifications.network.v1.get.GetUserPushNotificationsSettingsMapper;
+import au.com.norrafen.identitysdk.features.pushnotifications.network.v1.get.GetUserPushNotificationsSettingsResponse;
 import au.com.norrafen.identitysdk.features.pushnotifications.domain.v3.PushNotificationSettings;
 import au.com.norrafen.identitysdk.model.LoginSuccess;
 import au.com.norrafen.identitysdk.model.userInfo.PersonBriefInfo;
 import au.com.norrafen.identitysdk.model.userInfo.QuickBalanceAccountSetting;
 import au.com.norrafen.identitysdk.model.userInfo.UserBriefInfo;
 import au.com.norrafen.identitysdk.network.requests.Credentials;
+
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -106,6 +111,29 @@ public class IdentityServiceTest {
         assertTrue(service.setCustomerPushNotificationsPreferences("dev-1", settings.getResponse()).isSuccess());
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"fromTime\":\"0930\"") && body.contains("\"toTime\":\"1705\"") && body.contains("FRI"));
+    }
+
+    @Test
+    public void pushPreferencesWithoutAMultiAuthFlagReadAndSaveItAsOff() throws Exception {
+        GetUserPushNotificationsSettingsResponse v1 = new Gson().fromJson(
+                "{\"pushPreferencesResponse\":{\"isUserPushEnabled\":true,\"categories\":{}}}",
+                GetUserPushNotificationsSettingsResponse.class);
+        assertFalse(new GetUserPushNotificationsSettingsMapper().map(v1).getMultiAuth());
+
+        server.enqueue(new MockResponse().setBody("{\"preferencesResponse\":[{\"deviceRegToken\":\"dev-1\","
+                + "\"preferences\":{\"isUserPushEnabled\":true},\"categories\":[{\"apiStructType\":\"multiAuth\",\"multiAuth\":{}}]}]}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":{\"code\":\"0\"}}"));
+        IdentityService service = service();
+        NabError<au.com.norrafen.identitysdk.features.pushnotifications.domain.PushNotificationSettings> v2 =
+                service.getCustomerPushNotificationsPreferencesV2("dev-1");
+        assertTrue(v2.toString(), v2.isSuccess());
+        assertFalse(v2.getResponse().getMultiAuth());
+        server.takeRequest();
+
+        service.setCustomerPushNotificationsPreferences("dev-1",
+                new au.com.norrafen.identitysdk.features.pushnotifications.domain.PushNotificationSettings(true, null), null);
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("\"isMultiAuthEnabled\":false"));
     }
 
     @Test

@@ -14,9 +14,9 @@ public class GetUserPushNotificationsSettingsMapper implements DomainMapper<GetU
             settings = new PushNotificationSettings(preferencesResponse.isUserPushEnabled);
 
             // Without categories, the multi-auth preference is left as the settings object was
-            // constructed.
+            // constructed (off). A missing flag under categories reads as off too.
             if (preferencesResponse.categories != null) {
-                settings.getMultiAuthPreferences().setMultiAuth(preferencesResponse.categories.isMultiAuthEnabled);
+                settings.getMultiAuthPreferences().setMultiAuth(Boolean.TRUE.equals(preferencesResponse.categories.isMultiAuthEnabled));
             }
         }
         return settings;

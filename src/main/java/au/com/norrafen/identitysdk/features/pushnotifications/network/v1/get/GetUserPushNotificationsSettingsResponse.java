@@ -14,7 +14,7 @@ public class GetUserPushNotificationsSettingsResponse extends NabResponse {
 
     public static class Categories implements Serializable {
         /**
-         * Boxed, so a missing key leaves null, and the mapper passes that null on.
+         * Boxed, so a missing key leaves null, which the mapper reads as off.
          */
         @SerializedName("isMultiAuthEnabled")
         public Boolean isMultiAuthEnabled;

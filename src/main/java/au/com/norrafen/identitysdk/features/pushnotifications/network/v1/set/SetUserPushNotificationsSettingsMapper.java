@@ -10,13 +10,14 @@ public class SetUserPushNotificationsSettingsMapper implements DomainMapper<Push
 
     @Override
     public SetUserPushNotificationsSettingsRequest map(final PushNotificationSettings pushNotificationSettings) {
-        // Null settings give a null request rather than an empty one.
+        // Null settings give a null request rather than an empty one. Absent multi-auth
+        // preferences are sent as off, as PushNotificationSettings.getMultiAuth reads them.
         if (pushNotificationSettings != null) {
             return new SetUserPushNotificationsSettingsRequest(
                     pushNotificationSettings.getEnabled(),
                     pushNotificationSettings.getMultiAuthPreferences() != null ?
                             pushNotificationSettings.getMultiAuthPreferences().getMultiAuth() :
-                            null
+                            false
             );
         }
         return null;

@@ -34,7 +34,7 @@ public class GetUserPushNotificationsSettingsMapper implements DomainMapper<GetU
             if (CollectionUtils.isNotEmpty(preferencesDto.getCatalogPreferences())) {
                 for (final CatalogPreferenceDto catalogPreferenceDto : preferencesDto.getCatalogPreferences()) {
                     if (CatalogPreferenceDto.CatalogPreferenceApiStructType.MULTIAUTH.equals(catalogPreferenceDto.apiStructType)) {
-                        settings.getMultiAuthPreferences().setMultiAuth(catalogPreferenceDto.multiAuth.isPushEnabled);
+                        settings.getMultiAuthPreferences().setMultiAuth(Boolean.TRUE.equals(catalogPreferenceDto.multiAuth.isPushEnabled));
                     }
                     // A card list is replaced only when the incoming list is non-empty. An empty
                     // list leaves the settings' current card list untouched.
