@@ -73,6 +73,13 @@ public abstract class DelayedVisibilityAdapter extends HeaderFooterAdapter {
         }
     }
 
+    /**
+     * The view to show while there is no data; it is updated at each notifyDataSetChanged.
+     */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
     public void setEmptyViewVisibility(int visibility) {
         View view = this.emptyView;
         if (view != null) {

@@ -29,6 +29,13 @@ public abstract class ViewVisibilityAdapter<VH extends RecyclerView.ViewHolder> 
         setEmptyViewVisibility(getItemCount() > 0 ? 8 : 0);
     }
 
+    /**
+     * The view to show while there are no items; it is updated at each notifyDataSetChanged.
+     */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
     public void setEmptyViewVisibility(int visibility) {
         View view = this.emptyView;
         if (view != null) {

@@ -10,8 +10,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
@@ -20,16 +22,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import au.com.norrafen.nabcommonui.R;
+import au.com.norrafen.nabcommonui.adapter.DelayedVisibilityAdapter;
+import au.com.norrafen.nabcommonui.adapter.ViewVisibilityAdapter;
 import au.com.norrafen.nabcommonui.demo.SwipeToDeleteActivity;
 import au.com.norrafen.nabcommonui.demo.UiDemoInputActivity;
 import au.com.norrafen.nabcommonui.view.swipe.SwipeActionDecorator;
 import au.com.norrafen.nabcommonui.view.swipe.SwipeCallback;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Search views, tabs with badges, two-column rows, accessible swipe-refresh and swipe to delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,37 @@ public class ListAndSearchWidgetsTest {
         accessible.setInputInformationText("3 results");
         assertEquals("Search payees, 3 results", ((NabAccessibleInputInformationEditText) accessible.getSearchEditText())
                 .getTextForAccessibility().toString());
+    }
+
+    @Test
+    public void listAdaptersShowTheirEmptyViewOnlyWhileTheyHaveNoData() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] count = {0};
+        DelayedVisibilityAdapter delayed = new DelayedVisibilityAdapter(false, false) {
+            public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) { return null; }
+            public int getDataCount() { return count[0]; }
+        };
+        View delayedEmpty = new View(context);
+        delayedEmpty.setVisibility(View.GONE);
+        delayed.setEmptyView(delayedEmpty);
+        delayed.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, delayedEmpty.getVisibility());
+        count[0] = 1;
+        delayed.notifyDataSetChanged();
+        assertEquals(View.GONE, delayedEmpty.getVisibility());
+
+        ViewVisibilityAdapter<RecyclerView.ViewHolder> plain = new ViewVisibilityAdapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return null; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return count[0] - 1; }
+        };
+        View plainEmpty = new View(context);
+        plainEmpty.setVisibility(View.GONE);
+        plain.setEmptyView(plainEmpty);
+        plain.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, plainEmpty.getVisibility());
     }
 
     @Test
