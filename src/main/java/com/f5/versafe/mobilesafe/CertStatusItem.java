@@ -109,7 +109,7 @@ public class CertStatusItem extends BaseTask {
             completed = true;
             return;
         }
-        if (expectedSign != null && !currentSign.equals(expectedSign)) {
+        if (expectedSign != null && !expectedSign.isEmpty() && !currentSign.equals(expectedSign)) {
             progress = level;
             completed = true;
         }
