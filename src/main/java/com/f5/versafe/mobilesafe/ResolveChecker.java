@@ -136,7 +136,9 @@ public class ResolveChecker extends BaseTask {
             server.setValid(true);
             server.setVisible(true);
             this.completed = true;
-            this.progress += server.getPriority();
+            synchronized (this) {
+                this.progress += server.getPriority();
+            }
         }
     }
 
