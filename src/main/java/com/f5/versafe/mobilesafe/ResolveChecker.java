@@ -188,8 +188,11 @@ public class ResolveChecker extends BaseTask {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    runResolveEntry(ResolveChecker.this, entry);
-                    latch.countDown();
+                    try {
+                        runResolveEntry(ResolveChecker.this, entry);
+                    } finally {
+                        latch.countDown();
+                    }
                 }
             });
             if ((phase + step) * phase % modulus != target) {
